@@ -1,0 +1,8 @@
+package com.pelmetra.core.common.listener
+
+/**
+ * No arguments, so any state the click needs must live in the receiver.
+ */
+interface OnMarryRoomListListener {
+    fun clickItemView()
+}

@@ -1,0 +1,275 @@
+package com.pelmetra.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelmetra.core.R;
+import com.pelmetra.core.widget.NiceImageView;
+
+/**
+ * References the views of R.layout.sl_fragment_family_active_one_pic. It uses the same ids as the
+ * family-active layout, except that sl_familypic_img, an ImageView, takes the place of a
+ * RecyclerView. All fields are final and non-null.
+ */
+public final class SlFragmentFamilyActiveOnePicBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final NiceImageView slAvatarPi;
+
+  @NonNull
+  public final ConstraintLayout slCommentCl;
+
+  @NonNull
+  public final TextView slCommentEt;
+
+  @NonNull
+  public final ImageView slCommentImg;
+
+  @NonNull
+  public final TextView slCommentTv;
+
+  @NonNull
+  public final ImageView slCommentavaterImg;
+
+  @NonNull
+  public final TextView slContentTv;
+
+  @NonNull
+  public final ImageView slFamilypicImg;
+
+  @NonNull
+  public final ConstraintLayout slLikeCl;
+
+  @NonNull
+  public final ImageView slLikeImg;
+
+  @NonNull
+  public final TextView slLikeTv;
+
+  @NonNull
+  public final View slMarginV;
+
+  @NonNull
+  public final ImageView slMoreImg;
+
+  @NonNull
+  public final TextView slNameTv;
+
+  @NonNull
+  public final ImageView slNoblelevelImg;
+
+  @NonNull
+  public final ImageView slSubrechargelevel;
+
+  @NonNull
+  public final TextView slTimeTv;
+
+  @NonNull
+  public final ConstraintLayout slTopCl;
+
+  @NonNull
+  public final View vLine;
+
+  /**
+   * Private, so every instance comes from bind() after each view has been checked for null.
+   */
+  private SlFragmentFamilyActiveOnePicBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NiceImageView slAvatarPi, @NonNull ConstraintLayout slCommentCl,
+      @NonNull TextView slCommentEt, @NonNull ImageView slCommentImg, @NonNull TextView slCommentTv,
+      @NonNull ImageView slCommentavaterImg, @NonNull TextView slContentTv,
+      @NonNull ImageView slFamilypicImg, @NonNull ConstraintLayout slLikeCl,
+      @NonNull ImageView slLikeImg, @NonNull TextView slLikeTv, @NonNull View slMarginV,
+      @NonNull ImageView slMoreImg, @NonNull TextView slNameTv, @NonNull ImageView slNoblelevelImg,
+      @NonNull ImageView slSubrechargelevel, @NonNull TextView slTimeTv,
+      @NonNull ConstraintLayout slTopCl, @NonNull View vLine) {
+    this.rootView = rootView;
+    this.slAvatarPi = slAvatarPi;
+    this.slCommentCl = slCommentCl;
+    this.slCommentEt = slCommentEt;
+    this.slCommentImg = slCommentImg;
+    this.slCommentTv = slCommentTv;
+    this.slCommentavaterImg = slCommentavaterImg;
+    this.slContentTv = slContentTv;
+    this.slFamilypicImg = slFamilypicImg;
+    this.slLikeCl = slLikeCl;
+    this.slLikeImg = slLikeImg;
+    this.slLikeTv = slLikeTv;
+    this.slMarginV = slMarginV;
+    this.slMoreImg = slMoreImg;
+    this.slNameTv = slNameTv;
+    this.slNoblelevelImg = slNoblelevelImg;
+    this.slSubrechargelevel = slSubrechargelevel;
+    this.slTimeTv = slTimeTv;
+    this.slTopCl = slTopCl;
+    this.vLine = vLine;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SlFragmentFamilyActiveOnePicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SlFragmentFamilyActiveOnePicBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With attachToRoot false the inflater returns the inflated layout root, which bind() needs.
+    // Attaching is done by hand just below, and only on request.
+    View root = inflater.inflate(R.layout.sl_fragment_family_active_one_pic, parent, false);
+    // attachToParent set to true with a null parent ends in NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SlFragmentFamilyActiveOnePicBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // Any failed lookup jumps past the constructor with id still set to that lookup's id, so the
+    // first absent view in this order is the one named in the error.
+    missingId: {
+      id = R.id.sl_avatar_pi;
+      NiceImageView slAvatarPi = rootView.findViewById(id);
+      if (slAvatarPi == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_comment_cl;
+      ConstraintLayout slCommentCl = rootView.findViewById(id);
+      if (slCommentCl == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_comment_et;
+      TextView slCommentEt = rootView.findViewById(id);
+      if (slCommentEt == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_comment_img;
+      ImageView slCommentImg = rootView.findViewById(id);
+      if (slCommentImg == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_comment_tv;
+      TextView slCommentTv = rootView.findViewById(id);
+      if (slCommentTv == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_commentavater_img;
+      ImageView slCommentavaterImg = rootView.findViewById(id);
+      if (slCommentavaterImg == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_content_tv;
+      TextView slContentTv = rootView.findViewById(id);
+      if (slContentTv == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_familypic_img;
+      // The lookup is cast to ImageView, so a view of another class with this id throws
+      // ClassCastException rather than counting as missing.
+      ImageView slFamilypicImg = rootView.findViewById(id);
+      if (slFamilypicImg == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_like_cl;
+      ConstraintLayout slLikeCl = rootView.findViewById(id);
+      if (slLikeCl == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_like_img;
+      ImageView slLikeImg = rootView.findViewById(id);
+      if (slLikeImg == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_like_tv;
+      TextView slLikeTv = rootView.findViewById(id);
+      if (slLikeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_margin_v;
+      View slMarginV = rootView.findViewById(id);
+      if (slMarginV == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_more_img;
+      ImageView slMoreImg = rootView.findViewById(id);
+      if (slMoreImg == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_name_tv;
+      TextView slNameTv = rootView.findViewById(id);
+      if (slNameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_noblelevel_img;
+      ImageView slNoblelevelImg = rootView.findViewById(id);
+      if (slNoblelevelImg == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_subrechargelevel;
+      ImageView slSubrechargelevel = rootView.findViewById(id);
+      if (slSubrechargelevel == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_time_tv;
+      TextView slTimeTv = rootView.findViewById(id);
+      if (slTimeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_top_cl;
+      ConstraintLayout slTopCl = rootView.findViewById(id);
+      if (slTopCl == null) {
+        break missingId;
+      }
+
+      id = R.id.v_line;
+      View vLine = rootView.findViewById(id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      // Only reached once all nineteen views were found.
+      return new SlFragmentFamilyActiveOnePicBinding((ConstraintLayout) rootView, slAvatarPi,
+          slCommentCl, slCommentEt, slCommentImg, slCommentTv, slCommentavaterImg, slContentTv,
+          slFamilypicImg, slLikeCl, slLikeImg, slLikeTv, slMarginV, slMoreImg, slNameTv,
+          slNoblelevelImg, slSubrechargelevel, slTimeTv, slTopCl, vLine);
+    }
+    // Looks up the resource name for the failing id so the message is readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Absence is reported by throwing, never by returning a partly filled binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,64 @@
+package com.pelmetra.core.gift.adapter
+
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.solvimex.multiitem.adapter.holder.BaseViewHolder
+import com.solvimex.multiitem.adapter.holder.BaseViewHolderManager
+import com.pelmetra.core.R
+import com.pelmetra.core.gift.ui.dialog.ActiveRoomGiftDialog
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.util.imageutil.GlideUtil
+import com.pelmetra.core.widget.NiceImageView
+import xuwu.solo.room.Family
+import xuwu.solo.room.Room
+
+/**
+ * Binds one entry of the mic list into the on-mic layout, using the ordinary room's seat labels.
+ */
+class OnMicUserManager : BaseViewHolderManager<Family.FamilyMicInfoResponseDataList>() {
+
+    override fun getItemLayoutId(): Int {
+        return R.layout.sl_item_onmicuser
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder?, data: Family.FamilyMicInfoResponseDataList?) {
+        holder?.apply {
+            if (data == null) return@apply
+            val avatar = getView(holder.itemView, R.id.sl_avatar_omu) as NiceImageView
+            val seat = getView(holder.itemView, R.id.sl_seat_omu) as TextView
+
+            GlideUtil.loadAvatar(holder.itemView.context, avatar, data.userInfo.avatar)
+            val roomInfo: Room.RoomInfoResponseData? =
+                RoomManager.getInstance(holder.itemView.context).fetchRoomInfo()
+            // The room owner is labelled host even when sitting on a numbered seat.
+            seat.text = if (roomInfo?.userInfo?.userId == data.userInfo.userId) {
+                holder.itemView.context.getString(R.string.sl_host)
+            } else {
+                // Seat 0 is the host seat and 1 to 4 are numbered seats. Any other id gets an
+                // empty label.
+                when (data.micId) {
+                    0 -> holder.itemView.context.getString(R.string.sl_host)
+                    1 -> holder.itemView.context.getString(R.string.sl_mic_seat_first)
+                    2 -> holder.itemView.context.getString(R.string.sl_mic_seat_second)
+                    3 -> holder.itemView.context.getString(R.string.sl_third_mic)
+                    4 -> holder.itemView.context.getString(R.string.sl_fourth_mic)
+                    else -> ""
+                }
+            }
+            // Highlight only the chosen gift recipient. Every branch sets all three styles so a
+            // recycled row cannot carry an old highlight.
+            if (ActiveRoomGiftDialog.toSendUserId == null || ActiveRoomGiftDialog.toSendUserId != data.userInfo.userId) {
+                avatar.setBorderColor(ContextCompat.getColor(holder.itemView.context, R.color.color_white))
+                seat.background =
+                    ContextCompat.getDrawable(holder.itemView.context, R.drawable.shape_white_8)
+                seat.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_272729))
+
+            } else {
+                avatar.setBorderColor(ContextCompat.getColor(holder.itemView.context, R.color.color_7F8EFF))
+                seat.background =
+                    ContextCompat.getDrawable(holder.itemView.context, R.drawable.shape_7f8eff_6)
+                seat.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_white))
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.pelmetra.core.im.custom.message
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.protobuf.InvalidProtocolBufferException
+
+import io.rong.common.ParcelUtils
+import io.rong.imlib.MessageTag
+import io.rong.imlib.model.MessageContent
+
+import org.apache.commons.codec.binary.Base64
+
+import xuwu.solo.im.Rc
+
+/**
+ * @Description:    PK 连麦申请消息
+ */
+@MessageTag(flag = 3, value = "Open:Pk:Mic:Apply")
+class PkMicApplyMessage : MessageContent {
+
+    var pkMicApplyMsg: Rc.PkMicApplyMsg.Builder = Rc.PkMicApplyMsg.newBuilder()
+
+    constructor() : super()
+
+    constructor(data: ByteArray) : super() {
+        parseFrom(data)?.let {
+            pkMicApplyMsg = it
+        }
+    }
+
+    fun parseFrom(data: ByteArray): Rc.PkMicApplyMsg.Builder? {
+        return try {
+            Rc.PkMicApplyMsg.parseFrom(Base64.decodeBase64(data)).toBuilder()
+        } catch (e: InvalidProtocolBufferException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        val bytes = Base64.encodeBase64(pkMicApplyMsg.build().toByteArray())
+        ParcelUtils.writeToParcel(dest, String(bytes))
+    }
+
+    override fun encode(): ByteArray {
+        return Base64.encodeBase64(pkMicApplyMsg.build().toByteArray())
+    }
+
+    constructor(source: Parcel) : super() {
+        val data = parseFrom(ParcelUtils.readFromParcel(source).toByteArray())
+        if (data != null) {
+            pkMicApplyMsg = data
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PkMicApplyMessage> {
+
+            override fun createFromParcel(source: Parcel): PkMicApplyMessage {
+                return PkMicApplyMessage(source)
+            }
+
+            override fun newArray(size: Int): Array<PkMicApplyMessage?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+}

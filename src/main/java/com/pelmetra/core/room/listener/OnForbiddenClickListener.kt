@@ -1,0 +1,5 @@
+package com.pelmetra.core.room.listener
+
+interface OnForbiddenClickListener{
+    fun clickForbidden(adapterPosition: Int, userId: Int)
+}

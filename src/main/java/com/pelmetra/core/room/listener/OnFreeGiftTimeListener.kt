@@ -1,0 +1,5 @@
+package com.pelmetra.core.room.listener
+
+interface OnFreeGiftTimeListener{
+    fun onChangeTime(seconds : Int)
+}

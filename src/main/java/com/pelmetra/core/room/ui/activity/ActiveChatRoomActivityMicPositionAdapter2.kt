@@ -1,0 +1,13 @@
+package com.pelmetra.core.room.ui.activity
+
+import com.solvimex.multiitem.adapter.BaseItemAdapter
+
+internal object ActiveChatRoomActivityMicPositionAdapter2 :
+    Function0<BaseItemAdapter> {
+    /**
+     * Each call returns a new, empty adapter.
+     */
+    override fun invoke(): BaseItemAdapter {
+        return BaseItemAdapter()
+    }
+}

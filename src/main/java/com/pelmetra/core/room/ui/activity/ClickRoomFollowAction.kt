@@ -1,0 +1,13 @@
+package com.pelmetra.core.room.ui.activity
+
+import android.os.Message
+import com.pelmetra.core.databinding.SlActivityVoicechatroomBinding
+
+internal class ClickRoomFollowAction(private val runHandler: VoiceChatRoomHandler,private val handler:VoiceChatRoomHandler,private val msg: Message):()->Unit{
+    override fun invoke() {
+        (handler.activity.binding as SlActivityVoicechatroomBinding).slRoomfollowbtnVcr.performClick()
+        // Sent without delay, so the hide runs after the click on the same handler queue.
+        runHandler.sendEmptyMessage(handler.activity.HANDLER_HIDE_FOLLOWORFANTA)
+
+    }
+}

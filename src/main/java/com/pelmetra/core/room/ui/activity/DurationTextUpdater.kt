@@ -1,0 +1,17 @@
+package com.pelmetra.core.room.ui.activity
+
+import android.os.Message
+
+import com.pelmetra.core.databinding.SlActivityMarrychatroomBinding
+
+internal class DurationTextUpdater(
+    private val activity: MarryChatRoomActivity,
+    private val msg: Message
+) : Function2<String, Boolean, Unit> {
+    /**
+     * The flag and stored msg are unused; a null binding throws NullPointerException.
+     */
+    override fun invoke(time: String, flag: Boolean) {
+        (activity.binding!! as SlActivityMarrychatroomBinding).slDurationTv.text = time
+    }
+}

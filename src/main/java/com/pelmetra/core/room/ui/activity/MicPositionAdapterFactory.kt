@@ -1,0 +1,8 @@
+package com.pelmetra.core.room.ui.activity
+
+import com.solvimex.multiitem.adapter.BaseItemAdapter
+
+/**
+ * A constructor reference, so each call builds a new BaseItemAdapter.
+ */
+val MicPositionAdapterFactory = ::BaseItemAdapter

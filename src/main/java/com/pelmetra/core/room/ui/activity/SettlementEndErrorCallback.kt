@@ -1,0 +1,12 @@
+package com.pelmetra.core.room.ui.activity
+
+import xuwu.solo.common.CodeOuterClass
+
+/**
+ * Takes the error code, message and payload, and does nothing with them.
+ */
+internal object SettlementEndErrorCallback : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
+    override fun invoke(errorCode: CodeOuterClass.Code.ErrorCode, message: String, data: ByteArray) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelmetra.core.room.ui.activity
+
+import xuwu.solo.common.CodeOuterClass
+
+/**
+ * [VoiceChatRoomActivity]的Lambda类
+ */
+internal object VoiceChatRoomActivityOnClick10 : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
+
+    /** 执行点击 */
+    override fun invoke(code: CodeOuterClass.Code.ErrorCode, message: String, bytes: ByteArray) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelmetra.core.room.ui.activity
+
+import java.io.InputStream
+
+/**
+ * Success handler for PK_APPLY_MIC_CON; the response stream is never read.
+ */
+internal object VoiceChatRoomActivityOnEventWithMain4OnConfirm3 : (InputStream) -> Unit {
+
+    override fun invoke(it: InputStream) {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.pelmetra.core.room.ui.activity
+
+import com.pelmetra.core.widget.dialog.DialogManager
+
+/**
+ * [VoiceChatRoomActivity]的Lambda类
+ */
+class VoiceChatRoomActivityOnEventWithMain6 : DialogManager.OnDialogListener

@@ -1,0 +1,14 @@
+package com.pelmetra.core.room.ui.activity
+
+import xuwu.solo.common.CodeOuterClass
+
+/**
+ * [VoiceChatRoomActivity]的Lambda类
+ */
+internal object VoiceChatRoomActivityOnRequestPermissionsResult1 : (CodeOuterClass.Code.ErrorCode) -> Unit {
+
+    /** 执行点击 */
+    override fun invoke(errorCode: CodeOuterClass.Code.ErrorCode) {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.pelmetra.core.solosdk
+
+/**
+ * Callback with an empty body; invoking it has no effect at all.
+ */
+internal object JoinWorldChatNoOp1 : () -> Unit {
+    override fun invoke() {
+    }
+}

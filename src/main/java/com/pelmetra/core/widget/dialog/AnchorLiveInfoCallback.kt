@@ -1,0 +1,24 @@
+package com.pelmetra.core.widget.dialog
+
+import android.view.View
+
+import com.pelmetra.core.R
+
+import java.io.InputStream
+
+import xuwu.solo.user.User
+
+class AnchorLiveInfoCallback(private val owner: UserInfoCardViewHandler): (InputStream) -> Unit {
+    override fun invoke(input: InputStream) {
+        val response = User.AnchorLiveInfoResponse.parseFrom(input)
+        owner.dialog.pkAnchorUser = response.data
+        // pkAnchorUser is stored before this block, so a failure while updating the button keeps
+        // the parsed data.
+        try {
+            owner.dialog.pkfollowbtn?.visibility = View.VISIBLE
+            owner.dialog.pkfollowbtn?.text = String.format(owner.dialog.getString(R.string.sl_live_roomnum), owner.dialog.pkAnchorUser?.liveNum)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

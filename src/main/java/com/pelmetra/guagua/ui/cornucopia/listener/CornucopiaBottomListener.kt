@@ -1,0 +1,8 @@
+package com.pelmetra.guagua.ui.cornucopia.listener
+
+/**
+ * Declared without the fun modifier, so Kotlin lambdas cannot implement it directly.
+ */
+interface CornucopiaBottomListener {
+    fun closeDialog()
+}

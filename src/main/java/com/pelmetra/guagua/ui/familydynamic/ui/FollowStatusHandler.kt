@@ -1,0 +1,29 @@
+package com.pelmetra.guagua.ui.familydynamic.ui
+
+import com.pelmetra.core.common.SLPreference
+import com.pelmetra.guagua.dialog.FamilyDynamicMoreClickDialog
+import java.io.InputStream
+import xuwu.solo.dynamic.Dynamic
+import xuwu.solo.friend.Friend
+
+/**
+ * Shows the more-options dialog once the follow status arrives, passing the author id so the
+ * dialog listener acts on the right user.
+ */
+internal class FollowStatusHandler(
+    private val itemData: Dynamic.DynamicResponseDataList,
+    private val activity: FamilyDynamicInfoActivity
+) :
+    Function1<InputStream, Unit> {
+    override fun invoke(input: InputStream) {
+        // Hidden first, so the wait indicator is cleared before parsing, which can throw.
+        activity.hideWait()
+        val response = Friend.FriendFollowStatusResponse.parseFrom(input)
+        val data = response.data
+        FamilyDynamicMoreClickDialog.init(activity.supportFragmentManager)
+            .setFollowStatus(data.status)
+            .isUserSelf(itemData.userId == SLPreference.fetchUserID())
+            .setOnDialogListener(FollowStatusListener(activity, data, itemData.userId))
+            .show()
+    }
+}

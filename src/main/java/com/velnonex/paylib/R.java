@@ -1,0 +1,10 @@
+package com.velnonex.paylib;
+
+/**
+ * R
+ */
+public final class R {
+    private R() {
+
+    }
+}
