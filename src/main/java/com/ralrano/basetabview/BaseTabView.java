@@ -1,5 +1,6 @@
 package com.ralrano.basetabview;
 
+import com.pelmetra.core.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
