@@ -225,6 +225,12 @@ public final class SlActivityActivechatroomBinding implements ViewBinding {
   @NonNull
   public final RecyclerView slWorldplazarvFcr;
 
+  /**
+   * The mic list header is an included layout; its seats are reached through it.
+   */
+  @NonNull
+  public final SlWidgetMiclistheaderBinding slMiclistheaderLayout;
+
   private SlActivityActivechatroomBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout caranimcontainerFcr, @NonNull FrameLayout gameContainer,
       @NonNull FrameLayout giftanimcontainerFcr, @NonNull ImageView imageView,
@@ -255,7 +261,8 @@ public final class SlActivityActivechatroomBinding implements ViewBinding {
       @NonNull FadingEdgeRecyclerView slScreenchatrvFcr,
       @NonNull RecyclerView slScreenchatrvsmallFcr, @NonNull View slStowredpointV,
       @NonNull SuperGiftFloatBar slSupergiftfloatbarFcr, @NonNull TextView slTalkbtnFcr,
-      @NonNull ImageView slVoicebtnFcr, @NonNull RecyclerView slWorldplazarvFcr) {
+      @NonNull ImageView slVoicebtnFcr, @NonNull RecyclerView slWorldplazarvFcr,
+      @NonNull SlWidgetMiclistheaderBinding slMiclistheaderLayout) {
     this.rootView = rootView;
     this.caranimcontainerFcr = caranimcontainerFcr;
     this.gameContainer = gameContainer;
@@ -316,6 +323,7 @@ public final class SlActivityActivechatroomBinding implements ViewBinding {
     this.slTalkbtnFcr = slTalkbtnFcr;
     this.slVoicebtnFcr = slVoicebtnFcr;
     this.slWorldplazarvFcr = slWorldplazarvFcr;
+    this.slMiclistheaderLayout = slMiclistheaderLayout;
   }
 
   /**
@@ -724,6 +732,14 @@ public final class SlActivityActivechatroomBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sl_miclistheader_layout;
+      View slMiclistheaderLayout = rootView.findViewById(id);
+      if (slMiclistheaderLayout == null) {
+        break missingId;
+      }
+      SlWidgetMiclistheaderBinding binding_slMiclistheaderLayout =
+          SlWidgetMiclistheaderBinding.bind(slMiclistheaderLayout);
+
       // The cast throws ClassCastException if the view given to bind is not a ConstraintLayout.
       // Arguments are positional and many share a type (ImageView, TextView, RecyclerView), so
       // swapping two of them here or in the constructor still compiles and silently wires fields
@@ -740,7 +756,8 @@ public final class SlActivityActivechatroomBinding implements ViewBinding {
           slMicpositionRv, slMiddleCl, slMsgtipFcr, slMusicplaybtnFcr, slNewmessagebtnFcr, slOpenTv,
           slPackUpTv, slQuitgameImg, slRedenvelopesviewFrc, slRoombarrier, slRoomopenImg,
           slRoomstowV, slSalarybtnFcr, slScreenchatrvFcr, slScreenchatrvsmallFcr, slStowredpointV,
-          slSupergiftfloatbarFcr, slTalkbtnFcr, slVoicebtnFcr, slWorldplazarvFcr);
+          slSupergiftfloatbarFcr, slTalkbtnFcr, slVoicebtnFcr, slWorldplazarvFcr,
+          binding_slMiclistheaderLayout);
     }
     // Reached only through break missingId, since the success path returns inside the labeled
     // block. The resource name gives a readable package:id/name string instead of the raw integer.

@@ -167,6 +167,15 @@ public final class SlActivityMarrychatroomBinding implements ViewBinding {
   @NonNull
   public final RecyclerView slWorldplazarvFcr;
 
+  @NonNull
+  public final FrameLayout fgiftbeanimationFy;
+
+  @NonNull
+  public final TextView slTurnovertipsTv;
+
+  @NonNull
+  public final FrameLayout superGiftfloatfa;
+
   private SlActivityMarrychatroomBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout caranimcontainerFcr, @NonNull View compereBg,
       @NonNull FrameLayout giftanimcontainerFcr, @NonNull ImageView imageView,
@@ -190,7 +199,9 @@ public final class SlActivityMarrychatroomBinding implements ViewBinding {
       @NonNull FadingEdgeRecyclerView slScreenchatrvFcr,
       @NonNull SuperGiftFloatBar slSupergiftfloatbarFcr, @NonNull TextView slTalkbtnFcr,
       @NonNull TextView slTurnovervalueTv, @NonNull ImageView slVoicebtnFcr,
-      @NonNull RecyclerView slWorldplazarvFcr) {
+      @NonNull RecyclerView slWorldplazarvFcr,
+      @NonNull FrameLayout fgiftbeanimationFy, @NonNull TextView slTurnovertipsTv,
+      @NonNull FrameLayout superGiftfloatfa) {
     this.rootView = rootView;
     this.caranimcontainerFcr = caranimcontainerFcr;
     this.compereBg = compereBg;
@@ -231,6 +242,9 @@ public final class SlActivityMarrychatroomBinding implements ViewBinding {
     this.slTurnovervalueTv = slTurnovervalueTv;
     this.slVoicebtnFcr = slVoicebtnFcr;
     this.slWorldplazarvFcr = slWorldplazarvFcr;
+    this.fgiftbeanimationFy = fgiftbeanimationFy;
+    this.slTurnovertipsTv = slTurnovertipsTv;
+    this.superGiftfloatfa = superGiftfloatfa;
   }
 
   /**
@@ -517,6 +531,24 @@ public final class SlActivityMarrychatroomBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fgiftbeanimation_fy;
+      FrameLayout fgiftbeanimationFy = rootView.findViewById(id);
+      if (fgiftbeanimationFy == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_turnovertips_tv;
+      TextView slTurnovertipsTv = rootView.findViewById(id);
+      if (slTurnovertipsTv == null) {
+        break missingId;
+      }
+
+      id = R.id.super_giftfloatfa;
+      FrameLayout superGiftfloatfa = rootView.findViewById(id);
+      if (superGiftfloatfa == null) {
+        break missingId;
+      }
+
       // The cast happens only after every lookup has succeeded. A root that is not a
       // ConstraintLayout therefore throws ClassCastException, and only when all child ids were
       // present.
@@ -528,7 +560,8 @@ public final class SlActivityMarrychatroomBinding implements ViewBinding {
           slMicbtnFcr, slMicposition1Acr, slMicposition2Acr, slMicposition3Acr, slMicposition4Acr,
           slMicposition5Acr, slMicposition6Acr, slMicposition7Acr, slMsgtipFcr, slMusicplaybtnFcr,
           slNewmessagebtnFcr, slScreenchatrvFcr, slSupergiftfloatbarFcr, slTalkbtnFcr,
-          slTurnovervalueTv, slVoicebtnFcr, slWorldplazarvFcr);
+          slTurnovervalueTv, slVoicebtnFcr, slWorldplazarvFcr,
+          fgiftbeanimationFy, slTurnovertipsTv, superGiftfloatfa);
     }
     // Converts the numeric id into its full resource name for the message. For example, if every
     // lookup before sidegiftbar2_fcr succeeded and that one returned null, id still holds
