@@ -8,8 +8,8 @@ final class FmpColorfulActivity$13 extends AnimatorListenerAdapter
     final FmpColorfulActivity activity;
     
     FmpColorfulActivity$13(FmpColorfulActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
     
     @Override

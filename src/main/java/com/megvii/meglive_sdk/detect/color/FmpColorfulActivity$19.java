@@ -10,8 +10,8 @@ final class FmpColorfulActivity$19 extends AnimatorListenerAdapter
     final FmpColorfulActivity activity;
     
     FmpColorfulActivity$19(FmpColorfulActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
     
     @Override

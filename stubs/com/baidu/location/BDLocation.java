@@ -1,0 +1,10 @@
+// Stand-in for Baidu location's result (com.baidu.location).
+package com.baidu.location;
+
+public class BDLocation {
+    private String city;
+
+    public String getCity() {
+        return city;
+    }
+}
