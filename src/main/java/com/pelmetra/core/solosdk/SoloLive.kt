@@ -620,7 +620,7 @@ class SoloLive private constructor() {
     }
 
     fun isIMConnection(): Boolean {
-        return RYManager.isConnecting
+        return RYManager.isConnecting()
     }
 
     fun startConversation(

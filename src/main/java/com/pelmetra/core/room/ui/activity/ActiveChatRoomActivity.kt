@@ -162,7 +162,7 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
     // assignment throws UninitializedPropertyAccessException.
     private val mISudFSMMG: ISudFSMMG = SudFSMMGHandler(this)
 
-    override fun addWorldHistoryMessage(list: List<Message>) {
+    override fun addWorldHistoryMessage(list: MutableList<Message>?) {
         // The qualified super call runs the default body that OnWorldPlazaListener supplies.
         // Kotlin requires this form when more than one supertype provides a body for the same
         // member.
