@@ -56,7 +56,7 @@ class AssistsfansView : FrameLayout {
 
     fun setOnItemClickListener(callback: (userId: Int) -> Unit) {
         assistsfansAdapter.setOnItemClickListener(object :
-            OnItemClickListener() {
+            OnItemClickListener {
             override fun onItemClick(viewHolder: BaseViewHolder?) {
                 // Every item is a fans entry, so the item is cast straight to that type.
                 val fans = (viewHolder?.itemData as Rank.LastWeekResponseDataListFans)

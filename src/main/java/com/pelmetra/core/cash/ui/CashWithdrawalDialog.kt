@@ -54,7 +54,7 @@ class CashWithdrawalDialog : BaseLDialog<CashWithdrawalDialog>() {
                     val spaceWidth = context.dp2px(25.0F)
                     addItemDecoration(GridItemDecoration(spaceWidth))
                 }
-                withdrawalAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                withdrawalAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         // Items are the amounts themselves, so the clicked amount becomes the one
                         // sent on submit. The full refresh redraws both the old and the new

@@ -25,7 +25,7 @@ class TopEmptyItemState(
         tip.text = emptyTip
         // When colorRes is null, the text keeps the colour from the layout.
         colorRes?.let {
-            tip.setTextColor(ContextCompat.getColor(holder.itemView?.context, it))
+            tip.setTextColor(ContextCompat.getColor(holder.itemView.context, it))
         }
     }
 }

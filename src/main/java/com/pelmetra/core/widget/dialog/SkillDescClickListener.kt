@@ -4,7 +4,7 @@ import com.solvimex.multiitem.adapter.holder.BaseViewHolder
 import com.solvimex.multiitem.listener.OnItemClickListener
 import com.pelmetra.core.util.OnClickUtils
 
-class SkillDescClickListener(private val owner: UserInfoCardViewHandler): OnItemClickListener() {
+class SkillDescClickListener(private val owner: UserInfoCardViewHandler): OnItemClickListener {
     override fun onItemClick(viewHolder: BaseViewHolder?) {
         // Only the first of rapid repeated taps gets through, and the card closes even when no
         // activity is attached.

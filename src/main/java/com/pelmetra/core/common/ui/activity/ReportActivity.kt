@@ -107,7 +107,7 @@ class ReportActivity : SLSimpleActivity<SlActivityReportBinding>(), OnClickListe
             }
         })
         reportPicAdapter.setDataItems(localMedias)
-        reportPicAdapter.setOnItemClickListener(object : OnItemClickListener() {
+        reportPicAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(viewHolder: BaseViewHolder?) {
                 val localMedia = viewHolder?.itemData as LocalMedia
                 //选择图片

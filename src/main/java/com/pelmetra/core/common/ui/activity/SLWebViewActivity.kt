@@ -68,7 +68,7 @@ class SLWebViewActivity : SLSimpleActivity<SlActivityWebviewBinding>() {
             }
             adapter = homeBannerAdapter
             homeBannerAdapter.register(WebViewActiveBean::class.java, WebViewActiveManager())
-            homeBannerAdapter.setOnItemClickListener(object : OnItemClickListener() {
+            homeBannerAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(viewHolder: BaseViewHolder?) {
                     val position = viewHolder?.itemPosition
                     homeBannerAdapter.dataList.forEachIndexed { index, any ->

@@ -59,7 +59,7 @@ class ActiveListDialog : BaseLDialog<ActiveListDialog>() {
                 // bannerList is read only here, when the view is built, so setParameter must come
                 // first. With no list the adapter stays empty.
                 bannerList?.let { activeAdapter.setDataItems(it) }
-                activeAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                activeAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         // bannerList is the only data given to the adapter, so every item is a
                         // BannerResponseDataList.

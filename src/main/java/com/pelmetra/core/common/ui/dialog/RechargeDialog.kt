@@ -95,7 +95,7 @@ class RechargeDialog : BaseLDialog<RechargeDialog>(), OnRechargeListener {
                 setting.setAutoSlideSpeed(3000)
                 bannerView!!.setUp(setting, bannerAdapter)
                 bannerAdapter.register(ConfigBanner.BannerResponseDataList::class.java, HomePageBannerManager())
-                bannerAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                bannerAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         if (viewHolder != null) {
                             val itemData = viewHolder.itemData

@@ -70,7 +70,7 @@ class MicPositionListDialog : BaseLDialog<MicPositionListDialog>() {
                 // attached.
                 SoloLive.instance.getSLContext()?.let {
                     micPositionAdapter.setDataItems((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList())
-                    micPositionAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                    micPositionAdapter.setOnItemClickListener(object : OnItemClickListener {
                         override fun onItemClick(viewHolder: BaseViewHolder?) {
                             // The row position indexes the list fetched at click time. It lines up
                             // with the tapped row only while that list matches the one loaded into

@@ -76,7 +76,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                 }
             }
         })
-        marryAdapter.setOnItemClickListener(object : OnItemClickListener() {
+        marryAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(viewHolder: BaseViewHolder?) {
                 // MarryRoomListResponseDataList is the only class registered on marryAdapter, so
                 // that is the type this cast expects.

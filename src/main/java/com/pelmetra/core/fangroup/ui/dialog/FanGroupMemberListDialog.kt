@@ -174,7 +174,7 @@ class FanGroupMemberListDialog : BaseLDialog<FanGroupMemberListDialog>() {
                             topView?.let { linearLayoutManager?.getPosition(it) }
                     }
                 })
-                fanRankListAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                fanRankListAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         val userinfodata = viewHolder?.itemData
                         // Item data is cast to FansUserInfoModel, the one model type registered

@@ -297,7 +297,7 @@ class ActiveRoomGiftDialog : BaseLDialog<ActiveRoomGiftDialog>(), OnSelectListen
                 onMicUserAdapter.register(Family.FamilyMicInfoResponseDataList::class.java, OnMarryMicUserManager())
                 onMicUserAdapter.register(Family.FamilyMicInfoResponseDataList::class.java, OnMicUserManager())
                 onMicUserAdapter.register(User.RcInfoResponseData::class.java, OnMarryGiftManager())
-                onMicUserAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                onMicUserAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         when (val data = viewHolder?.itemData) {
                             is Family.FamilyMicInfoResponseDataList -> {
@@ -493,7 +493,7 @@ class ActiveRoomGiftDialog : BaseLDialog<ActiveRoomGiftDialog>(), OnSelectListen
         }
 
         giftNumAdapter.register(Gift.PackageNumListResponseDataList::class.java, GiftNumManager())
-        giftNumAdapter.setOnItemClickListener(object : OnItemClickListener() {
+        giftNumAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(viewHolder: BaseViewHolder?) {
                 // Stores the chosen quantity; the send button reads it.
                 lastGiftNum = viewHolder?.itemData as Gift.PackageNumListResponseDataList

@@ -61,7 +61,7 @@ class GameListDialog : BaseLDialog<GameListDialog>() {
                 gameListAdapter.register(GameListResponseDataList::class.java, GameListManager())
                 // Throws if setParameter was never called or the data carries no list.
                 gameListAdapter.setDataItems(list!!)
-                gameListAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                gameListAdapter.setOnItemClickListener(object : OnItemClickListener {
                     // itemPosition indexes the same list handed to the adapter, e.g. gameId 12 and
                     // gameName Ludo give "12:Ludo".
                     override fun onItemClick(viewHolder: BaseViewHolder?) {

@@ -259,7 +259,7 @@ class GiftShelvesDialog : BaseLDialog<GiftShelvesDialog>() {
                 }
             })
 
-            giftNumAdapter.setOnItemClickListener(object : OnItemClickListener() {
+            giftNumAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(viewHolder: BaseViewHolder?) {
                     // Assumes every row is a PackageNumListResponseDataList, the only type
                     // registered on this adapter.

@@ -94,7 +94,7 @@ class NumberOfGiftGivingDialog() : BaseLDialog<NumberOfGiftGivingDialog>(){
                 }
                 // Shows at most the first four gift counts
                 giftNumberAdapter.setDataItems(giftNumList.subList(0,minOf(4, giftNumList.size)))
-                giftNumberAdapter.setOnItemClickListener(object : OnItemClickListener(){
+                giftNumberAdapter.setOnItemClickListener(object : OnItemClickListener{
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         // Fails with a NullPointerException if the clicked row has no data.
                         val bean = (viewHolder?.itemData ?: throw NullPointerException("null cannot be cast to non-null type xuwu.solo.gift.Counter.GiftCounterListResponseDataSpecList")) as GiftCounterListResponseDataSpecList

@@ -116,7 +116,7 @@ class MallPriceSelectDialog : BaseLDialog<MallPriceSelectDialog>() {
                 }
 
 
-                priceAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                priceAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         // The cast throws if the holder is null or its item is not a TimeConfig.
                         lastPrice = viewHolder?.itemData as TimeConfig

@@ -76,7 +76,7 @@ class ModifyPersonalActivity : SLSimpleActivity<SlActivityModifypersonalBinding>
         // The "add" placeholder goes in before any album item, so it stays at position 0; the
         // click handler tells it apart from image URLs by this exact string.
         albumAdapter.addDataItem("add")
-        albumAdapter.setOnItemClickListener(object : OnItemClickListener() {
+        albumAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(viewHolder: BaseViewHolder?) {
                 val data = viewHolder?.itemData as String
                 if (data == "add") {

@@ -79,7 +79,7 @@ class SwornBuildDialog : BaseLDialog<SwornBuildDialog>() {
                 recyclerView.layoutManager = GridLayoutManager(mContext,2)
                 recyclerView.addItemDecoration(GridItemDecoration(BaseLDialog.dp2px(mContext,20f)))
                 groupAdapter.register(ProposalRingBean::class.java, SwornCreateItemManager())
-                groupAdapter.onItemClickListener = object : OnItemClickListener(){
+                groupAdapter.onItemClickListener = object : OnItemClickListener{
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         val dataList : List<ProposalRingBean> = groupAdapter.dataList as List<ProposalRingBean>
                         val size: Int = dataList.size

@@ -59,7 +59,7 @@ class LiveBroadcastOverActivity : SLSimpleActivity<SlActivityLiveoverBinding>(),
         }
 
         recommendRoomAdapter.register(Room.RoomListResponseDataList::class.java,RecommendRoomManager(this))
-        recommendRoomAdapter.setOnItemClickListener(object : OnItemClickListener() {
+        recommendRoomAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(viewHolder: BaseViewHolder?) {
                 //双击过滤
                 if (!OnClickUtils.doPreventDoubleClick()) {

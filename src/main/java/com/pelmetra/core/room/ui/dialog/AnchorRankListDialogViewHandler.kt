@@ -73,7 +73,7 @@ class AnchorRankListDialogViewHandler(private val rankDialog: AnchorRankListDial
         val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(rankDialog.lastWeekRv)
         rankDialog.weekRankAdapter.register(Rank.GetRankResponseDataList::class.java, WeekRankListManager())
-        rankDialog.weekRankAdapter.setOnItemClickListener(object : OnItemClickListener() {
+        rankDialog.weekRankAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(viewHolder: BaseViewHolder?) {
                 // Follows the same room or user card choice as the dialog's viewUserInformation
                 // for last-week entries.

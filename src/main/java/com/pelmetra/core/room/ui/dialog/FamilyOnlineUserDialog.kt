@@ -109,7 +109,7 @@ class FamilyOnlineUserDialog : BaseLDialog<FamilyOnlineUserDialog>(), OnRefreshL
                     autoRefresh()
                 }
 
-                userListAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                userListAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         // Only RoomUserListResponseDataList is registered with the adapter, so
                         // every row holds that type.

@@ -90,7 +90,7 @@ class SetThankListDialog : BaseLDialog<SetThankListDialog>(), OnThankClickListen
                     Room.MsgDetailListResponseDataList::class.java,
                     thankListmanager
                 )
-                thankListAdapter.setOnItemClickListener(object : OnItemClickListener() {
+                thankListAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
                         val data = viewHolder?.itemData as Room.MsgDetailListResponseDataList
                         if (data != null) {

@@ -54,7 +54,7 @@ class ActiveRoomForbiddenFragment(var isUserBlock: Boolean = false) :
                 ForbiddenListManager(mContext, this@ActiveRoomForbiddenFragment)
             )
             forbiddenAdapter.showStateViewHelper(this, EmptyItemState())
-            forbiddenAdapter.setOnItemClickListener(object : OnItemClickListener() {
+            forbiddenAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(viewHolder: BaseViewHolder) {
 
                 }

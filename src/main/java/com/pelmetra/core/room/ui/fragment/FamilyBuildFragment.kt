@@ -46,7 +46,7 @@ class FamilyBuildFragment(private val roomID: Int? = null) : SLSimpleFragment<Sl
         // message with toBuilder().
         backgroundAdapter.register(Family2.FamilyDressBackgroundResponseDataList.Builder::class.java, FamilyBackgroundManager(this))
 
-        backgroundAdapter.setOnItemClickListener(object : OnItemClickListener() {
+        backgroundAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(viewHolder: BaseViewHolder?) {
                 // This cast throws if an item of any other type is ever added to the adapter.
                 val data: Family2.FamilyDressBackgroundResponseDataList.Builder = viewHolder?.itemData as Family2.FamilyDressBackgroundResponseDataList.Builder

@@ -70,7 +70,7 @@ class SwornActivity : SLSimpleActivity<SlActivitySwornBinding>(), View.OnClickLi
         setViewClick(this, binding.gotoBondTv)
         binding.slSwornRv.layoutManager = GridLayoutManager(this, 4)
         binding.slSwornRv.adapter = swornAdapter
-        swornAdapter.setOnItemClickListener(object : OnItemClickListener() {
+        swornAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(viewHolder: BaseViewHolder?) {
                 if(!OnClickUtils.doPreventDoubleClick()) return
                 // View type 0 is a member cell whose data is User.RcInfoResponseData. View type 1
