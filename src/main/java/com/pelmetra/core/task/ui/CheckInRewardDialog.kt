@@ -63,7 +63,7 @@ class CheckInRewardDialog : BaseLDialog<CheckInRewardDialog>(), View.OnClickList
     }
 
     override fun viewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                 with(holder) {
 
