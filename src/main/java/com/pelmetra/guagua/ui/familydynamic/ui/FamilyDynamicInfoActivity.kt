@@ -141,7 +141,7 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
         }
         mDynamicInfoCommentAdapter.also {
             it.setEmptyBackground(com.pelmetra.guagua.R.mipmap.img_list_is_null, "这里什么都没有哦～")
-            it.setOnItemClickListener { _, _, _ -> }
+            it.setOnItemClickListener { _, _, _, _ -> }
         }
         binding.slLikelistRc.also {
             it.adapter = dynamicLikeAdapter
