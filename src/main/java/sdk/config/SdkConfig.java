@@ -119,6 +119,20 @@ public class SdkConfig {
         return null;
     }
 
+    /**
+     * The session's sensitive-word rules, or null when the session, settings or rules are missing.
+     */
+    public static app.sud.sdk.session.SdkSessionData.KeywordConfig getSessionInfo() {
+        SdkSessionData sessionData = SdkConfig.sessionData;
+        if (sessionData != null) {
+            SdkSessionData.Settings settings = sessionData.settings;
+            if (settings != null) {
+                return settings.keywordConfig;
+            }
+        }
+        return null;
+    }
+
     public static SdkSessionData.LanguageConfig getLanguageConfig() {
         SdkSessionData sessionData = SdkConfig.sessionData;
         if (sessionData != null) {

@@ -1,0 +1,7 @@
+package app.sud.sdk.text.api;
+
+/**
+ * Rules of the sensitive-word detection.
+ */
+public interface TextHitConfig {
+}
