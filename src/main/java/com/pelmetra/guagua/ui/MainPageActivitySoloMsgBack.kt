@@ -79,7 +79,7 @@ import xuwu.solo.gift.Counter
 /**
  * Handles the page jumps, share actions and room callbacks raised by the solo SDK for the main page.
  */
-class MainPageActivitySoloMsgBack(private val activity: MainPageActivity) : ISoloEventHandler() {
+class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISoloEventHandler() {
     override fun handleNetException(errorCode: CodeOuterClass.Code.ErrorCode?) {
 
     }

@@ -1,6 +1,7 @@
 package com.pelmetra.lib_common.utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -20,6 +21,10 @@ public class ToastUtil {
 
     public static void init(Application application) {
         sApplication = application;
+    }
+
+    public static void initToast(int resId, Context context) {
+        initToast(context.getString(resId));
     }
 
     public static void initToast(final String msg) {
