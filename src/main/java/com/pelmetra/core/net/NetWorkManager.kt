@@ -37,7 +37,9 @@ class NetWorkManager private constructor() : CoroutineScope {
         /**
          * A single shared instance is created on first access, guarded by a lock.
          */
+        @get:JvmName("instance")
         val instance: NetWorkManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { NetWorkManager() }
+        @JvmStatic fun getInstance() = instance
     }
 
     /**

@@ -147,7 +147,9 @@ class SoloLive private constructor() {
          * Created on first access under a lock, so concurrent first calls still get one shared
          * object.
          */
+        @get:JvmName("instance")
         val instance: SoloLive by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SoloLive() }
+        @JvmStatic fun getInstance() = instance
     }
 
     /**

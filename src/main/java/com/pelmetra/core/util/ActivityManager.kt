@@ -14,6 +14,8 @@ import kotlin.system.exitProcess
  */
 class ActivityManager private constructor() {
     companion object {
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance")
         val instance: ActivityManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){
             ActivityManager()
         }

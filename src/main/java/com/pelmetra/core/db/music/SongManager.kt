@@ -15,7 +15,9 @@ class SongManager private constructor() : CoroutineScope {
     private var musicDao: MusicDao? = null
 
     companion object {
+        @get:JvmName("instance")
         val instance: SongManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SongManager() }
+        @JvmStatic fun getInstance() = instance
     }
 
     /**

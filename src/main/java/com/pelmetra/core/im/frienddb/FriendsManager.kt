@@ -38,6 +38,8 @@ class FriendsManager private constructor() : CoroutineScope {
         /**
          * The first access opens the database and throws if the SoloLive context is not yet set.
          */
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance")
         val instance: FriendsManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             FriendsManager()
         }

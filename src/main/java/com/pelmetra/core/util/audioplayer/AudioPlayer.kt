@@ -145,7 +145,9 @@ class AudioPlayer private constructor() : MediaPlayer.OnCompletionListener, Medi
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance: AudioPlayer = SingletonHolder.holder
+        @JvmStatic fun getInstance() = instance
     }
 
     fun isPlaying(): Boolean {
