@@ -42,7 +42,9 @@ abstract class SLSimpleActivity<VB : ViewBinding> : AppCompatActivity(), OnTitle
     private var waitDialog: Dialog? = null
     private var waitDialogClass: Class<out Dialog>? = null
 
+    @get:JvmName("binding")
     lateinit var binding: VB
+    fun getBinding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

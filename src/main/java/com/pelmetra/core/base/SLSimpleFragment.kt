@@ -31,8 +31,10 @@ abstract class SLSimpleFragment<VB : ViewBinding> : Fragment() {
      * Throws if read before onCreateView or after onDestroyView, because _binding is null outside
      * the view's lifetime.
      */
+    @get:JvmName("binding")
     val binding: VB
         get() = _binding!!
+    fun getBinding() = binding
 
     private var waitDialogClass: Class<out Dialog>? = null
     private var dialogThemeResId: Int = 0

@@ -137,10 +137,12 @@ object SLConstant {
     /**
      * Stays null until setSysConfigData is called. Callers must handle null.
      */
-    private var sysConfigData: System.SystemConfigResponseData? = null
+    @JvmField
+    var sysConfigData: System.SystemConfigResponseData? = null
 
     //是否打开debug模式
-    private var isDebug = true
+    @JvmField
+    var isDebug = true
     /**
      * Starts as the debug id. setDebug does not change it, so call setAGORA_APPID separately when
      * switching.
@@ -152,35 +154,49 @@ object SLConstant {
     private var userAgent = ""
     private var appInfo = ""
     //主播联系服务
-    private var systemService = "OPEN_1"
+    @JvmField
+    var systemService = "OPEN_1"
     //活动中心服务
-    private var activeService = "OPEN_2"
+    @JvmField
+    var activeService = "OPEN_2"
     //刮刮卡服务
-    private var guaGuaService = "OPEN_3"
+    @JvmField
+    var guaGuaService = "OPEN_3"
     //盲盒记录服务
-    private var boxRecordService = "OPEN_4"
+    @JvmField
+    var boxRecordService = "OPEN_4"
     //我的药水服务
-    private var boxPotionService = "OPEN_5"
+    @JvmField
+    var boxPotionService = "OPEN_5"
     //我的盲盒服务
-    private var boxSeedService = "OPEN_6"
+    @JvmField
+    var boxSeedService = "OPEN_6"
     //幸运提现服务
-    private var boxWithDrawService = "OPEN_7"
+    @JvmField
+    var boxWithDrawService = "OPEN_7"
     //盲盒排行榜开关
-    private var boxSuccessService = "OPEN_8"
+    @JvmField
+    var boxSuccessService = "OPEN_8"
     //新人任务服务
-    private var newbieTaskService = "OPEN_9"
+    @JvmField
+    var newbieTaskService = "OPEN_9"
     /**
      * Stays null until setSystemInitResponseData is called.
      */
-    private var SystemInitResponseData: System.SystemInitResponseData? = null
+    @JvmField
+    var systemInitResponseData: System.SystemInitResponseData? = null
 
     //设置消息发送音乐
-    private val MUSIC_ADD = "music_add"
-    private val MUSIC_DELETE = "music_delete"
+    @JvmField
+    val MUSIC_ADD = "music_add"
+    @JvmField
+    val MUSIC_DELETE = "music_delete"
 
-    private var inputContent: String? = null
+    @JvmField
+    var inputContent: String? = null
 
-    private var isOpenFamilyBoss: Boolean = false
+    @JvmField
+    var openFamilyBoss: Boolean = false
 
     fun isDebug(): Boolean {
         return isDebug
@@ -265,14 +281,10 @@ object SLConstant {
         this.newbieTaskService = newbieTaskService
     }
 
-    fun getSystemInitResponseData() = SystemInitResponseData
+    fun getSystemInitResponseData() = systemInitResponseData
     fun setSystemInitResponseData(systemInitResponseData: System.SystemInitResponseData?){
-        this.SystemInitResponseData = systemInitResponseData
+        this.systemInitResponseData = systemInitResponseData
     }
-    /**
-     * The music keys are private vals, so these getters are the only way to read them outside this
-     * object.
-     */
     fun getMUSIC_ADD() = MUSIC_ADD
     fun getMUSIC_DELETE() = MUSIC_DELETE
 
@@ -288,9 +300,9 @@ object SLConstant {
         this.sysConfigData = sysConfigData
     }
 
-    fun isOpenFamilyBoss(): Boolean = this.isOpenFamilyBoss
+    fun isOpenFamilyBoss(): Boolean = this.openFamilyBoss
     fun setOpenFamilyBoss(isOpen:Boolean){
-        this.isOpenFamilyBoss = isOpen
+        this.openFamilyBoss = isOpen
     }
 
 }

@@ -140,7 +140,11 @@ class SoloLive private constructor() {
 
     var soloEventHandler: ISoloEventHandler? = null
     var imHandler: IIMHandler? = null
+    @get:JvmName("SLContext") @set:JvmName("SLContext")
     var SLContext: SLContext? = null
+    fun getSLContext() = SLContext
+    val slContext get() = SLContext
+    @get:JvmName("sLContext") val sLContext get() = SLContext
 
     companion object {
         /**

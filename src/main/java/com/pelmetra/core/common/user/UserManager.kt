@@ -66,7 +66,8 @@ object UserManager {
         }
     }
 
-    private var userInfo: User.InfoResponseData? = null
+    @JvmField
+    var userInfo: User.InfoResponseData? = null
     private var userInfoResponse: ByteArray? = null
 
     fun getUserInfo(): User.InfoResponseData? {

@@ -6,6 +6,7 @@ import com.pelmetra.core.common.AppReport
 import com.pelmetra.core.common.SLConstant
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.util.SLLogger
+import com.pelmetra.core.util.SingletonHolder
 import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.core.util.channelbus.EventEntity
 import com.pelmetra.core.util.channelbus.Events
@@ -370,4 +371,9 @@ class RtcManager(val context: Context) {
         val stopRelayCode = publicRtcChannel?.stopChannelMediaRelay()
         SLLogger.kklog("stopChannelMediaRelay：$stopRelayCode")
     }
+
+    /**
+     * One engine for the process, created from the first Context given.
+     */
+    companion object : SingletonHolder<RtcManager, Context>(::RtcManager)
 }

@@ -1,0 +1,9 @@
+package com.pelmetra.core.util
+
+import android.content.Context
+
+object CheckAppInfo {
+
+    @JvmStatic
+    fun getPackageName(context: Context): String = context.packageName
+}
