@@ -24,8 +24,8 @@ object EasyAtUtil {
         }
     }
 
-    fun newSpannable(user: UserSpan): Spannable {
-        return SpanFactory.newSpannable(user.spannedName, user)
+    fun newSpannable(span: UserSpan): Spannable {
+        return SpanFactory.newSpannable(span.spannedName, span)
     }
 
     fun newSpannable(user: ThanTagSpan): Spannable {

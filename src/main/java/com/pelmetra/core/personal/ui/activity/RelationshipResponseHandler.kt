@@ -19,7 +19,7 @@ import xuwu.solo.relation.Lover
  * Turns a relation-info response into the ring, partner avatar and no-partner button states on the
  * profile page.
  */
-class RelationshipResponseHandler(private val activity: SlPersonalInfoActivity) :
+class RelationshipResponseHandler(val activity: SlPersonalInfoActivity) :
     (InputStream) -> Unit {
     /**
      * Casts on every access, so each use reads the activity's current binding.
