@@ -65,4 +65,5 @@ enum class JumpPageType {
     HEALING_STATE_DIALOG,
     FAMILY_FUND_DETAIL,
     SPLASH,
+    FAMILY_CALLIN_BOSS_MESSAGE, //家族召唤族长消息
 }

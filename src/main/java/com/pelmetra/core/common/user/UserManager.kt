@@ -301,6 +301,16 @@ object UserManager {
     fun familyStatus() = userInfo?.familyStatus
 
     /**
+     * The signed-in user's avatar, nickname and gender number (0 unknown, 1 male, 2 female),
+     * empty or 0 before the user info is loaded.
+     */
+    fun getAvatar(): String = userInfo?.avatar ?: ""
+
+    fun getName(): String = userInfo?.nickname ?: ""
+
+    fun getSex(): Int = userInfo?.gender?.number ?: 0
+
+    /**
      * 是否为申请的家族，避免重复申请
      */
     fun isApplyFamily(familyID: Int?): Boolean {

@@ -8,7 +8,11 @@ object MusicManager {
     var currentSongInfo:SongInfo? = null
     var musicPlayorder:MusicPlayOrder = MusicPlayOrder.PLAYSEQUENCE
     var locaMusicList:ArrayList<SongInfo>? = null
+    @JvmField
     var isPlaySong:Boolean = false
+    fun setPlaySong(isPlaySong: Boolean) {
+        this.isPlaySong = isPlaySong
+    }
 
     /**
      * False when no song is current. Both ids being null counts as a match.

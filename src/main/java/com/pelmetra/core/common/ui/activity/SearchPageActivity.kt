@@ -128,7 +128,9 @@ class SearchPageActivity : SLSimpleActivity<SlActivitySearchpageBinding>(), View
          * Held in the companion so the query stays readable without a reference to this activity.
          * It is assigned before the fragments are refreshed.
          */
+        @get:JvmName("searchContent")
         var searchContent: String = ""
+        fun getSearchContent() = searchContent
     }
 
     override fun onClick(v: View?) {
