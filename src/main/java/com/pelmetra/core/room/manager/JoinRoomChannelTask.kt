@@ -27,8 +27,8 @@ internal class JoinRoomChannelTask(
                     manager.openedTime = manager.joinData!!.openedTime
                     manager.roomIsOpened = manager.joinData!!.opened
                     manager.roomClassify = manager.joinData!!.classify
-                    manager.setChatRoomID(manager.joinData!!.chatRoomId)
-                    manager.setRoomID(roomID)
+                    manager.chatRoomID = manager.joinData!!.chatRoomId
+                    manager.roomID = roomID
                     if (manager.joinData!!.classify == RoomClassify.ROOM_FAMILY) {
                         // Family roles are set only when the fetched user's familyId equals this
                         // room, and only once this callback runs.

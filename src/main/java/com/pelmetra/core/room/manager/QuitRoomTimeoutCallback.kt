@@ -15,7 +15,7 @@ internal class QuitRoomTimeoutCallback(
 ) : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
 
     override fun invoke(errorCode: CodeOuterClass.Code.ErrorCode, errorMsg: String, bytes: ByteArray) {
-        roomManager.quiteRoom(null, isRefreshRoomList = false)
+        roomManager.quiteRoom(null, isShowLiveOverActivity = false)
         callBack.invoke(errorCode)
         roomManager.doRoomUserCallBack(
             roomInfo.roomId,

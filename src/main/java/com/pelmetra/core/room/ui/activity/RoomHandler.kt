@@ -344,7 +344,7 @@ class RoomHandler(private val activity: ActiveChatRoomActivity) : Handler() {
             activity.HANDLER_SHOWGIFT -> {
                 // While the switch is on, nothing is taken from giftShowList and nothing re-posts.
                 // Queued gifts stay until HANDLER_SHOWGIFT is sent again.
-                if (RoomManager.getInstance(activity).isShowGiftAnimSwitch) {
+                if (RoomManager.getInstance(activity).isShowGiftAnimSwitch()) {
                     return
                 }
                 if (!activity.isShowGiftAni) {
