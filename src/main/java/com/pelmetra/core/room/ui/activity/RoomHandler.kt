@@ -30,7 +30,7 @@ import xuwu.solo.room.Family
  * itself until the queue is empty. The no-argument Handler constructor binds to the looper of the
  * thread that creates it.
  */
-class RoomHandler(private val activity: ActiveChatRoomActivity) : Handler() {
+class RoomHandler(internal val activity: ActiveChatRoomActivity) : Handler() {
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
