@@ -1,0 +1,150 @@
+// Part of the API server stand-in (see StubServer): system start-up, sign-in and account endpoints.
+package com.pelmetra.stub.server;
+
+import com.pelmetra.core.net.ApiUrl;
+import com.pelmetra.stub.server.StubServer.Failure;
+
+import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.common.Common;
+import xuwu.solo.enums.Enum.CommonEnum.CaptchaType;
+import xuwu.solo.enums.Enum.CommonEnum.GenderType;
+import xuwu.solo.enums.Enum.CommonEnum.LoginType;
+import xuwu.solo.system.System.SystemAnchorInitResponse;
+import xuwu.solo.system.System.SystemAnchorInitResponseData;
+import xuwu.solo.system.System.SystemAnchorInitResponseDataConfig;
+import xuwu.solo.system.System.SystemConfigResponse;
+import xuwu.solo.system.System.SystemConfigResponseData;
+import xuwu.solo.system.System.SystemInitResponse;
+import xuwu.solo.system.System.SystemInitResponseData;
+import xuwu.solo.system.System.SystemInitResponseDataSystem;
+import xuwu.solo.system.System.SystemInitResponseDataVersion;
+import xuwu.solo.user.User;
+
+final class StartApi {
+
+    private StartApi() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        Store.Config config = store.config;
+        server.route(ApiUrl.SYSTEMINIT, call -> SystemInitResponse.newBuilder()
+                .setData(SystemInitResponseData.newBuilder()
+                        .setSystem(SystemInitResponseDataSystem.newBuilder().setNotice(config.notice))
+                        .setVersion(SystemInitResponseDataVersion.newBuilder()
+                                .setVersionId(config.versionId).setDescribe(config.versionDescribe)))
+                .build());
+        server.route(ApiUrl.SYSTEMCONFIG, call -> SystemConfigResponse.newBuilder()
+                .setData(SystemConfigResponseData.newBuilder().setCustomerMsg(config.customerMsg))
+                .build());
+        server.route(ApiUrl.SYSTEMANCHORINIT, call -> SystemAnchorInitResponse.newBuilder()
+                .setData(SystemAnchorInitResponseData.newBuilder()
+                        .setConfig(SystemAnchorInitResponseDataConfig.newBuilder()
+                                .setPayProtocolUrl(config.payProtocolUrl).setRoomProtocol(config.roomProtocol)))
+                .build());
+        server.route(ApiUrl.SYSTEM_CHANNEL_INIT, call -> ok());
+
+        server.route(ApiUrl.USERGETCAPTCHA, call -> {
+            User.GetCaptchaRequest request = User.GetCaptchaRequest.parseFrom(call.body);
+            checkPhone(request.getPhone());
+            if (request.getCaptchaType() == CaptchaType.FIND_PASSWORD && store.byPhone(request.getPhone()) == null) {
+                throw new Failure(ErrorCode.PHONE_NOT_EXIST, "该手机号未注册");
+            }
+            store.issueCaptcha(request.getPhone(), request.getCaptchaTypeValue());
+            return User.GetCaptchaResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.USERLOGIN, call -> {
+            User.LoginRequest request = User.LoginRequest.parseFrom(call.body);
+            checkPhone(request.getPhone());
+            Store.Account account = store.byPhone(request.getPhone());
+            if (request.getLoginType() == LoginType.PASSWORD_LOGIN) {
+                if (account == null) {
+                    throw new Failure(ErrorCode.PHONE_NOT_EXIST, "该手机号未注册");
+                }
+                if (account.password.isEmpty() || !account.password.equals(request.getPassword())) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "密码错误");
+                }
+            } else {
+                if (!store.useCaptcha(request.getPhone(), CaptchaType.LOGIN_VALUE, request.getCaptcha())) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "验证码错误");
+                }
+                if (account == null) {
+                    account = store.register(request.getPhone());
+                }
+            }
+            return User.LoginResponse.newBuilder().setData(User.LoginResponseData.newBuilder()
+                    .setUserId(account.id)
+                    .setKkToken(store.signIn(account))
+                    .setRcToken(account.rcToken)
+                    .setIsNew(account.isNew))
+                    .build();
+        });
+        server.route(ApiUrl.USERRESETPWD, call -> {
+            User.ResetPwdRequest request = User.ResetPwdRequest.parseFrom(call.body);
+            Store.Account account = store.byPhone(request.getPhone());
+            if (account == null) {
+                throw new Failure(ErrorCode.PHONE_NOT_EXIST, "该手机号未注册");
+            }
+            if (!store.useCaptcha(request.getPhone(), CaptchaType.FIND_PASSWORD_VALUE, request.getCaptcha())) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "验证码错误");
+            }
+            account.password = request.getPassword();
+            return ok();
+        });
+        server.route(ApiUrl.USERINFO, call -> {
+            User.InfoRequest request = User.InfoRequest.parseFrom(call.body);
+            Store.Account account = request.getUserId() == 0 ? call.user : store.user(request.getUserId());
+            if (account == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            return User.InfoResponse.newBuilder().setData(User.InfoResponseData.newBuilder()
+                    .setUserId(account.id)
+                    .setUid(String.valueOf(account.id))
+                    .setNickname(account.nickname)
+                    .setAvatar(account.avatar)
+                    .setGenderValue(account.gender)
+                    .setBirthday(account.birthday)
+                    .setIsNew(account.isNew)
+                    .setOnLine(account.online))
+                    .build();
+        });
+        server.route(ApiUrl.USERPERFECTINFO, call -> {
+            User.PerfectInfoRequest request = User.PerfectInfoRequest.parseFrom(call.body);
+            if (request.getNickname().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请输入昵称");
+            }
+            if (request.getGender() == GenderType.UN_KNOW) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请选择性别");
+            }
+            call.user.nickname = request.getNickname();
+            call.user.gender = request.getGenderValue();
+            if (!request.getAvatar().isEmpty()) {
+                call.user.avatar = request.getAvatar();
+            }
+            if (request.getBirthday() != 0) {
+                call.user.birthday = request.getBirthday();
+            }
+            call.user.isNew = false;
+            return User.PerfectInfoResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.USER_GO_ONLINE, call -> {
+            call.user.online = true;
+            return ok();
+        });
+        server.route(ApiUrl.USERLOGINOUT, call -> {
+            call.user.online = false;
+            store.signOut(call.user);
+            return ok();
+        });
+    }
+
+    static Common.BaseResponse ok() {
+        return Common.BaseResponse.newBuilder().setCode(ErrorCode.SUCCESS).build();
+    }
+
+    private static void checkPhone(String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            throw new Failure(ErrorCode.PHONE_FORMAT_ERR, "手机号格式不正确");
+        }
+    }
+}
