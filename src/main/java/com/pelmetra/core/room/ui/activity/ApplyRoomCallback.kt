@@ -5,7 +5,7 @@ import java.io.InputStream
 /**
  * Leaves the response stream unread; invoking it has no effect.
  */
-private object ApplyRoomCallback : (InputStream) -> Unit {
+internal object ApplyRoomCallback : (InputStream) -> Unit {
     override fun invoke(it: InputStream) {
     }
 }
