@@ -274,7 +274,7 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
     // Same construction-time rule applies here.
     private val mISudFSMMG: ISudFSMMG = ActiveChatRoomActivityMISudFSMMG1(this)
 
-    override fun addWorldHistoryMessage(list: List<Message>) {
+    override fun addWorldHistoryMessage(list: MutableList<Message>?) {
         // The qualified super call runs the default body that OnWorldPlazaListener supplies.
         // Kotlin requires this form when more than one supertype provides a body for the same
         // member.
