@@ -1798,6 +1798,7 @@ class RoomManager internal constructor(val context: Context) {
 
                 }
             }
+            else -> {}
         }
     }
 
@@ -1908,7 +1909,7 @@ class RoomManager internal constructor(val context: Context) {
         // stays half cleared.
         try {
             rtcManager?.leaveChannel { }
-            rtcManager?.setChannelVolume(150)
+            rtcManager?.channelVolume = 150
             chatRoomID?.let { RongYunManager.getInstance().quitChatRoom(it) }
 
             // Listeners are told before roomID is cleared below so they still get the room being
@@ -2575,7 +2576,7 @@ class RoomManager internal constructor(val context: Context) {
             }
         }.build().let {
             NetWorkManager.getInstance().sentRequest(ApiUrl.MIC_STATUS,
-                    it.toByteArray(), RoomManagerMicStatueSuccess, RoomManagerMicStatueFailure)
+                    it.toByteArray(), doChangeMicStatueStreamCallback, doChangeMicStatueErrorCallback)
         }
     }
 
@@ -2593,7 +2594,7 @@ class RoomManager internal constructor(val context: Context) {
                 this.micStatus = status
             }.build().let { it ->
                 NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_MIC_ACTION,
-                        it.toByteArray(), FamilyMicActionSuccess(callBack), FamilyMicActionFailure(callBack))
+                        it.toByteArray(), familyMicActionStreamCallback(callBack), familyMicActionErrorCallback(callBack))
             }
         }
     }
@@ -2611,7 +2612,7 @@ class RoomManager internal constructor(val context: Context) {
                 this.micOnStatus = status
             }.build().let {
                 NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_MIC_STATUS,
-                        it.toByteArray(), RoomManagerMicStatusSuccess, RoomManagerMicStatusFailure)
+                        it.toByteArray(), doChangeMicStatusStreamCallback, doChangeMicStatusErrorCallback)
             }
         }
     }
@@ -2680,7 +2681,7 @@ class RoomManager internal constructor(val context: Context) {
                         SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(this).toString())
                         familyRoomListener?.notifyBlessingBagResult(this.listList.asArrayList(), this.num)
                     }
-                }, BlessingBagError)
+                }, blessingBagErrorCallback)
             }
         }
     }
@@ -2706,7 +2707,7 @@ class RoomManager internal constructor(val context: Context) {
                     managerHandler.removeMessages(RHANDLER_UPDATE_CHATROOM_ONLINE_TIME)
                 }
             }
-        }, ChatRoomInfoError)
+        }, RoomManagerGetChatRoomInfo2)
     }
 
     /**
@@ -2727,7 +2728,7 @@ class RoomManager internal constructor(val context: Context) {
                     managerHandler.removeMessages(RHANDLER_UPDATE_CHATROOM_ONLINE_TIME)
                 }
             }
-        }, ChatRoomUpgradeError)
+        }, RoomManagerGetChatRoomUpgrade2)
     }
 
     fun startClockin() {
@@ -2735,7 +2736,7 @@ class RoomManager internal constructor(val context: Context) {
             // The value -1 keeps isClockin false until clockinTime is set to 0 or more.
             clockinTime = -1
             managerHandler.sendEmptyMessage(RHANDLER_UPDATE_CLOCKINTIME)
-        }, StartClockinError)
+        }, StartClockinErrorToaster)
     }
 
     fun fetchRoomHotMesage(): Rc.RoomHotChangeMsg? {

@@ -1034,12 +1034,8 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
         DialogManager.showSLConfirmDialog(null,
                 this.getString(R.string.sl_confirm_quite_activyroom), this.getString(R.string.sl_roomminimize), this.getString(R.string.sl_quit),
                 object : DialogManager.OnDialogListener {
-                    override fun onClick(view: View) {
-                        when (view.id) {
-                            R.id.cancel_button -> {
-
-                            }
-                            R.id.confirm_button -> {
+                    // The cancel button is the quit button.
+                    override fun onCancel() {
                                 // While the current user holds a mic seat, quitting is refused
                                 // with a toast and the room stays open.
                                 if(RoomManager.getInstance(this@ActiveChatRoomActivity)?.roomInfo?.occupyMic?:false ){
@@ -1047,14 +1043,20 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
                                     return
                                 }
                                 RoomManager.getInstance(this@ActiveChatRoomActivity).exitRoom()
-                            }
-                            // Minimizing leaves the room joined.
-                            R.id.common_button->{
+                    }
+                    // The confirm button minimizes; minimizing leaves the room joined.
+                    override fun onConfirm() {
                                 minimizeActivity(this@ActiveChatRoomActivity)
-                            }
-                        }
                     }
                 }, this.supportFragmentManager)
+    }
+
+    /**
+     * 房间最小化：房间保持加入，只关闭页面
+     */
+    private fun minimizeActivity(activity: ActiveChatRoomActivity) {
+        RoomManager.getInstance(activity).roomminimize()
+        activity.finish()
     }
 
     override fun onClickAvatar(userID: Int) {
@@ -1218,6 +1220,7 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
                     mISudFSTAPP?.destroyMG()
                 }
             }
+            else -> {}
         }
     }
 

@@ -5,7 +5,7 @@ import xuwu.solo.common.CodeOuterClass
 /**
  * Ignores the error code, message and payload; a call does nothing.
  */
-private object DoCollectionRoomCallback : (
+internal object DoCollectionRoomCallback : (
         CodeOuterClass.Code.ErrorCode,
         String,
         ByteArray

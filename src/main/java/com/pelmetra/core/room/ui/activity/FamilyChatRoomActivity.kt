@@ -102,7 +102,6 @@ import com.pelmetra.core.util.channelbus.EventEntity
 import com.pelmetra.core.util.channelbus.Events
 import com.pelmetra.core.util.easyat.span.UserSpan
 import xuwu.solo.enums.Enum.RoomEnum
-import xuwu.solo.system.System
 import com.pelmetra.core.room.manager.ViolationType
 import com.pelmetra.core.util.isNotEmptyOrBlank
 import org.json.JSONArray
@@ -578,8 +577,8 @@ class FamilyChatRoomActivity :
         sidegiftbars.add(SideGiftBarEntity(0, false, binding.sidegiftbar2Fcr))
         // Posting defers these runnables until after this setup pass, when the backgrounds have
         // been laid out.
-        binding.slFroommiddlebg.post(FroomMiddleBgRunnable(binding.slFroommiddlebg, this))
-        binding.slFroombottombg.post(FroomBottomBgRunnable(binding.slFroombottombg, this))
+        binding.slFroommiddlebg.post(MarginTopUpdater(binding.slFroommiddlebg, this))
+        binding.slFroombottombg.post(MarginBottomUpdater(binding.slFroombottombg, this))
 
         binding.slCornucopiaFrc.setClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
@@ -1300,7 +1299,7 @@ class FamilyChatRoomActivity :
                     notifyUserIsBlack(false)
 
                     DialogManager.showRoomInputDialog(null, supportFragmentManager,
-                        roomInputListener(it, this)
+                        ChatTextInputListener(it, this)
                     )
 
                     controlRoomchat()
@@ -1329,7 +1328,7 @@ class FamilyChatRoomActivity :
                     roomId = roomID ?: 0
                     build()
                 }
-                NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_APPLY_JOIN, applyJoinFamilyRequest.toByteArray(),onClick6Callback(this), { err: CodeOuterClass.Code.ErrorCode, errMsg: String, _: ByteArray ->
+                NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_APPLY_JOIN, applyJoinFamilyRequest.toByteArray(),FetchUserInfoHandler(this), { err: CodeOuterClass.Code.ErrorCode, errMsg: String, _: ByteArray ->
                     if (err == CodeOuterClass.Code.ErrorCode.FAMILY_HAS_BEEN_DISSOLVED
                         || err == CodeOuterClass.Code.ErrorCode.JOIN_FAMILY_ERROR) {
                         DialogManager.showSLTipDialog(
@@ -1387,7 +1386,7 @@ class FamilyChatRoomActivity :
                     notReceive = true
                 }
                 NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_RED_PACKAGE,request.build().toByteArray()
-                    , onClick10Callback(this), onClick11Callback)
+                    , RedEnvelopeResponseHandler(this), IgnoredResultCallback)
             }
             R.id.sl_familybossbtn_frc -> {//家族长
                 MobclickAgent.onEvent(this, "room_family_boss")
@@ -1433,7 +1432,7 @@ class FamilyChatRoomActivity :
     }
 
     private fun getGameList() {
-        val request = System.GameListRequest
+        val request = xuwu.solo.system.System.GameListRequest
                 .newBuilder()
                 .setClassify(RoomEnum.RoomClassify.ROOM_ACTIVE)
                 .build()
@@ -1492,7 +1491,7 @@ class FamilyChatRoomActivity :
 
             ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_NOTIFY_COLLECT_FAMILY))
 
-        },DoCollectionErrorCallback)
+        },DoCollectionRoomCallback)
     }
 
     override fun onBackPressed() {
@@ -1709,6 +1708,7 @@ class FamilyChatRoomActivity :
                     SLLogger.kklog("销毁游戏出错")
                 }
             }
+            else -> {}
         }
     }
 
