@@ -63,7 +63,7 @@ open class SVGAImageView @JvmOverloads constructor(
         callback?.onFinished()
     }
 
-    private fun clear() {
+    fun clear() {
         videoItem = null
         dynamicItem = null
         setImageDrawable(null)
