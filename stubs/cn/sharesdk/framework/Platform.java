@@ -1,5 +1,4 @@
-// Stand-in for ShareSDK's share platform (cn.sharesdk.framework): no share client here, so every share
-// reports an error to the listener on the main thread.
+// Stand-in for ShareSDK's share platform (cn.sharesdk.framework): no share client here, so every share reports an error to the listener on the main thread.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;

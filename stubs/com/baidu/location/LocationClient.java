@@ -1,5 +1,4 @@
-// Stand-in for Baidu location's client (com.baidu.location): no location service here, so a started
-// client reports one failed location (no city) on the main thread, as the vendor's does when it finds none.
+// Stand-in for Baidu location's client (com.baidu.location): no location service here, so a started client reports one failed location (no city) on the main thread, as the vendor's does when it finds none.
 package com.baidu.location;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the danmuku library's view (com.gavin.danmuku): draws each added comment (background, avatar,
-// text) on its own lane, moving from the right edge to the left until it leaves the view.
+// Stand-in for the danmuku library's view (com.gavin.danmuku): draws each added comment (background, avatar, text) on its own lane, moving from the right edge to the left until it leaves the view.
 package com.gavin.danmuku;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the hjq TitleBar (com.hjq.bar): a bar with left, title and right texts made in code, whose
-// clicks go to an OnTitleBarListener; the layout's title, leftTitle and rightTitle attributes are read by name.
+// Stand-in for the hjq TitleBar (com.hjq.bar): a bar with left, title and right texts made in code, whose clicks go to an OnTitleBarListener; the layout's title, leftTitle and rightTitle attributes are read by name.
 package com.hjq.bar;
 
 import android.content.Context;

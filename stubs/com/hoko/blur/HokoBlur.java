@@ -1,5 +1,4 @@
-// Stand-in for HokoBlur (com.hoko.blur): blurs in Java with three box-blur passes of the given radius
-// (close to a Gaussian), returning a new bitmap.
+// Stand-in for HokoBlur (com.hoko.blur): blurs in Java with three box-blur passes of the given radius (close to a Gaussian), returning a new bitmap.
 package com.hoko.blur;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the ishumei anti-fraud SDK (com.ishumei.smantifraud): no vendor service here; the device
-// id is the platform's ANDROID_ID of the context given to create.
+// Stand-in for the ishumei anti-fraud SDK (com.ishumei.smantifraud): no vendor service here; the device id is the platform's ANDROID_ID of the context given to create.
 package com.ishumei.smantifraud;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the leaf StatusBarUtil (com.leaf.library): transparent status bar drawn over by the content,
-// dark or light status bar icons, and top padding for a view that sits under the status bar.
+// Stand-in for the leaf StatusBarUtil (com.leaf.library): transparent status bar drawn over by the content, dark or light status bar icons, and top padding for a view that sits under the status bar.
 package com.leaf.library;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for EasyFloat (com.lzf.easyfloat): a float is the given layout laid over the activity's
-// content at the given gravity and offsets, kept by tag until dismissed; activities in the filter get none.
+// Stand-in for EasyFloat (com.lzf.easyfloat): a float is the given layout laid over the activity's content at the given gravity and offsets, kept by tag until dismissed; activities in the filter get none.
 package com.lzf.easyfloat;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the maning update library (com.maning.updatelibrary): downloads the APK on a worker thread
-// with progress on the main thread, checks the install permission and hands the file to the installer.
+// Stand-in for the maning update library (com.maning.updatelibrary): downloads the APK on a worker thread with progress on the main thread, checks the install permission and hands the file to the installer.
 package com.maning.updatelibrary;
 
 import android.app.Activity;

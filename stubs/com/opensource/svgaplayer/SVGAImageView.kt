@@ -1,5 +1,4 @@
-// Stand-in for the SVGA player's view (com.opensource.svgaplayer): an ImageView that draws nothing of its
-// own; a finite play ends at once on the main thread with onFinished, an endless one runs until stopped.
+// Stand-in for the SVGA player's view (com.opensource.svgaplayer): an ImageView that draws nothing of its own; a finite play ends at once on the main thread with onFinished, an endless one runs until stopped.
 package com.opensource.svgaplayer
 
 import android.content.Context

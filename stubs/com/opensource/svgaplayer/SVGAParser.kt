@@ -1,5 +1,4 @@
-// Stand-in for the SVGA player's parser (com.opensource.svgaplayer): reads no animation format; every
-// source that can be opened completes, on the main thread, with an empty SVGAVideoEntity.
+// Stand-in for the SVGA player's parser (com.opensource.svgaplayer): reads no animation format; every source that can be opened completes, on the main thread, with an empty SVGAVideoEntity.
 package com.opensource.svgaplayer
 
 import android.content.Context

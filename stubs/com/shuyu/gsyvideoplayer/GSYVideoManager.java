@@ -1,5 +1,4 @@
-// Stand-in for the GSY video player's manager (com.shuyu.gsyvideoplayer): no decoder here; it tracks the
-// mute flag and the player shown full screen.
+// Stand-in for the GSY video player's manager (com.shuyu.gsyvideoplayer): no decoder here; it tracks the mute flag and the player shown full screen.
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;

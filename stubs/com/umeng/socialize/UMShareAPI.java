@@ -1,5 +1,4 @@
-// Stand-in for Umeng sign-in (com.umeng.socialize): no sign-in client here, so a request for the user's
-// info starts and then fails, on the main thread.
+// Stand-in for Umeng sign-in (com.umeng.socialize): no sign-in client here, so a request for the user's info starts and then fails, on the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the Agora voice engine's channel (io.agora.rtc, 3.x API): joins and leaves with no network,
-// reporting the outcome to its handler on the main thread.
+// Stand-in for the Agora voice engine's channel (io.agora.rtc, 3.x API): joins and leaves with no network, reporting the outcome to its handler on the main thread.
 package io.agora.rtc;
 
 import io.agora.rtc.models.ChannelMediaOptions;

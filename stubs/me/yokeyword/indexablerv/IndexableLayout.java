@@ -1,5 +1,4 @@
-// Stand-in for indexablerv's layout (me.yokeyword.indexablerv): a list of the adapter's entities grouped
-// under index letters (A-Z, else #), taken from the first letter of each index field or of its pinyin.
+// Stand-in for indexablerv's layout (me.yokeyword.indexablerv): a list of the adapter's entities grouped under index letters (A-Z, else #), taken from the first letter of each index field or of its pinyin.
 package me.yokeyword.indexablerv;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for ShareTrace (cn.net.shoot.sharetracesdk): a wake-up link's query is handed over as its
-// parameters; install tracing needs the vendor's service, so it reports an error on the main thread.
+// Stand-in for ShareTrace (cn.net.shoot.sharetracesdk): a wake-up link's query is handed over as its parameters; install tracing needs the vendor's service, so it reports an error on the main thread.
 package cn.net.shoot.sharetracesdk;
 
 import android.content.Intent;

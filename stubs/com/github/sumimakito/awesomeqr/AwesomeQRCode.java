@@ -1,5 +1,4 @@
-// Stand-in for AwesomeQR (com.github.sumimakito.awesomeqr): renders the contents as a QR code (encoded
-// with ZXing) over the background picture, on a worker thread, and reports to the callback there.
+// Stand-in for AwesomeQR (com.github.sumimakito.awesomeqr): renders the contents as a QR code (encoded with ZXing) over the background picture, on a worker thread, and reports to the callback there.
 package com.github.sumimakito.awesomeqr;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,4 @@
-// Stand-in for the ishumei captcha view (com.ishumei.sdk.captcha): the captcha page needs the vendor's
-// service, so initialising reports an error on the main thread and nothing is ever passed.
+// Stand-in for the ishumei captcha view (com.ishumei.sdk.captcha): the captcha page needs the vendor's service, so initialising reports an error on the main thread and nothing is ever passed.
 package com.ishumei.sdk.captcha;
 
 import android.content.Context;

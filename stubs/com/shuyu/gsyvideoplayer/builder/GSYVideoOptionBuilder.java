@@ -1,5 +1,4 @@
-// Stand-in for the GSY video player's option builder (com.shuyu.gsyvideoplayer.builder): collects the
-// options and hands url, looping, cover and callback to the player.
+// Stand-in for the GSY video player's option builder (com.shuyu.gsyvideoplayer.builder): collects the options and hands url, looping, cover and callback to the player.
 package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;

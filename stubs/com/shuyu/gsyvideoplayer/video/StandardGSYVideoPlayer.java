@@ -1,5 +1,4 @@
-// Stand-in for the GSY video player's standard view (com.shuyu.gsyvideoplayer.video): a frame with a cover,
-// title, back and full-screen controls made in code; no decoder, so nothing plays.
+// Stand-in for the GSY video player's standard view (com.shuyu.gsyvideoplayer.video): a frame with a cover, title, back and full-screen controls made in code; no decoder, so nothing plays.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;

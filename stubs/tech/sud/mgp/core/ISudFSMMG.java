@@ -1,5 +1,4 @@
-// Stand-in for the Sud game SDK's game-to-app callbacks (tech.sud.mgp.core): both shapes the app
-// implements, as default methods; Java, so Kotlin may override with nullable or non-null parameters.
+// Stand-in for the Sud game SDK's game-to-app callbacks (tech.sud.mgp.core): both shapes the app implements, as default methods; Java, so Kotlin may override with nullable or non-null parameters.
 package tech.sud.mgp.core;
 
 public interface ISudFSMMG {

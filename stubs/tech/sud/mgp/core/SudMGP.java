@@ -1,5 +1,4 @@
-// Stand-in for the Sud game SDK entry (tech.sud.mgp.core): no game engine here; a loaded game is an
-// empty view that answers the app's calls, and callbacks arrive on the main thread.
+// Stand-in for the Sud game SDK entry (tech.sud.mgp.core): no game engine here; a loaded game is an empty view that answers the app's calls, and callbacks arrive on the main thread.
 package tech.sud.mgp.core;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for ARouter (com.alibaba.android.arouter.launcher): usable without init; the app declares no
-// injected fields, so inject has nothing to fill.
+// Stand-in for ARouter (com.alibaba.android.arouter.launcher): usable without init; the app declares no injected fields, so inject has nothing to fill.
 package com.alibaba.android.arouter.launcher;
 
 import com.alibaba.android.arouter.facade.Postcard;

@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's radar chart as the app's modified copy has it (com.github.mikephil.charting.charts):
-// a View that keeps its data and styling; it draws nothing of its own.
+// Stand-in for MPAndroidChart's radar chart as the app's modified copy has it (com.github.mikephil.charting.charts): a View that keeps its data and styling; it draws nothing of its own.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Megvii face SDK's colour liveness screen (com.megvii.meglive_sdk.detect.color): the outer
-// class of the tree's inner classes $13 and $19, with the step count and synthetic accessors they use.
+// Stand-in for the Megvii face SDK's colour liveness screen (com.megvii.meglive_sdk.detect.color): the outer class of the tree's inner classes $13 and $19, with the step count and synthetic accessors they use.
 package com.megvii.meglive_sdk.detect.color;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the PLDroid video player's view (com.pili.pldroid.player.widget): no decoder here, so every
-// source is an empty video: it prepares on the main thread, and a start without looping completes at once.
+// Stand-in for the PLDroid video player's view (com.pili.pldroid.player.widget): no decoder here, so every source is an empty video: it prepares on the main thread, and a start without looping completes at once.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the GDT ad SDK's reward video (com.qq.e.ads.rewardvideo): there is never an ad to show, so
-// loading reports "no ad" on the main thread and nothing is ever rewarded.
+// Stand-in for the GDT ad SDK's reward video (com.qq.e.ads.rewardvideo): there is never an ad to show, so loading reports "no ad" on the main thread and nothing is ever rewarded.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for WCDB's Room open-helper factory (com.tencent.wcdb.room.db): WCDB's native engine can't run
-// here, so databases are opened by androidx's framework SQLite factory, unencrypted; the passphrase and
-// cipher spec are accepted and not applied.
+// Stand-in for WCDB's Room open-helper factory (com.tencent.wcdb.room.db): WCDB's native engine can't run here, so databases are opened by androidx's framework SQLite factory, unencrypted; the passphrase and cipher spec are accepted and not applied.
 package com.tencent.wcdb.room.db;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,4 @@
-// Stand-in for rxlifecycle-components' RxAppCompatActivity (com.trello.rxlifecycle2.components.support), on
-// androidx: emits its lifecycle events to the served rxlifecycle binders.
+// Stand-in for rxlifecycle-components' RxAppCompatActivity (com.trello.rxlifecycle2.components.support), on androidx: emits its lifecycle events to the served rxlifecycle binders.
 package com.trello.rxlifecycle2.components.support;
 
 import android.os.Bundle;

@@ -1,5 +1,4 @@
-// Stand-in for MagicIndicator's common navigator (net.lucode.hackware.magicindicator.buildins.commonnavigator):
-// a row of the adapter's titles (even widths in adjust mode) under its indicator, following the pager.
+// Stand-in for MagicIndicator's common navigator (net.lucode.hackware.magicindicator.buildins.commonnavigator): a row of the adapter's titles (even widths in adjust mode) under its indicator, following the pager.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;

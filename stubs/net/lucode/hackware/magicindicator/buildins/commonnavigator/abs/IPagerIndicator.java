@@ -1,5 +1,4 @@
-// Stand-in for MagicIndicator's indicator type (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs):
-// told where the titles lie and how the pager moves.
+// Stand-in for MagicIndicator's indicator type (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs): told where the titles lie and how the pager moves.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.graphics.Rect;
