@@ -3,7 +3,7 @@ package com.pelmetra.core.solosdk
 import xuwu.solo.common.CodeOuterClass
 
 /** 外层转发 callback。创建时机：changeRoomByID 调用时。创建副作用：无。 */
-private class ChangeRoomByIdCallbackForwarder(
+internal class ChangeRoomByIdCallbackForwarder(
     private val callback: (CodeOuterClass.Code.ErrorCode, String) -> Unit,
 ) : (CodeOuterClass.Code.ErrorCode, String, Int) -> Unit {
     /**

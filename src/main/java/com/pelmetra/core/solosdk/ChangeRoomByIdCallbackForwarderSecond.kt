@@ -2,7 +2,7 @@ package com.pelmetra.core.solosdk
 
 import xuwu.solo.common.CodeOuterClass
 
-private class ChangeRoomByIdCallbackForwarderSecond(
+internal class ChangeRoomByIdCallbackForwarderSecond(
     private val callback: (CodeOuterClass.Code.ErrorCode, String) -> Unit,
 ) : (CodeOuterClass.Code.ErrorCode, String, Int) -> Unit {
     /**

@@ -7,7 +7,7 @@ import xuwu.solo.common.CodeOuterClass
  * changeRoomByID 中的回调：收到结果后加入 roomId 对应的房间，
  * 并把加入结果转发给 callback。
  */
-private class ChangeRoomByIdJoinRoom(
+internal class ChangeRoomByIdJoinRoom(
     private val live: SoloLive,
     private val context: Context,
     private val roomId: Int,

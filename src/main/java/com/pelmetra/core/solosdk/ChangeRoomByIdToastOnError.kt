@@ -3,7 +3,7 @@ package com.pelmetra.core.solosdk
 import com.pelmetra.core.net.neterror.ExceptionHandle
 import xuwu.solo.common.CodeOuterClass
 
-private object ChangeRoomByIdToastOnError : (CodeOuterClass.Code.ErrorCode, String, Int) -> Unit {
+internal object ChangeRoomByIdToastOnError : (CodeOuterClass.Code.ErrorCode, String, Int) -> Unit {
     override fun invoke(errorCode: CodeOuterClass.Code.ErrorCode, errorMsg: String, code: Int) {
         // Only a non-SUCCESS code shows a toast; the trailing int code is ignored.
         if (errorCode != CodeOuterClass.Code.ErrorCode.SUCCESS)

@@ -207,8 +207,8 @@ class SoloLive private constructor() {
         // from the success callback.
         initGameSDK(context, "YOUR_SUD_APP_ID", "YOUR_SUD_APP_KEY", SLConstant.isDebug)
 
-        // Both requests are fire-and-forget and their results are ignored. The catch only covers
-        // failures while building or sending them, and those are printed, not reported.
+        // The replies fill SLConstant.systemInitResponseData and sysConfigData. The catch only
+        // covers failures while building or sending them, and those are printed, not reported.
         try {
             //初始化sdk
             val initSystem = SystemInitRequest.newBuilder()
@@ -218,8 +218,8 @@ class SoloLive private constructor() {
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.SYSTEMINIT,
                 initSystem.toByteArray(),
-                { },
-                { _, _, _ -> }
+                SystemInitSuccessHandler,
+                SystemInitErrorHandler
             )
 
             val systemConfigRequest = SystemConfigRequest.newBuilder()
@@ -228,8 +228,8 @@ class SoloLive private constructor() {
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.SYSTEMCONFIG,
                 systemConfigRequest.toByteArray(),
-                { },
-                { _, _, _ -> }
+                SystemConfigSuccessHandler,
+                SystemInitIgnoreHandler
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -262,14 +262,14 @@ class SoloLive private constructor() {
         if (SLPreference.fetchUserID() != 0 && !SLPreference.fetchKKToken().isNullOrEmptyOrBlank() && !SLPreference.fetchRCToken().isNullOrEmptyOrBlank()) {//帐号已登录
             SLConstant.initUserAgent()
             RongYunManager.getInstance()
-                .connect(SLPreference.fetchUserID(), SLPreference.fetchRCToken()) { }
+                .connect(SLPreference.fetchUserID(), SLPreference.fetchRCToken(), LoginNoOpCallback)
             // SUCCESS is reported right away and does not wait for the IM connect, whose result is
             // dropped.
             callback(ErrorCode.SUCCESS)
         } else {//没有帐号登录
             try {
                 // No stored session. A third-party login with the caller's token decides the
-                // result, and any network failure maps to ERR_NORMAL.
+                // result; the reply's tokens are saved and the IM connect starts from it.
                 val loginRequest = User.ThirdLoginRequest.newBuilder()
                     .setAppId(soloAppId)
                     .setUserToken(uToken)
@@ -279,8 +279,8 @@ class SoloLive private constructor() {
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.USERTHIRD_LOGIN,
                     loginRequest.toByteArray(),
-                    { callback(ErrorCode.SUCCESS) },
-                    { _, _, _ -> callback(ErrorCode.ERR_NORMAL) }
+                    LoginResponseHandler(this, callback),
+                    LoginErrorHandler(callback)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -295,8 +295,8 @@ class SoloLive private constructor() {
         SLConstant.sysConfigData?.apply {
             RongYunManager.getInstance().joinChatRoom(
                 this.worldRoom,
-                {},
-                {}
+                JoinWorldChatNoOp1,
+                JoinWorldChatNoOp2
             )
         }
     }
@@ -306,7 +306,7 @@ class SoloLive private constructor() {
         // If an exception is thrown, it is printed and callback is never invoked.
         try {
             if (userIsInRoom(context)) {
-                quiteRoom(context) { callback(it) }
+                quiteRoom(context, CheckRoomBeforeLogoutForwarder(callback))
             } else {
                 callback(ErrorCode.SUCCESS)
             }
@@ -332,8 +332,7 @@ class SoloLive private constructor() {
         roomID: Int,
         callback: (ErrorCode, String, Int) -> Unit
     ) {
-        // The callback's message is always "". The Int is the requested roomID, or -1 when an
-        // exception was caught.
+        // The Int is the requested roomID, or -1 when an exception was caught.
         try {
             // A user id of 0 means not logged in. The host is told through errorCallback, and
             // callback is not invoked on this path.
@@ -374,14 +373,14 @@ class SoloLive private constructor() {
                 return
             }
 
-            // Only this server join reports to callback: SUCCESS on the success branch and
-            // ERR_NORMAL on the error branch.
+            // Only this server join reports to callback. A reply opens the room screen that fits
+            // its classify first.
             val joinRequest = RoomUser.RoomUserJoinRequest.newBuilder().setRoomId(roomID).build()
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.ROOMUSERJOIN,
                 joinRequest.toByteArray(),
-                { callback(ErrorCode.SUCCESS, "", roomID) },
-                { _, _, _ -> callback(ErrorCode.ERR_NORMAL, "", roomID) }
+                JoinRoomResponseHandler(context, roomID, callback),
+                JoinRoomTimeoutHandler(callback, roomID, context)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -393,7 +392,7 @@ class SoloLive private constructor() {
      * Completion comes from RoomManager.quitRoom, which passes the code through unchanged.
      */
     fun quiteRoom(context: Context, callback: (ErrorCode) -> Unit) {
-        RoomManager.getInstance(context).quitRoom { callback(it) }
+        RoomManager.getInstance(context).quitRoom(QuiteRoomCallback(callback))
     }
 
     fun userIsInRoom(context: Context): Boolean {
@@ -445,7 +444,7 @@ class SoloLive private constructor() {
                 // joinRoom. With isJump false only a toast is shown.
                 if (isCurrentRoom(context, roomID)) {
                     if (isJump) {
-                        joinRoom(context, roomID) { _, _, _ -> }
+                        joinRoom(context, roomID, ChangeRoomByIdToastOnError)
                     } else {
                         val msg = context.getString(R.string.sl_existence_room)
                         toast(context, msg)
@@ -453,10 +452,10 @@ class SoloLive private constructor() {
                 } else {
                     // Leaves the current room first and joins from the quit callback, whatever
                     // code the quit reports.
-                    quiteRoom(context) { joinRoom(context, roomID) { _, _, _ -> } }
+                    quiteRoom(context) { joinRoom(context, roomID, ChangeRoomByIdToastOnErrorNested) }
                 }
             } else {
-                joinRoom(context, roomID) { _, _, _ -> }
+                joinRoom(context, roomID, ChangeRoomByIdToastOnErrorAlt)
             }
         }
     }
@@ -482,18 +481,16 @@ class SoloLive private constructor() {
             if (userIsInRoom(context)) {
                 if (isCurrentRoom(context, roomID)) {
                     if (isJump) {
-                        joinRoom(context, roomID) { code, msg, _ -> callback(code, msg) }
+                        joinRoom(context, roomID, ChangeRoomByIdCallbackForwarder(callback))
                     } else {
                         val msg = context.getString(R.string.sl_existence_room)
                         toast(context, msg)
                     }
                 } else {
-                    quiteRoom(context) {
-                        joinRoom(context, roomID) { code, msg, _ -> callback(code, msg) }
-                    }
+                    quiteRoom(context, ChangeRoomByIdJoinRoom(this, context, roomID, callback))
                 }
             } else {
-                joinRoom(context, roomID) { code, msg, _ -> callback(code, msg) }
+                joinRoom(context, roomID, ChangeRoomByIdCallbackForwarderSecond(callback))
             }
         }
     }
@@ -512,21 +509,20 @@ class SoloLive private constructor() {
             {
                 soloEventHandler?.doJump2Page(JumpPageType.FAMILY_DYNAMIC_LIST, "$familyID")
             },
-            { _, _, _ -> }
+            FamilyDetailErrorHandler(context, fragmentManager)
         )
     }
 
     /*************************个人中心相关*************************/
     fun refreshUserInfo(callback: (ErrorCode) -> Unit) {
-        // Always reports SUCCESS, and only once UserManager calls back.
-        UserManager.refreshUserInfo { callback(ErrorCode.SUCCESS) }
+        UserManager.refreshUserInfo(RefreshUserInfoCallback(callback))
     }
 
     fun refreshRechargeInfo(callback: (ErrorCode) -> Unit) {
         try {
             UserManager.fetchUserBalance(
-                { callback(ErrorCode.SUCCESS) },
-                { callback(ErrorCode.ERR_NORMAL) }
+                RefreshRechargeBalanceHandler(callback),
+                RefreshRechargeCallback(callback)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -543,12 +539,12 @@ class SoloLive private constructor() {
         try {
             val roomListRequest =
                 Room.RoomListRequest.newBuilder().setPage(pageNum).setLimit(pageSize).build()
-            // The response data is handed to the caller as Gson JSON. Any failure, including a
-            // build exception, reports ERR_NORMAL.
+            // The response data is handed to the caller as JSON. A build exception reports
+            // ERR_NORMAL.
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.ROOMLIST, roomListRequest.toByteArray(),
-                { success(Gson().toJson(Room.RoomListResponse.parseFrom(it).data)) },
-                { _, _, _ -> error(ErrorCode.ERR_NORMAL) }
+                FetchOnlineRoomListSuccessHandler(success),
+                FetchOnlineRoomListErrorHandler(error)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -575,13 +571,8 @@ class SoloLive private constructor() {
                 Friend.FollowAnchorRequest.newBuilder().setPage(pageNum).setLimit(pageSize).build()
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.FRIEND_FOLLOW_ANCHOR_LIST, request.toByteArray(),
-                {
-                    callback(
-                        ErrorCode.SUCCESS,
-                        Gson().toJson(Friend.FollowAnchorResponse.parseFrom(it).data)
-                    )
-                },
-                { _, _, _ -> callback(ErrorCode.ERR_NORMAL, "") }
+                FollowAnchorListCallback(callback),
+                FetchFollowAnchorListErrorHandler(callback)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -593,7 +584,7 @@ class SoloLive private constructor() {
      * @param callback Function1<Int, Unit>
      */
     fun fetchUnReadMessageCount(callback: (Int) -> Unit) {
-        RongYunManager.getInstance().fetchUnReadMessageCount { callback(it) }
+        RongYunManager.getInstance().fetchUnReadMessageCount(FetchUnReadMessageCountHandler(callback))
     }
 
     fun launcherConversationListActivity() {
@@ -612,8 +603,8 @@ class SoloLive private constructor() {
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.COMMONSHARE,
                     request.toByteArray(),
-                    { },
-                    { _, _, _ -> }
+                    ShareCallBackNoOp,
+                    NoOpShareCallBack
                 )
             }
         }
@@ -744,24 +735,14 @@ class SoloLive private constructor() {
     }
 
     fun launcherFamilyActivity(context: Context, childFragmentManager: FragmentManager) {
-        UserManager.fetchUserInfo {
-            // Only users who have already joined a family are taken to its room. Otherwise nothing
-            // happens.
-            if (it.familyStatus == xuwu.solo.enums.Enum.RoomEnum.JoinFamilyStatus.STATUS_ALREADY_JOIN) {
-                changeRoomByID(context, it.familyId, true)
-            }
-        }
+        UserManager.fetchUserInfo(FamilyActivityLaunchHandler(this, context, childFragmentManager))
     }
 
     fun showAuthentication(context: Context, childFragmentManager: FragmentManager) {
         DialogManager.showSLConfirmDialog(null,
             context.getString(R.string.sl_please_realname_to_authentication),
             context.getString(R.string.sl_go_authentication), context.getString(R.string.sl_cancel),
-            object : DialogManager.OnDialogListener {
-                override fun onConfirm() {
-                    SoloLive.instance.soloEventHandler?.doJump2Page(JumpPageType.REAL_NAME_AUTHENTICATION)
-                }
-            }, childFragmentManager)
+            AuthenticationDialogListener(), childFragmentManager)
     }
 
     fun showVerify(context: Context, childFragmentManager: FragmentManager) {
@@ -876,8 +857,9 @@ class SoloLive private constructor() {
                                     changeRoomByID(
                                         context,
                                         it.toInt(),
-                                        true
-                                    ) { _, _ -> }
+                                        true,
+                                        NoOpErrorCallback
+                                    )
                                 }
                             }
                         }
@@ -931,11 +913,11 @@ class SoloLive private constructor() {
                     }
 
                     ActionType.PHYSICALLOTTERY_PAGE.type -> {//体力抽奖
-                        // Sends an empty body, and the response is not used.
+                        // Sends an empty body; the prize list opens the lottery page.
                         NetWorkManager.getInstance().sentRequest(
                             ApiUrl.GIFT_STRENGTH_PRIZE_LIST,
                             ByteArray(0),
-                            { },
+                            PhysicalLotteryPrizeCallback(context),
                             { _, _, _ -> }
                         )
                     }
@@ -994,7 +976,7 @@ class SoloLive private constructor() {
                         }
                     }
                     ActionType.PLAYGAME.type -> {
-                        UserManager.fetchUserInfo { getRandomRoomId(context) }
+                        UserManager.fetchUserInfo(RoomJoinBannerAction(this, context))
                     }
                     // Users who have joined a family go to their family room. Everyone else gets a
                     // random family room, which is type 0 of getRandomFamilyId.
@@ -1076,14 +1058,7 @@ class SoloLive private constructor() {
                     }
 
                     ActionType.FAMILYBOSS.type->{
-                        // Passes the fetched familyId without checking familyStatus. DYNAMICPUSH
-                        // does the same.
-                        UserManager.fetchUserInfo {
-                            SoloLive.instance.soloEventHandler?.doJump2Page(
-                                JumpPageType.FAMILY_DYNAMIC_LIST,
-                                it.familyId.toString()
-                            )
-                        }
+                        UserManager.fetchUserInfo(FamilyBossBannerAction(context))
                     }
 
                     ActionType.FAMILYROOM.type->{
@@ -1103,12 +1078,7 @@ class SoloLive private constructor() {
                     }
 
                     ActionType.DYNAMICPUSH.type->{
-                        UserManager.fetchUserInfo {
-                            SoloLive.instance.soloEventHandler?.doJump2Page(
-                                JumpPageType.FAMILY_DYNAMIC_LIST,
-                                it.familyId.toString()
-                            )
-                        }
+                        UserManager.fetchUserInfo(PublishDynamicBannerAction(context))
                     }
 
                     ActionType.SKILL_DIALOG.type -> {
@@ -1179,11 +1149,8 @@ class SoloLive private constructor() {
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.USER_PLAY_RANDOM_ROOM,
             ByteArray(0),
-            {
-                val data = Play.RandomRoomResponse.parseFrom(it).data
-                SoloLive.instance.joinRoom(context, data.roomId) { _, _, _ -> }
-            },
-            { _, _, _ -> }
+            GetRandomRoomIdSuccessHandler(context),
+            GetRandomRoomIdToastHandler
         )
     }
 
@@ -1198,23 +1165,23 @@ class SoloLive private constructor() {
                 val random = Play.RandomRoomResponse.parseFrom(it)
                 val data = random.data
                 if (type == 0) {
-                    SoloLive.instance.joinRoom(context, data.roomId) { _, _, _ -> }
+                    SoloLive.instance.joinRoom(context, data.roomId, GetRandomFamilyIdIgnoreResult)
                 } else if (type == 1) {
                     soloEventHandler?.apply {
                         doJump2Page(JumpPageType.FAMILY_DYNAMIC_LIST, data.roomId.toString())
                     }
                 }
-            }, { _, _, _ -> }
+            }, GetRandomFamilyIdToastHandler
         )
     }
 
     /**
-     * The callback is always invoked. On failure it gets the default, empty ShareMsgResponseData.
+     * The callback is always invoked. On failure it gets null.
      */
     fun fetchShareMsg(
         shareType: ShareType,
         i: Int,
-        callback: (ShareMsgResponseData) -> Unit
+        callback: (ShareMsgResponseData?) -> Unit
     ) {
         val request =
             ShareMsgRequest.newBuilder().setType(shareType).setId(i).setPlatform(PlatformType.ANDROID)
@@ -1223,17 +1190,17 @@ class SoloLive private constructor() {
             .sentRequest(
                 ApiUrl.SYSTEM_SHARE_MSG,
                 request.toByteArray(),
-                { callback(ShareMsgResponse.parseFrom(it).data) },
-                { _, _, _ -> callback(ShareMsgResponseData.getDefaultInstance()) }
+                FetchShareMsgSuccessHandler(callback),
+                FetchShareMsgNullHandler(callback)
             )
     }
 
     /**
      * callback runs only when the clipboard text is non-blank and its timestamp is non-zero and at
      * most 60 * 1000 = 60000 ms old. For example, text copied 45000 ms ago is sent, but text
-     * copied 61000 ms ago gets no callback at all. A failed lookup reports "".
+     * copied 61000 ms ago gets no callback at all. A failed lookup reports null.
      */
-    fun fetchShareRoute(context: Context, callback: (String) -> Unit) {
+    fun fetchShareRoute(context: Context, callback: (String?) -> Unit) {
         val t = ClipboardUtil.init(context).timestamp
         val clipboard = ClipboardUtil.init(context).paste()
         SLLogger.kklog("fetchShareRoute1:" + t)
@@ -1245,8 +1212,8 @@ class SoloLive private constructor() {
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.SYSTEM_GET_SHARE_URL,
                 request.toByteArray(),
-                { callback(GetShareUrlResponse.parseFrom(it).data.url) },
-                { _, _, _ -> callback("") }
+                FetchShareRouteSuccessHandler(callback),
+                FetchShareRouteNullHandler(callback)
             )
 
         }

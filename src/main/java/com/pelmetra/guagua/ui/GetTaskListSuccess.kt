@@ -53,7 +53,7 @@ internal class GetTaskListSuccess(private val activity: MainPageActivity): (Inpu
             .setTag(MainPageActivity::class.java.name)
             .setGravity(Gravity.END,0,850)
             .setLayout(R.layout.sl_layout_newbie_task_float, OnInvokeView {
-                GetTaskListFloatView(activity,str, bool)
+                TaskListItemInvoker(activity,str, bool).invoke(it)
         }).setFilter(CornucopiaActivity::class.java)
             .show()
     }

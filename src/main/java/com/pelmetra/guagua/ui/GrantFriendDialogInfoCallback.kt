@@ -34,8 +34,8 @@ internal class GrantFriendDialogInfoCallback(private val activity: MainPageActiv
 
                     NetWorkManager.getInstance().sentRequest(
                         ApiUrl.FRIEND_RAND_HELLO_MSG, request.toByteArray(),
-                        GrantFriendRandHelloCallback(
-                            this,
+                        GrantFriendResponseCallback(
+                            activity,
                             data
                         ),
                         { _, _, _ ->

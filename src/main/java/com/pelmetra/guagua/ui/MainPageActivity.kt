@@ -79,7 +79,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         ArrayList<Fragment>()
     }
 
-    private var isResumeCanSendGrantMessage = false
+    var isResumeCanSendGrantMessage = false
 
     private var mBottomTop = 0
 
@@ -87,26 +87,26 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
 
     private var currentPosition = 0
 
-    private var isAlreadySendGrantMessage = false
+    var isAlreadySendGrantMessage = false
 
     /**
      * 祝福列表
      */
-    private val blessingResultList by lazy {
+    val blessingResultList by lazy {
         ArrayList<ArrayList<Family.GetRedPackageResponseDataList>>()
     }
 
     /**
      * 祝福列表适配器
      */
-    private val blessingResultAdapter by lazy {
+    val blessingResultAdapter by lazy {
         BaseItemAdapter()
     }
 
     /**
      * 祝福过期列表列表
      */
-    private val blessingBagList by lazy {
+    val blessingBagList by lazy {
         ArrayList<Family.GetRedPackageResponseDataList>()
     }
 
@@ -130,7 +130,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
      */
     private val homePageFragment by lazy { HomePageFragment() }
 
-    private val helperListener: AppFrontBackHelperListener = HelperListener(this)
+    private val helperListener: AppFrontBackHelperListener = MainPageHelperListener(this)
 
     override fun initView() {
         setViewClick(this, binding.slRedenvelopesviewFrc)
@@ -203,7 +203,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
      * 显示老带新提示框
      */
     private fun showOldTakeNewDialog() {
-        NetWorkManager.getInstance().sentRequest(ApiUrl.USER_PLAY_APPLY_LIST, Play.PlayApplyListRequest.newBuilder().build().toByteArray(), OldTakeNewResponse(this), OldTakeNewError)
+        NetWorkManager.getInstance().sentRequest(ApiUrl.USER_PLAY_APPLY_LIST, Play.PlayApplyListRequest.newBuilder().build().toByteArray(), OldTakeNewDialogCallback(this), OldTakeNewDialogErrorCallback)
     }
 
     private var newUserJoinFamilyInfo: Task.NewUserJoinFamilyInfo? = null
@@ -239,7 +239,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         // requested and the chain does not go on from here.
         if (!isActiveHasShow || !isActiveHasShow2) {
             // On a failed request the chain still goes on to the teenager dialog.
-            NetWorkManager.getInstance().sentRequest(ApiUrl.CONFIGBANNER, ConfigBanner.BannerRequest.newBuilder().setBannerType(CommonEnum.BannerType.OPEN_PAGE).build().toByteArray(), ActiveDialogResponse(this, isActiveHasShow, isActiveHasShow2), { resultCode, msg, data ->
+            NetWorkManager.getInstance().sentRequest(ApiUrl.CONFIGBANNER, ConfigBanner.BannerRequest.newBuilder().setBannerType(CommonEnum.BannerType.OPEN_PAGE).build().toByteArray(), ActiveDialogCallback(this, isActiveHasShow, isActiveHasShow2), { resultCode, msg, data ->
                 showTeenagersModelDialog()
             })
         }
@@ -286,7 +286,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
             val response = Play.RandomRoomResponse.parseFrom(inputStream)
             val data = response.data
             SoloLive.getInstance().joinRoom(this, data.roomId) { _, _, _ -> }
-        }, RandomRoomError)
+        }, GetRandomRoomIdErrorCallback)
     }
 
     private fun showSayHelloDialog() {
@@ -303,7 +303,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
      * 拉取活动信息
      */
     fun fetchaActiveListDialog() {
-        NetWorkManager.getInstance().sentRequest(ApiUrl.CONFIGBANNER, ConfigBanner.BannerRequest.newBuilder().setBannerType(CommonEnum.BannerType.OPEN_PAGE).build().toByteArray(), ActiveListResponse(this), { resultCode, msg, data ->
+        NetWorkManager.getInstance().sentRequest(ApiUrl.CONFIGBANNER, ConfigBanner.BannerRequest.newBuilder().setBannerType(CommonEnum.BannerType.OPEN_PAGE).build().toByteArray(), FetchActiveListDialogCallback(this), { resultCode, msg, data ->
             showTeenagersModelDialog()
         })
     }
@@ -332,7 +332,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
      * 显示授权房主好友弹框
      */
     fun showGrantFriendDialog() {
-        UserManager.fetchUserInfo(GrantFriendUserInfo(this))
+        UserManager.fetchUserInfo(GrantFriendDialogInfoCallback(this))
     }
 
     private var is_newMsg = false
@@ -361,7 +361,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
     /**
      * 页面消息回调
      */
-    private val soloMsgBack: ISoloEventHandler = SoloMsgBack(this)
+    private val soloMsgBack: ISoloEventHandler = MainPageActivitySoloMsgBack(this)
 
     var reNameDialog: Dialog? = null
 
@@ -457,7 +457,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
 
         // The error callback continues the dialog chain the same way onResume does after an update
         // dialog was cancelled.
-        NetWorkManager.getInstance().sentRequest(ApiUrl.SYSTEMANCHORVERSION, requestData.toByteArray(), UpdateResponse(this), { resultCode, msg, data ->
+        NetWorkManager.getInstance().sentRequest(ApiUrl.SYSTEMANCHORVERSION, requestData.toByteArray(), GetUpdateCallback(this), { resultCode, msg, data ->
             if (SLPreference.fetchBoxFirstGuidance1()) {
                 showNewUserJoinFamilyDialog()
             } else {
@@ -623,8 +623,8 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
     }
 
     private fun registOnClickListener() {
-        binding.ivSoloMinimize.setVoiceClickListener(VoiceClickListener)
-        binding.ivSoloMinimize.setClickListener(MinimizeClickListener(this))
+        binding.ivSoloMinimize.setVoiceClickListener(MainPageVoiceToggleClickListener)
+        binding.ivSoloMinimize.setClickListener(MainPageChangeRoomClickListener(this))
     }
 
     /**
@@ -693,7 +693,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.sl_redenvelopesview_frc -> {
-                NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_RED_PACKAGE, Family.GetRedPackageRequest.newBuilder().setUserId(SLPreference.fetchUserID()).setNotReceive(true).build().toByteArray(), RedPackageResponse(this), RedPackageError);
+                NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_RED_PACKAGE, Family.GetRedPackageRequest.newBuilder().setUserId(SLPreference.fetchUserID()).setNotReceive(true).build().toByteArray(), MainPageRedPackageResponseHandler(this), MainPageOnClickIgnorer);
             }
         }
 
@@ -733,7 +733,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
                 homeHandler.sendEmptyMessage(HANDLER_HOME_UPDATEREDENVELOPESTIME)
             }
             Events.EVENT_SDK_REFRESH_REDPACKAGE -> {
-                UserManager.fetchUserInfo4Net(RefreshRedPackageUserInfo)
+                UserManager.fetchUserInfo4Net(MainPageInfoResponseIgnorer)
             }
             /**
              * 关闭授权房主弹框
@@ -745,7 +745,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         }
     }
 
-    val homeHandler = HomeHandler(this)
+    val homeHandler = MainPageHomeHandler(this)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -58,7 +58,7 @@ class MainPageHomeHandler(val activity: MainPageActivity) : Handler() {
                 activity.blessingBagList.clear()
                 activity.blessingBagList.addAll(dataList)
                 activity.binding.slBlessingrvFcr.visibility = View.INVISIBLE
-                AnimationHelper.slideInBottom(activity.binding.slBlessingrvFcr, MainPageHomeHandlerBlessingSlideEnd(this))
+                AnimationHelper.slideInBottom(activity.binding.slBlessingrvFcr, HomeHandlerAddBlessing(activity, this))
             }
         } else if (msg.what == activity.HANDLER_HOME_ADDBLESSING) {
             if (!activity.blessingBagList.isEmpty()) {
@@ -67,7 +67,7 @@ class MainPageHomeHandler(val activity: MainPageActivity) : Handler() {
                 // the delayed task runs.
                 sendEmptyMessageDelayed(activity.HANDLER_HOME_ADDBLESSING, 500)
             } else {
-                this.postDelayed(MainPageHomeHandlerBlessingDelay(this), 2000)
+                this.postDelayed(HomeHandlerShowBlessing(activity, this), 2000)
             }
         } else if (msg.what == activity.HANDLER_HOME_GRANT_FRIEND_LISTENER) {
             // Marks a grant check as pending. It is cleared below when the preference says no
