@@ -229,6 +229,7 @@ enum class ApiUrl(val url: String, var isEffective: Boolean = false) : ApiUrlExt
     ROOM_FAMILY_RED_PACKAGE("room/family/red/package"),
     ROOM_FAMILY_ROLE_CHANGE("room/family/role/change"),
     ROOM_USER_MSG("room/user/msg"),
+    ROOM_USER_TEXT("room/user/text"),
     ROOM_FAMILY_RANK_DETAIL("room/family/rank/detail"),
     ROOM_FAMILY_SALARY_DETAIL("room/family/salary/detail"),
     ROOM_FAMILY_SALARY_RECEIVE("room/family/salary/receive"),

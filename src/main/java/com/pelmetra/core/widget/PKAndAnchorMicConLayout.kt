@@ -557,7 +557,7 @@ class PKAndAnchorMicConLayout : FrameLayout, View.OnClickListener{
      * The returned timer is kept so later cancel calls and destory can stop it.
      */
     private fun showCountDownTimer(type:CountDownType) {
-        countDownTimer = PKCountDownTimer(this,type,
+        countDownTimer = PKAndAnchorMicConLayoutCountDownTimer(this,type,
             System.currentTimeMillis(),
             1000)
             .start()

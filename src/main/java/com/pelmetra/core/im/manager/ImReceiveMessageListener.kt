@@ -107,7 +107,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
                         var msg = message.content as BoxTimeChangeMessage
                         ChannelBus.getInstance().send(EventEntity(Events.EVENT_CHANGE_CORNUCOPIA_TIME, msg.boxTimeChangeMsg.doneTime))
                     }else if (message.objectName == IMObjectName.LOVE_RELIEVE.objectName){
-                        UserManager.refreshUserInfo(RefreshUserInfoCallback)
+                        UserManager.refreshUserInfo(MarryInfoRefresh)
                     }else if (message.objectName == IMObjectName.RC_POPUPMSG.objectName){
                         //重置 账号活动弹窗 状态 新手，以及过去 两个活动
                            PreferenceTool.putBoolean("sp_has_show_active_dialog",false)
@@ -200,16 +200,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
                                // the current room, the family chat activity is on top, and family
                                // boss is open. When slContext is null nothing is shown.
                                if (!SoloLive.getInstance().isCurrentRoom(it, callingMsg.callingBossMsg.familyId) || !ActivityManager.getInstance().isFamilyChatActivityTop() || !SLConstant.isOpenFamilyBoss()) {
-                                   DialogManager.showSLConfirmDialog(null, callingMsg.callingBossMsg.content, "回家族", "忽略", object : DialogManager.OnDialogListener {
-                                       override fun onCancel() {
-
-                                       }
-
-                                       override fun onConfirm() {
-                                           SoloLive.getInstance().soloEventHandler?.doJump2Page(JumpPageType.FAMILY_CALLIN_BOSS_MESSAGE)
-                                       }
-
-                                   },(ActivityManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager)
+                                   DialogManager.showSLConfirmDialog(null, callingMsg.callingBossMsg.content, "回家族", "忽略", RongYunCallinBossDialogListener(callingMsg),(ActivityManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager)
                                }
                            }
                        }catch (e : Exception){

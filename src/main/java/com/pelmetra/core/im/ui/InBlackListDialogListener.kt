@@ -1,6 +1,7 @@
 package com.pelmetra.core.im.ui
 
 import com.pelmetra.core.common.IMConversationClickType
+import com.pelmetra.core.personal.ui.activity.RemoveBlacklistCallback
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.dialog.DialogManager
 import io.rong.imlib.RongIMClient
@@ -23,7 +24,7 @@ class InBlackListDialogListener(private val callback: BlacklistStatusCallback) :
             IMConversationClickType.REMOVEBLOCK.name -> {
                 // Removal uses activity.userID, while reporting uses uID, with 0 when uID is null.
                 RongIMClient.getInstance()
-                    .removeFromBlacklist(callback.activity.userID, RemoveFromBlacklistCallback())
+                    .removeFromBlacklist(callback.activity.userID, RemoveBlacklistCallback())
             }
             IMConversationClickType.BLOCK.name -> {
 

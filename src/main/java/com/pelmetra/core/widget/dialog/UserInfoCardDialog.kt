@@ -164,8 +164,8 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
             }
             // These listeners get a reference to this dialog, so the shared popup acts on the
             // current target.
-            forbiddenBtn.setOnClickListener(UpdateForbidClickListener(this))
-            kickBtn.setOnClickListener(UpdateKickClickListener(this))
+            forbiddenBtn.setOnClickListener(ManagerMuteClickListener(this))
+            kickBtn.setOnClickListener(ManagerPopupClickListener(this))
             reportBtn.setOnClickListener {
                 userID?.let {
                     SoloLive.getInstance()
@@ -192,7 +192,7 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
             // The local flag flips only after the server accepts, so the next request sends the
             // opposite set type.
             isUserBlack = !isUserBlack
-        }, UserBlackFailure)
+        }, UserBlackResultListener)
     }
 
     /**
@@ -210,7 +210,7 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
         NetWorkManager.getInstance().sentRequest(ApiUrl.ROOMCONFIGKICK,request.toByteArray(),{
             // Flips only on success, so the kick menu label follows the server state.
             isUserKick = !isUserKick
-        }, UserKickFailure)
+        }, UserKickResultListener)
     }
 
     private fun setUserRloe(
@@ -230,7 +230,7 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
             // The callback's flag is true when the request removed the role and false when it
             // granted it.
             callBack(roomUserRole == userRloes)
-        }, SetRoleFailure)
+        }, SetUserRoleResultListener)
     }
 
     /**
@@ -281,7 +281,7 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
                 ApiUrl.FRIEND_STATUS,
                 friendStatusRequest.toByteArray(),
                 IsFriendSuccess(this),
-                IsFriendFailure
+                FriendCheckErrorListener
             )
         } else {
             follow()
@@ -349,7 +349,7 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
                     )
                 )
             },
-            FollowFailure
+            FollowResultListener
         )
     }
 
@@ -493,7 +493,7 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
                     // The room is quit only when the PK anchor is in another room; the quit
                     // callback gets the anchor info.
                     if (!SoloLive.getInstance().isCurrentRoom(requireContext(),it.roomId)) {
-                        SoloLive.getInstance().quiteRoom(requireContext(), UserInfoCardQuitCallback(it,this@UserInfoCardDialog))
+                        SoloLive.getInstance().quiteRoom(requireContext(), JoinPkRoomListener(it,this@UserInfoCardDialog))
                     }
                 }
             }
@@ -577,12 +577,12 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
     }
 
     /**
-     * Runs only when userID and slContext are set; the result goes to DoFamilyMicActionCallback.
+     * Runs only when userID and slContext are set; the result goes to FamilyMicActionErrorListener.
      */
     private fun doFamilyMicActionRequest(micID: Int,status: Boolean){
         userID?.let { id ->
             SoloLive.getInstance().slContext?.let {
-                RoomManager.getInstance(it).doFamilyMicActionRequest(micID, id,status,DoFamilyMicActionCallback)
+                RoomManager.getInstance(it).doFamilyMicActionRequest(micID, id,status,FamilyMicActionErrorListener)
             }
         }
         // The dialog closes right away, before the mic request returns and even when nothing was

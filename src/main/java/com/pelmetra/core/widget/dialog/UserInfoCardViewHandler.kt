@@ -345,7 +345,7 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
                 ApiUrl.USER_ANCHOR_LIVE_INFO,
                 request.toByteArray(),
                 AnchorLiveInfoCallback(this),
-                AnchorLiveInfoErrorCallback
+                IgnoreErrorCallback
             )
         } else {
             cardDialog.pkfollowbtn?.visibility = View.GONE

@@ -4,7 +4,7 @@ package com.pelmetra.core.widget.dialog
  * 踢人按钮回调
  */
 internal class UserKickConfirmListener(
-  private val parent: UserKickClickListener,
+  private val parent: ManagerPopupClickListener,
 ) : DialogManager.OnDialogListener {
   /**
    * Popup closes on both confirm and cancel; only confirm calls doUserKick().

@@ -7,7 +7,7 @@ import com.pelmetra.core.solosdk.SoloLive
 import xuwu.solo.relation.Lover
 
 internal class RelationshipClickListener(
-    private val callback: RelationInfoCallback,
+    private val callback: RelationshipResponseHandler,
     private val lover: Lover.RelationInfoDataLover
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

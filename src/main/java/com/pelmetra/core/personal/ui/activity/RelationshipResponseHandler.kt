@@ -19,7 +19,7 @@ import xuwu.solo.relation.Lover
  * Turns a relation-info response into the ring, partner avatar and no-partner button states on the
  * profile page.
  */
-class RelationshipResponseHandler(private val activity: SlPersonalInfoActivity) :
+class RelationshipResponseHandler(val activity: SlPersonalInfoActivity) :
     (InputStream) -> Unit {
     /**
      * Casts on every access, so each use reads the activity's current binding.
@@ -36,7 +36,7 @@ class RelationshipResponseHandler(private val activity: SlPersonalInfoActivity) 
         this.handleCpInfo(lover)
         // Each response replaces the previous listeners, so clicks always use the latest lover
         // data.
-        binding.slCpavatarPi.setOnClickListener(CpAvatarClickListener(this, lover))
+        binding.slCpavatarPi.setOnClickListener(RelationshipClickListener(this, lover))
         binding.slNocpImg.setOnClickListener {
             // Repeated taps in quick succession are dropped before any analytics event or toast.
             if (!OnClickUtils.doPreventDoubleClick()) return@setOnClickListener

@@ -528,7 +528,7 @@ class SlPersonalInfoActivity :
 
             //            亲密度信息
             relationshipFragment.setData(data)
-        }, { _, _, _ -> })
+        }, InitDataErrorIgnorer)
 
         getRelationship()
 
@@ -545,8 +545,8 @@ class SlPersonalInfoActivity :
         manager.sentRequest(
                 ApiUrl.RELATION_INFO,
                 request.toByteArray(),
-                {},
-                { _, _, _ -> }
+                RelationshipResponseHandler(this),
+                RelationshipErrorIgnorer
         )
     }
 
@@ -564,7 +564,7 @@ class SlPersonalInfoActivity :
                     //                    去申情
                     gotoProposal(uid, avatar)
                 },
-                { _, _, _ -> }
+                ApplyLoverErrorToast
         )
     }
 
@@ -616,7 +616,7 @@ class SlPersonalInfoActivity :
                         binding.slNocpImg.visibility = View.VISIBLE
                     }
                 },
-                { _, _, _ -> }
+                UserCpInfoErrorIgnorer
         )
     }
 
@@ -636,7 +636,7 @@ class SlPersonalInfoActivity :
 
                     setData(data)
                 },
-                { _, _, _ -> }
+                RadarDataIgnoreCallback
         )
     }
 
@@ -707,8 +707,8 @@ class SlPersonalInfoActivity :
 
     /**
      * When the profile is already followed, the friend status request must succeed before follow
-     * runs. Otherwise follow runs straight away, and a failed status request leaves the follow
-     * state unchanged.
+     * runs, and a friend is asked to confirm first. Otherwise follow runs straight away, and a
+     * failed status request leaves the follow state unchanged.
      */
     private fun isFriend(userData: User.InfoResponseData) {
         if (followStatus) {
@@ -721,8 +721,8 @@ class SlPersonalInfoActivity :
             manager.sentRequest(
                     ApiUrl.FRIEND_STATUS,
                     request.toByteArray(),
-                    { follow(userData) },
-                    { _, _, _ -> }
+                    FriendStatusResponseHandler(this, userData),
+                    IsFriendIgnoringCallback
             )
         } else {
             follow(userData)
@@ -791,7 +791,7 @@ class SlPersonalInfoActivity :
                                     )
                             )
                 },
-                { _, _, _ -> }
+                FollowErrorCallback
         )
     }
 

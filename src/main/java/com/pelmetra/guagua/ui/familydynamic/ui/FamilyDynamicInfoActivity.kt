@@ -255,11 +255,7 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.FRIEND_FOLLOW_STATUS,
             request.toByteArray(),
-            {
-                hideWait()
-                val response = Friend.FriendFollowStatusResponse.parseFrom(it)
-                isFriend(data, response.data.followStatus)
-            },
+            FollowStatusHandler(data, this),
             { _, msg, _ ->
                 hideWait()
                 ExceptionHandle.toast(msg)

@@ -11,7 +11,7 @@ import xuwu.solo.friend.Friend
 /**
  * Matches the clicked type against enum names; a null or unmatched type does nothing.
  */
-class FollowStatusDialogListener(val owner: FollowStatusClickScope, val data: Friend.FriendFollowStatusResponseData) : DialogManager.OnDialogListener {
+class FollowStatusDialogListener(val owner: FollowStatusHandler, val data: Friend.FriendFollowStatusResponseData) : DialogManager.OnDialogListener {
     public override fun onConfirm(type: String?): Unit {
         if (type == FamilyDynamicMoreClickType.FOLLOW.name) {
             //关注

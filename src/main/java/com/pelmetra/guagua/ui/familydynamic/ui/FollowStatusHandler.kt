@@ -7,12 +7,12 @@ import xuwu.solo.dynamic.Dynamic
 import xuwu.solo.friend.Friend
 
 /**
- * Shows the more-options dialog once the follow status arrives, passing the author id so the
- * dialog listener acts on the right user.
+ * Shows the more-options dialog once the follow status arrives, passing itself so the
+ * dialog listener acts on the right dynamic and user.
  */
-internal class FollowStatusHandler(
-    private val itemData: Dynamic.DynamicResponseDataList,
-    private val activity: FamilyDynamicInfoActivity
+class FollowStatusHandler(
+    val itemData: Dynamic.DynamicResponseDataList,
+    val activity: FamilyDynamicInfoActivity
 ) :
     Function1<InputStream, Unit> {
     override fun invoke(input: InputStream) {
@@ -23,7 +23,7 @@ internal class FollowStatusHandler(
         FamilyDynamicMoreClickDialog.init(activity.supportFragmentManager)
             .setFollowStatus(data.status)
             .isUserSelf(itemData.userId == SLPreference.fetchUserID())
-            .setOnDialogListener(FollowStatusListener(activity, data, itemData.userId))
+            .setOnDialogListener(FollowStatusDialogListener(this, data))
             .show()
     }
 }
