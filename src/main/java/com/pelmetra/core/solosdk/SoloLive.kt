@@ -140,14 +140,20 @@ class SoloLive private constructor() {
 
     var soloEventHandler: ISoloEventHandler? = null
     var imHandler: IIMHandler? = null
+    @get:JvmName("SLContext") @set:JvmName("SLContext")
     var SLContext: SLContext? = null
+    fun getSLContext() = SLContext
+    val slContext get() = SLContext
+    @get:JvmName("sLContext") val sLContext get() = SLContext
 
     companion object {
         /**
          * Created on first access under a lock, so concurrent first calls still get one shared
          * object.
          */
+        @get:JvmName("instance")
         val instance: SoloLive by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SoloLive() }
+        @JvmStatic fun getInstance() = instance
     }
 
     /**
@@ -611,7 +617,7 @@ class SoloLive private constructor() {
     }
 
     fun isIMConnection(): Boolean {
-        return RYManager.isConnecting
+        return RYManager.isConnecting()
     }
 
     fun startConversation(

@@ -296,7 +296,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
             fetchaActiveListDialog()
             return
         }
-        UserManager.fetchUserInfo(SayHelloUserInfo(this))
+        UserManager.fetchUserInfo(SayHelloDialogCallback(this))
     }
 
     /**

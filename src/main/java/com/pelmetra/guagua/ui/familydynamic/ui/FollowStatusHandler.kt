@@ -7,8 +7,8 @@ import xuwu.solo.dynamic.Dynamic
 import xuwu.solo.friend.Friend
 
 /**
- * Shows the more-options dialog once the follow status arrives, passing itself so the
- * dialog listener acts on the right dynamic and user.
+ * Shows the more-options dialog once the follow status arrives, passing this handler (the item
+ * and the activity) so the dialog listener acts on the right dynamic.
  */
 class FollowStatusHandler(
     val itemData: Dynamic.DynamicResponseDataList,
