@@ -302,7 +302,7 @@ class SoloLive private constructor() {
             RongYunManager.getInstance().joinChatRoom(
                 this.worldRoom,
                 JoinWorldChatNoOp1,
-                JoinWorldChatNoOp2
+                {}
             )
         }
     }

@@ -79,7 +79,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         ArrayList<Fragment>()
     }
 
-    var isResumeCanSendGrantMessage = false
+    private var isResumeCanSendGrantMessage = false
 
     private var mBottomTop = 0
 
@@ -87,26 +87,26 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
 
     private var currentPosition = 0
 
-    var isAlreadySendGrantMessage = false
+    private var isAlreadySendGrantMessage = false
 
     /**
      * 祝福列表
      */
-    val blessingResultList by lazy {
+    private val blessingResultList by lazy {
         ArrayList<ArrayList<Family.GetRedPackageResponseDataList>>()
     }
 
     /**
      * 祝福列表适配器
      */
-    val blessingResultAdapter by lazy {
+    private val blessingResultAdapter by lazy {
         BaseItemAdapter()
     }
 
     /**
      * 祝福过期列表列表
      */
-    val blessingBagList by lazy {
+    private val blessingBagList by lazy {
         ArrayList<Family.GetRedPackageResponseDataList>()
     }
 

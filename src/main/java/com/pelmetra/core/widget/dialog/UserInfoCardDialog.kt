@@ -75,23 +75,23 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
     var slAvatarframe: SVGAImageView? = null
     var pkfollowbtn: TextView? = null
 
-    private var userID: Int? = null
-    private var roomID: Int? = null
-    private var roomUser: RoomUser.RoomUserInfoResponseData? = null
-    private var roomUserRole = RoomUserEnum.UserRoles.ROLE_NORMAL
-    private var myRoomrole = RoomUserEnum.UserRoles.ROLE_NORMAL
+    var userID: Int? = null
+    var roomID: Int? = null
+    var roomUser: RoomUser.RoomUserInfoResponseData? = null
+    var roomUserRole = RoomUserEnum.UserRoles.ROLE_NORMAL
+    var myRoomrole = RoomUserEnum.UserRoles.ROLE_NORMAL
 
-    private var isOnMicUser = false
-    private var isFollowUser = false
-    private var isUserBlack = false
-    private var isUserKick = false
-    private var isPkUser = false
+    var isOnMicUser = false
+    var isFollowUser = false
+    var isUserBlack = false
+    var isUserKick = false
+    var isPkUser = false
     private var pkAnchorUser: User.AnchorLiveInfoResponseData? = null
 
-    private var userManagerPopupwind: PopupWindowBuilder? = null
-    private var rcUid: String? = null
+    var userManagerPopupwind: PopupWindowBuilder? = null
+    var rcUid: String? = null
 
-    private var isFamilyRoom = false
+    var isFamilyRoom = false
 
     val skillAdapter: BaseItemAdapter by lazy { BaseItemAdapter() }
 

@@ -7,4 +7,12 @@ data class SideGiftBarEntity(
     var dismissDate: Long,
     var isOccupy: Boolean,
     var view: SideGiftbarItem
-)
+) {
+    companion object {
+        /** A combo on a shown bar restarts its removal after this many ms. */
+        const val REMOVE_COMBO_GIFT_DELAY_TIME = 2800L
+
+        /** A newly shown bar is removed after this many ms. */
+        const val SLIDE_DISMISS_DELAY_TIME = 1800L
+    }
+}

@@ -4,7 +4,7 @@ import android.os.Message
 import android.view.View
 import com.pelmetra.core.databinding.SlActivityVoicechatroomBinding
 
-internal class HideSuperGiftFloatAction(private val runHandler: VoiceChatRoomHandler,private val handler:VoiceChatRoomHandler,private val msg: Message):()->Unit{
+internal class HideSuperGiftFloatAction(private val runHandler: VoiceChatRoomMessageHandler,private val handler:VoiceChatRoomMessageHandler,private val msg: Message):()->Unit{
     override fun invoke() {
         // The showing flag is cleared and the bar hidden before checking for queued gifts.
         handler.activity.isShowSuperGift = false

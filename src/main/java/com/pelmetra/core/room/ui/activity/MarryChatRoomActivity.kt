@@ -54,6 +54,7 @@ import com.pelmetra.core.util.isNotEmptyOrBlank
 import com.pelmetra.core.util.isNullOrEmptyOrBlank
 import com.pelmetra.core.util.setViewClick
 import com.pelmetra.core.util.toast
+import com.pelmetra.core.widget.CenterAlignImageSpan
 import com.pelmetra.core.widget.MICUserPositionGroomOrBrideView
 import com.pelmetra.core.widget.MICUserPositionSmallView
 import com.pelmetra.core.widget.MarryFunctionMenuLayout

@@ -3,7 +3,7 @@ package com.pelmetra.core.room.ui.activity
 import android.os.Message
 import com.pelmetra.core.widget.sidegiftbar.SideGiftBarEntity
 
-internal class ReleaseSideGiftBarAction(private val sideGiftBarEntity: SideGiftBarEntity,private val runHandler: VoiceChatRoomHandler,private val handler:VoiceChatRoomHandler,private val msg: Message)
+internal class ReleaseSideGiftBarAction(private val sideGiftBarEntity: SideGiftBarEntity,private val runHandler: VoiceChatRoomMessageHandler,private val handler:VoiceChatRoomMessageHandler,private val msg: Message)
     :()->Unit{
     override fun invoke() {
         // Frees the bar and zeroes its dismiss time before waiting entries are replayed.

@@ -6,7 +6,7 @@ import com.pelmetra.core.databinding.SlActivityVoicechatroomBinding
 /**
  * Starts the super-gift float bar's content animation; a binding of any other type fails the cast.
  */
-internal class ShowSuperGiftFloatAnimation(private val handler:VoiceChatRoomHandler,private val msg: Message):()->Unit{
+internal class ShowSuperGiftFloatAnimation(private val handler:VoiceChatRoomMessageHandler,private val msg: Message):()->Unit{
     override fun invoke() {
         (handler.activity.binding as SlActivityVoicechatroomBinding).slSupergiftfloatbarVcr.showContentAni()
 

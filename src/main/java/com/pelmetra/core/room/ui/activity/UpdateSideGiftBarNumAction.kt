@@ -4,7 +4,7 @@ import android.os.Message
 import com.pelmetra.core.widget.sidegiftbar.SideGiftBarEntity
 import xuwu.solo.im.Rc
 
-internal class UpdateSideGiftBarNumAction(private val sideGiftBarEntity: SideGiftBarEntity,private val runHandler: VoiceChatRoomHandler,private val builder: Rc.RoomSendGift.Builder,private val handler:VoiceChatRoomHandler,private val msg: Message)
+internal class UpdateSideGiftBarNumAction(private val sideGiftBarEntity: SideGiftBarEntity,private val runHandler: VoiceChatRoomMessageHandler,private val builder: Rc.RoomSendGift.Builder,private val handler:VoiceChatRoomMessageHandler,private val msg: Message)
     :()->Unit{
     override fun invoke() {
         sideGiftBarEntity.view.updateNum(true, builder)
