@@ -30,7 +30,7 @@ import com.pelmetra.core.util.imageutil.GlideUtil
 import com.pelmetra.core.util.pictureselect.PictureSelectorUtil
 import com.pelmetra.core.util.setViewClick
 import com.pelmetra.core.util.toast
-import com.pelmetra.core.widget.dialog.DatePickerDialog
+import com.pelmetra.guagua.dialog.DatePickerDialog
 import com.pelmetra.core.widget.dialog.DialogManager
 import java.text.ParseException
 import java.text.SimpleDateFormat

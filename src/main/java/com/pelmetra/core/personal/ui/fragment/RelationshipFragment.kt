@@ -234,7 +234,7 @@ class RelationshipFragment(var userID: Int? = 0) : SLSimpleFragment<SlFragmentRe
                     }
                 } catch (e: Exception) {
                 }
-            }, { _, _, _ -> }
+            }, GetRelationshipErrorIgnore
         )
     }
 
@@ -612,7 +612,7 @@ class RelationshipFragment(var userID: Int? = 0) : SLSimpleFragment<SlFragmentRe
             this.userId = userID!!
         }.build()
         NetWorkManager.getInstance().sentRequest(
-            ApiUrl.RELATION_SWORN_CAN_APPLY, requestData.toByteArray(), { },
+            ApiUrl.RELATION_SWORN_CAN_APPLY, requestData.toByteArray(), SwornCheckCallback,
             { _, _, _ -> userID?.let { applyToSworn(it) } }
         )
     }
@@ -624,7 +624,7 @@ class RelationshipFragment(var userID: Int? = 0) : SLSimpleFragment<SlFragmentRe
         }.build()
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.RELATION_SWORN_APPLY, requestData.toByteArray(),
-            { }, { _, _, _ -> }
+            InviteSentToast, SwornErrorToast
         )
     }
 
@@ -644,7 +644,7 @@ class RelationshipFragment(var userID: Int? = 0) : SLSimpleFragment<SlFragmentRe
         // The proposal page opens only from the first callback of the eligibility check.
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.RELATION_IS_CAN_APPLY_LOVER, requestData.toByteArray(),
-            { gotoProposal(uid, avatar) }, { _, _, _ -> }
+            { gotoProposal(uid, avatar) }, LoverErrorToast
         )
     }
 

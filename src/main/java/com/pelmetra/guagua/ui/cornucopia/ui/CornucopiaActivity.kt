@@ -729,8 +729,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
         val request = UserChatRoom.ChatRoomLevelInfoRequest.newBuilder().build()
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.USER_CHAT_ROOM_LEVEL_INFO,
-            request.toByteArray(), {
-            }, { _, errorMsg, _ ->
+            request.toByteArray(), ChatRoomLevelInfoParser, { _, errorMsg, _ ->
                 ExceptionHandle.toast(errorMsg)
             }
         )

@@ -141,7 +141,7 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
         }
         mDynamicInfoCommentAdapter.also {
             it.setEmptyBackground(com.pelmetra.guagua.R.mipmap.img_list_is_null, "这里什么都没有哦～")
-            it.setOnItemClickListener { _, _, _, _ -> }
+            it.setOnItemClickListener(CommentItemClickListener<FamilyDynamicInfoCommentAdapter.ItemData>(this))
         }
         binding.slLikelistRc.also {
             it.adapter = dynamicLikeAdapter
@@ -674,7 +674,7 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
     override fun onCheckVideo(data: DynamicResponseDataList) {
         SLPLPlayerManager.playPaueAll()
         val p = MediaPreviewDialog(this, data.video, false)
-        p.setOnDismissListener { }
+        p.setOnDismissListener(VideoDismissListener)
         p.show()
     }
 
