@@ -152,7 +152,7 @@ class SoloLive private constructor() {
          * object.
          */
         @get:JvmName("instance")
-        val instance: SoloLive by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SoloLive() }
+        val instance: SoloLive by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SoloLiveInstanceFactory)
         @JvmStatic fun getInstance() = instance
     }
 
