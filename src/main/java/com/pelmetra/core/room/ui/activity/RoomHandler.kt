@@ -30,7 +30,7 @@ import xuwu.solo.room.Family
  * itself until the queue is empty. The no-argument Handler constructor binds to the looper of the
  * thread that creates it.
  */
-class RoomHandler(private val activity: ActiveChatRoomActivity) : Handler() {
+class RoomHandler(internal val activity: ActiveChatRoomActivity) : Handler() {
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
@@ -344,7 +344,7 @@ class RoomHandler(private val activity: ActiveChatRoomActivity) : Handler() {
             activity.HANDLER_SHOWGIFT -> {
                 // While the switch is on, nothing is taken from giftShowList and nothing re-posts.
                 // Queued gifts stay until HANDLER_SHOWGIFT is sent again.
-                if (RoomManager.getInstance(activity).isShowGiftAnimSwitch) {
+                if (RoomManager.getInstance(activity).isShowGiftAnimSwitch()) {
                     return
                 }
                 if (!activity.isShowGiftAni) {
