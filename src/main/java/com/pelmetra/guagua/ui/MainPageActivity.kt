@@ -79,7 +79,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         ArrayList<Fragment>()
     }
 
-    private var isResumeCanSendGrantMessage = false
+    internal var isResumeCanSendGrantMessage = false
 
     private var mBottomTop = 0
 
@@ -87,26 +87,26 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
 
     private var currentPosition = 0
 
-    private var isAlreadySendGrantMessage = false
+    internal var isAlreadySendGrantMessage = false
 
     /**
      * 祝福列表
      */
-    private val blessingResultList by lazy {
+    internal val blessingResultList by lazy {
         ArrayList<ArrayList<Family.GetRedPackageResponseDataList>>()
     }
 
     /**
      * 祝福列表适配器
      */
-    private val blessingResultAdapter by lazy {
+    internal val blessingResultAdapter by lazy {
         BaseItemAdapter()
     }
 
     /**
      * 祝福过期列表列表
      */
-    private val blessingBagList by lazy {
+    internal val blessingBagList by lazy {
         ArrayList<Family.GetRedPackageResponseDataList>()
     }
 

@@ -101,8 +101,8 @@ import xuwu.solo.user.UserChatRoom
 class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View.OnClickListener,
     CornucopiaSeedBagListener, BottomFriendListener, RewardVideoADListener,
     UnReadMessageManager.IUnReadMessageObserver {
-    private var userID = 0
-    private var level = 0
+    internal var userID = 0
+    internal var level = 0
     private var isDownAd = false
     private val oneDayTime = 86400
 
@@ -113,7 +113,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
     private var routerType = 0
     private var type = 0
 
-    private var homeHandler: HomeHandler? = null
+    internal var homeHandler: HomeHandler? = null
 
     private var location: Location? = null
     private var potionNum = 0
@@ -124,19 +124,19 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
      * Seconds counted locally since the countdown started. It is reset to 0 only when a seed is
      * planted. Remaining time is surplusTime - onLineTime throughout this class.
      */
-    private var onLineTime = 0
+    internal var onLineTime = 0
     /**
      * Seconds left until harvest, as last set by a detail fetch or by
      * EVENT_CHANGE_CORNUCOPIA_TIME. Zero, or a remainder of zero or less after subtracting
      * onLineTime, is read as ripe or empty.
      */
-    private var surplusTime = 0
+    internal var surplusTime = 0
 
     /**
      * Reward cards of the current pot. A non-empty list is read everywhere as a seed in the pot,
      * and an empty list as an empty pot.
      */
-    private val rewardAdapter: BaseItemAdapter by lazy { BaseItemAdapter() }
+    internal val rewardAdapter: BaseItemAdapter by lazy { BaseItemAdapter() }
 
     /**
      * Pending rewards waiting for the popup. Producers append here and send
@@ -163,11 +163,11 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
      */
     private val HANDLER_HOME_SHOWBLESSING = 1538
     private val HANDLER_HOME_ADDBLESSING = 1539
-    private val HANDLER_REFRESH_RECEIVER_TIME = 1540
+    internal val HANDLER_REFRESH_RECEIVER_TIME = 1540
     private val HANDLER_SHOW_CORNUCOPIA_NO_PLANT_SVGA = 1541
     private val HANDLER_SHOW_CORNUCOPIA_PLANTING_SVGA = 1542
     private val HANDLER_SHOW_CORNUCOPIA_PLANT_DONE_SVGA = 1543
-    private val HANDLER_SHOW_CORNUCOPIA_SVGA = 1544
+    internal val HANDLER_SHOW_CORNUCOPIA_SVGA = 1544
     private val HANDLER_EGG_TIME_REFRESH = 1545
     private val HANDLER_CLOSE_HAND_SVGA = 1552
 
@@ -394,7 +394,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
         }
     }
 
-    private fun isSelf(): Boolean {
+    internal fun isSelf(): Boolean {
         return userID == SLPreference.fetchUserID()
     }
 
@@ -490,7 +490,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
             .show()
     }
 
-    private fun showCornucopiaHelpSpeedupGuide() {
+    internal fun showCornucopiaHelpSpeedupGuide() {
         if (SLPreference.fetchBoxOtherGuidance1()) return
         if (rewardAdapter.getDataList().size <= 0) return
         // The help-speed-up and mischief guides are offered only while a seed grows, meaning cards
@@ -501,7 +501,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
             .show()
     }
 
-    private fun showCornucopiaMischiefGuide() {
+    internal fun showCornucopiaMischiefGuide() {
         if (SLPreference.fetchBoxOtherGuidance2()) return
         if (rewardAdapter.getDataList().size <= 0) return
         if (surplusTime <= 0 || surplusTime - onLineTime <= 0) return
@@ -510,7 +510,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
             .show()
     }
 
-    private fun showCornucopiaStealGuide() {
+    internal fun showCornucopiaStealGuide() {
         if (SLPreference.fetchBoxOtherGuidance3()) return
         if (rewardAdapter.getDataList().size <= 0) return
         // The steal guide is offered only for a ripe pot, meaning cards are shown and no time is
@@ -526,7 +526,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
      * The own pot shows the owner controls and the countdown. Another user's pot shows the visitor
      * controls.
      */
-    private fun showUI() {
+    internal fun showUI() {
         if (isSelf()) {
             binding.slOtheruserGroup.visibility = View.GONE
             binding.slMineGroup.visibility = View.VISIBLE
@@ -633,7 +633,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
             })
     }
 
-    private fun getEggInfo() {
+    internal fun getEggInfo() {
         val requestBuilder = Box.BoxSeedEggDetailRequest.newBuilder()
         requestBuilder.userId = userID
         NetWorkManager.getInstance().sentRequest(
