@@ -483,7 +483,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         }, supportFragmentManager)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // requestCode即所声明的权限获取码，在checkSelfPermission时传入
         if (requestCode == 100 && grantResults.isNotEmpty()) {
@@ -635,7 +635,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         dialog.show()
     }
 
-    override fun onMove(view: View?, x: Float, y: Float) {
+    override fun onMove(view: View, x: Float, y: Float) {
 
         var screentInfo = PhoneSystemUtil.getScreentInfo(this)
         // The exit zone starts at screen height minus the bar height minus the navigation bar. For
@@ -661,7 +661,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
 
     }
 
-    override fun onMoveStop(view: View?, x: Float, y: Float) {
+    override fun onMoveStop(view: View, x: Float, y: Float) {
         if (isBottomShow) {
             isBottomShow = false
             binding.tvBottomRemove.animate()
