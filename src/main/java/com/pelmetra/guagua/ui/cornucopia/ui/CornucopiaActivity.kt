@@ -1564,7 +1564,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
      * The passed list is not sent: the request body is empty, and the rewards come from the
      * response.
      */
-    override fun getInviteReward(rewardList: MutableList<out Task.RewardList>) {
+    override fun getInviteReward(rewardList: List<Task.RewardList>) {
 
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.BOX_SEED_EGG_RECEIVE,

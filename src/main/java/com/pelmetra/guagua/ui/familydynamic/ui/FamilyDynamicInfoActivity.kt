@@ -237,7 +237,7 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
         }
     }
 
-    override fun onRightClick(v: View) {
+    override fun onRightClick(v: View?) {
         getFollowStatus()
     }
 

@@ -6,6 +6,6 @@ interface ApprenticeListListener {
     /**
      * The two overloads differ only in parameter types. data may be null.
      */
-    fun clickItemView(isAgree: Boolean, data: Teacher.TeacherApplyListResponseDataList?)
+    fun clickItemView(isAgree: Boolean, data: Teacher.TeacherApplyListResponseDataList)
     fun clickItemView(name: String, uid: Int)
 }

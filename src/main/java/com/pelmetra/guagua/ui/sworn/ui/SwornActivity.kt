@@ -52,14 +52,14 @@ class SwornActivity : SLSimpleActivity<SlActivitySwornBinding>(), View.OnClickLi
         return R.id.title_bar
     }
 
-    override fun onRightLeftClick(v: View) {
+    override fun onRightLeftClick(v: View?) {
         // The double-click guard returns early, so a repeated tap within the guard window does
         // nothing.
         if(!OnClickUtils.doPreventDoubleClick()) return
         SoloLive.getInstance().soloEventHandler?.doJump2Page(JumpPageType.SWORN_MSG_LIST)
     }
 
-    override fun onRightClick(v: View) {
+    override fun onRightClick(v: View?) {
         super.onRightClick(v)
         // This throws if sysConfigData has not been loaded before the rule page is opened.
         SoloLive.getInstance().launcherWebViewActivity(this, SLConstant.sysConfigData!!.swornRule, "结拜团说明")
