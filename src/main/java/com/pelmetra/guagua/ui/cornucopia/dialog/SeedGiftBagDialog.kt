@@ -55,7 +55,7 @@ class SeedGiftBagDialog : BaseLDialog<SeedGiftBagDialog>() {
                 rvSeed.setHasFixedSize(true)
                 rvSeed.layoutManager = GridLayoutManager(rvSeed.context, 3)
                 rvSeed.adapter = seedListAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?
-                seedListAdapter.register(Task.RewardList::class.java, GiftSeedListManager(context = mContext))
+                seedListAdapter.register(Task.RewardList::class.java, GiftSeedListManager(mContext = mContext))
                 // dataList is read when the view is built. If setData was never called, this
                 // throws instead of showing an empty grid.
                 seedListAdapter.setDataItems(dataList!!)

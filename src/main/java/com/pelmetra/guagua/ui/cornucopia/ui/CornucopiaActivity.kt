@@ -380,7 +380,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                 )
             )
         ) {
-            LocationUtil.getLocation(this@CornucopiaActivity) { location: Location ->
+            LocationUtil.getLocation(this@CornucopiaActivity) { location: Location? ->
                 this@CornucopiaActivity.location = location
                 // Exceptions thrown while loading the list from the location callback are
                 // swallowed.
