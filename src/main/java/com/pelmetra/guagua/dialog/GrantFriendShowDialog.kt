@@ -183,6 +183,8 @@ class GrantFriendShowDialog : BaseLDialog<GrantFriendShowDialog>() {
                     e.printStackTrace()
                 }
             }
+            else -> {
+            }
         }
     }
 }

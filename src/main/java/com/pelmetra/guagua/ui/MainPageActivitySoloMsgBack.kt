@@ -252,6 +252,8 @@ class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISo
             JumpPageType.FAMILY_FUND_DETAIL -> {
                 UserManager.fetchUserInfo(FamilyFundUserInfoCallback(this));
             }
+            else -> {
+            }
         }
     }
 
@@ -472,6 +474,8 @@ class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISo
                 var dialog =  PayBottomDialog.init((ActivityManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager)
                 dialog.setParameter(builder1)
                     .show()
+            }
+            else -> {
             }
         }
 

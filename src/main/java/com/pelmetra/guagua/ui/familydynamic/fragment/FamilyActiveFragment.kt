@@ -229,6 +229,8 @@ class FamilyActiveFragment constructor(var mType: Int = 0, var roomID: Int = 0) 
                 }
                 familyActiveAdapter.notifyItemChanged(position, "1")
             }
+            else -> {
+            }
         }
     }
 

@@ -237,6 +237,8 @@ class MineGuaCircleFragment : SLSimpleFragment<SlWidgetRefreshlayoutBinding>(),
                 }
                 familyActiveAdapter.notifyItemChanged(position, "1")
             }
+            else -> {
+            }
         }
     }
 

@@ -140,6 +140,8 @@ class FamilyInfoActivity : SLSimpleActivity<SlActivityFamilyinfoBinding>(), View
                 }
                 initData()
             }
+            else -> {
+            }
         }
     }
 

@@ -119,6 +119,8 @@ class AttendantActivity : SLSimpleActivity<SlActivityAttendantBinding>(), OnRefr
                 binding.slRefreshlayout.autoRefresh()
             }
 
+            else -> {
+            }
         }
     }
 
