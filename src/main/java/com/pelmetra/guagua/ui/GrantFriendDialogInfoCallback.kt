@@ -51,7 +51,7 @@ internal class GrantFriendDialogInfoCallback(private val activity: MainPageActiv
 
             // A failed say-hello request posts HANDLER_HOME_GRANT_FRIEND_LISTENER and sets
             // isResumeCanSendGrantMessage, just as a failed random-message request does.
-            val errorListener = { code: CodeOuterClass.Code.ErrorCode, s: String, t: ByteArray? ->
+            val errorListener = { code: CodeOuterClass.Code.ErrorCode, s: String, t: ByteArray ->
                 activity.homeHandler.obtainMessage().run {
                     what = activity.HANDLER_HOME_GRANT_FRIEND_LISTENER
                     activity.homeHandler.sendMessage(this)
