@@ -485,7 +485,7 @@ class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISo
     /**
      * path is an ARouter route; navigation uses no context from this activity.
      */
-    override fun doJump2Page(path: String?) {
+    override fun doJump2Page(path: String) {
         ARouter.getInstance().build(path).navigation()
     }
 
@@ -509,12 +509,12 @@ class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISo
 
 
 
-    override fun doRechargeDialog(data: Counter.NotEnoughJewelDataList?) {
+    override fun doRechargeDialog(data: Counter.NotEnoughJewelDataList) {
         // Skipped when no activity is on top, since the dialog needs its fragment manager; the
         // cast throws if the top is not an AppCompatActivity.
         if (ActivityManager.getInstance().isHasTopActivity) {
             RechargeDialog.init(ActivityManager.getInstance().topActivity.let { (it as AppCompatActivity).supportFragmentManager })
-                .setData(data!!).show()
+                .setData(data).show()
         }
     }
 
