@@ -79,7 +79,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         ArrayList<Fragment>()
     }
 
-    private var isResumeCanSendGrantMessage = false
+    internal var isResumeCanSendGrantMessage = false
 
     private var mBottomTop = 0
 
@@ -87,26 +87,26 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
 
     private var currentPosition = 0
 
-    private var isAlreadySendGrantMessage = false
+    internal var isAlreadySendGrantMessage = false
 
     /**
      * 祝福列表
      */
-    private val blessingResultList by lazy {
+    internal val blessingResultList by lazy {
         ArrayList<ArrayList<Family.GetRedPackageResponseDataList>>()
     }
 
     /**
      * 祝福列表适配器
      */
-    private val blessingResultAdapter by lazy {
+    internal val blessingResultAdapter by lazy {
         BaseItemAdapter()
     }
 
     /**
      * 祝福过期列表列表
      */
-    private val blessingBagList by lazy {
+    internal val blessingBagList by lazy {
         ArrayList<Family.GetRedPackageResponseDataList>()
     }
 
@@ -483,7 +483,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         }, supportFragmentManager)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // requestCode即所声明的权限获取码，在checkSelfPermission时传入
         if (requestCode == 100 && grantResults.isNotEmpty()) {
@@ -635,7 +635,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         dialog.show()
     }
 
-    override fun onMove(view: View?, x: Float, y: Float) {
+    override fun onMove(view: View, x: Float, y: Float) {
 
         var screentInfo = PhoneSystemUtil.getScreentInfo(this)
         // The exit zone starts at screen height minus the bar height minus the navigation bar. For
@@ -661,7 +661,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
 
     }
 
-    override fun onMoveStop(view: View?, x: Float, y: Float) {
+    override fun onMoveStop(view: View, x: Float, y: Float) {
         if (isBottomShow) {
             isBottomShow = false
             binding.tvBottomRemove.animate()
@@ -741,6 +741,8 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
             Events.EVENT_CLOSE_GRANT_FRIEND_DIALOG -> {
                 PreferenceTool.putBoolean("sp_is_need_show_grant_friend", false)
                 PreferenceTool.commit()
+            }
+            else -> {
             }
         }
     }
