@@ -36,7 +36,7 @@ class SLBaseApplication : Application(){
         // Assigned first in onCreate so everything later in startup can read it.
         instance = this
         SoloLive.instance.setDebug(true)
-        SoloLive.instance.init(this,"YOUR_SOLO_APP_KEY",object : ISoloEventHandler {
+        SoloLive.instance.init(this,"YOUR_SOLO_APP_KEY",object : ISoloEventHandler() {
             override fun doEditUserInfo(userID: Int?) {
             }
 

@@ -43,7 +43,7 @@ abstract class ISoloEventHandler {
     /**
      * IM 余额不足时调用
      */
-    abstract fun doRechargeDialog(data: Counter.NotEnoughJewelDataList?)
+    abstract fun doRechargeDialog(data: Counter.NotEnoughJewelDataList)
     /**
      * IM 直播间最小化
      */
@@ -75,7 +75,7 @@ abstract class ISoloEventHandler {
     /**
      * 跳转
      */
-    abstract fun doJump2Page(pagePath: String?)
+    abstract fun doJump2Page(pagePath: String)
 
     /**
      * 跳转固定页面

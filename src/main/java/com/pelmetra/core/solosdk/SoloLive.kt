@@ -626,7 +626,7 @@ class SoloLive private constructor() {
     }
 
     fun isIMConnection(): Boolean {
-        return RYManager.isConnecting
+        return RYManager.isConnecting()
     }
 
     fun startConversation(
@@ -1240,7 +1240,7 @@ class SoloLive private constructor() {
      * copied 61000 ms ago gets no callback at all. A failed lookup reports "".
      */
     fun fetchShareRoute(context: Context, callback: (String) -> Unit) {
-        val t = ClipboardUtil.init(context).timestamp
+        val t = ClipboardUtil.init(context).getTimestamp()
         val clipboard = ClipboardUtil.init(context).paste()
         SLLogger.kklog("fetchShareRoute1:" + t)
         SLLogger.kklog("fetchShareRoute2:" + (System.currentTimeMillis() - t))

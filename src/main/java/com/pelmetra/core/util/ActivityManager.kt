@@ -42,6 +42,9 @@ class ActivityManager private constructor() {
     /**
      * 获取当前最后的栈Activity
      */
+    @get:JvmName("topActivity")
+    val topActivity: Activity get() = getTopActivity()
+
     fun getTopActivity(): Activity {
         // Throws on an empty stack; check isHasTopActivity first, which also applies to the two
         // room checks below.

@@ -1,9 +1,16 @@
 package com.pelmetra.core.util
 
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.widget.EditText
+import java.util.LinkedList
+
 /*
- * Call forms of the extension properties in Ext.kt, for the callers that write them the way Java
- * sees them: as getter calls on the receiver ("text".getFromHtml()) or with the receiver as the
- * argument (getFromHtml("text")). Each one returns the property's value.
+ * Other call forms of the helpers in Ext.kt, for the callers that write them the way Java sees
+ * them: extension properties as getter calls on the receiver ("text".getFromHtml()) or with the
+ * receiver as the argument (getFromHtml("text")), extension functions with the receiver as the
+ * first argument (subString(name, 6)) and plain functions as extensions (list.asArrayList()).
+ * Each one returns what the Ext.kt helper returns.
  */
 
 fun String.getFromHtml(): CharSequence = fromHtml
@@ -25,3 +32,20 @@ fun String.getDealWithChatContent(): CharSequence = dealWithChatContent
 fun getMd5encode(str: String): String = str.md5encode
 
 fun Float.getFormatDistance(): String = formatDistance
+
+fun Context.dp2px(dipValue: Float): Int = dp2px(this, dipValue)
+
+fun <T> List<T>.asArrayList(): ArrayList<T> = asArrayList(this)
+
+fun <T> List<T>.asLinkedList(): LinkedList<T> = asLinkedList(this)
+
+fun subString(str: String, limit: Int): String = str.subString(limit)
+
+fun isNotEmptyOrBlank(str: String?): Boolean = str != null && str.isNotEmptyOrBlank()
+
+fun isNullOrEmptyOrBlank(str: String?): Boolean = str == null || str.isNullOrEmptyOrBlank()
+
+fun showPartTextColors(str: String, colorRes: Int, partStrings: ArrayList<String>): SpannableStringBuilder =
+    str.showPartTextColors(colorRes, partStrings)
+
+fun limitsEditEnter(editText: EditText) = editText.limitsEditEnter()
