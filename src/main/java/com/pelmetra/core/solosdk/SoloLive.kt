@@ -90,7 +90,7 @@ import xuwu.solo.user.User
  * Process-wide entry point of the SDK. The private constructor means every caller goes through
  * instance, so the handlers and SLContext stored here are shared state.
  */
-class SoloLive private constructor() {
+class SoloLive internal constructor() {
 
     /**
      * Each type string is compared with == against the URI host in dealwithBannerAction, so the
@@ -138,7 +138,9 @@ class SoloLive private constructor() {
         FAMILYMICTASK("familyMicTask")
     }
 
+    @get:JvmName("soloEventHandler")
     var soloEventHandler: ISoloEventHandler? = null
+    fun getSoloEventHandler() = soloEventHandler
     var imHandler: IIMHandler? = null
     @get:JvmName("SLContext") @set:JvmName("SLContext")
     var SLContext: SLContext? = null
@@ -434,6 +436,13 @@ class SoloLive private constructor() {
         } else {
             roomID
         }
+    }
+
+    /**
+     * Opens the room screen of roomID, leaving the current room first if it is another one.
+     */
+    fun launcherRoomActivity(context: Context, roomID: Int) {
+        changeRoomByID(context, roomID, true)
     }
 
     fun changeRoomByID(context: Context, roomID: Int, isJump: Boolean) {

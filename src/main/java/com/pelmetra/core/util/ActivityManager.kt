@@ -54,6 +54,9 @@ class ActivityManager private constructor() {
     /**
      * 判断是否有
      */
+    @get:JvmName("hasTopActivity")
+    val isHasTopActivity: Boolean get() = isHasTopActivity()
+
     fun isHasTopActivity(): Boolean {
         return !activityStack.isEmpty() && activityStack.size > 0
     }
@@ -103,6 +106,14 @@ class ActivityManager private constructor() {
             it.finish()
         }
         activityStack.clear()
+    }
+
+    /**
+     * Leaves the app by finishing every screen; the process keeps running, so the caller can still
+     * disconnect and log out afterwards.
+     */
+    fun appExit() {
+        clearActivity()
     }
 
     /**

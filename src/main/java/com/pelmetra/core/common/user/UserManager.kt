@@ -406,7 +406,7 @@ object UserManager {
                         // does not wait for earlier saves.
                         FriendsManager.instance.saveFriends(
                                 FriendsInfo(
-                                        userId = friendInfo.userId,
+                                        userID = friendInfo.userId,
                                         uid = friendInfo.uid,
                                         nickname = friendInfo.nickname,
                                         avatar = friendInfo.avatar,
@@ -418,7 +418,7 @@ object UserManager {
                     }
                     // Reads the stored friends back only to log how many there are.
                     FriendsManager.instance.fetchAllFriends { result ->
-                        SLLogger.kklog("cashFriendList2Local2:${result.size}")
+                        SLLogger.kklog("cashFriendList2Local2:${result?.size}")
                     }
                 }, { _, errorMsg, _ -> ExceptionHandle.toast(errorMsg) })
     }
@@ -442,7 +442,7 @@ object UserManager {
                     for (friendInfo in data.listList) {
                         MessageTabFragment.friendsList.add(
                                 FriendsInfo(
-                                        userId = friendInfo.userId,
+                                        userID = friendInfo.userId,
                                         uid = friendInfo.uid,
                                         nickname = friendInfo.nickname,
                                         avatar = friendInfo.avatar,

@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.buffer
+import okio.Okio
 
 /**
  * 带有进度信息的 RequestBody
@@ -38,7 +38,7 @@ class FileRequestBody : RequestBody {
         val allLength = contentLength()
         // Every chunk bound for the real sink adds to the running count and is reported before it
         // is passed on.
-        val bufferedSink = object : ForwardingSink(sink) {
+        val bufferedSink = Okio.buffer(object : ForwardingSink(sink) {
             @Throws(IOException::class)
             override fun write(source: Buffer, byteCount: Long) {
 
@@ -48,8 +48,7 @@ class FileRequestBody : RequestBody {
                 }
                 super.write(source, byteCount)
             }
-        }
-                .buffer()
+        })
 
         requestBody.writeTo(bufferedSink)
 

@@ -2,6 +2,7 @@ package com.pelmetra.core.util.music
 
 import android.content.Context
 import android.provider.MediaStore
+import com.pelmetra.core.util.getMd5encode
 
 object MusicManager {
 
@@ -61,14 +62,14 @@ object MusicManager {
                                 .getColumnIndex(MediaStore.Audio.Media.DATA)
                         ).length > 0
                 ) {
-                    md5(
+                    getMd5encode(
                         cursor
                             .getString(
                                 cursor
                                     .getColumnIndex(MediaStore.Audio.Media.DATA)
                             )
                     )
-                } else md5(System.currentTimeMillis().toString() + "")
+                } else getMd5encode(System.currentTimeMillis().toString() + "")
                 localMusicList.add(song)
             }
             cursor.close()

@@ -157,7 +157,7 @@ class DynamicDetailsActivity : SLSimpleActivity<SlActivityDynamicdetailsBinding>
     private fun showNetworktip() {
         // After the tip is shown, isReopen is cleared, so it appears once until the preference is
         // set again.
-        if (SLPreference.isReopen && !NetWorkUtil.isWifiConnected(this)) {
+        if (SLPreference.isReopen() && !NetWorkUtil.isWifiConnected(this)) {
             toast(this, getString(R.string.sl_mobile_network_tip))
             SLPreference.saveIsReopen(false)
         }
