@@ -291,7 +291,7 @@ class HandBookActivity : SLSimpleActivity<SlActivityHandbookBinding>(),
         explainPopupWind?.showAtLocation(v,Gravity.TOP,0,this.dp2px(70f))
     }
 
-    override fun onEventWithMain(events: EventEntity<Any>) {
+    override fun onEventWithMain(events: EventEntity) {
         super.onEventWithMain(events)
         when(events.code){
             // This event closes the handbook page.

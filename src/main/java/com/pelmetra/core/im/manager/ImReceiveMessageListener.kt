@@ -61,7 +61,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
 
         // Every non-null message reaches EVENT_IM and imHandler before routing, including those
         // the branches below act on or ignore.
-        ChannelBus.getInstance().send(EventEntity<Message>(Events.EVENT_IM, message))
+        ChannelBus.getInstance().send(EventEntity(Events.EVENT_IM, message))
         SoloLive.getInstance().imHandler?.let { it.notifyIMNewMessage(message) }
         // Any exception in routing is reported and the call still returns true. That includes a
         // failed cast when content does not match its objectName, or a null slContext.
@@ -73,7 +73,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
                     }else{
                         // Every private message other than the egg-helped one signals an unread
                         // change with false.
-                        ChannelBus.getInstance().send(EventEntity<Boolean>(Events.EVENT_SDK_TEMPCONVERSATIONUNREAD_CHANGE, false))
+                        ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_TEMPCONVERSATIONUNREAD_CHANGE, false))
                     }
                 }
                 Conversation.ConversationType.CHATROOM -> {//聊天室

@@ -321,7 +321,7 @@ class MyFragment : SLSimpleFragment<SlFragmentMyBinding>(), View.OnClickListener
      * An SDK user-info refresh reloads the header, the function list, the family cell and the
      * banner.
      */
-    override fun onEventWithMain(events: EventEntity<Any>) {
+    override fun onEventWithMain(events: EventEntity) {
         super.onEventWithMain(events)
         when (events.code) {
             Events.EVENT_SDK_REFRESH_USERINFO -> {

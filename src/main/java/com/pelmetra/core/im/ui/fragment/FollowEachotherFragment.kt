@@ -70,7 +70,7 @@ class FollowEachotherFragment() :SLSimpleFragment<SlFragmentFolloweachotherBindi
     /**
      * UI事件
      */
-    override fun onEventWithMain(it: EventEntity<Any?>) {
+    override fun onEventWithMain(it: EventEntity) {
         super.onEventWithMain(it)
         when (it.code) {
             Events.EVENT_SDK_FANS_FRIEND_CHANGE -> {

@@ -203,7 +203,7 @@ class ChatRoomLevelActivity : SLSimpleActivity<SlActivityChatRoomLevelBinding>()
         return true
     }
 
-    override fun onEventWithMain(event: EventEntity<Any>) {
+    override fun onEventWithMain(event: EventEntity) {
         super.onEventWithMain(event)
         when (event.code) {
             // This event makes the level, experience and coin figures reload from the server.

@@ -49,7 +49,7 @@ class FamilyFundActivity: SLSimpleActivity<SlActivityFamilyFundBinding>(), View.
 
     private var roomID:Int = 0
 
-    override fun onEventWithMain(events: EventEntity<*>) {
+    override fun onEventWithMain(events: EventEntity) {
         super.onEventWithMain(events)
         when (events.code) {
             // Only the fund amount is refetched; the tabs built by getFamilyInfo stay as they are.

@@ -65,7 +65,7 @@ class BlackListActivity : SLSimpleActivity<SlActivityBlackListBinding>(), OnRefr
         binding.slRefresh.slRefreshlayout.autoRefresh()
     }
 
-    override fun onEventWithMain(event: EventEntity<Any>) {
+    override fun onEventWithMain(event: EventEntity) {
         super.onEventWithMain(event)
         when (event.code) {
         }
