@@ -90,7 +90,7 @@ import xuwu.solo.user.User
  * Process-wide entry point of the SDK. The private constructor means every caller goes through
  * instance, so the handlers and SLContext stored here are shared state.
  */
-class SoloLive private constructor() {
+class SoloLive internal constructor() {
 
     /**
      * Each type string is compared with == against the URI host in dealwithBannerAction, so the
@@ -138,7 +138,9 @@ class SoloLive private constructor() {
         FAMILYMICTASK("familyMicTask")
     }
 
+    @get:JvmName("soloEventHandler")
     var soloEventHandler: ISoloEventHandler? = null
+    fun getSoloEventHandler() = soloEventHandler
     var imHandler: IIMHandler? = null
     @get:JvmName("SLContext") @set:JvmName("SLContext")
     var SLContext: SLContext? = null
@@ -433,6 +435,13 @@ class SoloLive private constructor() {
         } else {
             roomID
         }
+    }
+
+    /**
+     * Opens the room screen of roomID, leaving the current room first if it is another one.
+     */
+    fun launcherRoomActivity(context: Context, roomID: Int) {
+        changeRoomByID(context, roomID, true)
     }
 
     fun changeRoomByID(context: Context, roomID: Int, isJump: Boolean) {
@@ -1207,7 +1216,7 @@ class SoloLive private constructor() {
      * copied 61000 ms ago gets no callback at all. A failed lookup reports null.
      */
     fun fetchShareRoute(context: Context, callback: (String?) -> Unit) {
-        val t = ClipboardUtil.init(context).timestamp
+        val t = ClipboardUtil.init(context).getTimestamp()
         val clipboard = ClipboardUtil.init(context).paste()
         SLLogger.kklog("fetchShareRoute1:" + t)
         SLLogger.kklog("fetchShareRoute2:" + (System.currentTimeMillis() - t))

@@ -42,6 +42,9 @@ class ActivityManager private constructor() {
     /**
      * 获取当前最后的栈Activity
      */
+    @get:JvmName("topActivity")
+    val topActivity: Activity get() = getTopActivity()
+
     fun getTopActivity(): Activity {
         // Throws on an empty stack; check isHasTopActivity first, which also applies to the two
         // room checks below.
@@ -51,6 +54,9 @@ class ActivityManager private constructor() {
     /**
      * 判断是否有
      */
+    @get:JvmName("hasTopActivity")
+    val isHasTopActivity: Boolean get() = isHasTopActivity()
+
     fun isHasTopActivity(): Boolean {
         return !activityStack.isEmpty() && activityStack.size > 0
     }
@@ -100,6 +106,14 @@ class ActivityManager private constructor() {
             it.finish()
         }
         activityStack.clear()
+    }
+
+    /**
+     * Leaves the app by finishing every screen; the process keeps running, so the caller can still
+     * disconnect and log out afterwards.
+     */
+    fun appExit() {
+        clearActivity()
     }
 
     /**
