@@ -14,7 +14,6 @@ import io.rong.imlib.model.UserInfo;
 public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
-    private static Context appContext;
 
     private MessageInterceptor messageInterceptor;
 
@@ -22,14 +21,8 @@ public class RongIM {
         return INSTANCE;
     }
 
-    /** The app key and push switch have no use here: the relay needs neither. */
+    /** Nothing to set up: the relay needs no app key, and there is no push service here. */
     public static void init(Context context, String appKey, boolean enablePush) {
-        appContext = context.getApplicationContext();
-    }
-
-    /** Stand-in only: the context given to init. */
-    public static Context getContext() {
-        return appContext;
     }
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {

@@ -233,7 +233,11 @@ public class ImRelay {
         return blacklists.getOrDefault(userId, Collections.emptySet()).contains(otherId);
     }
 
-    /** Mounts the relay on an HTTP server under /im/. */
+    /**
+     * Mounts the relay on an HTTP server under /im/. A long poll holds its handler thread for up
+     * to 30 s, so the server needs an executor with several threads
+     * (server.setExecutor(Executors.newCachedThreadPool())).
+     */
     public void mount(HttpServer server) {
         server.createContext("/im/", this::exchange);
     }

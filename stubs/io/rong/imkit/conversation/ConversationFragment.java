@@ -254,10 +254,12 @@ public class ConversationFragment extends Fragment {
             int viewType = getItemViewType(position);
             if (viewType >= 0) {
                 BaseMessageItemProvider provider = RongConfigCenter.conversationConfig().getMessageProviders().get(viewType);
+                row.name.setVisibility(provider.getConfig().showPortrait ? View.VISIBLE : View.GONE);
                 provider.bindMessageContentViewHolder(row.content, row, ui.getContent(), ui, position, items, listener);
                 row.itemView.setOnClickListener(v -> provider.onItemClick(row.content, ui.getContent(), ui,
                         row.getBindingAdapterPosition(), items, listener));
             } else {
+                row.name.setVisibility(View.VISIBLE);
                 ((TextView) row.content.itemView).setText(
                         RongConfigCenter.conversationConfig().getMessageSummary(row.getContext(), ui.getContent()));
                 row.itemView.setOnClickListener(null);

@@ -28,8 +28,6 @@ public class Conversation {
     private String targetId;
     private MessageContent latestMessage;
     private int latestMessageId;
-    private String objectName;
-    private String senderUserId;
     private long sentTime;
     private int unreadMessageCount;
 
@@ -54,14 +52,6 @@ public class Conversation {
         return latestMessageId;
     }
 
-    public String getObjectName() {
-        return objectName;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
     public long getSentTime() {
         return sentTime;
     }
@@ -78,8 +68,6 @@ public class Conversation {
     public void setLatest(Message message) {
         latestMessage = message.getContent();
         latestMessageId = message.getMessageId();
-        objectName = message.getObjectName();
-        senderUserId = message.getSenderUserId();
         sentTime = message.getSentTime();
     }
 
@@ -88,8 +76,6 @@ public class Conversation {
         Conversation c = new Conversation(conversationType, targetId);
         c.latestMessage = latestMessage;
         c.latestMessageId = latestMessageId;
-        c.objectName = objectName;
-        c.senderUserId = senderUserId;
         c.sentTime = sentTime;
         c.unreadMessageCount = unreadMessageCount;
         return c;

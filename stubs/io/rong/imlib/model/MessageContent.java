@@ -7,15 +7,10 @@ import android.os.Parcelable;
 
 public abstract class MessageContent implements Parcelable {
 
-    private boolean destruct;
-
-    public MessageContent() {
-    }
-
     public abstract byte[] encode();
 
     /** Burn-after-reading messages: the stand-in never sends any. */
     public boolean isDestruct() {
-        return destruct;
+        return false;
     }
 }
