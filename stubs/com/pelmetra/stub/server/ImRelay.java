@@ -1,7 +1,8 @@
 // Stand-in for the IM cloud behind the RongCloud client stand-in (stubs/io/rong): the relay that
 // carries private, system and chat-room messages between users, keeps chat-room history and the
 // blacklists. The client stand-in (io.rong.imlib.RongIMClient) talks to it over HTTP at
-// <im.relay.url>/im/..., or calls shared() directly in-process when no relay answers.
+// <base>/im/... (base: System property "im.relay.url", else "solo.server.url", else
+// http://127.0.0.1:8080), or calls shared() directly in-process when no relay answers there.
 //
 // HTTP paths (query parameters; every answer is JSON; an error answers HTTP 4xx with
 // {"code": <int>, "error": "<text>"}):

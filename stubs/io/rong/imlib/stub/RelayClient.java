@@ -1,7 +1,8 @@
 // Part of the RongCloud IM SDK stand-in (not a vendor class): the client side of the IM relay
 // (com.pelmetra.stub.server.ImRelay, which documents the paths and the message format). It talks
-// HTTP to the relay at System property "im.relay.url" (default http://127.0.0.1:8080); when no relay
-// answers there at connect time it uses the in-process relay ImRelay.shared() instead.
+// HTTP to the relay at System property "im.relay.url", else at the app server the app itself uses
+// (System property "solo.server.url", default http://127.0.0.1:8080/); when no relay answers there at
+// connect time it uses the in-process relay ImRelay.shared() instead.
 package io.rong.imlib.stub;
 
 import com.google.gson.Gson;
@@ -25,7 +26,8 @@ import java.util.List;
 public final class RelayClient {
 
     public static final String URL_PROPERTY = "im.relay.url";
-    public static final String DEFAULT_URL = "http://127.0.0.1:8080";
+    public static final String SERVER_URL_PROPERTY = "solo.server.url";
+    public static final String DEFAULT_URL = "http://127.0.0.1:8080/";
     /** Long-poll wait asked of the relay. */
     public static final long POLL_WAIT = 25000;
 
@@ -48,7 +50,10 @@ public final class RelayClient {
 
     /** Resolves the token to its user, over HTTP when a relay answers, else in-process. */
     public static RelayClient connect(String token) throws ImRelay.RelayException {
-        String base = System.getProperty(URL_PROPERTY, DEFAULT_URL);
+        String base = System.getProperty(URL_PROPERTY, System.getProperty(SERVER_URL_PROPERTY, DEFAULT_URL));
+        if (base.endsWith("/")) {
+            base = base.substring(0, base.length() - 1);
+        }
         JsonObject answer;
         try {
             answer = http(base, "POST", "/im/connect", token, null).getAsJsonObject();
