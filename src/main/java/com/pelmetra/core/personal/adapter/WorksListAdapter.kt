@@ -54,7 +54,7 @@ class WorksListAdapter(var listener: OnWorkItemClickListener) :
         holder.slWorksdesWl?.text = date.desc.replace("\n", " ")
         CalendarUtil.formatDynamicDate(
             holder.itemView.context,
-            date.createdAt * 1000
+            date.createdAt * 1000L
         ) { holder.slWorksuploaddateWl?.text = it }
         // Only the item that is currently playing shows a running countdown
         if (position == WorksListFragment.cPosition) {
