@@ -141,7 +141,7 @@ class LiveBroadcastOverActivity : SLSimpleActivity<SlActivityLiveoverBinding>(),
                 val listResponse = Room.RoomRecomListResponse.parseFrom(it)
                 val listData = listResponse.data!!
                 SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(listData))
-                val roomList = asArrayList(listData.list)
+                val roomList = asArrayList(listData.listList)
                 recommendRoomAdapter.setDataItems(roomList)
             }){
                     _, _, _->
