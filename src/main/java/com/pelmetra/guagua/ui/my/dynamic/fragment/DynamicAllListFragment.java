@@ -319,7 +319,7 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
                     dataList.getVideo(),
                     dataList.getCover(),
                     dataList.getAddressDesc(),
-                    dataList.getCreatedAt(),
+                    (int) dataList.getCreatedAt(),
                     dataList.getNickname(),
                     dataList.getAvatar(),
                     dataList.getLikeNum(),

@@ -624,7 +624,7 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
                 detail.getVideo(),
                 detail.getCover(),
                 detail.getAddressDesc(),
-                detail.getCreatedAt(),
+                (int) detail.getCreatedAt(),
                 detail.getNickname(),
                 detail.getAvatar(),
                 detail.getLikeNum(),

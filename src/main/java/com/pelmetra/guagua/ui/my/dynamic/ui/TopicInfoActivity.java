@@ -302,7 +302,7 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
                     item.getVideo(),
                     item.getCover(),
                     item.getAddressDesc(),
-                    item.getCreatedAt(),
+                    (int) item.getCreatedAt(),
                     item.getNickname(),
                     item.getAvatar(),
                     item.getLikeNum(),
