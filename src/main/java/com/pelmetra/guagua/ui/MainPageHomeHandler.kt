@@ -50,7 +50,7 @@ class MainPageHomeHandler(val activity: MainPageActivity) : Handler() {
                 return
             }
             activity.isShowBlessing = !activity.isShowBlessing
-            activity.blessingResultAdapter.setDataItems(arrayListOf())
+            activity.blessingResultAdapter.setDataItems(arrayListOf<Any>())
             if (!activity.blessingResultList.isEmpty()) {
                 // Batches are taken oldest first. Each is moved into the bag list that the add
                 // step drains.

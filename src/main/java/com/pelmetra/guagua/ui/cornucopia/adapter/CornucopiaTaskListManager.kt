@@ -42,7 +42,7 @@ class CornucopiaTaskListManager : BaseViewHolderManager<TaskBean> {
 
         val adImg = getView<ImageView>(holder.itemView, R.id.sl_adicon_img)
         // GONE rather than INVISIBLE, so non-ad rows give up the icon's space.
-        adImg.visibility = if (data.isAdTask()) View.VISIBLE else View.GONE
+        adImg.visibility = if (data.isAdTask) View.VISIBLE else View.GONE
 
         val taskImageView = getView<ImageView>(holder.itemView, R.id.sl_rewardicon_img)
         GlideUtil.loadImageView(mContext,taskImageView,data.data.rewardListList[0].image)
@@ -51,14 +51,14 @@ class CornucopiaTaskListManager : BaseViewHolderManager<TaskBean> {
         // A row counts as done when it is an ad task with doneNum equal to num, or when isReceive
         // is set. Done rows read "已领取". Otherwise isArrive picks "领取" (claim) over "去完成" (go
         // complete).
-        btnTv.text = if (data.data.doneNum == data.data.num && data.isAdTask()) {
+        btnTv.text = if (data.data.doneNum == data.data.num && data.isAdTask) {
             "已领取"
         } else if (data.data.isReceive) {
             "已领取"
         } else {
             if (data.data.isArrive) "领取" else "去完成"
         }
-        btnTv.background = if (data.data.doneNum == data.data.num && data.isAdTask()) {
+        btnTv.background = if (data.data.doneNum == data.data.num && data.isAdTask) {
             ContextCompat.getDrawable(mContext,R.drawable.shape_ff4646_17)
         } else if (data.data.isReceive) {
             ContextCompat.getDrawable(mContext,R.drawable.shape_ff4646_17)
@@ -66,11 +66,11 @@ class CornucopiaTaskListManager : BaseViewHolderManager<TaskBean> {
             if (data.data.isArrive) ContextCompat.getDrawable(mContext,R.drawable.shape_ff4646_17) else ContextCompat.getDrawable(mContext,R.drawable.shape_ff8346_17)
         }
         // Done rows are dimmed to half alpha; the same condition blocks taps below.
-        btnTv.alpha = if ((data.data.doneNum == data.data.num && data.isAdTask()) || data.data.isReceive) 0.5f else 1.0f
+        btnTv.alpha = if ((data.data.doneNum == data.data.num && data.isAdTask) || data.data.isReceive) 0.5f else 1.0f
 
         btnTv.setOnClickListener {
             // Tapping a done row does nothing.
-            if ((data.data.doneNum == data.data.num && data.isAdTask()) || data.data.isReceive) {
+            if ((data.data.doneNum == data.data.num && data.isAdTask) || data.data.isReceive) {
                 return@setOnClickListener
             }
             if (data.data.isArrive) {

@@ -563,7 +563,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                     friendTaskAdapter.setDataItems(list)
                     refreshLayout.finishRefresh()
                 } else {
-                    friendTaskAdapter.setDataItems(arrayListOf())
+                    friendTaskAdapter.setDataItems(arrayListOf<Any>())
                     refreshLayout.finishRefreshWithNoMoreData()
                 }
                 // The empty icon is clickable and opens the find page.
@@ -618,7 +618,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                     }
                     fPage++
                 } else {
-                    friendTaskAdapter.setDataItems(arrayListOf())
+                    friendTaskAdapter.setDataItems(arrayListOf<Any>())
                     refreshLayout.finishRefreshWithNoMoreData()
                 }
                 if (friendTaskAdapter.getDataList().size == 0) {

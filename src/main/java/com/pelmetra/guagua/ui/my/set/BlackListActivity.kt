@@ -68,6 +68,8 @@ class BlackListActivity : SLSimpleActivity<SlActivityBlackListBinding>(), OnRefr
     override fun onEventWithMain(event: EventEntity) {
         super.onEventWithMain(event)
         when (event.code) {
+            else -> {
+            }
         }
     }
 
@@ -103,7 +105,7 @@ class BlackListActivity : SLSimpleActivity<SlActivityBlackListBinding>(), OnRefr
                     }
                 } else {
                     // An empty item list makes the adapter show EmptyItemState.
-                    blackListAdapter.setDataItems(arrayListOf())
+                    blackListAdapter.setDataItems(arrayListOf<Any>())
                 }
                 // This runs as soon as the profile requests are sent, so the refresh indicator
                 // stops while rows may still be arriving.

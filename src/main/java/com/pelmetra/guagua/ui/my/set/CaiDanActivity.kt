@@ -73,7 +73,7 @@ class CaiDanActivity : SLSimpleActivity<ActivityCaidanBinding>(), View.OnClickLi
             .append(resources.getString(R.string.is_debug))
             .append("RELEASE")
             .append("\n")
-            .append(SLPreference.fetchUserID() + "\n")
+            .append(SLPreference.fetchUserID().toString() + "\n")
         return ret.toString()
     }
 

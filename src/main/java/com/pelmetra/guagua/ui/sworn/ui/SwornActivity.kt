@@ -368,8 +368,8 @@ class SwornActivity : SLSimpleActivity<SlActivitySwornBinding>(), View.OnClickLi
         // If either size is not positive, the view falls back to 120×38 dp.
         if (dress.width > 0 && dress.height > 0) {
             binding.slSwornSvga.layoutParams.let {
-                it.height = this.dp2px(dress.height)
-                it.width = this.dp2px(dress.width)
+                it.height = this.dp2px(dress.height.toFloat())
+                it.width = this.dp2px(dress.width.toFloat())
             }
         } else {
             binding.slSwornSvga.layoutParams.let {
