@@ -514,7 +514,7 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
                 //点赞，数据倒序显示
                 val likeInfoList = data.likeInfoList
                 if (likeInfoList.isNullOrEmpty()) {
-                    dynamicLikeAdapter.setDataItems(ArrayList())
+                    dynamicLikeAdapter.setDataItems(ArrayList<Any>())
                 } else {
                     if (data.getLikeInfoCount() > 6) {
                         val likeList = arrayListOf<DynamicLike>()
