@@ -56,6 +56,7 @@ public class ImRelay {
     private static final int HISTORY_LIMIT = 200;
     private static final long MAX_WAIT = 30000;
 
+    private static final List<String> TYPES = List.of("PRIVATE", "GROUP", "CHATROOM", "SYSTEM");
     private static final ImRelay SHARED = new ImRelay();
     private static final Gson GSON = new Gson();
 
@@ -126,8 +127,8 @@ public class ImRelay {
      */
     public synchronized Msg send(String senderUserId, String type, String targetId, String objectName,
                                  String content) throws RelayException {
-        if (senderUserId == null || type == null || targetId == null || targetId.isEmpty() || objectName == null) {
-            throw new RelayException(PARAMETER_ERROR, "type, targetId and objectName are required");
+        if (senderUserId == null || !TYPES.contains(type) || targetId == null || targetId.isEmpty() || objectName == null) {
+            throw new RelayException(PARAMETER_ERROR, "type (one of " + TYPES + "), targetId and objectName are required");
         }
         Msg msg = new Msg();
         msg.uid = "M" + (++lastUid);
