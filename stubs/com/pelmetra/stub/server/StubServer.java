@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.common.Common;
@@ -59,6 +60,8 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         ImRelay.shared().mount(http);
+        // the IM relay's long polls hold a thread each
+        http.setExecutor(Executors.newCachedThreadPool());
         StartApi.register(this);
     }
 
