@@ -85,7 +85,9 @@ final class StartApi {
             if (account == null) {
                 throw new Failure(ErrorCode.PHONE_NOT_EXIST, "该手机号未注册");
             }
-            if (!store.useCaptcha(request.getPhone(), CaptchaType.FIND_PASSWORD_VALUE, request.getCaptcha())) {
+            // this request carries the captcha as a number
+            String captcha = String.format("%06d", request.getCaptcha());
+            if (!store.useCaptcha(request.getPhone(), CaptchaType.FIND_PASSWORD_VALUE, captcha)) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "验证码错误");
             }
             account.password = request.getPassword();
