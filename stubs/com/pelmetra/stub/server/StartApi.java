@@ -141,7 +141,7 @@ final class StartApi {
     }
 
     static Common.BaseResponse ok() {
-        return Common.BaseResponse.newBuilder().setCode(ErrorCode.SUCCESS).build();
+        return Common.BaseResponse.newBuilder().build();
     }
 
     private static void checkPhone(String phone) {

@@ -2,6 +2,7 @@
 // answers the app's protobuf requests (the paths of com.pelmetra.core.net.ApiUrl) from in-memory state.
 package com.pelmetra.stub.server;
 
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.Message;
 import com.pelmetra.core.net.ApiUrl;
 import com.sun.net.httpserver.HttpExchange;
@@ -109,12 +110,21 @@ public final class StubServer {
             return error(ErrorCode.KK_TOKEN_INVALID, "please log in again");
         }
         try {
-            return endpoint.handle(new Call(body, user));
+            return succeeded(endpoint.handle(new Call(body, user)));
         } catch (Failure f) {
             return error(f.code, f.getMessage());
         } catch (Exception e) {
             return error(ErrorCode.ERR_NORMAL, "bad request: " + e);
         }
+    }
+
+    /** Every answer carries code = 1; one an endpoint leaves unset is a success. */
+    private static Message succeeded(Message answer) {
+        Descriptors.FieldDescriptor code = answer.getDescriptorForType().findFieldByNumber(1);
+        if (answer.hasField(code)) {
+            return answer;
+        }
+        return answer.toBuilder().setField(code, ErrorCode.SUCCESS.getValueDescriptor()).build();
     }
 
     static Message error(ErrorCode code, String message) {
