@@ -5,6 +5,7 @@ import com.pelmetra.core.common.user.UserManager;
 import com.pelmetra.core.solosdk.ISoloEventHandler;
 import com.pelmetra.core.solosdk.SoloLive;
 import com.pelmetra.guagua.BuildConfig;
+import com.pelmetra.guagua.util.system.ActivityStackManager;
 import com.pelmetra.lib_common.base.BaseApplication;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -31,6 +32,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }
 
     /** Called once, when the user agrees to the privacy policy. */
