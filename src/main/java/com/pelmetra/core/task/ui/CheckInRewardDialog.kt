@@ -187,12 +187,12 @@ class CheckInRewardDialog : BaseLDialog<CheckInRewardDialog>(), View.OnClickList
                 doubleJewel = jewel
                 build()
             }.toByteArray(),
-            onSuccess = {
+            success = {
                 toast(mContext, mContext.getString(R.string.sl_receive_success))
                 ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_REFRESH_SIGNININFO))
                 dismiss()
             },
-            onFailed = { errorCode, errorMessage, _ ->
+            error = { errorCode, errorMessage, _ ->
                 if (errorCode != CodeOuterClass.Code.ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH) {
                     // Not enough diamonds gives no toast. The dialog closes on every failure.
                     toast(mContext, errorMessage)

@@ -105,12 +105,12 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
                         .setDayNum(it.day)
                         .build()
                     NetWorkManager.instance.sentRequest(USER_SIGN_REWARD, request.toByteArray(),
-                        onSuccess = { bodyString ->
+                        success = { bodyString ->
                             val response = SignRewardResponse.parseFrom(bodyString)
                             val data = response.data
                             SLLogger.kklog(NetWorkManager.instance.jsonFormat(data).toString())
                             DialogManager.showCheckInRewardDialog(request.dayNum, data, supportFragmentManager)
-                        }, onFailure = { code, error, throwable ->
+                        }, error = { code, error, throwable ->
                         }
                     )
                 }
@@ -154,7 +154,7 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
             .setUserId(SLPreference.fetchUserID())
             .build()
         NetWorkManager.instance.sentRequest(USER_SIGN_INFO, request.toByteArray(),
-            onSuccess = { bodyString ->
+            success = { bodyString ->
                 val response = SignInfoResponse.parseFrom(bodyString)
                 val data = response.data
                 toDay = data.today
@@ -203,7 +203,7 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
                 val batch = receivePos * 20 + (batchingMultiplier - batchingBasic) * teachingMultiplier
                 binding.slSigninprogressDtp.setProgress(batch, 100)
             },
-            onFailure = { code, error, throwable ->
+            error = { code, error, throwable ->
 
             }
         )
@@ -218,7 +218,7 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
             .setTaskType(UserTaskListType.NEW_USER_TASK)
             .build()
         NetWorkManager.instance.sentRequest(USER_DAILY_TASK_LIST, request.toByteArray(),
-            onSuccess = { bodyString ->
+            success = { bodyString ->
                 val response = DailyTaskListResponse.parseFrom(bodyString)
                 val data = response.data
                 SLLogger.kklog("task:" + NetWorkManager.instance.jsonFormat(data))
@@ -247,7 +247,7 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
                 }
                 newbieTaskFragment.setData(list)
             },
-            onFailure = { code, error, throwable ->
+            error = { code, error, throwable ->
                 ExceptionHandle.toast(error)
             }
         )
@@ -270,11 +270,11 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
                         .setUserId(SLPreference.fetchUserID())
                         .build()
                     NetWorkManager.instance.sentRequest(USER_SIGN_IN, request.toByteArray(),
-                        onSuccess = {
+                        success = {
                             updateSigninInfo()
                             showSigninToast()
                         },
-                        onFailure = { code, error, throwable ->
+                        error = { code, error, throwable ->
                             ExceptionHandle.toast(error)
                         }
                     )
@@ -285,14 +285,14 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
                     // This branch does not sign in. It fetches sign info and opens the
                     // supplementary-sign dialog with its reward list and isFirst flag.
                     NetWorkManager.instance.sentRequest(USER_SIGN_INFO, request.toByteArray(),
-                        onSuccess = { bodyString ->
+                        success = { bodyString ->
                             val response = SignInfoResponse.parseFrom(bodyString)
                             val data = response.data
                             SLLogger.kklog(NetWorkManager.instance.jsonFormat(data).toString())
                             DialogManager.showSupplementarySigninDialog(data.rewardListList.asArrayList(),
                                 data.isFirst, supportFragmentManager)
                         },
-                        onFailure = { code, error, throwable ->
+                        error = { code, error, throwable ->
                             ExceptionHandle.toast(error)
                         }
                     )

@@ -143,7 +143,7 @@ class RankListFragment(var rankType: CommonEnum.RankAttrType?) :
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
-            }, failed = { _, msg, _ ->
+            }, error = { _, msg, _ ->
                 if (msg.isNotEmpty()) toast(mContext, msg)
             })
     }

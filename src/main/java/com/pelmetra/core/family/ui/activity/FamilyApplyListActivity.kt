@@ -95,7 +95,7 @@ class FamilyApplyListActivity : SLSimpleActivity<SlActivityFamilyapplylistBindin
         NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_STATUS_CHANGE, changeFamilyStatusRequest.toByteArray(), success = {
             binding.slSwitchFal.isOpened = status
             ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_NOTIFY_MYFAMILY))
-        }, fail = { uri, resCode, resMsg -> })
+        }, error = { uri, resCode, resMsg -> })
     }
     /**
      * 刷新
@@ -121,7 +121,7 @@ class FamilyApplyListActivity : SLSimpleActivity<SlActivityFamilyapplylistBindin
                 binding.slRefresh.slRefreshlayout.finishRefresh()
             }
 
-        }, fail = { uri, resCode, resMsg -> })
+        }, error = { uri, resCode, resMsg -> })
     }
     /**
      * 加载
@@ -143,7 +143,7 @@ class FamilyApplyListActivity : SLSimpleActivity<SlActivityFamilyapplylistBindin
                 binding.slRefresh.slRefreshlayout.finishLoadMore()
                 familyApplyAdapter.addDataItems(response.listList.asArrayList())
             }
-        }, fail = { uri, resCode, resMsg -> })
+        }, error = { uri, resCode, resMsg -> })
     }
     /**
      * 同意or拒绝
@@ -156,7 +156,7 @@ class FamilyApplyListActivity : SLSimpleActivity<SlActivityFamilyapplylistBindin
             if (isAgree) this.toast(this,getString(R.string.sl_join_family_success))
             binding.slRefresh.slRefreshlayout.autoRefresh()
             ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_NOTIFY_MYFAMILY))
-        }, fail = { uri, resCode, resMsg -> })
+        }, error = { uri, resCode, resMsg -> })
 
     }
 

@@ -41,7 +41,7 @@ class FamilyLevelActivity : SLSimpleActivity<SlActivityFamilylevelBinding>() {
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.ROOM_FAMILY_RANK_DETAIL,
             request.toByteArray(),
-            newCallSuccess = {
+            success = {
                 val response = Family.FamilyRankDetailResponse.parseFrom(it);
                 val data = response.data;
                 SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(data).toString())
@@ -67,7 +67,7 @@ class FamilyLevelActivity : SLSimpleActivity<SlActivityFamilylevelBinding>() {
                     binding.slLevelexplainFl,
                     data.rankInfo.rankDetail
                 );
-            }, newCallError = { _, errmsg, _ ->
+            }, error = { _, errmsg, _ ->
                 ExceptionHandle.toast(errmsg)
             })
     }

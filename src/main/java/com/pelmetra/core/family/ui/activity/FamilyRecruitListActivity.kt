@@ -115,7 +115,7 @@ class FamilyRecruitListActivity : SLSimpleActivity<SlActivityFamilyrecruitlistBi
         NetWorkManager.getInstance()
             .sentRequest(ApiUrl.ROOM_FAMILY_RECRUIT_LIST,
                 request.toByteArray(),
-                onSuccess = {
+                success = {
                     val result = Family.RecruitListResponse.parseFrom(it)
                     result.data?.let {
                         SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(it).toString())
@@ -134,7 +134,7 @@ class FamilyRecruitListActivity : SLSimpleActivity<SlActivityFamilyrecruitlistBi
                         }
                     }
                 },
-                onFail = { _, _, _ ->
+                error = { _, _, _ ->
                     binding.slRefresh.slRefreshlayout.finishRefreshWithNoMoreData()
                 })
     }
@@ -148,7 +148,7 @@ class FamilyRecruitListActivity : SLSimpleActivity<SlActivityFamilyrecruitlistBi
         NetWorkManager.getInstance()
             .sentRequest(ApiUrl.ROOM_FAMILY_RECRUIT_LIST,
                 request.toByteArray(),
-                onSuccess = {
+                success = {
                     val result = Family.RecruitListResponse.parseFrom(it)
                     result.data?.let {
                         if (it.listList.isEmpty()) {
@@ -164,7 +164,7 @@ class FamilyRecruitListActivity : SLSimpleActivity<SlActivityFamilyrecruitlistBi
                         }
                     }
                 },
-                onFail = { _, _, _ ->
+                error = { _, _, _ ->
                     binding.slRefresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
                 })
 
@@ -223,12 +223,12 @@ class FamilyRecruitListActivity : SLSimpleActivity<SlActivityFamilyrecruitlistBi
                     NetWorkManager.getInstance()
                         .sentRequest(ApiUrl.ROOM_FAMILY_APPLY_JOIN,
                             request.toByteArray(),
-                            onSuccess = {
+                            success = {
                             UserManager.refreshUserInfo {
                                 initData()
                             }
                             },
-                            onFail = { code, msg, _ ->
+                            error = { code, msg, _ ->
                                 if (code == CodeOuterClass.Code.ErrorCode.JOIN_FAMILY_ERROR) {
                                     DialogManager.showSLTipDialog(
                                         msg,

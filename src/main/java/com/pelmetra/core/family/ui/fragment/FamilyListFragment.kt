@@ -122,7 +122,7 @@ class FamilyListFragment(
                 fPage++
                 familyAdapter.setDataItems(data.listList.asArrayList())
             },
-            fail = { _, _, _ -> }
+            error = { _, _, _ -> }
         )
     }
 
@@ -174,7 +174,7 @@ class FamilyListFragment(
                     refreshLayout.finishRefresh()
                 }
             },
-            fail = { _, _, _ -> refreshLayout.finishRefreshWithNoMoreData() }
+            error = { _, _, _ -> refreshLayout.finishRefreshWithNoMoreData() }
         )
     }
 
@@ -211,7 +211,7 @@ class FamilyListFragment(
                     scrollToPositionWithOffset()
                 }
             },
-            fail = { _, _, _ -> refreshLayout.finishLoadMoreWithNoMoreData() }
+            error = { _, _, _ -> refreshLayout.finishLoadMoreWithNoMoreData() }
         )
     }
 
@@ -257,7 +257,7 @@ class FamilyListFragment(
                             initData()
                         }
                     },
-                    fail = { code, msg, _ ->
+                    error = { code, msg, _ ->
                         when (code) {
                             // Only these two error codes show a dialog with the server message.
                             // Other failures are ignored.

@@ -165,7 +165,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                     fPage++
                 }
                 fetchMyFamily()
-            }, failed = { _, _, _ -> })
+            }, error = { _, _, _ -> })
     }
     override fun onRefresh(refreshLayout: RefreshLayout) {
         fPage = 0
@@ -191,7 +191,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                 }
                 fetchMyFamily()
             },
-            failed = { _, _, _ ->
+            error = { _, _, _ ->
                 refreshLayout.finishRefreshWithNoMoreData()
             })
     }
@@ -223,7 +223,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                         } else {
                             binding.slEmpty.visibility = View.GONE
                         }
-                    }, failed = { _, _, _ -> })
+                    }, error = { _, _, _ -> })
             } else {
                 // The marry request is asynchronous, so the empty check below uses only the family
                 // list and does not wait for the marry response.
@@ -255,7 +255,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                     dataList.add(responseDataList.listList[0])
                     marryAdapter.setDataItems(dataList)
                 }
-            }, failed = { _, _, _ -> })
+            }, error = { _, _, _ -> })
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -280,7 +280,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                 }
                 scrollToPositionWithOffset()
 
-            }, failed = { _, _, _ ->
+            }, error = { _, _, _ ->
                 refreshLayout.finishLoadMoreWithNoMoreData()
             })
     }

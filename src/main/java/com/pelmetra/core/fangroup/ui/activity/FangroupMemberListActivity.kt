@@ -103,7 +103,7 @@ class FangroupMemberListActivity : SLSimpleActivity<SlActivityFangroupmemberlist
       .sentRequest(
         ApiUrl.FANSLIST,
         request.toByteArray(),
-        onSuccess = {
+        success = {
           val fansListResponse = Fans.FansListResponse.parseFrom(it)
 
           val fansListData = fansListResponse.data
@@ -114,7 +114,7 @@ class FangroupMemberListActivity : SLSimpleActivity<SlActivityFangroupmemberlist
           fPage++
           binding.slRefresh.slRefreshlayout.finishRefresh()
         },
-        onFailure = { code, msg, data ->
+        error = { code, msg, data ->
           binding.slRefresh.slRefreshlayout.finishRefreshWithNoMoreData()
         })
 
@@ -137,7 +137,7 @@ class FangroupMemberListActivity : SLSimpleActivity<SlActivityFangroupmemberlist
     // New items are appended after the existing ones and fPage moves to the following page; a
     // failure marks the list as having no more data.
     NetWorkManager.getInstance().sentRequest(ApiUrl.FANSMYLIST, request.toByteArray(),
-      onSuccess = {
+      success = {
         val fansListResponse = Fans.FansListResponse.parseFrom(it)
 
         val fansListData = fansListResponse.data
@@ -150,7 +150,7 @@ class FangroupMemberListActivity : SLSimpleActivity<SlActivityFangroupmemberlist
 
 
       },
-      onFailure = { code, msg, data ->
+      error = { code, msg, data ->
         binding.slRefresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
       })
 

@@ -72,7 +72,7 @@ class MyFangroupActivity : SLSimpleActivity<SlActivityMyfangroupBinding>() {
       // A failed config request opens nothing and caches nothing, so the next click tries again.
       NetWorkManager.getInstance()
         .sentRequest(ApiUrl.SYSTEMCONFIG, request.toByteArray(),
-          onSuccess = {
+          success = {
             val data = System.SystemConfigResponse.parseFrom(it).data
 
             SLPreference.saveFansHelpUrl(data.fansHelpUrl)
@@ -81,7 +81,7 @@ class MyFangroupActivity : SLSimpleActivity<SlActivityMyfangroupBinding>() {
                 getString(R.string.sl_fangtoupexplain))
 
           },
-          onFailure = { _, _, _ ->
+          error = { _, _, _ ->
 
           })
     } else {

@@ -114,9 +114,9 @@ class FansRankListFragment(
                 .build()
 
             NetWorkManager.getInstance().sentRequest(
-                url = ApiUrl.FANSINFO,
-                requestData = fansInfoReq.toByteArray(),
-                responseSuccess = {
+                apiUrl = ApiUrl.FANSINFO,
+                byteArray = fansInfoReq.toByteArray(),
+                success = {
                     val data = FansInfoResponse.parseFrom(it).data
                     fangroupName = data.fansName
 
@@ -157,7 +157,7 @@ class FansRankListFragment(
                         initfangroupPopuoWindow(data.joinPrice.toString())
                     }
                 },
-                responseError = { _, _, _ ->
+                error = { _, _, _ ->
                 }
             )
         }
@@ -199,9 +199,9 @@ class FansRankListFragment(
             .build()
 
         NetWorkManager.getInstance().sentRequest(
-            url = ApiUrl.FANSLIST,
-            requestData = fansListReq.toByteArray(),
-            responseSuccess = {
+            apiUrl = ApiUrl.FANSLIST,
+            byteArray = fansListReq.toByteArray(),
+            success = {
                 fanRankListAdapter.setDataItems(
                     FansListResponse.parseFrom(it).data.listList.asArrayList())
                 fanPage++
@@ -213,7 +213,7 @@ class FansRankListFragment(
                     executioon.printStackTrace()
                 }
             },
-            responseError = { _, _, _ ->
+            error = { _, _, _ ->
                 try {
                     // A failed refresh also marks no more data, which blocks load-more until the
                     // next refresh succeeds.
@@ -235,9 +235,9 @@ class FansRankListFragment(
             .build()
 
         NetWorkManager.getInstance().sentRequest(
-            url = ApiUrl.FANSLIST,
-            requestData = fansListReq.toByteArray(),
-            responseSuccess = {
+            apiUrl = ApiUrl.FANSLIST,
+            byteArray = fansListReq.toByteArray(),
+            success = {
                 val data = FansListResponse.parseFrom(it).data
                 fanRankListAdapter.addDataItems(
                     data.listList.asArrayList())
@@ -254,7 +254,7 @@ class FansRankListFragment(
                     exception.printStackTrace()
                 }
             },
-            responseError = { _, _, _ ->
+            error = { _, _, _ ->
                 binding.refresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
             }
         )
@@ -313,12 +313,12 @@ class FansRankListFragment(
                     .build()
 
         NetWorkManager.getInstance().sentRequest(
-                url = ApiUrl.FANSJOIN,
-                requestData = fansJoinReq.toByteArray(),
-                responseSuccess = {
+                apiUrl = ApiUrl.FANSJOIN,
+                byteArray = fansJoinReq.toByteArray(),
+                success = {
                     listener?.dialogDismiss()
                 },
-                responseError = { errorCode, errorMsg, _ ->
+                error = { errorCode, errorMsg, _ ->
                     if(errorCode != ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH){
                         // Insufficient diamonds gets no toast. On this and every other error the
                         // dialog is dismissed, just as on success.

@@ -83,9 +83,9 @@ class MyFangroupFragment : SLSimpleFragment<SlFragmentMyfangroupBinding>(),
     override fun initData() {
 
         NetWorkManager.getInstance().sentRequest(
-            requestApiUrl = ApiUrl.FANSMYINFO,
+            apiUrl = ApiUrl.FANSMYINFO,
             ByteArray(0),
-            inputStream = {
+            success = {
                 val fansMyInfoResponse = Fans.FansMyInfoResponse.parseFrom(it)
                 val fansMyInfoInfo = fansMyInfoResponse.data
 
@@ -100,7 +100,7 @@ class MyFangroupFragment : SLSimpleFragment<SlFragmentMyfangroupBinding>(),
                     binding.slFangroupedtMfg.setText(it)
                 }
             },
-            errorCallback = { _, _, _ ->
+            error = { _, _, _ ->
 
             }
         )
@@ -145,9 +145,9 @@ class MyFangroupFragment : SLSimpleFragment<SlFragmentMyfangroupBinding>(),
             build()
         }
         NetWorkManager.getInstance().sentRequest(
-            requestApiUrl = ApiUrl.FANSMYLIST,
+            apiUrl = ApiUrl.FANSMYLIST,
             data.toByteArray(),
-            inputStream = {
+            success = {
                 val fansListResponse = Fans.FansMyListResponse.parseFrom(it)
                 fansListResponse.data.run {
                     SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(this).toString())
@@ -159,7 +159,7 @@ class MyFangroupFragment : SLSimpleFragment<SlFragmentMyfangroupBinding>(),
                     binding.refresh.slRefreshlayout.finishRefresh()
                 }
             },
-            errorCallback = { _, _, _ ->
+            error = { _, _, _ ->
                 binding.refresh.slRefreshlayout.finishRefreshWithNoMoreData()
 
             }
@@ -173,9 +173,9 @@ class MyFangroupFragment : SLSimpleFragment<SlFragmentMyfangroupBinding>(),
             build()
         }
         NetWorkManager.getInstance().sentRequest(
-            requestApiUrl = ApiUrl.FANSMYLIST,
+            apiUrl = ApiUrl.FANSMYLIST,
             data.toByteArray(),
-            inputStream = {
+            success = {
                 val fansListResponse = Fans.FansMyListResponse.parseFrom(it)
                 fansListResponse.data.run {
                     // Appends, unlike refresh, which replaces the list.
@@ -184,7 +184,7 @@ class MyFangroupFragment : SLSimpleFragment<SlFragmentMyfangroupBinding>(),
                     binding.refresh.slRefreshlayout.finishLoadMore()
                 }
             },
-            errorCallback = { _, _, _ ->
+            error = { _, _, _ ->
                 binding.refresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
             }
         )
@@ -210,9 +210,9 @@ class MyFangroupFragment : SLSimpleFragment<SlFragmentMyfangroupBinding>(),
                     build()
                 }
                 NetWorkManager.getInstance().sentRequest(
-                    requestApiUrl = ApiUrl.FANSNAME,
+                    apiUrl = ApiUrl.FANSNAME,
                     data.toByteArray(),
-                    inputStream = {
+                    success = {
                         try {
                             // requireContext() throws once the fragment is detached, so a response
                             // arriving after the user leaves would crash without this catch; the
@@ -227,7 +227,7 @@ class MyFangroupFragment : SLSimpleFragment<SlFragmentMyfangroupBinding>(),
                         }
                     },
 
-                    errorCallback = { _, errMsg, _ ->
+                    error = { _, errMsg, _ ->
                         toast(requireContext(), errMsg)
                     }
                 )

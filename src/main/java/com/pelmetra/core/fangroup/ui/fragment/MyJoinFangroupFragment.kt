@@ -87,7 +87,7 @@ class MyJoinFangroupFragment : SLSimpleFragment<SlFragmentMyjoinfangroupBinding>
         Fans.FansJoinListRequest.newBuilder().also { beginner ->
             beginner.page = fPage
             beginner.limit = 10
-            NetWorkManager.instance.sentRequest(ApiUrl.FANSJOINLIST, beginner.build().toByteArray(), onSuccessListener = {
+            NetWorkManager.instance.sentRequest(ApiUrl.FANSJOINLIST, beginner.build().toByteArray(), success = {
                 val response = Fans.FansJoinListResponse.parseFrom(it)
                 val data = response.data
                 SLLogger.kklog(NetWorkManager.instance.jsonFormat(data).toString())
@@ -102,7 +102,7 @@ class MyJoinFangroupFragment : SLSimpleFragment<SlFragmentMyjoinfangroupBinding>
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            }, onFailureListener = { code, errorMsg, byteArray ->
+            }, error = { code, errorMsg, byteArray ->
                 try {
                     // A failed refresh ends with the no-more-data state, so load-more stays off
                     // until the next successful refresh.
@@ -120,7 +120,7 @@ class MyJoinFangroupFragment : SLSimpleFragment<SlFragmentMyjoinfangroupBinding>
             beginner.page = fPage
             // Must match the page size used in onRefresh, or pages will overlap or skip items.
             beginner.limit = 10
-            NetWorkManager.instance.sentRequest(ApiUrl.FANSJOINLIST, beginner.build().toByteArray(), onSuccessListener = {
+            NetWorkManager.instance.sentRequest(ApiUrl.FANSJOINLIST, beginner.build().toByteArray(), success = {
                 val response = Fans.FansJoinListResponse.parseFrom(it)
                 response.data.apply {
                     // An empty page is read as the end of the list; fPage only advances when items
@@ -133,7 +133,7 @@ class MyJoinFangroupFragment : SLSimpleFragment<SlFragmentMyjoinfangroupBinding>
                         binding.slRefresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
                     }
                 }
-            }, onFailureListener = { code, errorMsg, byteArray ->
+            }, error = { code, errorMsg, byteArray ->
                 binding.slRefresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
             })
         }
@@ -153,10 +153,10 @@ class MyJoinFangroupFragment : SLSimpleFragment<SlFragmentMyjoinfangroupBinding>
                         super.onConfirm()
                         Fans.FansQuitRequest.newBuilder().also { beginner ->
                             beginner.fansId = fansID
-                            NetWorkManager.instance.sentRequest(ApiUrl.FANSQUIT, beginner.build().toByteArray(), onSuccessListener = {
+                            NetWorkManager.instance.sentRequest(ApiUrl.FANSQUIT, beginner.build().toByteArray(), success = {
                                 toast(requireContext(), getString(R.string.sl_quit_fangroup_success))
                                 binding.slRefresh.slRefreshlayout.autoRefresh()
-                            }, onFailureListener = { code, errorMsg, byteArray ->
+                            }, error = { code, errorMsg, byteArray ->
                                 toast(requireContext(), errorMsg)
                             })
                         }

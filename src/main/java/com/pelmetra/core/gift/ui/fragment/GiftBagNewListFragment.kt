@@ -139,7 +139,7 @@ class GiftBagNewListFragment(
                         }
 
                     },
-                    errorListener = { code, msg, response -> })
+                    error = { code, msg, response -> })
             }
 
             Events.EVENT_SDK_GIFT_NUM -> {
@@ -176,7 +176,7 @@ class GiftBagNewListFragment(
                     }
 
                 },
-                errorListener = { code, msg, response -> })
+                error = { code, msg, response -> })
 
     }
 
@@ -344,7 +344,7 @@ class GiftBagNewListFragment(
                         //送完礼物后刷新背包
                         ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_REFRESH_BAGLIST))
                     },
-                    errorListener = { code, msg, response ->
+                    error = { code, msg, response ->
                         if(code== CodeOuterClass.Code.ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH){
                             // Only the not-enough-diamonds error is shown. Every other error is
                             // silent.

@@ -166,7 +166,7 @@ class GiftShelvesNewFragment(
 
             NetWorkManager.instance.sentRequest(ApiUrl.GIFTCOUNTERLIST,
                 builder.build().toByteArray(),
-                successListener = {
+                success = {
                     if (!isAdded) return@sentRequest
 
                     val response = Counter.GiftCounterListResponse.parseFrom(it)
@@ -200,7 +200,7 @@ class GiftShelvesNewFragment(
                         }
                     }
                 },
-                errorListener = { _, _, _ ->
+                error = { _, _, _ ->
 
                 })
         }
@@ -266,7 +266,7 @@ class GiftShelvesNewFragment(
 
                     NetWorkManager.instance.sentRequest(ApiUrl.GIFT_COUNTER_V2_GIVE,
                         builder.build().toByteArray(),
-                        successListener = {
+                        success = {
                             val response = Counter.CounterGiveResponse.parseFrom(it)
                             val data = response.data
                             refreshBalance()
@@ -277,7 +277,7 @@ class GiftShelvesNewFragment(
                                     .send(EventEntity(Events.EVENT_REFRESH_MARRY_GIFT_LIST))
                             }
                         },
-                        errorListener = { code, msg, _ ->
+                        error = { code, msg, _ ->
                             if (code == Code.ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH) {
                                 //余额不足
                                 if (GiftNewShelvesDialog.moneyType == MoneyType.JEWEL) {
@@ -344,7 +344,7 @@ class GiftShelvesNewFragment(
         // Sent with an empty body; the quantity list takes no parameters.
         NetWorkManager.instance.sentRequest(ApiUrl.GIFT_PACKAGE_NUM_LIST,
             ByteArray(0),
-            successListener = {
+            success = {
                 if (!isAdded) return@sentRequest
 
                 val response = Gift.PackageNumListResponse.parseFrom(it)
@@ -357,7 +357,7 @@ class GiftShelvesNewFragment(
                 }
                 binding.slGiftnumFgs.text = GiftNewShelvesDialog.lastGiftNum?.specNum.toString()
             },
-            errorListener = { _, _, _ ->
+            error = { _, _, _ ->
 
             })
 

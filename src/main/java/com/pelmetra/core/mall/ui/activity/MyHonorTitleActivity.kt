@@ -100,7 +100,7 @@ class MyHonorTitleActivity : SLSimpleActivity<SlActivityMyhonortitleBinding>(),
             limit = 20
         }.build().also {
             // A failed request ends the refresh and marks the list as having no more data.
-            NetWorkManager.getInstance().sentRequest(ApiUrl.MALL_DRESS_LIST, it.toByteArray(), fSuccess = { data ->
+            NetWorkManager.getInstance().sentRequest(ApiUrl.MALL_DRESS_LIST, it.toByteArray(), success = { data ->
                 Dress.DressListResponse.parseFrom(data).also { res ->
                     res.data.let { l ->
                         SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(l).toString())
@@ -123,7 +123,7 @@ class MyHonorTitleActivity : SLSimpleActivity<SlActivityMyhonortitleBinding>(),
 
                     }
                 }
-            }, fError = { _, _, _ ->
+            }, error = { _, _, _ ->
                 refreshLayout.finishRefreshWithNoMoreData()
             })
         }
@@ -141,7 +141,7 @@ class MyHonorTitleActivity : SLSimpleActivity<SlActivityMyhonortitleBinding>(),
             page = tPage
             limit = 20
         }.build().also {
-            NetWorkManager.getInstance().sentRequest(ApiUrl.MALL_DRESS_LIST, it.toByteArray(), fSuccess = { data ->
+            NetWorkManager.getInstance().sentRequest(ApiUrl.MALL_DRESS_LIST, it.toByteArray(), success = { data ->
                 Dress.DressListResponse.parseFrom(data).also { res ->
                     res.data.let { l ->
                         if (l.listList.isEmpty()) {
@@ -155,7 +155,7 @@ class MyHonorTitleActivity : SLSimpleActivity<SlActivityMyhonortitleBinding>(),
                         }
                     }
                 }
-            }, fError = { _, _, _ ->
+            }, error = { _, _, _ ->
                 refreshLayout.finishLoadMoreWithNoMoreData()
             })
         }

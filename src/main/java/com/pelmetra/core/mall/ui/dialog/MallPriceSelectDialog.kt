@@ -189,7 +189,7 @@ class MallPriceSelectDialog : BaseLDialog<MallPriceSelectDialog>() {
                         this@MallPriceSelectDialog.toast(mContext, getString(R.string.sl_buy_dressup_success))
                         dismiss()
                     },
-                    fail = { code, msg, _ ->
+                    error = { code, msg, _ ->
                         hideWait()
                         if (code != ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH) {
                             this@MallPriceSelectDialog.toast(mContext, msg)

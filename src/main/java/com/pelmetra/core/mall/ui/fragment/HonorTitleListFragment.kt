@@ -83,7 +83,7 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
             .let { request ->
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.MALL_DRESS_LIST,request.toByteArray(),
-                    netJob = { inputStream ->
+                    success = { inputStream ->
                         val result = Dress.DressListResponse.parseFrom(inputStream).data
                         SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(result).toString())
                         titleAdapter.setDataItems(result.listList.asArrayList())
@@ -111,7 +111,7 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
                         }
 
                     },
-                    errJob = { _, _, _ ->
+                    error = { _, _, _ ->
                     }
                 )
             }
@@ -124,11 +124,11 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
             .let { request ->
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.USERINFO, request.toByteArray(),
-                    netJob = { inputStream ->
+                    success = { inputStream ->
                         val result = User.InfoResponse.parseFrom(inputStream).data
                         GlideUtil.loadAvatar(mContext,binding.slAvatarImg,result.avatar)
                     },
-                    errJob = { _, _, _ ->
+                    error = { _, _, _ ->
                     }
                 )
             }
@@ -146,7 +146,7 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
             .let { request ->
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.MALL_DRESS_LIST,request.toByteArray(),
-                    netJob = { inputStream ->
+                    success = { inputStream ->
                         val result = Dress.DressListResponse.parseFrom(inputStream).data
                         SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(result).toString())
                         titleAdapter.setDataItems(result.listList.asArrayList())
@@ -170,7 +170,7 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
                         }
 
                     },
-                    errJob = { _, _, _ ->
+                    error = { _, _, _ ->
                         refreshLayout.finishRefreshWithNoMoreData()
                     }
                 )
@@ -189,7 +189,7 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
             .let { request ->
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.MALL_DRESS_LIST,request.toByteArray(),
-                    netJob = { inputStream ->
+                    success = { inputStream ->
                         val result = Dress.DressListResponse.parseFrom(inputStream).data
                         SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(result).toString())
                         if (result.listList.isEmpty()){
@@ -203,7 +203,7 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
                             refreshLayout.finishLoadMore()
                         }
                     },
-                    errJob = { _, _, _ ->
+                    error = { _, _, _ ->
                         refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 )

@@ -77,7 +77,7 @@ class MyLevelActivity : SLSimpleActivity<SlActivityMylevelBinding>() {
         // screen is changed.
         NetWorkManager.instance.sentRequest(ApiUrl.USER_EXP_INFO,
             expInfoRequest.toByteArray(),
-            onSuccess = {
+            success = {
                 val response = User.ExpInfoResponse.parseFrom(it)
                 val expInfo = response.data
                 SLLogger.kklog(NetWorkManager.instance.jsonFormat(expInfo).toString())
@@ -119,7 +119,7 @@ class MyLevelActivity : SLSimpleActivity<SlActivityMylevelBinding>() {
 
                 rewardAdapter.setDataItems(expInfo.rewardListList.asArrayList())
             },
-            onError = { _, _, _ -> })
+            error = { _, _, _ -> })
     }
 
 }

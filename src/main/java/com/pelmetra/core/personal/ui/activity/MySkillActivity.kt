@@ -64,7 +64,7 @@ class MySkillActivity : SLSimpleActivity<SlActivityMyskillBinding>() {
                     binding.slVpMs.currentItem = id
                 }
             }
-        }, failure = { _, _, _ ->
+        }, error = { _, _, _ ->
         })
     }
 

@@ -88,7 +88,7 @@ class SkillResultDialogActivity : SLSimpleActivity<SlActivitySkillsresultBinding
         NetWorkManager.getInstance().sentRequest(ApiUrl.USER_SKILL_USED, request.toByteArray(), success = {
             toast(this, getString(R.string.sl_launchskills_success))
             finish()
-        }, failure = { errorCode, errorMsg, _ ->
+        }, error = { errorCode, errorMsg, _ ->
             if (errorCode == CodeOuterClass.Code.ErrorCode.USED_SKILL_IS_JEWEL_MSG) {
                 // The server asks for a jewel payment here: confirming resends the same skill with
                 // isJewel true, and cancelling closes the screen.

@@ -133,7 +133,7 @@ class MICConnectionConsoleDialog : BaseLDialog<MICConnectionConsoleDialog>() {
                                                 success = {
                                                     dismiss()
                                                 },
-                                                failed = { _, _, _ ->
+                                                error = { _, _, _ ->
                                                     dismiss()
                                                 }
                                             )
