@@ -52,7 +52,7 @@ class NetWorkManager private constructor() : CoroutineScope {
         coroutineContext.cancel()
     }
 
-    fun sentRequest(apiUrl: ApiUrl, byteArray: ByteArray, success: (InputStream) -> Unit, error: (CodeOuterClass.Code.ErrorCode, String, ByteArray?) -> Unit) {
+    fun sentRequest(apiUrl: ApiUrl, byteArray: ByteArray, success: (InputStream) -> Unit, error: (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit) {
 
         //判断网络连接状态
         SoloLive.instance.SLContext?.let {
@@ -126,7 +126,7 @@ class NetWorkManager private constructor() : CoroutineScope {
      * @param success：成功回调
      * @param error：失败回调 提供errorCode、errorMsg、ResponseBody(proto失败数据) 进行该字段解析
      */
-    fun sentRequest(apiUrl: String, byteArray: ByteArray, success: (InputStream) -> Unit, error: (CodeOuterClass.Code.ErrorCode, String, ByteArray?) -> Unit) {
+    fun sentRequest(apiUrl: String, byteArray: ByteArray, success: (InputStream) -> Unit, error: (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit) {
         //判断网络连接状态
         SoloLive.instance.SLContext?.let {
             if (!NetWorkUtil.isConnected(it)) {
@@ -164,7 +164,7 @@ class NetWorkManager private constructor() : CoroutineScope {
      * @param error:错误消息回调，具体错误信息查看CodeOuterClass.kt文件
      * @param success:成功回调  InputStream 为返回的proto
      */
-    fun sentSoloRequest(apiUrl: ApiUrl, byteArray: ByteArray, success: (InputStream) -> Unit, error: (CodeOuterClass.Code.ErrorCode, String, ByteArray?) -> Unit) {
+    fun sentSoloRequest(apiUrl: ApiUrl, byteArray: ByteArray, success: (InputStream) -> Unit, error: (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit) {
         //判断是否读取了本地缓存数据
         if (apiUrl.isCacheData && apiUrl.isEffective) {
             CacheManager.instance.fetchResponse(apiUrl) {
