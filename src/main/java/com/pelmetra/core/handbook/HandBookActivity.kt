@@ -299,6 +299,7 @@ class HandBookActivity : SLSimpleActivity<SlActivityHandbookBinding>(),
                 finish()
             }
 
+            else -> {}
         }
     }
 }

@@ -183,6 +183,7 @@ class GrantFriendShowDialog : BaseLDialog<GrantFriendShowDialog>() {
                     e.printStackTrace()
                 }
             }
+            else -> {}
         }
     }
 }

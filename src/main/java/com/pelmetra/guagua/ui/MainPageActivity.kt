@@ -742,6 +742,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
                 PreferenceTool.putBoolean("sp_is_need_show_grant_friend", false)
                 PreferenceTool.commit()
             }
+            else -> {}
         }
     }
 

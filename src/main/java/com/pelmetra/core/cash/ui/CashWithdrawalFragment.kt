@@ -182,6 +182,7 @@ class CashWithdrawalFragment : SLSimpleFragment<SlFragmentCashexchangeBinding>()
             Events.EVENT_SDK_REFRESH_BINDSTATUS -> {
                 initData()
             }
+            else -> {}
         }
     }
 

@@ -164,6 +164,7 @@ class MainActivity : SLSimpleActivity<SlActivityMainBinding>(), View.OnClickList
                 // Only EVENT_SDK is handled, and every other event code is ignored.
                 binding.text.setText("ChannelBus")
             }
+            else -> {}
         }
     }
 

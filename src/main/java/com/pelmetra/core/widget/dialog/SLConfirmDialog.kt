@@ -66,6 +66,7 @@ class SLConfirmDialog : BaseLDialog<SLConfirmDialog>() {
                             dismiss()
                         }
 
+                        else -> {}
                     }
 
                 }

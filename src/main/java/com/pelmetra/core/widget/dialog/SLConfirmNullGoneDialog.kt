@@ -66,6 +66,7 @@ class SLConfirmNullGoneDialog : BaseLDialog<SLConfirmNullGoneDialog>() {
                             dismiss()
                         }
 
+                        else -> {}
                     }
 
                 }

@@ -107,6 +107,7 @@ class WorldPlazaManager private constructor(context: Context) {
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -477,6 +477,7 @@ class WorldPlazaFragment(private val string: String = "") :
             Events.EVENT_SDK_REFRESH_PUSHTOPPRICE -> {
                 initData()
             }
+            else -> {}
         }
     }
 

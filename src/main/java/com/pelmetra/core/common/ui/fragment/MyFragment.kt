@@ -328,6 +328,7 @@ class MyFragment : SLSimpleFragment<SlFragmentMyBinding>(), View.OnClickListener
                 fetchUserInfo()
                 fetchBannerData()
             }
+            else -> {}
         }
     }
     /**

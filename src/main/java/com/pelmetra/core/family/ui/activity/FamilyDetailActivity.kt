@@ -571,6 +571,7 @@ class FamilyDetailActivity : SLSimpleActivity<SlActivityFamilydetailBinding>(),
                     initData()
                 }
             }
+            else -> {}
         }
     }
 }

@@ -417,6 +417,7 @@ class FamilyManagerActivity : SLSimpleActivity<SlActivityFamilymanagerBinding>()
                     this.initData()
                 }
             }
+            else -> {}
         }
     }
 }

@@ -441,6 +441,7 @@ class FamilyMemberListActivity :
                     autoRefresh()
                 }
             }
+            else -> {}
         }
     }
 

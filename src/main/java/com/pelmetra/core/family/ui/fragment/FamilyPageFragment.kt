@@ -232,6 +232,7 @@ class FamilyPageFragment : SLSimpleFragment<SlFragmentFamilypageBinding>(), OnRe
                     initData()
                 }
             }
+            else -> {}
         }
     }
 

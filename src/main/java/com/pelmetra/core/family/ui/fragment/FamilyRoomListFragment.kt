@@ -303,6 +303,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                     initData()
                 }
             }
+            else -> {}
         }
     }
 

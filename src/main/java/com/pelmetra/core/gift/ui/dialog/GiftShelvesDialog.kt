@@ -137,6 +137,7 @@ class GiftShelvesDialog : BaseLDialog<GiftShelvesDialog>() {
                         GlideUtil.loadImageView(mContext,slGiftboxcover,lastGiftBox?.image)
                         slGiftboxexplain?.text = lastGiftBox?.desc
                     }
+                    else -> {}
                 }
             }
 

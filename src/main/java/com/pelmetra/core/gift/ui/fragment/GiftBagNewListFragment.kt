@@ -145,6 +145,7 @@ class GiftBagNewListFragment(
             Events.EVENT_SDK_GIFT_NUM -> {
                 binding.slGiftnumFgs.text = GiftNewShelvesDialog.lastGiftNum?.specNum.toString()
             }
+            else -> {}
         }
     }
 

@@ -125,6 +125,7 @@ class TempConversationListActivity : SLSimpleActivity<SlActivityTempconversation
             Events.EVENT_SDK_UPDATE_CONVERSATIONLIST -> {
                 initData()
             }
+            else -> {}
         }
     }
 

@@ -117,6 +117,7 @@ class FollowEachotherFragment() :SLSimpleFragment<SlFragmentFolloweachotherBindi
                 // Any marriage info change reloads the full friend list from the server.
                 initData()
             }
+            else -> {}
         }
     }
 

@@ -280,6 +280,7 @@ class FriendsListFragment(var type: FollowListAct ) : SLSimpleFragment<SlWidgetR
                     e.printStackTrace()
                 }
             }
+            else -> {}
         }
     }
 }

@@ -143,6 +143,7 @@ class DressUpFragment : SLSimpleFragment<SlFragmentDressupBinding>,
             Events.EVENT_REFRESH_MARRY_INFO -> {
                 initData()
             }
+            else -> {}
         }
     }
 

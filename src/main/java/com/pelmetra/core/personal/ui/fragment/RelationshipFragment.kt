@@ -209,6 +209,7 @@ class RelationshipFragment(var userID: Int? = 0) : SLSimpleFragment<SlFragmentRe
                 // A relation change reloads both the relation info and the family section.
                 initData()
             }
+            else -> {}
         }
     }
 

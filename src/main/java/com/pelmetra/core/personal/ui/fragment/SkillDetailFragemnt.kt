@@ -118,6 +118,7 @@ class SkillDetailFragemnt(var skillID: Int? = null) : SLSimpleFragment<SlFragmen
             Events.EVENT_SDK_REFRESH_USERBALANCE -> {
                 fetchUserBalance()
             }
+            else -> {}
         }
     }
 

@@ -483,6 +483,7 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
                 }
             }
 
+            else -> {}
         }
     }
 

@@ -98,6 +98,7 @@ class MICConnectionConsoleDialog : BaseLDialog<MICConnectionConsoleDialog>() {
                         Events.EVENT_SDK_STOPMICCONNECTION -> {
                             dismiss()
                         }
+                        else -> {}
                     }
                 }
             }

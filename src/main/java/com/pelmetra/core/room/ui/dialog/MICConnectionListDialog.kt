@@ -244,6 +244,7 @@ class MICConnectionListDialog : BaseLDialog<MICConnectionListDialog>(), OnRefres
                         }
                     }
 
+                    else -> {}
                 }
             }
         }

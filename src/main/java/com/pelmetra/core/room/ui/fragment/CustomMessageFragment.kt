@@ -72,6 +72,7 @@ class CustomMessageFragment: SLSimpleFragment<SlFragmentCustommessageBinding>(),
             Events.EVENT_SDK_UPDATE_CMLIST->{
                 initData()
             }
+            else -> {}
         }
     }
 

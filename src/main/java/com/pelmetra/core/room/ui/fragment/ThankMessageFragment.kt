@@ -63,6 +63,7 @@ class ThankMessageFragment : SLSimpleFragment<SlFragmentThankmessageBinding>(),
             Events.EVENT_SDK_UPDATE_THANKLIST -> {
                 initData()
             }
+            else -> {}
         }
     }
 

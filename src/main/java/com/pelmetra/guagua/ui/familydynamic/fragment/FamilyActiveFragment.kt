@@ -229,6 +229,7 @@ class FamilyActiveFragment constructor(var mType: Int = 0, var roomID: Int = 0) 
                 }
                 familyActiveAdapter.notifyItemChanged(position, "1")
             }
+            else -> {}
         }
     }
 

@@ -237,6 +237,7 @@ class MineGuaCircleFragment : SLSimpleFragment<SlWidgetRefreshlayoutBinding>(),
                 }
                 familyActiveAdapter.notifyItemChanged(position, "1")
             }
+            else -> {}
         }
     }
 

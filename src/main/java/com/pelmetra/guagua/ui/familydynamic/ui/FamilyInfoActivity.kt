@@ -140,6 +140,7 @@ class FamilyInfoActivity : SLSimpleActivity<SlActivityFamilyinfoBinding>(), View
                 }
                 initData()
             }
+            else -> {}
         }
     }
 

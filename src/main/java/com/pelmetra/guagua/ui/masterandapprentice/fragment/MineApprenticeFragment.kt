@@ -98,6 +98,7 @@ class MineApprenticeFragment(private var mType: Int? = 0 , private var userID: I
                 // The refresh event reloads the list from page 0 the same way.
                 binding.slRefreshlayout.autoRefresh()
             }
+            else -> {}
         }
     }
 

@@ -55,6 +55,7 @@ class MineTeacherFragment(
     override fun onEventWithMain(events: EventEntity) {
         when (events.code) {
             Events.EVENT_REFRESH_TEACHER_APPRENTICE_INFO -> getTeacherInfo()
+            else -> {}
         }
     }
 

@@ -68,6 +68,7 @@ class BlackListActivity : SLSimpleActivity<SlActivityBlackListBinding>(), OnRefr
     override fun onEventWithMain(event: EventEntity) {
         super.onEventWithMain(event)
         when (event.code) {
+            else -> {}
         }
     }
 

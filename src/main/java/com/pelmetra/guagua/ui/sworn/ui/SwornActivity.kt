@@ -151,6 +151,7 @@ class SwornActivity : SLSimpleActivity<SlActivitySwornBinding>(), View.OnClickLi
             Events.EVENT_CHANGE_SWORN_STATUS -> {  //结拜状态变化，刷新结拜信息
                 getSwornInfo()
             }
+            else -> {}
         }
     }
 

@@ -119,6 +119,7 @@ class AttendantActivity : SLSimpleActivity<SlActivityAttendantBinding>(), OnRefr
                 binding.slRefreshlayout.autoRefresh()
             }
 
+            else -> {}
         }
     }
 

@@ -98,6 +98,7 @@ class MineMarryActivity : SLSimpleActivity<ActivityMineMarryBinding>(),
             Events.EVENT_REFRESH_MARRY_GIFT_LIST->{
                 getRelationship(false)
             }
+            else -> {}
         }
     }
 
