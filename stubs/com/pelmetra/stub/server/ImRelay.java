@@ -1,7 +1,8 @@
 // Stand-in for the IM cloud behind the RongCloud client stand-in (stubs/io/rong): the relay that
 // carries private, system and chat-room messages between users, keeps chat-room history and the
 // blacklists. The client stand-in (io.rong.imlib.RongIMClient) talks to it over HTTP at
-// <im.relay.url>/im/..., or calls shared() directly in-process when no relay answers.
+// <base>/im/... (base: System property "im.relay.url", else "solo.server.url", else
+// http://127.0.0.1:8080), or calls shared() directly in-process when no relay answers there.
 //
 // HTTP paths (query parameters; every answer is JSON; an error answers HTTP 4xx with
 // {"code": <int>, "error": "<text>"}):
@@ -55,6 +56,7 @@ public class ImRelay {
     private static final int HISTORY_LIMIT = 200;
     private static final long MAX_WAIT = 30000;
 
+    private static final List<String> TYPES = List.of("PRIVATE", "GROUP", "CHATROOM", "SYSTEM");
     private static final ImRelay SHARED = new ImRelay();
     private static final Gson GSON = new Gson();
 
@@ -125,8 +127,8 @@ public class ImRelay {
      */
     public synchronized Msg send(String senderUserId, String type, String targetId, String objectName,
                                  String content) throws RelayException {
-        if (senderUserId == null || type == null || targetId == null || targetId.isEmpty() || objectName == null) {
-            throw new RelayException(PARAMETER_ERROR, "type, targetId and objectName are required");
+        if (senderUserId == null || !TYPES.contains(type) || targetId == null || targetId.isEmpty() || objectName == null) {
+            throw new RelayException(PARAMETER_ERROR, "type (one of " + TYPES + "), targetId and objectName are required");
         }
         Msg msg = new Msg();
         msg.uid = "M" + (++lastUid);
@@ -233,7 +235,11 @@ public class ImRelay {
         return blacklists.getOrDefault(userId, Collections.emptySet()).contains(otherId);
     }
 
-    /** Mounts the relay on an HTTP server under /im/. */
+    /**
+     * Mounts the relay on an HTTP server under /im/. A long poll holds its handler thread for up
+     * to 30 s, so the server needs an executor with several threads
+     * (server.setExecutor(Executors.newCachedThreadPool())).
+     */
     public void mount(HttpServer server) {
         server.createContext("/im/", this::exchange);
     }

@@ -154,7 +154,7 @@ class SoloLive internal constructor() {
          * object.
          */
         @get:JvmName("instance")
-        val instance: SoloLive by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SoloLive() }
+        val instance: SoloLive by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SoloLiveInstanceFactory)
         @JvmStatic fun getInstance() = instance
     }
 
@@ -215,8 +215,8 @@ class SoloLive internal constructor() {
         // from the success callback.
         initGameSDK(context, "YOUR_SUD_APP_ID", "YOUR_SUD_APP_KEY", SLConstant.isDebug)
 
-        // Both requests are fire-and-forget and their results are ignored. The catch only covers
-        // failures while building or sending them, and those are printed, not reported.
+        // The replies fill SLConstant.systemInitResponseData and sysConfigData. The catch only
+        // covers failures while building or sending them, and those are printed, not reported.
         try {
             //初始化sdk
             val initSystem = SystemInitRequest.newBuilder()
@@ -226,8 +226,8 @@ class SoloLive internal constructor() {
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.SYSTEMINIT,
                 initSystem.toByteArray(),
-                { },
-                { _, _, _ -> }
+                SystemInitSuccessHandler,
+                SystemInitErrorHandler
             )
 
             val systemConfigRequest = SystemConfigRequest.newBuilder()
@@ -236,8 +236,8 @@ class SoloLive internal constructor() {
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.SYSTEMCONFIG,
                 systemConfigRequest.toByteArray(),
-                { },
-                { _, _, _ -> }
+                SystemConfigSuccessHandler,
+                SystemInitIgnoreHandler
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -270,14 +270,14 @@ class SoloLive internal constructor() {
         if (SLPreference.fetchUserID() != 0 && !SLPreference.fetchKKToken().isNullOrEmptyOrBlank() && !SLPreference.fetchRCToken().isNullOrEmptyOrBlank()) {//帐号已登录
             SLConstant.initUserAgent()
             RongYunManager.getInstance()
-                .connect(SLPreference.fetchUserID(), SLPreference.fetchRCToken()) { }
+                .connect(SLPreference.fetchUserID(), SLPreference.fetchRCToken(), LoginNoOpCallback)
             // SUCCESS is reported right away and does not wait for the IM connect, whose result is
             // dropped.
             callback(ErrorCode.SUCCESS)
         } else {//没有帐号登录
             try {
                 // No stored session. A third-party login with the caller's token decides the
-                // result, and any network failure maps to ERR_NORMAL.
+                // result; the reply's tokens are saved and the IM connect starts from it.
                 val loginRequest = User.ThirdLoginRequest.newBuilder()
                     .setAppId(soloAppId)
                     .setUserToken(uToken)
@@ -287,8 +287,8 @@ class SoloLive internal constructor() {
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.USERTHIRD_LOGIN,
                     loginRequest.toByteArray(),
-                    { callback(ErrorCode.SUCCESS) },
-                    { _, _, _ -> callback(ErrorCode.ERR_NORMAL) }
+                    LoginResponseHandler(this, callback),
+                    LoginErrorHandler(callback)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -303,7 +303,7 @@ class SoloLive internal constructor() {
         SLConstant.sysConfigData?.apply {
             RongYunManager.getInstance().joinChatRoom(
                 this.worldRoom,
-                {},
+                JoinWorldChatNoOp1,
                 {}
             )
         }
@@ -314,7 +314,7 @@ class SoloLive internal constructor() {
         // If an exception is thrown, it is printed and callback is never invoked.
         try {
             if (userIsInRoom(context)) {
-                quiteRoom(context) { callback(it) }
+                quiteRoom(context, CheckRoomBeforeLogoutForwarder(callback))
             } else {
                 callback(ErrorCode.SUCCESS)
             }
@@ -340,8 +340,7 @@ class SoloLive internal constructor() {
         roomID: Int,
         callback: (ErrorCode, String, Int) -> Unit
     ) {
-        // The callback's message is always "". The Int is the requested roomID, or -1 when an
-        // exception was caught.
+        // The Int is the requested roomID, or -1 when an exception was caught.
         try {
             // A user id of 0 means not logged in. The host is told through errorCallback, and
             // callback is not invoked on this path.
@@ -382,14 +381,14 @@ class SoloLive internal constructor() {
                 return
             }
 
-            // Only this server join reports to callback: SUCCESS on the success branch and
-            // ERR_NORMAL on the error branch.
+            // Only this server join reports to callback. A reply opens the room screen that fits
+            // its classify first.
             val joinRequest = RoomUser.RoomUserJoinRequest.newBuilder().setRoomId(roomID).build()
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.ROOMUSERJOIN,
                 joinRequest.toByteArray(),
-                { callback(ErrorCode.SUCCESS, "", roomID) },
-                { _, _, _ -> callback(ErrorCode.ERR_NORMAL, "", roomID) }
+                JoinRoomResponseHandler(context, roomID, callback),
+                JoinRoomTimeoutHandler(callback, roomID, context)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -401,7 +400,7 @@ class SoloLive internal constructor() {
      * Completion comes from RoomManager.quitRoom, which passes the code through unchanged.
      */
     fun quiteRoom(context: Context, callback: (ErrorCode) -> Unit) {
-        RoomManager.getInstance(context).quitRoom { callback(it) }
+        RoomManager.getInstance(context).quitRoom(QuiteRoomCallback(callback))
     }
 
     fun userIsInRoom(context: Context): Boolean {
@@ -460,7 +459,7 @@ class SoloLive internal constructor() {
                 // joinRoom. With isJump false only a toast is shown.
                 if (isCurrentRoom(context, roomID)) {
                     if (isJump) {
-                        joinRoom(context, roomID) { _, _, _ -> }
+                        joinRoom(context, roomID, ChangeRoomByIdToastOnError)
                     } else {
                         val msg = context.getString(R.string.sl_existence_room)
                         toast(context, msg)
@@ -468,10 +467,10 @@ class SoloLive internal constructor() {
                 } else {
                     // Leaves the current room first and joins from the quit callback, whatever
                     // code the quit reports.
-                    quiteRoom(context) { joinRoom(context, roomID) { _, _, _ -> } }
+                    quiteRoom(context) { joinRoom(context, roomID, ChangeRoomByIdToastOnErrorNested) }
                 }
             } else {
-                joinRoom(context, roomID) { _, _, _ -> }
+                joinRoom(context, roomID, ChangeRoomByIdToastOnErrorAlt)
             }
         }
     }
@@ -497,18 +496,16 @@ class SoloLive internal constructor() {
             if (userIsInRoom(context)) {
                 if (isCurrentRoom(context, roomID)) {
                     if (isJump) {
-                        joinRoom(context, roomID) { code, msg, _ -> callback(code, msg) }
+                        joinRoom(context, roomID, ChangeRoomByIdCallbackForwarder(callback))
                     } else {
                         val msg = context.getString(R.string.sl_existence_room)
                         toast(context, msg)
                     }
                 } else {
-                    quiteRoom(context) {
-                        joinRoom(context, roomID) { code, msg, _ -> callback(code, msg) }
-                    }
+                    quiteRoom(context, ChangeRoomByIdJoinRoom(this, context, roomID, callback))
                 }
             } else {
-                joinRoom(context, roomID) { code, msg, _ -> callback(code, msg) }
+                joinRoom(context, roomID, ChangeRoomByIdCallbackForwarderSecond(callback))
             }
         }
     }
@@ -527,21 +524,20 @@ class SoloLive internal constructor() {
             {
                 soloEventHandler?.doJump2Page(JumpPageType.FAMILY_DYNAMIC_LIST, "$familyID")
             },
-            { _, _, _ -> }
+            FamilyDetailErrorHandler(context, fragmentManager)
         )
     }
 
     /*************************个人中心相关*************************/
     fun refreshUserInfo(callback: (ErrorCode) -> Unit) {
-        // Always reports SUCCESS, and only once UserManager calls back.
-        UserManager.refreshUserInfo { callback(ErrorCode.SUCCESS) }
+        UserManager.refreshUserInfo(RefreshUserInfoCallback(callback))
     }
 
     fun refreshRechargeInfo(callback: (ErrorCode) -> Unit) {
         try {
             UserManager.fetchUserBalance(
-                { callback(ErrorCode.SUCCESS) },
-                { callback(ErrorCode.ERR_NORMAL) }
+                RefreshRechargeBalanceHandler(callback),
+                RefreshRechargeCallback(callback)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -558,12 +554,12 @@ class SoloLive internal constructor() {
         try {
             val roomListRequest =
                 Room.RoomListRequest.newBuilder().setPage(pageNum).setLimit(pageSize).build()
-            // The response data is handed to the caller as Gson JSON. Any failure, including a
-            // build exception, reports ERR_NORMAL.
+            // The response data is handed to the caller as JSON. A build exception reports
+            // ERR_NORMAL.
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.ROOMLIST, roomListRequest.toByteArray(),
-                { success(Gson().toJson(Room.RoomListResponse.parseFrom(it).data)) },
-                { _, _, _ -> error(ErrorCode.ERR_NORMAL) }
+                FetchOnlineRoomListSuccessHandler(success),
+                FetchOnlineRoomListErrorHandler(error)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -590,13 +586,8 @@ class SoloLive internal constructor() {
                 Friend.FollowAnchorRequest.newBuilder().setPage(pageNum).setLimit(pageSize).build()
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.FRIEND_FOLLOW_ANCHOR_LIST, request.toByteArray(),
-                {
-                    callback(
-                        ErrorCode.SUCCESS,
-                        Gson().toJson(Friend.FollowAnchorResponse.parseFrom(it).data)
-                    )
-                },
-                { _, _, _ -> callback(ErrorCode.ERR_NORMAL, "") }
+                FollowAnchorListCallback(callback),
+                FetchFollowAnchorListErrorHandler(callback)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -608,7 +599,7 @@ class SoloLive internal constructor() {
      * @param callback Function1<Int, Unit>
      */
     fun fetchUnReadMessageCount(callback: (Int) -> Unit) {
-        RongYunManager.getInstance().fetchUnReadMessageCount { callback(it) }
+        RongYunManager.getInstance().fetchUnReadMessageCount(FetchUnReadMessageCountHandler(callback))
     }
 
     fun launcherConversationListActivity() {
@@ -627,8 +618,8 @@ class SoloLive internal constructor() {
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.COMMONSHARE,
                     request.toByteArray(),
-                    { },
-                    { _, _, _ -> }
+                    ShareCallBackNoOp,
+                    NoOpShareCallBack
                 )
             }
         }
@@ -759,24 +750,14 @@ class SoloLive internal constructor() {
     }
 
     fun launcherFamilyActivity(context: Context, childFragmentManager: FragmentManager) {
-        UserManager.fetchUserInfo {
-            // Only users who have already joined a family are taken to its room. Otherwise nothing
-            // happens.
-            if (it.familyStatus == xuwu.solo.enums.Enum.RoomEnum.JoinFamilyStatus.STATUS_ALREADY_JOIN) {
-                changeRoomByID(context, it.familyId, true)
-            }
-        }
+        UserManager.fetchUserInfo(FamilyActivityLaunchHandler(this, context, childFragmentManager))
     }
 
     fun showAuthentication(context: Context, childFragmentManager: FragmentManager) {
         DialogManager.showSLConfirmDialog(null,
             context.getString(R.string.sl_please_realname_to_authentication),
             context.getString(R.string.sl_go_authentication), context.getString(R.string.sl_cancel),
-            object : DialogManager.OnDialogListener {
-                override fun onConfirm() {
-                    SoloLive.instance.soloEventHandler?.doJump2Page(JumpPageType.REAL_NAME_AUTHENTICATION)
-                }
-            }, childFragmentManager)
+            AuthenticationDialogListener(), childFragmentManager)
     }
 
     fun showVerify(context: Context, childFragmentManager: FragmentManager) {
@@ -891,8 +872,9 @@ class SoloLive internal constructor() {
                                     changeRoomByID(
                                         context,
                                         it.toInt(),
-                                        true
-                                    ) { _, _ -> }
+                                        true,
+                                        NoOpErrorCallback
+                                    )
                                 }
                             }
                         }
@@ -946,11 +928,11 @@ class SoloLive internal constructor() {
                     }
 
                     ActionType.PHYSICALLOTTERY_PAGE.type -> {//体力抽奖
-                        // Sends an empty body, and the response is not used.
+                        // Sends an empty body; the prize list opens the lottery page.
                         NetWorkManager.getInstance().sentRequest(
                             ApiUrl.GIFT_STRENGTH_PRIZE_LIST,
                             ByteArray(0),
-                            { },
+                            PhysicalLotteryPrizeCallback(context),
                             { _, _, _ -> }
                         )
                     }
@@ -1009,7 +991,7 @@ class SoloLive internal constructor() {
                         }
                     }
                     ActionType.PLAYGAME.type -> {
-                        UserManager.fetchUserInfo { getRandomRoomId(context) }
+                        UserManager.fetchUserInfo(RoomJoinBannerAction(this, context))
                     }
                     // Users who have joined a family go to their family room. Everyone else gets a
                     // random family room, which is type 0 of getRandomFamilyId.
@@ -1091,14 +1073,7 @@ class SoloLive internal constructor() {
                     }
 
                     ActionType.FAMILYBOSS.type->{
-                        // Passes the fetched familyId without checking familyStatus. DYNAMICPUSH
-                        // does the same.
-                        UserManager.fetchUserInfo {
-                            SoloLive.instance.soloEventHandler?.doJump2Page(
-                                JumpPageType.FAMILY_DYNAMIC_LIST,
-                                it.familyId.toString()
-                            )
-                        }
+                        UserManager.fetchUserInfo(FamilyBossBannerAction(context))
                     }
 
                     ActionType.FAMILYROOM.type->{
@@ -1118,12 +1093,7 @@ class SoloLive internal constructor() {
                     }
 
                     ActionType.DYNAMICPUSH.type->{
-                        UserManager.fetchUserInfo {
-                            SoloLive.instance.soloEventHandler?.doJump2Page(
-                                JumpPageType.FAMILY_DYNAMIC_LIST,
-                                it.familyId.toString()
-                            )
-                        }
+                        UserManager.fetchUserInfo(PublishDynamicBannerAction(context))
                     }
 
                     ActionType.SKILL_DIALOG.type -> {
@@ -1194,11 +1164,8 @@ class SoloLive internal constructor() {
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.USER_PLAY_RANDOM_ROOM,
             ByteArray(0),
-            {
-                val data = Play.RandomRoomResponse.parseFrom(it).data
-                SoloLive.instance.joinRoom(context, data.roomId) { _, _, _ -> }
-            },
-            { _, _, _ -> }
+            GetRandomRoomIdSuccessHandler(context),
+            GetRandomRoomIdToastHandler
         )
     }
 
@@ -1213,23 +1180,23 @@ class SoloLive internal constructor() {
                 val random = Play.RandomRoomResponse.parseFrom(it)
                 val data = random.data
                 if (type == 0) {
-                    SoloLive.instance.joinRoom(context, data.roomId) { _, _, _ -> }
+                    SoloLive.instance.joinRoom(context, data.roomId, GetRandomFamilyIdIgnoreResult)
                 } else if (type == 1) {
                     soloEventHandler?.apply {
                         doJump2Page(JumpPageType.FAMILY_DYNAMIC_LIST, data.roomId.toString())
                     }
                 }
-            }, { _, _, _ -> }
+            }, GetRandomFamilyIdToastHandler
         )
     }
 
     /**
-     * The callback is always invoked. On failure it gets the default, empty ShareMsgResponseData.
+     * The callback is always invoked. On failure it gets null.
      */
     fun fetchShareMsg(
         shareType: ShareType,
         i: Int,
-        callback: (ShareMsgResponseData) -> Unit
+        callback: (ShareMsgResponseData?) -> Unit
     ) {
         val request =
             ShareMsgRequest.newBuilder().setType(shareType).setId(i).setPlatform(PlatformType.ANDROID)
@@ -1238,17 +1205,17 @@ class SoloLive internal constructor() {
             .sentRequest(
                 ApiUrl.SYSTEM_SHARE_MSG,
                 request.toByteArray(),
-                { callback(ShareMsgResponse.parseFrom(it).data) },
-                { _, _, _ -> callback(ShareMsgResponseData.getDefaultInstance()) }
+                FetchShareMsgSuccessHandler(callback),
+                FetchShareMsgNullHandler(callback)
             )
     }
 
     /**
      * callback runs only when the clipboard text is non-blank and its timestamp is non-zero and at
      * most 60 * 1000 = 60000 ms old. For example, text copied 45000 ms ago is sent, but text
-     * copied 61000 ms ago gets no callback at all. A failed lookup reports "".
+     * copied 61000 ms ago gets no callback at all. A failed lookup reports null.
      */
-    fun fetchShareRoute(context: Context, callback: (String) -> Unit) {
+    fun fetchShareRoute(context: Context, callback: (String?) -> Unit) {
         val t = ClipboardUtil.init(context).getTimestamp()
         val clipboard = ClipboardUtil.init(context).paste()
         SLLogger.kklog("fetchShareRoute1:" + t)
@@ -1260,8 +1227,8 @@ class SoloLive internal constructor() {
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.SYSTEM_GET_SHARE_URL,
                 request.toByteArray(),
-                { callback(GetShareUrlResponse.parseFrom(it).data.url) },
-                { _, _, _ -> callback("") }
+                FetchShareRouteSuccessHandler(callback),
+                FetchShareRouteNullHandler(callback)
             )
 
         }
