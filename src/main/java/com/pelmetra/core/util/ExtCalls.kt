@@ -2,6 +2,7 @@ package com.pelmetra.core.util
 
 import android.content.Context
 import android.text.SpannableStringBuilder
+import android.view.View
 import android.widget.EditText
 import java.util.LinkedList
 
@@ -49,3 +50,6 @@ fun showPartTextColors(str: String, colorRes: Int, partStrings: ArrayList<String
     str.showPartTextColors(colorRes, partStrings)
 
 fun limitsEditEnter(editText: EditText) = editText.limitsEditEnter()
+
+fun setViewClick(context: Context, listener: View.OnClickListener, vararg views: View) =
+    context.setViewClick(listener, *views)

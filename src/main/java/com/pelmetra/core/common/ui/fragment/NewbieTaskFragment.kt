@@ -1,0 +1,96 @@
+package com.pelmetra.core.common.ui.fragment
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.solvimex.multiitem.adapter.BaseItemAdapter
+import com.umeng.analytics.MobclickAgent
+import com.pelmetra.core.base.SLSimpleFragment
+import com.pelmetra.core.common.SLPreference
+import com.pelmetra.core.common.adapter.NewbieTaskDialogManager
+import com.pelmetra.core.common.listener.NewbieTaskListener
+import com.pelmetra.core.databinding.SlFragmentNewbieTaskBinding
+import com.pelmetra.core.net.ApiUrl
+import com.pelmetra.core.net.NetWorkManager
+import com.pelmetra.core.net.neterror.ExceptionHandle
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.task.listener.OnReceiveTaskListener
+import com.pelmetra.core.util.asArrayList
+import com.pelmetra.core.util.channelbus.ChannelBus
+import com.pelmetra.core.util.channelbus.EventEntity
+import com.pelmetra.core.util.channelbus.Events
+import xuwu.solo.user.Task
+
+/**
+ * The newbie task page of the daily task screen. The host loads the list and hands it in with
+ * setData; claiming a reward here marks the row as received and tells the host's listener what was
+ * granted.
+ */
+class NewbieTaskFragment : SLSimpleFragment<SlFragmentNewbieTaskBinding>(), NewbieTaskListener {
+
+    private val taskAdapter: BaseItemAdapter by lazy { BaseItemAdapter() }
+    private var mListener: OnReceiveTaskListener? = null
+
+    override fun initView() {
+        binding.slNewbieRv.also {
+            it.adapter = taskAdapter
+            it.layoutManager = LinearLayoutManager(mContext)
+        }
+        taskAdapter.register(Task.DailyTaskListResponseDataList.Builder::class.java, NewbieTaskDialogManager(mContext, this))
+    }
+
+    /**
+     * Nothing loads here; the host fills the list through setData.
+     */
+    override fun initData() {
+
+    }
+
+    /**
+     * Replaces the list. Can be called before the page is first shown.
+     */
+    fun setData(list: ArrayList<Task.DailyTaskListResponseDataList.Builder>) {
+        taskAdapter.setDataItems(list)
+    }
+
+    fun setListener(listener: OnReceiveTaskListener) {
+        mListener = listener
+    }
+
+    override fun clickItemView(appRoute: String, name: String) {
+        val map = hashMapOf<String, Any>()
+        map["type"] = "去完成"
+        map["name"] = name
+        MobclickAgent.onEventObject(mContext, "task_new", map)
+        SoloLive.instance.dealwithBannerAction(mContext, appRoute, childFragmentManager)
+    }
+
+    override fun receive(taskId: Int, position: Int, taskDesc: String, rewardListList: MutableList<Task.RewardList>) {
+        val map = hashMapOf<String, Any>()
+        map["type"] = "领取"
+        map["name"] = taskDesc
+        MobclickAgent.onEventObject(mContext, "task_new", map)
+        val request = Task.DailyTaskRewardRequest.newBuilder().apply {
+            userId = SLPreference.fetchUserID()
+            id = taskId
+        }.build()
+        NetWorkManager.instance.sentRequest(ApiUrl.USER_DAILY_TASK_REWARD, request.toByteArray(), {
+            if (isDetached) return@sentRequest
+            (taskAdapter.dataList[position] as Task.DailyTaskListResponseDataList.Builder).isReceive = true
+            taskAdapter.notifyItemChanged(position)
+            mListener?.receive(rewardListList.asArrayList())
+            ChannelBus.getInstance().send(EventEntity(Events.EVENT_SHOW_NEWBIE_TASK_FLOAT))
+        }, { _, errorMsg, _ ->
+            ExceptionHandle.toast(errorMsg)
+        })
+    }
+
+    companion object {
+        fun newInstance(): NewbieTaskFragment {
+            // Arguments are always empty.
+            val args = Bundle()
+            val fragment = NewbieTaskFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}
