@@ -121,8 +121,10 @@ abstract class SLSimpleActivity<VB : ViewBinding> : AppCompatActivity(), OnTitle
         return 0
     }
 
+    @get:JvmName("titleBar")
     val titleBar: TitleBar
         get() = findViewById(titleBarID())
+    fun getTitleBar() = titleBar
 
     override fun onDestroy() {
         super.onDestroy()

@@ -456,12 +456,12 @@ object SLPreference {
      * 是否插入了Guagua服务
      */
     fun saveIsInserGuaguaService(isInsert:Boolean) {
-        var isInsertSP by Preference("sp_soundnotify_common", false)
+        var isInsertSP by Preference("sp_isinsertguaguaservice", false)
         isInsertSP= isInsert
     }
 
     fun isInserGuaguaService(): Boolean {
-        var isInsertSP by Preference("sp_soundnotify_common", false)
+        var isInsertSP by Preference("sp_isinsertguaguaservice", false)
         return isInsertSP
     }
 

@@ -36,6 +36,8 @@ fun Float.getFormatDistance(): String = formatDistance
 
 fun Context.dp2px(dipValue: Float): Int = dp2px(this, dipValue)
 
+fun Context.dp2px(dipValue: Int): Int = dp2px(this, dipValue.toFloat())
+
 fun <T> List<T>.asArrayList(): ArrayList<T> = asArrayList(this)
 
 fun <T> List<T>.asLinkedList(): LinkedList<T> = asLinkedList(this)
