@@ -2,6 +2,7 @@ package com.pelmetra.core.util
 
 import android.content.Context
 import android.text.SpannableStringBuilder
+import android.view.View
 import android.widget.EditText
 import java.util.LinkedList
 
@@ -35,6 +36,8 @@ fun Float.getFormatDistance(): String = formatDistance
 
 fun Context.dp2px(dipValue: Float): Int = dp2px(this, dipValue)
 
+fun Context.dp2px(dipValue: Int): Int = dp2px(this, dipValue.toFloat())
+
 fun <T> List<T>.asArrayList(): ArrayList<T> = asArrayList(this)
 
 fun <T> List<T>.asLinkedList(): LinkedList<T> = asLinkedList(this)
@@ -49,3 +52,6 @@ fun showPartTextColors(str: String, colorRes: Int, partStrings: ArrayList<String
     str.showPartTextColors(colorRes, partStrings)
 
 fun limitsEditEnter(editText: EditText) = editText.limitsEditEnter()
+
+fun setViewClick(context: Context, listener: View.OnClickListener, vararg views: View) =
+    context.setViewClick(listener, *views)

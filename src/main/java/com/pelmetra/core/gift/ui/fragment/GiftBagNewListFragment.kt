@@ -139,12 +139,13 @@ class GiftBagNewListFragment(
                         }
 
                     },
-                    errorListener = { code, msg, response -> })
+                    error = { code, msg, response -> })
             }
 
             Events.EVENT_SDK_GIFT_NUM -> {
                 binding.slGiftnumFgs.text = GiftNewShelvesDialog.lastGiftNum?.specNum.toString()
             }
+            else -> {}
         }
     }
 
@@ -176,7 +177,7 @@ class GiftBagNewListFragment(
                     }
 
                 },
-                errorListener = { code, msg, response -> })
+                error = { code, msg, response -> })
 
     }
 
@@ -344,7 +345,7 @@ class GiftBagNewListFragment(
                         //送完礼物后刷新背包
                         ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_REFRESH_BAGLIST))
                     },
-                    errorListener = { code, msg, response ->
+                    error = { code, msg, response ->
                         if(code== CodeOuterClass.Code.ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH){
                             // Only the not-enough-diamonds error is shown. Every other error is
                             // silent.

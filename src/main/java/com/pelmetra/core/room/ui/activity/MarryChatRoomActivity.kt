@@ -484,6 +484,7 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
                 }
             }
 
+            else -> {}
         }
     }
 
