@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.hjq.bar.TitleBar;
 import com.pelmetra.guagua.R;
-import com.pelmetra.guagua.base.adapter.BaseFragmentPagerAdapter;
+import com.pelmetra.core.gift.adapter.BaseFragmentPagerAdapter;
 import com.pelmetra.guagua.contract.RelationshipContract;
 import com.pelmetra.guagua.databinding.ActivityRelationshipBinding;
 import com.pelmetra.guagua.presenter.RelationshipPresenter;
@@ -75,7 +75,7 @@ public class RelationshipActivity extends BaseActivity<ActivityRelationshipBindi
         list.add(FollowFragment.newInstance(0));
         list.add(FollowFragment.newInstance(1));
         viewPager.setAdapter(adapter);
-        adapter.updateRes(list);
+        adapter.upFragments(list, null);
         // Forwards ViewPager scroll and selection events to the indicator so the line tracks the
         // page.
         ViewPagerHelper.bind(magicIndicator, viewPager);
