@@ -61,7 +61,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
 
         // Every non-null message reaches EVENT_IM and imHandler before routing, including those
         // the branches below act on or ignore.
-        ChannelBus.getInstance().send(EventEntity<Message>(Events.EVENT_IM, message))
+        ChannelBus.getInstance().send(EventEntity(Events.EVENT_IM, message))
         SoloLive.getInstance().imHandler?.let { it.notifyIMNewMessage(message) }
         // Any exception in routing is reported and the call still returns true. That includes a
         // failed cast when content does not match its objectName, or a null slContext.
@@ -73,7 +73,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
                     }else{
                         // Every private message other than the egg-helped one signals an unread
                         // change with false.
-                        ChannelBus.getInstance().send(EventEntity<Boolean>(Events.EVENT_SDK_TEMPCONVERSATIONUNREAD_CHANGE, false))
+                        ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_TEMPCONVERSATIONUNREAD_CHANGE, false))
                     }
                 }
                 Conversation.ConversationType.CHATROOM -> {//聊天室
@@ -107,7 +107,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
                         var msg = message.content as BoxTimeChangeMessage
                         ChannelBus.getInstance().send(EventEntity(Events.EVENT_CHANGE_CORNUCOPIA_TIME, msg.boxTimeChangeMsg.doneTime))
                     }else if (message.objectName == IMObjectName.LOVE_RELIEVE.objectName){
-                        UserManager.refreshUserInfo(RefreshUserInfoCallback)
+                        UserManager.refreshUserInfo(MarryInfoRefresh)
                     }else if (message.objectName == IMObjectName.RC_POPUPMSG.objectName){
                         //重置 账号活动弹窗 状态 新手，以及过去 两个活动
                            PreferenceTool.putBoolean("sp_has_show_active_dialog",false)
@@ -200,16 +200,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
                                // the current room, the family chat activity is on top, and family
                                // boss is open. When slContext is null nothing is shown.
                                if (!SoloLive.getInstance().isCurrentRoom(it, callingMsg.callingBossMsg.familyId) || !ActivityManager.getInstance().isFamilyChatActivityTop() || !SLConstant.isOpenFamilyBoss()) {
-                                   DialogManager.showSLConfirmDialog(null, callingMsg.callingBossMsg.content, "回家族", "忽略", object : DialogManager.OnDialogListener {
-                                       override fun onCancel() {
-
-                                       }
-
-                                       override fun onConfirm() {
-                                           SoloLive.getInstance().soloEventHandler?.doJump2Page(JumpPageType.FAMILY_CALLIN_BOSS_MESSAGE)
-                                       }
-
-                                   },(ActivityManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager)
+                                   DialogManager.showSLConfirmDialog(null, callingMsg.callingBossMsg.content, "回家族", "忽略", RongYunCallinBossDialogListener(callingMsg),(ActivityManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager)
                                }
                            }
                        }catch (e : Exception){

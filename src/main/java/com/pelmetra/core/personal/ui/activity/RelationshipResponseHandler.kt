@@ -36,7 +36,7 @@ class RelationshipResponseHandler(val activity: SlPersonalInfoActivity) :
         this.handleCpInfo(lover)
         // Each response replaces the previous listeners, so clicks always use the latest lover
         // data.
-        binding.slCpavatarPi.setOnClickListener(CpAvatarClickListener(this, lover))
+        binding.slCpavatarPi.setOnClickListener(RelationshipClickListener(this, lover))
         binding.slNocpImg.setOnClickListener {
             // Repeated taps in quick succession are dropped before any analytics event or toast.
             if (!OnClickUtils.doPreventDoubleClick()) return@setOnClickListener

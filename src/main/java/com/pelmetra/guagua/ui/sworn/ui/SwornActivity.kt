@@ -52,14 +52,14 @@ class SwornActivity : SLSimpleActivity<SlActivitySwornBinding>(), View.OnClickLi
         return R.id.title_bar
     }
 
-    override fun onRightLeftClick(v: View) {
+    override fun onRightLeftClick(v: View?) {
         // The double-click guard returns early, so a repeated tap within the guard window does
         // nothing.
         if(!OnClickUtils.doPreventDoubleClick()) return
         SoloLive.getInstance().soloEventHandler?.doJump2Page(JumpPageType.SWORN_MSG_LIST)
     }
 
-    override fun onRightClick(v: View) {
+    override fun onRightClick(v: View?) {
         super.onRightClick(v)
         // This throws if sysConfigData has not been loaded before the rule page is opened.
         SoloLive.getInstance().launcherWebViewActivity(this, SLConstant.sysConfigData!!.swornRule, "结拜团说明")
@@ -150,6 +150,8 @@ class SwornActivity : SLSimpleActivity<SlActivitySwornBinding>(), View.OnClickLi
             // Every status change re-fetches the whole detail rather than patching the views.
             Events.EVENT_CHANGE_SWORN_STATUS -> {  //结拜状态变化，刷新结拜信息
                 getSwornInfo()
+            }
+            else -> {
             }
         }
     }
