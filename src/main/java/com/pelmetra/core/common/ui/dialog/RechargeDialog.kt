@@ -90,9 +90,9 @@ class RechargeDialog : BaseLDialog<RechargeDialog>(), OnRechargeListener {
                 // The banner loops, with a 3000 gap between slides and a 3000 auto-slide speed.
                 bannerView!!.setLayoutManager(BannerLayoutManager())
                 val setting = BannerSetting()
-                setting.setLoop(true)
-                setting.setSlideTimeGap(3000)
-                setting.setAutoSlideSpeed(3000)
+                setting.isLoop = true
+                setting.slideTimeGap = 3000L
+                setting.autoSlideSpeed = 3000
                 bannerView!!.setUp(setting, bannerAdapter)
                 bannerAdapter.register(ConfigBanner.BannerResponseDataList::class.java, HomePageBannerManager())
                 bannerAdapter.setOnItemClickListener(object : OnItemClickListener {

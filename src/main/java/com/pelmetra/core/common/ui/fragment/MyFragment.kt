@@ -96,7 +96,7 @@ class MyFragment : SLSimpleFragment<SlFragmentMyBinding>(), View.OnClickListener
             // The banner loops and moves on to the next slide every 3000 ms.
             setUp(
                 BannerSetting().apply {
-                    loop = true
+                    isLoop = true
                     slideTimeGap = 3000L
                     autoSlideSpeed = 3000
                 },
