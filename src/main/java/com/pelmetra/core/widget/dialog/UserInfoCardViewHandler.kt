@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.solvimex.multiitem.adapter.holder.BaseViewHolder
 import com.solvimex.multiitem.listener.OnItemClickListener
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelmetra.core.R
@@ -117,7 +118,8 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
             SkillListManager()
         )
         cardDialog.skillAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(viewHolder: BaseViewHolder?) {
+                val position = viewHolder?.itemPosition ?: -1
                 if (cardDialog.skillItems.isEmpty()) {
                     return
                 }
