@@ -163,12 +163,20 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
     }
 
     /** True: the width scale follows the current orientation; false: it is taken of the portrait width. */
+    public boolean isKeepWidthScale() {
+        return keepWidthScale;
+    }
+
     public T setKeepWidthScale(boolean keepWidthScale) {
         this.keepWidthScale = keepWidthScale;
         return self();
     }
 
     /** True: the height scale follows the current orientation; false: it is taken of the portrait height. */
+    public boolean isKeepHeightScale() {
+        return keepHeightScale;
+    }
+
     public T setKeepHeightScale(boolean keepHeightScale) {
         this.keepHeightScale = keepHeightScale;
         return self();
@@ -191,12 +199,20 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
     }
 
     /** Whether a touch outside the dialog closes it. */
+    public boolean isCancelableOutside() {
+        return cancelableOutside;
+    }
+
     public T setCancelableOutside(boolean cancelableOutside) {
         this.cancelableOutside = cancelableOutside;
         return self();
     }
 
     /** Whether the back key and a touch outside close the dialog. */
+    public boolean isCancelableAll() {
+        return isCancelable() && cancelableOutside;
+    }
+
     public T setCancelableAll(boolean cancelable) {
         setCancelable(cancelable);
         this.cancelableOutside = cancelable;
