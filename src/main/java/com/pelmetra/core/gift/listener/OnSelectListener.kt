@@ -7,5 +7,5 @@ interface OnSelectListener {
     /**
      * userJewel is nullable and defaults to false, so callers may omit it or pass null.
      */
-    fun doLaunchSkills(currencyType: MoneyType, data: Counter.GiftCounterListResponseDataList, userJewel: Boolean? = false)
+    fun doLaunchSkills(currencyType: MoneyType?, data: Counter.GiftCounterListResponseDataList, userJewel: Boolean? = false)
 }

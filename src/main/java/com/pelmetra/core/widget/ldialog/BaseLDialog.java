@@ -18,6 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.pelmetra.core.widget.dialog.SLWaitDialog;
+
 /**
  * DialogFragment built by its subclass: the content comes from {@link #layoutRes()} or
  * {@link #layoutView()}, {@link #viewHandler()} binds it, and the setters (called before the dialog
@@ -40,6 +42,7 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
     protected int animStyle;
     protected int backgroundDrawableRes;
     protected boolean cancelableOutside = true;
+    private Dialog waitDialog;
 
     /** The content layout; used when {@link #layoutView()} returns null. */
     protected abstract int layoutRes();
@@ -162,10 +165,18 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
         return self();
     }
 
+    public boolean isKeepWidthScale() {
+        return keepWidthScale;
+    }
+
     /** True: the width scale follows the current orientation; false: it is taken of the portrait width. */
     public T setKeepWidthScale(boolean keepWidthScale) {
         this.keepWidthScale = keepWidthScale;
         return self();
+    }
+
+    public boolean isKeepHeightScale() {
+        return keepHeightScale;
     }
 
     /** True: the height scale follows the current orientation; false: it is taken of the portrait height. */
@@ -190,10 +201,18 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
         return self();
     }
 
+    public boolean isCancelableOutside() {
+        return cancelableOutside;
+    }
+
     /** Whether a touch outside the dialog closes it. */
     public T setCancelableOutside(boolean cancelableOutside) {
         this.cancelableOutside = cancelableOutside;
         return self();
+    }
+
+    public boolean isCancelableAll() {
+        return isCancelable() && cancelableOutside;
     }
 
     /** Whether the back key and a touch outside close the dialog. */
@@ -207,6 +226,20 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
     public T show() {
         show(mFragmentManager, getClass().getName());
         return self();
+    }
+
+    /** Shows a spinner over the dialog while a request runs; the same one is reused. */
+    public void showWait() {
+        if (waitDialog == null) {
+            waitDialog = new SLWaitDialog(mContext);
+        }
+        waitDialog.show();
+    }
+
+    public void hideWait() {
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+        }
     }
 
     public static int dp2px(Context context, float dp) {

@@ -156,7 +156,7 @@ class GiftNewShelvesDialog : BaseLDialog<GiftNewShelvesDialog>(), OnGiftSelectLi
         /**
          * This is shared by every dialog instance in the process, not held per dialog.
          */
-        private var moneyType: MoneyType? = MoneyType.COUPON
+        @JvmField var moneyType: MoneyType? = MoneyType.COUPON
 
 
 
@@ -166,7 +166,7 @@ class GiftNewShelvesDialog : BaseLDialog<GiftNewShelvesDialog>(), OnGiftSelectLi
             return dialog
         }
 
-        private var lastBagChose: Counter.GiftCounterListResponseDataList? = null
+        @JvmField var lastBagChose: Counter.GiftCounterListResponseDataList? = null
 
         fun getLastBagChose(): Counter.GiftCounterListResponseDataList? {
             return lastBagChose
@@ -176,7 +176,7 @@ class GiftNewShelvesDialog : BaseLDialog<GiftNewShelvesDialog>(), OnGiftSelectLi
             this.lastBagChose = lastBagChose
         }
 
-        private var lastGiftNum: Gift.PackageNumListResponseDataList? = null
+        @JvmField var lastGiftNum: Gift.PackageNumListResponseDataList? = null
 
         fun getLastGiftNum(): Gift.PackageNumListResponseDataList? {
             return lastGiftNum

@@ -98,16 +98,16 @@ class TwistedEggAwardDialog : BaseLDialog<TwistedEggAwardDialog>() {
                                 for (data in dataList) {
                                     awardList.add(
                                         AwardEntity(
-                                            isAwardTitle = true,
-                                            titleName = data.name
+                                            type = true,
+                                            titleStr = data.name
                                         )
                                     )
                                     for (list in data.listList) {
                                         awardList.add(
                                             AwardEntity(
                                                 false,
-                                                titleName = null,
-                                                awardInfo = list
+                                                titleStr = null,
+                                                data = list
                                             )
                                         )
                                     }

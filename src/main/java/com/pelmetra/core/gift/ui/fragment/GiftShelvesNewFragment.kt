@@ -119,7 +119,7 @@ class GiftShelvesNewFragment(
         // Sets the shared money type before the balance fetch. The give error handler reads it to
         // decide between closing via the listener and showing a toast.
         GiftNewShelvesDialog.moneyType = currencyType
-        UserManager.fetchUserBalance(successListener = { userBalance ->
+        UserManager.fetchUserBalance(success = { userBalance ->
             if (!isAdded) return@fetchUserBalance
             when (currencyType) {
                 MoneyType.YUAN_BAO -> {
@@ -139,7 +139,7 @@ class GiftShelvesNewFragment(
 
                 else -> {}
             }
-        }, errorListener = {})
+        }, error = {})
     }
 
 
