@@ -26,9 +26,8 @@ public class PopupWindowBuilder {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getItemView(int id) {
-        return (T) contentView.findViewById(id);
+    public View getItemView(int id) {
+        return contentView.findViewById(id);
     }
 
     public PopupWindowBuilder setOnClickListener(int id, View.OnClickListener listener) {

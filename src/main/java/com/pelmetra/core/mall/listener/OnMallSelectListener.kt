@@ -6,5 +6,5 @@ interface OnMallSelectListener {
     /**
      * Same callback as OnDressUpListener, but without a position.
      */
-    fun selectDressUp(data: Dress.DressListResponseDataList)
+    fun selectDressUp(data: Dress.DressListResponseDataList?)
 }

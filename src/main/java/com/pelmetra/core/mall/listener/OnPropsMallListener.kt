@@ -6,5 +6,5 @@ interface OnPropsMallListener {
     /**
      * Receives the whole prop item rather than single fields.
      */
-    fun clickItemView(data: Prop.PropListResponseDataList)
+    fun clickItemView(data: Prop.PropListResponseDataList?)
 }

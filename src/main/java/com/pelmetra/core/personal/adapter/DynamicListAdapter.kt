@@ -175,7 +175,7 @@ class DynamicListAdapter : RecyclerView.Adapter<DynamicListAdapter.ViewHolder> {
      * This is the backing list itself. Changing it without notifying the adapter leaves the view
      * out of sync.
      */
-    fun getItemDatas():ArrayList<Dynamic.DynamicResponseDataList>{
+    val itemDatas: ArrayList<Dynamic.DynamicResponseDataList> get() {
         return dynamicList
     }
 

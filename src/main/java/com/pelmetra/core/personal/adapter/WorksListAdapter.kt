@@ -61,10 +61,10 @@ class WorksListAdapter(var listener: OnWorkItemClickListener) :
             holder.countDownTimer = object :
                 CountDownTimer(System.currentTimeMillis() + date.videoTime, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    val playPosition = AudioPlayer.getInstance().currentPosition
-                    val playDuration = AudioPlayer.getInstance().duration
+                    val playPosition = AudioPlayer.getInstance().getCurrentPosition()
+                    val playDuration = AudioPlayer.getInstance().getDuration()
 
-                    if (AudioPlayer.getInstance().isPlaying) {
+                    if (AudioPlayer.getInstance().isPlaying()) {
                         if (playPosition != null && playDuration != null) {
                             // The remaining time is duration minus position. A zero duration or a
                             // negative remainder is skipped, leaving the last shown text.

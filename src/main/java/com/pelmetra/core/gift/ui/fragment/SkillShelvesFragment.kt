@@ -55,7 +55,7 @@ class SkillShelvesFragment(var currencyType: MoneyType? = null, var giftList:Arr
             it.layoutManager = horizontalPageLayoutManager
             val dp2px = it.context.dp2px(5f)
             it.addItemDecoration(GridItemDecoration(dp2px))
-            it.horizontalScrollBarEnabled = true
+            it.isHorizontalScrollBarEnabled = true
         }
         giftAdapter.register(GiftCounterListResponseDataList::class.java, SkillShelvesManager(currencyType))
         giftAdapter.showStateViewHelper(binding.giftshelvesrvGs, EmptyItemState())
@@ -81,7 +81,7 @@ class SkillShelvesFragment(var currencyType: MoneyType? = null, var giftList:Arr
                         // Same skill as the last chosen one: nothing to launch
                         return
                     }
-                    val map = hashMapOf<String, String>()
+                    val map = hashMapOf<String, Any>()
                     // Only these three currencies set a "type" value; any other type, or a null
                     // one, sends the event without it.
                     currencyType?.let { type ->

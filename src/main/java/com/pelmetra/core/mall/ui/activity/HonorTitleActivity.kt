@@ -60,7 +60,7 @@ class HonorTitleActivity : SLSimpleActivity<SlActivityHonortitleBinding>(), OnRe
         )
 
         // Starts disabled because page 0 is shown first; onPageSelected toggles it afterwards.
-        binding.slRefreshlayout.isEnableLoadMore = false
+        binding.slRefreshlayout.setEnableLoadMore(false)
         val adapter = BaseFragmentPagerAdapter(supportFragmentManager)
         binding.slVpHt.adapter = adapter
         adapter.upFragments(fragments, titles)
@@ -79,9 +79,9 @@ class HonorTitleActivity : SLSimpleActivity<SlActivityHonortitleBinding>(), OnRe
             override fun onPageSelected(position: Int) {
                 // Load-more is off only on page 0; every other page turns it on.
                 if (position == 0) {
-                    binding.slRefreshlayout.isEnableLoadMore = false
+                    binding.slRefreshlayout.setEnableLoadMore(false)
                 } else {
-                    binding.slRefreshlayout.isEnableLoadMore = true
+                    binding.slRefreshlayout.setEnableLoadMore(true)
                 }
 
             }

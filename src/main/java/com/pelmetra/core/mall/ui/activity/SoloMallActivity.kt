@@ -158,7 +158,7 @@ class SoloMallActivity : SLSimpleActivity<SlActivitySolomallBinding>(),
         }
     }
 
-    override fun onRightClick(v: View) {
+    override fun onRightClick(v: View?) {
         super.onRightClick(v)
         // Switch between the mall and the knapsack without offering a further jump back
         val bundle = Bundle()

@@ -60,7 +60,7 @@ class GuaCoinsInfoDialog : BaseLDialog<GuaCoinsInfoDialog>(), OnPropsGoodsDialog
     override fun viewHandler(): ViewHandlerListener {
         return object : ViewHandlerListener(), View.OnClickListener {
             override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
-                holder.setOnClickListener(this, intArrayOf(R.id.sl_close_img))
+                holder.setOnClickListener(this, *intArrayOf(R.id.sl_close_img))
                 // Every field below is filled only when setParameter ran before the view is built.
                 // Without data, only the close button is wired.
                 data?.let {

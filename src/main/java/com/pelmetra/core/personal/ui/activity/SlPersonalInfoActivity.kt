@@ -311,10 +311,11 @@ class SlPersonalInfoActivity :
 
     override fun onEventWithMain(events: EventEntity) {
         super.onEventWithMain(events)
-        when (events.getCode()) {
+        when (events.code) {
             Events.EVENT_REFRESH_MARRY_INFO, Events.EVENT_SDK_REFRESH_USERINFO -> {
                 initData()
             }
+            else -> {}
         }
     }
 

@@ -115,7 +115,7 @@ class ModifyNicknameDialog: BaseLDialog<ModifyNicknameDialog>() {
                         // Blank input shows a toast and leaves the dialog open. The listener is
                         // not called.
                         if (str.isNullOrEmptyOrBlank()) {
-                            toast(context = mContext, message = getString(R.string.sl_content_emptytip))
+                            toast(context = mContext, content = getString(R.string.sl_content_emptytip))
                             return
                         }
                         listener?.onConfirm(str)

@@ -17,10 +17,10 @@ internal class CanApplySwornErrorHandler(
             // dialog.
             ErrorCode.SWORN_ERROR_CREATED -> {
                 DialogManager.showSLConfirmDialog(
-                    title = null,
-                    content = errorMsg,
-                    positiveString = fragment.mContext.getString(R.string.sl_create_sworn),
-                    negativeString = fragment.mContext.getString(R.string.sl_cancel),
+                    titleResid = null,
+                    contentResid = errorMsg,
+                    confrimResid = fragment.mContext.getString(R.string.sl_create_sworn),
+                    cancelResid = fragment.mContext.getString(R.string.sl_cancel),
                     listener = SwornBuildListener(this),
                     fragmentManager = fragment.childFragmentManager
                 )
@@ -28,17 +28,17 @@ internal class CanApplySwornErrorHandler(
             // Confirming sends an apply request for the fragment's current userID.
             ErrorCode.SWORN_CAN_APPLY -> {
                 DialogManager.showSLConfirmDialog(
-                    title = null,
-                    content = errorMsg,
-                    positiveString = fragment.mContext.getString(R.string.sl_invite),
-                    negativeString = fragment.mContext.getString(R.string.sl_cancel),
+                    titleResid = null,
+                    contentResid = errorMsg,
+                    confrimResid = fragment.mContext.getString(R.string.sl_invite),
+                    cancelResid = fragment.mContext.getString(R.string.sl_cancel),
                     listener = SwornInviteListener(this),
                     fragmentManager = fragment.childFragmentManager
                 )
             }
             else -> {
                 // Any other code gets a plain toast and no follow-up action.
-                ExceptionHandle.toast(msg = errorMsg)
+                ExceptionHandle.toast(errorMsg = errorMsg)
             }
         }
     }

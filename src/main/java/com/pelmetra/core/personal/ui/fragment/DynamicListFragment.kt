@@ -357,7 +357,7 @@ class DynamicListFragment(var userID: Int? = null) :
                 }
                 it.startFullScreen()
                 // The mobile-network tip appears once; clearing isReopen stops it on later taps.
-                if (SLPreference.isReopen) {
+                if (SLPreference.isReopen()) {
                     if (!NetWorkUtil.isWifiConnected(requireContext())) {
                         toast(requireContext(), getString(R.string.sl_mobile_network_tip))
                         SLPreference.saveIsReopen(false)

@@ -8,6 +8,6 @@ import java.io.InputStream
  */
 internal object InviteSentToast : (InputStream) -> Unit {
     override fun invoke(stream: InputStream) {
-        ExceptionHandle.toast(msg = "邀请已发送")
+        ExceptionHandle.toast(errorMsg = "邀请已发送")
     }
 }

@@ -7,5 +7,5 @@ import xuwu.solo.common.CodeOuterClass.Code.ErrorCode
  * Toasts only the message text; the error code and payload go unused.
  */
 val LoverErrorToast = { _: ErrorCode, errorMsg: String, _: ByteArray ->
-    ExceptionHandle.toast(msg = errorMsg)
+    ExceptionHandle.toast(errorMsg = errorMsg)
 }
