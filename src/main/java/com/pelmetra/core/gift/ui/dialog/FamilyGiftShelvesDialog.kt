@@ -266,6 +266,7 @@ class FamilyGiftShelvesDialog : BaseLDialog<FamilyGiftShelvesDialog>(), OnSelect
                                         ExceptionHandle.toast(msg)
                                     }
                                 }
+                                else -> {}
                             }
                         })
                     }

@@ -194,6 +194,7 @@ class MallPreviewDialog : BaseLDialog<MallPreviewDialog>() {
 
 
                         }
+                        else -> {}
                     }
                 }
 

@@ -593,6 +593,7 @@ class RelationshipFragment(var userID: Int? = 0) : SLSimpleFragment<SlFragmentRe
                             return
                         }
                     }
+                    else -> {}
                 }
                 GlideUtil.loadImageView(
                     mContext, this, lover.ringImage

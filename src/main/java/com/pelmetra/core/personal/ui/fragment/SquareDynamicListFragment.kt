@@ -113,7 +113,7 @@ class SquareDynamicListFragment :
                 val v = playerContainer.getChildAt(0)
                 // Release only when the detached row holds the shared player; in fullscreen the
                 // player keeps running even after its row scrolls away.
-                if (v != null && v === player && !player.isFullScreen) {
+                if (v != null && v === player && !player.isFullScreen()) {
                     releaseVideoView()
                 }
             }
@@ -224,7 +224,7 @@ class SquareDynamicListFragment :
     private fun releaseVideoView() {
         mVideoView?.let {
             it.release() // 释放播放器
-            if (it.isFullScreen) { // 如果是全屏播放则退出全屏模式
+            if (it.isFullScreen()) { // 如果是全屏播放则退出全屏模式
                 it.stopFullScreen()
             }
         }
