@@ -26,8 +26,9 @@ public class PopupWindowBuilder {
         }
     }
 
-    public View getItemView(int id) {
-        return contentView.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getItemView(int id) {
+        return (T) contentView.findViewById(id);
     }
 
     public PopupWindowBuilder setOnClickListener(int id, View.OnClickListener listener) {

@@ -74,7 +74,7 @@ class TwistedEggFragment constructor(var roomId: Int? = 0) : SLSimpleFragment<Sl
                 .setwidth(requireContext().dp2px(64f))
                 .setheight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .build()?.apply {
-                    getItemView(R.id.sl_rulebtn)?.setOnClickListener(object :View.OnClickListener{
+                    getItemView<View>(R.id.sl_rulebtn)?.setOnClickListener(object :View.OnClickListener{
                         override fun onClick(view: View?) {
                             DialogManager.showTwistedEggRuleDialog(childFragmentManager)
                             // The popup is reached through the property because this click can
@@ -82,13 +82,13 @@ class TwistedEggFragment constructor(var roomId: Int? = 0) : SLSimpleFragment<Sl
                             twistedEggPopupWin?.dismiss()
                         }
                     })
-                    getItemView(R.id.sl_awardbtn)?.setOnClickListener(object :View.OnClickListener{
+                    getItemView<View>(R.id.sl_awardbtn)?.setOnClickListener(object :View.OnClickListener{
                         override fun onClick(view: View?) {
                             DialogManager.showTwistedEggAwardDialog(childFragmentManager)
                             twistedEggPopupWin?.dismiss()
                         }
                     })
-                    getItemView(R.id.sl_recordbtn)?.setOnClickListener(object :View.OnClickListener{
+                    getItemView<View>(R.id.sl_recordbtn)?.setOnClickListener(object :View.OnClickListener{
                         override fun onClick(view: View?) {
                             DialogManager.showTwistedEggRecordListDialog(childFragmentManager)
                             twistedEggPopupWin?.dismiss()
