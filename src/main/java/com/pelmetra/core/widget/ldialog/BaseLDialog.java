@@ -165,21 +165,21 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
         return self();
     }
 
+    /** True: the width scale follows the current orientation; false: it is taken of the portrait width. */
     public boolean isKeepWidthScale() {
         return keepWidthScale;
     }
 
-    /** True: the width scale follows the current orientation; false: it is taken of the portrait width. */
     public T setKeepWidthScale(boolean keepWidthScale) {
         this.keepWidthScale = keepWidthScale;
         return self();
     }
 
+    /** True: the height scale follows the current orientation; false: it is taken of the portrait height. */
     public boolean isKeepHeightScale() {
         return keepHeightScale;
     }
 
-    /** True: the height scale follows the current orientation; false: it is taken of the portrait height. */
     public T setKeepHeightScale(boolean keepHeightScale) {
         this.keepHeightScale = keepHeightScale;
         return self();
@@ -201,21 +201,21 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
         return self();
     }
 
+    /** Whether a touch outside the dialog closes it. */
     public boolean isCancelableOutside() {
         return cancelableOutside;
     }
 
-    /** Whether a touch outside the dialog closes it. */
     public T setCancelableOutside(boolean cancelableOutside) {
         this.cancelableOutside = cancelableOutside;
         return self();
     }
 
+    /** Whether the back key and a touch outside close the dialog. */
     public boolean isCancelableAll() {
         return isCancelable() && cancelableOutside;
     }
 
-    /** Whether the back key and a touch outside close the dialog. */
     public T setCancelableAll(boolean cancelable) {
         setCancelable(cancelable);
         this.cancelableOutside = cancelable;
