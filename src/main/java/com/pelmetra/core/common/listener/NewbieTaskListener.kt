@@ -7,5 +7,5 @@ import xuwu.solo.user.Task
  */
 interface NewbieTaskListener {
     fun clickItemView(appRoute: String, name: String)
-    fun receive(taskId: Int, position: Int, taskDesc: String, rewardListList: MutableList<Task.RewardList>)
+    fun receive(taskId: Int, position: Int, taskDesc: String, rewardListList: List<Task.RewardList>)
 }
