@@ -21,6 +21,7 @@ public class VerticalTextview extends TextSwitcher {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<String> textList = new ArrayList<>();
     private long textStillTime = 3000;
+    private long animTime = 300;
     private int currentIndex = -1;
     private final Runnable next = new Runnable() {
         @Override
@@ -60,12 +61,20 @@ public class VerticalTextview extends TextSwitcher {
         });
         TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
-        in.setDuration(300);
+        in.setDuration(animTime);
         TranslateAnimation out = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
-        out.setDuration(300);
+        out.setDuration(animTime);
         setInAnimation(in);
         setOutAnimation(out);
+        return this;
+    }
+
+    /** Duration of the scroll from one text to the next, in ms. */
+    public VerticalTextview setAnimTime(long time) {
+        animTime = time;
+        if (getInAnimation() != null) getInAnimation().setDuration(time);
+        if (getOutAnimation() != null) getOutAnimation().setDuration(time);
         return this;
     }
 

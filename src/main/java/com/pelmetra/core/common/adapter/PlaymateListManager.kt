@@ -66,6 +66,7 @@ class PlaymateListManager(
                     CommonEnum.PlayStatus.PLAY_STATUS_ING ->{
                         listener.clickItemView(holder.itemPosition,data.userId)
                     }
+                    else -> {}
 
                 }
 
@@ -102,6 +103,7 @@ class PlaymateListManager(
                     CommonEnum.PlayStatus.PLAY_STATUS_ING ->{
                         listener.clickItemView(holder.itemPosition,data.userId)
                     }
+                    else -> {}
 
                 }
 

@@ -122,12 +122,12 @@ class MainActivity : SLSimpleActivity<SlActivityMainBinding>(), View.OnClickList
         // Every fetched friend is deleted one by one, and the count logged afterwards is the size
         // of the fetched list, not what remains.
         FriendsManager.getInstance().fetchAllFriends {
-            it.forEach {
+            it?.forEach {
                 SLLogger.kklog("FriendsManagerdelete:${it?.nickname}")
                 FriendsManager.getInstance().deleteFriend(it!!)
 
             }
-            SLLogger.kklog("FriendsManager:${it.size}")
+            SLLogger.kklog("FriendsManager:${it?.size}")
         }
 
         SLLogger.kklog("ScreenWidth:=========================")
@@ -140,7 +140,7 @@ class MainActivity : SLSimpleActivity<SlActivityMainBinding>(), View.OnClickList
         // cases.
         binding.slRoombtn.postDelayed({
             kotlin.run {
-                SLLogger.kklog("ClipboardUtil:${ClipboardUtil.init(this).timestamp}")
+                SLLogger.kklog("ClipboardUtil:${ClipboardUtil.init(this).getTimestamp()}")
                 SoloLive.getInstance().fetchShareRoute(this@MainActivity) {
                     SoloLive.getInstance()
                         .dealwithBannerAction(this@MainActivity, it ?: "", supportFragmentManager)

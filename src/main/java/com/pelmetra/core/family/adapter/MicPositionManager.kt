@@ -16,7 +16,7 @@ class MicPositionManager(var context: Context):BaseViewHolderManager<Family.Fami
         if (holder != null && data != null) {
             // The bottom view is hidden only on the last row, judged against the bound adapter's
             // current item count.
-            getView(holder.itemView,R.id.sl_bottom_v).visibility=if(holder.itemPosition==holder.bindingAdapter!!.itemCount-1) View.GONE else View.VISIBLE
+            getView<View>(holder.itemView,R.id.sl_bottom_v).visibility=if(holder.itemPosition==holder.bindingAdapter!!.itemCount-1) View.GONE else View.VISIBLE
             (getView(holder.itemView,
                 R.id.sl_micposition_mp
             ) as TextView).text=when(holder.itemPosition){

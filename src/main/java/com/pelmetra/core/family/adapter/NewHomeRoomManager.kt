@@ -48,7 +48,7 @@ class NewHomeRoomManager(var context: Context,var listener: OnNewHomeRoomListene
 
             })
             // This button always joins, whatever the room classification.
-            getView(holder.itemView,R.id.sl_joinroom_cl).setOnClickListener(object : View.OnClickListener {
+            getView<View>(holder.itemView,R.id.sl_joinroom_cl).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     listener.joinRoom(data)
                 }

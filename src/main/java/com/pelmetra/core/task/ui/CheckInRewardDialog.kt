@@ -75,7 +75,7 @@ class CheckInRewardDialog : BaseLDialog<CheckInRewardDialog>(), View.OnClickList
                     val receiveBtn = getView(R.id.sl_receivebtn_cir) as TextView
 
                     val rewardRv = getView(R.id.sl_rewardrv_cir) as RecyclerView
-                    getView(R.id.sl_title_cir).let { titleView ->
+                    getView<View>(R.id.sl_title_cir).let { titleView ->
 
                         (titleView as TextView).text = String.format(
                             getString(R.string.sl_reward_consecutive_checkin), if (dayNum == 31) "满月" else "${dayNum}天"

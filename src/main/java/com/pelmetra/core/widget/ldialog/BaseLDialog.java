@@ -37,6 +37,7 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
     protected boolean keepWidthScale;
     protected boolean keepHeightScale;
     protected int gravity = Gravity.CENTER;
+    protected int windowFlags;
     protected int animStyle;
     protected int backgroundDrawableRes;
     protected boolean cancelableOutside = true;
@@ -101,6 +102,9 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
         }
         if (animStyle != 0) {
             window.setWindowAnimations(animStyle);
+        }
+        if (windowFlags != 0) {
+            window.addFlags(windowFlags);
         }
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = dimAmount;
@@ -182,6 +186,12 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
     /** Window animation style of the dialog. */
     public T setAnimStyle(int animStyle) {
         this.animStyle = animStyle;
+        return self();
+    }
+
+    /** WindowManager.LayoutParams flags added to the dialog's window. */
+    public T setFlag(int flag) {
+        this.windowFlags |= flag;
         return self();
     }
 

@@ -123,8 +123,8 @@ class UserAlbumsActivity :
                                 this@UserAlbumsActivity,
                                 15 - stringArrayList!!.size,
                                 false,
-                                isWithVideoImage = false,
-                                requstCode = REQUEST_CHOOSE_ALBUM
+                                enableGift = false,
+                                requestCode = REQUEST_CHOOSE_ALBUM
                             )
                         } else if (content == PictureType.CAMERA.name) {
                             // The camera returns one photo, so it is refused only once the album
@@ -135,8 +135,8 @@ class UserAlbumsActivity :
                             }
                             PictureSelectorUtil.openCamera(
                                 this@UserAlbumsActivity,
-                                requstCode = REQUEST_CAMERA_ALBUM,
-                                isWithVideoImage = false
+                                requestCode = REQUEST_CAMERA_ALBUM,
+                                enableCrop = true
                             )
                         }
                     }

@@ -81,7 +81,7 @@ class RankListActivity : SLSimpleActivity<SlActivityRanklistBinding>() {
         })
     }
 
-    override fun onRightClick(v: View) {
+    override fun onRightClick(v: View?) {
         super.onRightClick(v)
         // Falls back to an empty URL when the system config or its explanation link is absent.
         SoloLive.getInstance()

@@ -89,7 +89,7 @@ class SLWebViewActivity : SLSimpleActivity<SlActivityWebviewBinding>() {
                     if (itemData.data.redSwitch == 1) {
                         SLPreference.saveActiveLastTime(System.currentTimeMillis())
                     }
-                    val map = HashMap<String, String>()
+                    val map = HashMap<String, Any>()
                     map["type"] = "活动-${itemData.data.name}"
                     MobclickAgent.onEventObject(this@SLWebViewActivity, "home_activity_action", map)
                 }

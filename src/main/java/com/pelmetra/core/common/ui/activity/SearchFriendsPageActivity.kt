@@ -176,7 +176,7 @@ class SearchFriendsPageActivity :
         }
     }
 
-    override fun setOnItemClick(rcUid: String, nickname: String) {}
+    override fun setOnItemClick(rcUid: String?, nickname: String?) {}
 
     override fun clickBtnView(index: Int, data: Friend.FollowListUserInfo) {
     }

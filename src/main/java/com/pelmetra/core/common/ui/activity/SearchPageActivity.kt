@@ -190,6 +190,7 @@ class SearchPageActivity : SLSimpleActivity<SlActivitySearchpageBinding>(), View
                     // other than STATUS_NOT_JOIN.
                     return
                 }
+                else -> {}
 
             }
 

@@ -31,11 +31,11 @@ public class PlaymateTaskBean {
     /**
      * 是否到达
      */
-    boolean is_arrive;
+    public boolean is_arrive;
     /**
      * 是否已领取
      */
-    boolean is_receive;
+    public boolean is_receive;
     /**
      * 奖励list
      */
@@ -46,7 +46,7 @@ public class PlaymateTaskBean {
     String app_route;
 
     /**
-     * Fields are package-private, so classes in this package can skip the setters. Nothing here
+     * Fields are package-private (the two flags public), so classes in this package can skip the setters. Nothing here
      * keeps done_num within num or requires is_arrive before is_receive.
      */
     public int getId() {

@@ -128,6 +128,7 @@ class PlaymateTaskOneFragment(
                 Enum.CommonEnum.TaskType.PLAY_NEW_ONE_TASK -> {
                     register(PlaymateTaskBean::class.java, PlaymateTaskListNewManager(mContext,this@PlaymateTaskOneFragment))
                 }
+                else -> {}
             }
             showStateViewHelper(binding.slRefresh.slRefreshrv, EmptyItemState())
             addDataItems(list)

@@ -216,9 +216,9 @@ class FamilyMemberListActivity :
             familyMemberManager.setEditMode(isEditMode, operationType, familyRoleType)
             memberListAdapter.notifyDataSetChanged()
             if (selectUserList?.isNotEmpty() == true) {
-                DialogManager.showSLConfirmDialog(content = getString(R.string.sl_confrim_removemember),
-                    cancelStr = getString(R.string.sl_think),
-                    confirmStr = getString(R.string.sl_confirm),
+                DialogManager.showSLConfirmDialog(titleResid = null, contentResid = getString(R.string.sl_confrim_removemember),
+                    cancelResid = getString(R.string.sl_think),
+                    confrimResid = getString(R.string.sl_confirm),
                     listener = object : DialogManager.OnDialogListener {
                         override fun onCancel() {
                             super.onCancel()

@@ -48,7 +48,7 @@ class FamilyPageActivity : SLSimpleActivity<SlActivityFamilypageBinding>() {
     /**
      * The title bar's right button opens the search page.
      */
-    override fun onRightClick(v: View) {
+    override fun onRightClick(v: View?) {
         super.onRightClick(v)
         LauncherHelper.startActivity(this, SearchPageActivity::class.java)
     }

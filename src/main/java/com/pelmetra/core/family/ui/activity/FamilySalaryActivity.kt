@@ -110,11 +110,11 @@ class FamilySalaryActivity : SLSimpleActivity<SlActivityFamilysalaryBinding>(),
                     }
                     // A null reward list becomes an empty list, so the adapter's old items are
                     // replaced.
-                    weekRewardAdapter.setDataItems(it.rewardList?: mutableListOf())
+                    weekRewardAdapter.setDataItems(it.rewardList?: mutableListOf<Any>())
                 }
 
                 lastWeekData?.let {
-                    lastWeekRewardAdapter.setDataItems(it.rewardList?: mutableListOf())
+                    lastWeekRewardAdapter.setDataItems(it.rewardList?: mutableListOf<Any>())
                     // The button is active only when last week's standard was met and the salary
                     // is unclaimed. Otherwise it is dimmed to half alpha and made unclickable.
                     binding.slLastweekbtnFs.apply {
@@ -148,7 +148,7 @@ class FamilySalaryActivity : SLSimpleActivity<SlActivityFamilysalaryBinding>(),
         initData()
     }
 
-    override fun onRightClick(v: View) {
+    override fun onRightClick(v: View?) {
         super.onRightClick(v)
         // Passes an empty URL when the config or salaryExplainUrl is missing.
         SoloLive.getInstance().launcherWebViewActivity(this, SLConstant.sysConfigData?.salaryExplainUrl?: "", "工资说明")

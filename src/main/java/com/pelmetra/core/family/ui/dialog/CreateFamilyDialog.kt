@@ -77,8 +77,8 @@ class CreateFamilyDialog : BaseLDialog<CreateFamilyDialog>(), OnFamilyConditionL
                                         })
                                     false -> {
                                         // A bound phone number is required before creating a family
-                                        baseParams.fragmentManager?.let {
-                                            // The confirm prompt is shown only when baseParams has
+                                        fragmentManager?.let {
+                                            // The confirm prompt is shown only while the dialog has
                                             // a fragmentManager. Otherwise nothing happens for an
                                             // unbound user.
                                             DialogManager.showSLConfirmDialog(

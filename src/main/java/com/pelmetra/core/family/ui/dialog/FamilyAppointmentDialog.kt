@@ -75,17 +75,17 @@ class FamilyAppointmentDialog: BaseLDialog<FamilyAppointmentDialog>() {
                     R.id.sl_cancelpositionbtn_fa -> doAppointment(FamilyRoleType.ROLE_COMMON)
                     R.id.sl_cancelbtn_fa -> dismiss()
                     R.id.sl_transferredbtn_fa ->
-                        DialogManager.showSLConfirmDialog(title = null,
-                            message = getString(R.string.sl_confrim_transferredelder),
-                            confirmcontent = getString(R.string.sl_confirm),
-                            cancelContent = getString(R.string.sl_cancel),
-                            onDialogListener = object : DialogManager.OnDialogListener{
+                        DialogManager.showSLConfirmDialog(titleResid = null,
+                            contentResid = getString(R.string.sl_confrim_transferredelder),
+                            confrimResid = getString(R.string.sl_confirm),
+                            cancelResid = getString(R.string.sl_cancel),
+                            listener = object : DialogManager.OnDialogListener{
                                 override fun onConfirm() {
                                     super.onConfirm()
                                     transferredElder()
                                 }
                             },
-                            fm = childFragmentManager)
+                            fragmentManager = childFragmentManager)
                 }
             }
         }
@@ -128,11 +128,11 @@ class FamilyAppointmentDialog: BaseLDialog<FamilyAppointmentDialog>() {
             }
         }
 
-        DialogManager.showSLConfirmDialog(title = null,
-            message = message,
-            confirmcontent = getString(R.string.sl_confirm),
-            cancelContent = getString(R.string.sl_cancel),
-            onDialogListener = object : DialogManager.OnDialogListener{
+        DialogManager.showSLConfirmDialog(titleResid = null,
+            contentResid = message,
+            confrimResid = getString(R.string.sl_confirm),
+            cancelResid = getString(R.string.sl_cancel),
+            listener = object : DialogManager.OnDialogListener{
                 override fun onConfirm() {
                     // Any wait indicator still showing is cleared before a new one is shown.
                     hideWait()
@@ -160,7 +160,7 @@ class FamilyAppointmentDialog: BaseLDialog<FamilyAppointmentDialog>() {
                     })
                 }
             },
-            fm = childFragmentManager)
+            fragmentManager = childFragmentManager)
     }
 
     /**

@@ -83,7 +83,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                 val itemData = viewHolder?.itemData
                 val marRoomBean: MarryRoom.MarryRoomListResponseDataList =
                     itemData as MarryRoom.MarryRoomListResponseDataList
-                val map = hashMapOf(
+                val map = hashMapOf<String, Any>(
                     "type" to "ROOM_MARRY"
                 )
                 MobclickAgent.onEventObject(mContext, "home_room_enter", map)
@@ -323,7 +323,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
     }
 
     override fun joinRoom(data: Family.FamilyListResponseDataList) {
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
             "type" to data.classify.toString()
         )
         MobclickAgent.onEventObject(mContext, "home_room_enter", map)

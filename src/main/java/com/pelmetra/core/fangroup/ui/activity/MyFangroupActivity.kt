@@ -57,7 +57,7 @@ class MyFangroupActivity : SLSimpleActivity<SlActivityMyfangroupBinding>() {
   override fun initData() {
   }
 
-  override fun onRightClick(v: View) {
+  override fun onRightClick(v: View?) {
     super.onRightClick(v)
     //帮助
     val fansHelpUrl = SLPreference.fetchFansHelpUrl()

@@ -110,12 +110,12 @@ class FamilyInfoActivity : SLSimpleActivity<SlActivityFamilyinfoBinding>(), View
                 // when the state changes.
                 if (verticalOffset == 0) {
                     if (mCurrentState != EXPANDED) {
-                        getTitleBar().titleView.alpha = 0f
+                        titleBar.titleView.alpha = 0f
                     }
                     mCurrentState = EXPANDED
                 } else if (Math.abs(verticalOffset) >= this.totalScrollRange) {
                     if (mCurrentState != COLLAPSED) {
-                        getTitleBar().titleView.alpha = 1f
+                        titleBar.titleView.alpha = 1f
                     }
                     mCurrentState = COLLAPSED
                 } else {
@@ -123,7 +123,7 @@ class FamilyInfoActivity : SLSimpleActivity<SlActivityFamilyinfoBinding>(), View
                     // The offset is negative while collapsing, hence abs. With a range of 300 and
                     // an offset of -150, the title alpha is 0.5.
                     val percentage = abs(verticalOffset).toFloat() / totalScrollRange
-                    getTitleBar().titleView.alpha = percentage
+                    titleBar.titleView.alpha = percentage
                 }
             }
         })
@@ -151,7 +151,7 @@ class FamilyInfoActivity : SLSimpleActivity<SlActivityFamilyinfoBinding>(), View
             // else gets the visitor layout.
             if (it.familyId != roomID) {
                 SLLogger.kklog("FamilyInfoActivity-------" + "roomID:" + roomID + ",isNotMyFamliy:" + !UserManager.isMyFamily(roomID))
-                getTitleBar().rightView.visibility = View.GONE
+                titleBar.rightView.visibility = View.GONE
                 binding.slReleaseDynamic.visibility = View.GONE
                 binding.slInviteImg.visibility = View.GONE
                 binding.slFundImg.visibility = View.GONE
@@ -180,8 +180,8 @@ class FamilyInfoActivity : SLSimpleActivity<SlActivityFamilyinfoBinding>(), View
                 binding.slInviteImg.visibility = View.VISIBLE
                 binding.slApplyImg.visibility = View.GONE
                 binding.slFundImg.visibility = View.VISIBLE
-                getTitleBar().rightView.visibility = View.VISIBLE
-                getTitleBar().setRightIcon(R.mipmap.sl_family_settingicon)
+                titleBar.rightView.visibility = View.VISIBLE
+                titleBar.setRightIcon(R.mipmap.sl_family_settingicon)
 
             }
         }
@@ -223,7 +223,7 @@ class FamilyInfoActivity : SLSimpleActivity<SlActivityFamilyinfoBinding>(), View
 
                     binding.slFamilyinfoTv.text = detailInfo.introduction
                     binding.slFamilymembernumFd.text = "族员: " + detailInfo.currNum
-                    getTitleBar().titleView.text = detailInfo.name
+                    titleBar.titleView.text = detailInfo.name
                 }
 
             }, { _, _, _ ->

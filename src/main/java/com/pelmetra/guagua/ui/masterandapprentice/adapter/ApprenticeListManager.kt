@@ -49,7 +49,7 @@ class ApprenticeListManager(var mContext: Context, var listener: GotoApplyTeache
 
         val expLevelView = getView<ImageTextView>(holder.itemView, R.id.sl_experlevelicon)
         expLevelView.setResource(data.expSmallImage, "LV.${data.rankExpLevel}")
-        expLevelView.textView?.apply {
+        expLevelView.getTextView()?.apply {
             setTextColor(ContextCompat.getColor(mContext, R.color.color_white))
             textSize = 9f
         }

@@ -51,7 +51,7 @@ class ApprenticeOtherListManager(var mContext: Context, var listener: GotoApplyT
 
         val expLevelView = getView<ImageTextView>(holder.itemView, R.id.sl_experlevelicon)
         expLevelView.setResource(data.expSmallImage, "LV.${data.rankExpLevel}")
-        expLevelView.textView?.apply {
+        expLevelView.getTextView()?.apply {
             setTextColor(ContextCompat.getColor(mContext, R.color.color_white))
             textSize = 9f
         }

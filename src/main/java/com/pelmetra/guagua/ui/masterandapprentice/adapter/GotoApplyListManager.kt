@@ -60,7 +60,7 @@ class GotoApplyListManager(var mType: Int, var mContext: Context, var listener: 
             }
             getView<ImageTextView>(holder.itemView, R.id.sl_experlevelicon).apply {
                 setResource(data.data.expSmallImage,"LV.${data.data.rankExpLevel}")
-                textView?.apply {
+                getTextView()?.apply {
                     setTextColor(ContextCompat.getColor(mContext,R.color.color_white))
                     textSize = 9f
                 }

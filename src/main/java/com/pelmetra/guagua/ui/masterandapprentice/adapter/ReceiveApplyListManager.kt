@@ -57,7 +57,7 @@ class ReceiveApplyListManager(var mContext: Context, var listener: ApprenticeLis
             }
             getView<ImageTextView>(holder.itemView, R.id.sl_experlevelicon).apply {
                 setResource(data.expSmallImage,"LV.${data.rankExpLevel}")
-                textView?.apply {
+                getTextView()?.apply {
                     setTextColor(ContextCompat.getColor(mContext,R.color.color_white))
                     textSize = 9f
                 }

@@ -145,7 +145,7 @@ class MineTeacherFragment(
             teacherInfo.expSmallImage,
             "LV.${teacherInfo.rankExpLevel}"
         )
-        binding.slExperlevelicon.textView?.let {
+        binding.slExperlevelicon.getTextView()?.let {
             it.setTextColor(ContextCompat.getColor(mContext, R.color.color_white))
             it.textSize = 9f
         }
@@ -207,11 +207,11 @@ class MineTeacherFragment(
             }
             R.id.sl_quit_tv->{
                 if(OnClickUtils.doPreventDoubleClick()){
-                    DialogManager.showSLConfirmDialog(content = "退出师门需花费200钻。确定退出师门吗？",cancelStr = getString(R.string.sl_think_later),confirmStr = getString(R.string.sl_sure), onDialogListener = object : DialogManager.OnDialogListener {
+                    DialogManager.showSLConfirmDialog(titleResid = null, contentResid = "退出师门需花费200钻。确定退出师门吗？",cancelResid = getString(R.string.sl_think_later),confrimResid = getString(R.string.sl_sure), listener = object : DialogManager.OnDialogListener {
                         override fun onCancel() {
                             quitTeacher(userID)
                         }
-                    }, childFragmentManager = childFragmentManager)
+                    }, fragmentManager = childFragmentManager)
                 }
             }
         }

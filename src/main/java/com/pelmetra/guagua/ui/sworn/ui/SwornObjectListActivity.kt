@@ -113,7 +113,7 @@ class SwornObjectListActivity:SLSimpleActivity<ActivityProposalListBinding>(),On
                 {
                     ExceptionHandle.toast("请求已发送" )
                     // mark the entry as applied so its view shows the sent state
-                    item.click = true
+                    item.isClick = true
                     swornObjectAdapter.notifyItemChanged(position)
                 },
                 {_, errorMsg, _ ->

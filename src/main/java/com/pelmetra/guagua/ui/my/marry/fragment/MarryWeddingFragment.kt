@@ -177,7 +177,7 @@ class MarryWeddingFragment(private val userID: Int = 0, private val self: Boolea
                         SoloLive.getInstance()
                             .joinRoom(
                                 mContext,
-                                weddingInfoData.roomId.toLong()
+                                weddingInfoData.roomId
                             ) { bizCode, msg, playType ->
                                 ExceptionHandle.toast(msg)
                             }
