@@ -2,6 +2,7 @@ package com.pelmetra.core.common.ui.dialog
 
 import android.view.Gravity
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 import com.umeng.analytics.MobclickAgent
@@ -18,6 +19,10 @@ import com.pelmetra.core.widget.ldialog.setOnClickListener
 class HealingStateDialog : BaseLDialog<HealingStateDialog>() {
 
     private var listener: DialogManager.OnDialogListener? = null
+    private var title: String? = null
+    private var message: String? = null
+    private var hintText: String? = null
+    private var clickTv: (() -> Unit)? = null
 
     init {
         dimAmount = 0.5f
@@ -49,12 +54,16 @@ class HealingStateDialog : BaseLDialog<HealingStateDialog>() {
             override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                 // The hurt_enter event is logged every time convertView builds the view.
                 setOnClickListener(holder, this,R.id.sl_ok_tv)
+                title?.let { holder.getView<TextView>(R.id.sl_title_tv).text = it }
+                message?.let { holder.getView<TextView>(R.id.sl_content_tv).text = it }
+                hintText?.let { holder.getView<TextView>(R.id.sl_ok_tv).text = it }
                 MobclickAgent.onEvent(mContext, "hurt_enter")
             }
 
             override fun onClick(v: View?) {
                 when (v?.id) {
                     R.id.sl_ok_tv -> {
+                        clickTv?.invoke()
                         dismiss()
                     }
                 }
@@ -64,6 +73,29 @@ class HealingStateDialog : BaseLDialog<HealingStateDialog>() {
 
     fun setListener(listener: DialogManager.OnDialogListener): HealingStateDialog {
         this.listener = listener
+        return this
+    }
+
+    fun setTitle(title: String): HealingStateDialog {
+        this.title = title
+        return this
+    }
+
+    /** The message under the title. */
+    fun setM(message: String): HealingStateDialog {
+        this.message = message
+        return this
+    }
+
+    /** Text of the OK button. */
+    fun setHintText(hintText: String): HealingStateDialog {
+        this.hintText = hintText
+        return this
+    }
+
+    /** Runs when the OK button is tapped, before the dialog closes. */
+    fun setClickTv(clickTv: () -> Unit): HealingStateDialog {
+        this.clickTv = clickTv
         return this
     }
 

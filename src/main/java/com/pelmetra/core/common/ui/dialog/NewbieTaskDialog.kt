@@ -91,7 +91,7 @@ class NewbieTaskDialog : BaseLDialog<NewbieTaskDialog>(), NewbieTaskListener{
                         if (blessingResultList.isNotEmpty()) {
                             sendEmptyMessage(HANDLER_HOME_SHOWBLESSING)
                         }else{
-                            blessingResultAdapter.setDataItems(arrayListOf())
+                            blessingResultAdapter.setDataItems(arrayListOf<Any>())
                             removeMessages(HANDLER_HOME_SHOWBLESSING)
                             removeMessages(HANDLER_HOME_ADDBLESSING)
                         }

@@ -99,7 +99,7 @@ internal class CommentItemClickListener<T>(private val activity: FamilyDynamicIn
                 map["type"] = "呱圈详情-收起回复"
                 MobclickAgent.onEventObject(activity as Context, "dynamic_detail_action", map)
                 val closeItemData = adapter.getData(i)
-                closeItemData!!.open = false
+                closeItemData!!.isOpen = false
                 adapter.notifyDataSetChanged()
             }
             R.id.sl_open_cl -> {
@@ -107,7 +107,7 @@ internal class CommentItemClickListener<T>(private val activity: FamilyDynamicIn
                 map["type"] = "呱圈详情-展开回复"
                 MobclickAgent.onEventObject(activity as Context, "dynamic_detail_action", map)
                 val openItemData = adapter.getData(i)
-                openItemData!!.open = true
+                openItemData!!.isOpen = true
                 adapter.notifyDataSetChanged()
             }
             else -> {
