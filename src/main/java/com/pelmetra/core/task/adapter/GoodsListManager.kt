@@ -27,7 +27,7 @@ class GoodsListManager() : BaseViewHolderManager<Counter.GoodsList?>() {
         }
         getView<TextView>(holder.itemView, R.id.sl_rewardnum_tr)!!.apply {
             // The count goes through getFormatNumByW and gets an x prefix.
-            text = "x${getFormatNumByW(data.num)}"
+            text = "x${getFormatNumByW(data.num.toString())}"
         }
     }
 
