@@ -15,15 +15,11 @@ import com.pelmetra.core.net.neterror.ExceptionHandle
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.task.listener.OnReceiveTaskListener
 import com.pelmetra.core.util.asArrayList
-import com.pelmetra.core.util.channelbus.ChannelBus
-import com.pelmetra.core.util.channelbus.EventEntity
-import com.pelmetra.core.util.channelbus.Events
 import xuwu.solo.user.Task
 
 /**
- * The newbie task page of the daily task screen. The host loads the list and hands it in with
- * setData; claiming a reward here marks the row as received and tells the host's listener what was
- * granted.
+ * The newbie task page of the daily task screen. The host loads the list and hands it over with
+ * setData; claimed rewards are passed on to the host's OnReceiveTaskListener.
  */
 class NewbieTaskFragment : SLSimpleFragment<SlFragmentNewbieTaskBinding>(), NewbieTaskListener {
 
@@ -38,22 +34,16 @@ class NewbieTaskFragment : SLSimpleFragment<SlFragmentNewbieTaskBinding>(), Newb
         taskAdapter.register(Task.DailyTaskListResponseDataList.Builder::class.java, NewbieTaskDialogManager(mContext, this))
     }
 
-    /**
-     * Nothing loads here; the host fills the list through setData.
-     */
     override fun initData() {
 
     }
 
-    /**
-     * Replaces the list. Can be called before the page is first shown.
-     */
-    fun setData(list: ArrayList<Task.DailyTaskListResponseDataList.Builder>) {
-        taskAdapter.setDataItems(list)
-    }
-
     fun setListener(listener: OnReceiveTaskListener) {
         mListener = listener
+    }
+
+    fun setData(list: ArrayList<Task.DailyTaskListResponseDataList.Builder>) {
+        taskAdapter.setDataItems(list)
     }
 
     override fun clickItemView(appRoute: String, name: String) {
@@ -61,10 +51,10 @@ class NewbieTaskFragment : SLSimpleFragment<SlFragmentNewbieTaskBinding>(), Newb
         map["type"] = "去完成"
         map["name"] = name
         MobclickAgent.onEventObject(mContext, "task_new", map)
-        SoloLive.instance.dealwithBannerAction(mContext, appRoute, childFragmentManager)
+        SoloLive.getInstance().dealwithBannerAction(mContext, appRoute, childFragmentManager)
     }
 
-    override fun receive(taskId: Int, position: Int, taskDesc: String, rewardListList: MutableList<Task.RewardList>) {
+    override fun receive(taskId: Int, position: Int, taskDesc: String, rewardListList: List<Task.RewardList>) {
         val map = hashMapOf<String, Any>()
         map["type"] = "领取"
         map["name"] = taskDesc
@@ -73,20 +63,23 @@ class NewbieTaskFragment : SLSimpleFragment<SlFragmentNewbieTaskBinding>(), Newb
             userId = SLPreference.fetchUserID()
             id = taskId
         }.build()
-        NetWorkManager.instance.sentRequest(ApiUrl.USER_DAILY_TASK_REWARD, request.toByteArray(), {
-            if (isDetached) return@sentRequest
-            (taskAdapter.dataList[position] as Task.DailyTaskListResponseDataList.Builder).isReceive = true
-            taskAdapter.notifyItemChanged(position)
-            mListener?.receive(rewardListList.asArrayList())
-            ChannelBus.getInstance().send(EventEntity(Events.EVENT_SHOW_NEWBIE_TASK_FLOAT))
-        }, { _, errorMsg, _ ->
-            ExceptionHandle.toast(errorMsg)
-        })
+        NetWorkManager.instance.sentRequest(ApiUrl.USER_DAILY_TASK_REWARD, request.toByteArray(),
+            success = {
+                if (isDetached) return@sentRequest
+                (taskAdapter.dataItems.getOrNull(position) as? Task.DailyTaskListResponseDataList.Builder)?.let {
+                    it.isReceive = true
+                    taskAdapter.notifyItemChanged(position)
+                }
+                mListener?.receive(rewardListList.asArrayList())
+            },
+            error = { _, errorMsg, _ ->
+                ExceptionHandle.toast(errorMsg)
+            }
+        )
     }
 
     companion object {
         fun newInstance(): NewbieTaskFragment {
-            // Arguments are always empty.
             val args = Bundle()
             val fragment = NewbieTaskFragment()
             fragment.arguments = args
