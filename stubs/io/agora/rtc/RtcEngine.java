@@ -81,6 +81,20 @@ public abstract class RtcEngine {
         return 0;
     }
 
+    public int enableLocalAudio(boolean enabled) {
+        return 0;
+    }
+
+    public int resumeAudioMixing() {
+        if (mixing) {
+            return 0;
+        }
+        mixingStartedAt = SystemClock.elapsedRealtime();
+        mixing = true;
+        reportMixingState(MIXING_PLAYING);
+        return 0;
+    }
+
     public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle, int startPos) {
         if (TextUtils.isEmpty(filePath)) {
             return -2;

@@ -15,31 +15,29 @@ import xuwu.solo.user.User
  */
 interface OnActiveRoomListener{
     /**
-     * isFirst tells the first load of room info apart from later refreshes. The data parameter is
-     * never null.
+     * isFirst tells the first load of room info apart from later refreshes.
      */
-    fun initRoomInfo(data: Room.RoomInfoResponseData, broadcaster: Boolean, isFirst: Boolean)
+    fun initRoomInfo(data: Room.RoomInfoResponseData?, broadcaster: Boolean, isFirst: Boolean)
     /**
      * IM消息 START
      */
-    fun notifyUserJoinRoom(userJoinMsg: Rc.UserJoinRoomMsg.Builder?)
-    fun notifyUpdateRoomInfo(updateRoomInfoMsg: Rc.UpdateRoomInfo.Builder?)
-    fun addRoomTextMsg(userJoinMsg: Rc.RoomTextMsg.Builder?)
-    fun addSystemTextMsg(textMsg: SystemMessageEntity?)
-    fun notifyAllRoomGift(systemMsg: Rc.RoomGiftAll.Builder?)
+    fun notifyUserJoinRoom(userJoinMsg: Rc.UserJoinRoomMsg.Builder)
+    fun notifyUpdateRoomInfo(updateRoomInfoMsg: Rc.UpdateRoomInfo.Builder)
+    fun addRoomTextMsg(userJoinMsg: Rc.RoomTextMsg.Builder)
+    fun addSystemTextMsg(textMsg: SystemMessageEntity)
+    fun notifyAllRoomGift(systemMsg: Rc.RoomGiftAll.Builder)
     /**
      * receiverList is non-null here, so implementations can iterate it without a null check.
      */
-    fun receiveGift(sendGiftMsg: Rc.RoomSendGift.Builder?, receiverList: ArrayList<Rc.RoomUserInfo.Builder>)
+    fun receiveGift(sendGiftMsg: Rc.RoomSendGift.Builder, receiverList: ArrayList<Rc.RoomUserInfo.Builder>)
     /**
-     * closeData and violationType may both be null. Implementations must handle a quit that
-     * carries neither.
+     * closeData may be null. Implementations must handle a quit that carries none.
      */
-    fun quitRoom(mcc: Int, closeData: ByteArray?, showLiveOverActivity: Boolean, violationType: ViolationType?)
+    fun quitRoom(mcc: Int, closeData: ByteArray?, showLiveOverActivity: Boolean, violationType: ViolationType)
     fun notifyUserIsBlack(isBlack: Boolean)
-    fun notifyKickoutAndQuiteRoom(actionKickMsg: Rc.ActionKick.Builder?)
+    fun notifyKickoutAndQuiteRoom(actionKickMsg: Rc.ActionKick.Builder)
     fun showSkillsResult(privateUserMsg: Rc.PbPrivateUserMsg.Builder)
-    fun notifyContributionRank(rankList: List<Room.RankResponseDataList>?)
+    fun notifyContributionRank(rankList: MutableList<Room.RankResponseDataList>)
     /**
      * This overload takes only the level. The two-argument form below adds levelUrl, so both must
      * be implemented.
@@ -64,10 +62,7 @@ interface OnActiveRoomListener{
     /**
      * STRAT 打招呼的歌手模块
      */
-    fun notifyChangeMikeStatus(status: MicPkEnum.SetStatus?)
-    /**
-     * listData may be null, which callers can pass instead of an empty list.
-     */
-    fun refreshMicPositionView(listData: ArrayList<Family.FamilyMicInfoResponseDataList>?)
-    fun refreshMicPositionViewByMicID(userInfoData: User.InfoResponseData.Builder?)
+    fun notifyChangeMikeStatus(status: MicPkEnum.SetStatus)
+    fun refreshMicPositionView(listData: ArrayList<Family.FamilyMicInfoResponseDataList>)
+    fun refreshMicPositionViewByMicID(userInfoData: User.InfoResponseData.Builder)
 }

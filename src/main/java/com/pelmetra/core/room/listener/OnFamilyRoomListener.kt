@@ -18,29 +18,29 @@ interface OnFamilyRoomListener{
     /**
      * isFirst tells the first load of room info apart from later refreshes.
      */
-    fun initRoomInfo(roomInfoData: Room.RoomInfoResponseData, broadcaster: Boolean, isFirst: Boolean)
+    fun initRoomInfo(roomInfoData: Room.RoomInfoResponseData?, broadcaster: Boolean, isFirst: Boolean)
     /**
      * IM消息 START
      */
-    fun notifyUserJoinRoom(userJoinMsg: Rc.UserJoinRoomMsg.Builder?)
-    fun addRoomTextMsg(roomTextMsg: Rc.RoomTextMsg.Builder?)
-    fun addSystemTextMsg(systemTextMsg: SystemMessageEntity?)
-    fun notifyAllRoomGift(roomGiftAll: Rc.RoomGiftAll.Builder?)
+    fun notifyUserJoinRoom(userJoinMsg: Rc.UserJoinRoomMsg.Builder)
+    fun addRoomTextMsg(roomTextMsg: Rc.RoomTextMsg.Builder)
+    fun addSystemTextMsg(systemTextMsg: SystemMessageEntity)
+    fun notifyAllRoomGift(roomGiftAll: Rc.RoomGiftAll.Builder)
     // 派送红包结果
     fun notifyBlessingBagResult(roomGiftAll: ArrayList<Family.GetRedPackageResponseDataList>, money: Int)
     /**
      * receiverList is non-null here, unlike in OnCommonIMListener.
      */
-    fun receiveGift(sendGiftMsg: Rc.RoomSendGift.Builder?, receiverList: ArrayList<Rc.RoomUserInfo.Builder>)
+    fun receiveGift(sendGiftMsg: Rc.RoomSendGift.Builder, receiverList: ArrayList<Rc.RoomUserInfo.Builder>)
     /**
-     * closeData and violationType may both be null.
+     * closeData may be null.
      */
-    fun quitRoom(mcc: Int, closeData: ByteArray?, showLiveOverActivity: Boolean, violationType: ViolationType?)
+    fun quitRoom(mcc: Int, closeData: ByteArray?, showLiveOverActivity: Boolean, violationType: ViolationType)
     fun notifyUserIsBlack(isBlack: Boolean)
-    fun notifyKickoutAndQuiteRoom(actionKickMsg: Rc.ActionKick.Builder?)
+    fun notifyKickoutAndQuiteRoom(actionKickMsg: Rc.ActionKick.Builder)
     fun showSkillsResult(privateUserMsg: Rc.PbPrivateUserMsg.Builder)
     fun notifyRoomOnlineCount(onlineCount: Int)
-    fun notifySetRooomBackground(imageUrl: String)
+    fun notifySetRooomBackground(imageUrl: String?)
     /**
      * This overload has no levelUrl. The two-argument form below must be implemented as well.
      */
@@ -70,10 +70,7 @@ interface OnFamilyRoomListener{
     /**
      * STRAT 打招呼的歌手模块
      */
-    fun notifyChangeMikeStatus(status: SetStatus?)
-    /**
-     * listData may be null.
-     */
-    fun refreshMicPositionView(listData: ArrayList<Family.FamilyMicInfoResponseDataList>?)
-    fun refreshMicPositionViewByMicID(userInfoData: User.InfoResponseData.Builder?)
+    fun notifyChangeMikeStatus(status: SetStatus)
+    fun refreshMicPositionView(listData: ArrayList<Family.FamilyMicInfoResponseDataList>)
+    fun refreshMicPositionViewByMicID(userInfoData: User.InfoResponseData.Builder)
 }

@@ -13,7 +13,7 @@ interface OnRoomMicConnectionListener {
     fun notifyMICApplyStatus(micConNum : Int)
     fun notifyUserMicStatusChange(status : SetStatus?)
     /**
-     * userInfo is a built, non-null object, not a Builder.
+     * userInfo is a built object, not a Builder; null when no user is connected.
      */
-    fun notifyMICConChange(isGoing : Boolean,micConTimeBound : Int,userInfo : User.InfoResponseData)
+    fun notifyMICConChange(isGoing : Boolean,micConTimeBound : Int,userInfo : User.InfoResponseData?)
 }

@@ -302,7 +302,19 @@ class RtcManager(val context: Context) {
         mRtcEngine?.adjustPlaybackSignalVolume(volume)
     }
 
+    fun enableLocalAudio(enabled: Boolean) {
+        mRtcEngine?.enableLocalAudio(enabled)
+    }
+
     /////////////////////////AudioEffect///////////////////////////
+
+    fun playBackgroundAudio() {
+        mRtcEngine?.resumeAudioMixing()
+    }
+
+    fun stopBackgroundAudio() {
+        mRtcEngine?.pauseAudioMixing()
+    }
 
     fun setBackgroundMusicVolume(volume: Int) {
         this.backMusicVolume = volume

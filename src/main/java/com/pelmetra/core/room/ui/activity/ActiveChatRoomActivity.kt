@@ -344,13 +344,13 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
                             // SVGA playback and Glide loading resume only once scrolling stops.
                             // Any other state (dragging or settling) pauses both in the else
                             // branch.
-                            SvgaPlaer.getInstance(this@ActiveChatRoomActivity).setPause(false)
+                            SvgaPlaer.getInstance(this@ActiveChatRoomActivity).isPause = false
                             Glide.with(this@ActiveChatRoomActivity).resumeRequests()
                         }
                         else -> {
                             // Only the large chat list pauses media while scrolling. The small
                             // chat list has no such listener.
-                            SvgaPlaer.getInstance(this@ActiveChatRoomActivity).setPause(true)
+                            SvgaPlaer.getInstance(this@ActiveChatRoomActivity).isPause = true
                             Glide.with(this@ActiveChatRoomActivity).pauseRequests()
                         }
                     }

@@ -130,6 +130,7 @@ class ActiveRoomInfoActivity : SLSimpleActivity<SlActivityActiveroominfoBinding>
                     binding.slRoomnameAri.text = item.name
                 }
             }
+            else -> {}
         }
     }
 

@@ -210,6 +210,7 @@ class ChatRoomLevelActivity : SLSimpleActivity<SlActivityChatRoomLevelBinding>()
             Events.EVENT_CHANGE_CHAT_ROOM_LEVEL_GUABI -> {
                 getChatRoomInfo()
             }
+            else -> {}
         }
     }
 

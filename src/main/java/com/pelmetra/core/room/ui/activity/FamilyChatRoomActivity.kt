@@ -345,15 +345,15 @@ class FamilyChatRoomActivity :
             // off); every other game switches background audio instead.
             if (mCurrentGameId == 1469219940972060673){
                 if (b){
-                    enableLocalAudio(false)
+                    RoomManager.getInstance(this@FamilyChatRoomActivity).rtcManager?.enableLocalAudio(false)
                 }else{
-                    enableLocalAudio(true)
+                    RoomManager.getInstance(this@FamilyChatRoomActivity).rtcManager?.enableLocalAudio(true)
                 }
             }else{
                 if (b) {
-                    playBackgroundAudio()
+                    RoomManager.getInstance(this@FamilyChatRoomActivity).rtcManager?.playBackgroundAudio()
                 } else {
-                    stopBackgroundAudio()
+                    RoomManager.getInstance(this@FamilyChatRoomActivity).rtcManager?.stopBackgroundAudio()
                 }
             }
         }
@@ -468,11 +468,11 @@ class FamilyChatRoomActivity :
                             if (manager.findLastVisibleItemPosition() >= (manager.itemCount - 1)) {
                                 binding.slNewmessagebtnFcr.visibility = View.GONE
                             }
-                            SvgaPlaer.getInstance(sc).setPause(false)
+                            SvgaPlaer.getInstance(sc).isPause = false
                             Glide.with(this@FamilyChatRoomActivity).resumeRequests()
                         }
                         else -> {
-                            SvgaPlaer.getInstance(sc).setPause(true)
+                            SvgaPlaer.getInstance(sc).isPause = true
                             Glide.with(this@FamilyChatRoomActivity).pauseRequests()
                         }
                     }

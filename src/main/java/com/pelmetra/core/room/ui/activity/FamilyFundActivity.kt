@@ -56,6 +56,7 @@ class FamilyFundActivity: SLSimpleActivity<SlActivityFamilyFundBinding>(), View.
             Events.EVENT_REFRESH_FAMILY_FUND -> {
                 getFamilyFundInfo()
             }
+            else -> {}
         }
     }
 

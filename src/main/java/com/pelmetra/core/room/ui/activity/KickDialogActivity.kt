@@ -50,6 +50,7 @@ class KickDialogActivity : SLSimpleActivity<SlActivityKickresultBinding>(), View
             ExpireSecondType.FOREVER -> {
                 text = this.getString(R.string.sl_forever)
             }
+            else -> {}
         }
         binding.slContentTip.text = getFromHtml("<font>你已被踢出直播间，<br></br>" + text + "无法进入房间。</font>")
 

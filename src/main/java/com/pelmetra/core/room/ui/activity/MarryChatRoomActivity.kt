@@ -159,10 +159,10 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
                     // last item.
                     if (lastVisibleItemPosition >= (recyclerView.layoutManager as LinearLayoutManager).itemCount - 1)
                         binding.slNewmessagebtnFcr.visibility = View.GONE
-                    SvgaPlaer.getInstance(this@MarryChatRoomActivity).setPause(false)
+                    SvgaPlaer.getInstance(this@MarryChatRoomActivity).isPause = false
                     Glide.with(this@MarryChatRoomActivity).resumeRequests()
                 } else {
-                    SvgaPlaer.getInstance(this@MarryChatRoomActivity).setPause(true)
+                    SvgaPlaer.getInstance(this@MarryChatRoomActivity).isPause = true
                     Glide.with(this@MarryChatRoomActivity).pauseRequests()
                 }
             }
@@ -484,6 +484,7 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
                 }
             }
 
+            else -> {}
         }
     }
 
@@ -587,7 +588,7 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
     /**
      * 音频权限的回调
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             24577 -> {

@@ -103,6 +103,7 @@ class RoomMusicListActivity : SLSimpleActivity<SlActivityRoommusiclistBinding>()
                 localMusicAdapter.notifyDataSetChanged()
                 updatePlayController()
             }
+            else -> {}
         }
     }
 

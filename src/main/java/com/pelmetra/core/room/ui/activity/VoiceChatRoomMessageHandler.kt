@@ -26,7 +26,7 @@ import xuwu.solo.enums.Enum.GiftEnum
 import xuwu.solo.enums.Enum.MallEnum
 import xuwu.solo.im.Rc
 
-class VoiceChatRoomMessageHandler(val activity: VoiceChatRoomActivity, looper: Looper) : Handler(looper) {
+open class VoiceChatRoomMessageHandler(val activity: VoiceChatRoomActivity, looper: Looper) : Handler(looper) {
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)

@@ -1,0 +1,446 @@
+package com.pelmetra.core.room.ui.activity
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.pelmetra.core.R
+import com.pelmetra.core.base.SLSimpleActivity
+import com.pelmetra.core.common.SLConstant
+import com.pelmetra.core.common.user.UserManager
+import com.pelmetra.core.databinding.SlActivityVoicechatroomBinding
+import com.pelmetra.core.net.ApiUrl
+import com.pelmetra.core.net.NetWorkManager
+import com.pelmetra.core.room.adapter.ChatMsgManager
+import com.pelmetra.core.room.adapter.SystemMsgManager
+import com.pelmetra.core.room.entity.SystemMessageEntity
+import com.pelmetra.core.room.listener.OnAgoraEventListener
+import com.pelmetra.core.room.listener.OnAnchorQuestionListener
+import com.pelmetra.core.room.listener.OnChatMsgClickListener
+import com.pelmetra.core.room.listener.OnCommonIMListener
+import com.pelmetra.core.room.listener.OnRoomMicConnectionListener
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.room.manager.ViolationType
+import com.pelmetra.core.util.LauncherHelper
+import com.pelmetra.core.util.channelbus.ChannelBus
+import com.pelmetra.core.util.channelbus.EventEntity
+import com.pelmetra.core.util.channelbus.Events
+import com.pelmetra.core.util.easyat.span.UserSpan
+import com.pelmetra.core.util.imageutil.GlideUtil
+import com.pelmetra.core.util.isNotEmptyOrBlank
+import com.pelmetra.core.util.isNullOrEmptyOrBlank
+import com.pelmetra.core.util.setViewClick
+import com.pelmetra.core.util.toast
+import com.pelmetra.core.widget.dialog.DialogManager
+import com.pelmetra.core.widget.sidegiftbar.SideGiftBarEntity
+import io.agora.rtc.IRtcEngineEventHandler
+import io.rong.imlib.model.Message
+import xuwu.solo.enums.Enum.FriendEnum.FollowAct
+import xuwu.solo.enums.Enum.MicPkEnum.SetStatus
+import xuwu.solo.friend.Friend
+import xuwu.solo.im.Rc
+import xuwu.solo.room.Room
+import xuwu.solo.room.RoomUser
+import xuwu.solo.user.User
+
+/**
+ * 语音直播间
+ */
+class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>(), OnCommonIMListener, OnRoomMicConnectionListener, OnAnchorQuestionListener, OnAgoraEventListener, OnChatMsgClickListener, View.OnClickListener {
+
+    /** 进场动画 */
+    val HANDLER_SHOWCAR = 0x901
+    /** 展示历史消息 */
+    val HANDLER_SHOWHISTORYMSG = 0x902
+    /** 添加系统消息 */
+    val HANDLER_ADDSYSTEMMESSAGE = 0x903
+    /** 挂机关闭房间 */
+    val HANDLER_CLOSEROOM = 0x904
+    /** 关注提示 */
+    val HANDLER_SHOWFOLLOWDIALOG = 0x905
+    /** 粉丝团提示 */
+    val HANDLER_SHOWFANTADIALOG = 0x906
+    /** 礼物动画 */
+    val HANDLER_SHOWGIFT = 0x907
+    /** 展示侧边礼物 */
+    val HANDLER_SHOWSIDEGIFTBAR = 0x908
+    /** 移除侧边礼物 */
+    val HANDLER_REMOVESIDEGIFTBAR = 0x909
+    /** 隐藏关注/粉丝团提示 */
+    val HANDLER_HIDE_FOLLOWORFANTA = 0x90a
+    /** 开播时长 */
+    val HANDLER_SHOWOPENEDTIME = 0x90b
+    /** 展示主播信息 */
+    val HANDLER_SHOWLIVETIME = 0x90c
+    /** 网络切换 */
+    val HANDLER_NETWORKTYPECHANGED = 0x90d
+    /** 超级礼物飘屏 */
+    val HANDLER_SHOWSUPERGIFTFLOAT = 0x913
+
+    val mHandler by lazy { MessageHandler(this) }
+    private val rankavatarViews by lazy(VoiceChatRoomActivityRankavatarViews2)
+    val screenMsgAdapter by lazy(VoiceChatRoomActivityScreenMsgAdapter2)
+    val sidegiftbars by lazy(VoiceChatRoomActivitySidegiftbars2) //侧边飘屏礼物条
+    val sidegiftbarList by lazy(VoiceChatRoomActivitySidegiftbarList2) //侧边礼物队列
+    val superGiftList by lazy(VoiceChatRoomActivitySuperGiftList2) //超级礼物队列
+    val giftShowList by lazy(GiftShowListFactory) //礼物动画队列
+    val historyMessageList by lazy(HistoryMessageListFactory) //历史消息
+    val systemMessageList by lazy(SystemMessageListFactory) //系统消息
+    val carShowList by lazy { ArrayList<Rc.UserJoinRoomMsg.Builder>() } //进场动画队列
+    var roomID: Int? = null
+    private var roomUserJoin: ByteArray? = null
+    private var hostUserID: Int? = null
+    var openedTime = 0
+    var isShowCarAni = false
+    var isShowGiftAni = false
+    var isShowSuperGift = false
+
+    override fun onStart() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onStart()
+    }
+
+    override fun statusBarDarkFont() = false
+
+    override fun initView() {
+        setViewClick(this, binding.closebtnVcr, binding.slRoomminimizeVcr, binding.slNewmessagebtnVcr, binding.slSend, binding.slRoomfollowbtnVcr,
+                binding.slHostavartVcr, binding.slAnchorrankbtnVcr, binding.rankavatar1Vcr, binding.rankavatar2Vcr, binding.rankavatar3Vcr)
+        rankavatarViews.add(binding.rankavatar1Vcr)
+        rankavatarViews.add(binding.rankavatar2Vcr)
+        rankavatarViews.add(binding.rankavatar3Vcr)
+        sidegiftbars.add(SideGiftBarEntity(0L, false, binding.sidegiftbar1Vcr))
+        sidegiftbars.add(SideGiftBarEntity(0L, false, binding.sidegiftbar2Vcr))
+        binding.roomchatrvVcr.layoutManager = LinearLayoutManager(this)
+        binding.roomchatrvVcr.adapter = screenMsgAdapter
+        screenMsgAdapter.register(Rc.RoomTextMsg.Builder::class.java, ChatMsgManager(this, this))
+        screenMsgAdapter.register(SystemMessageEntity::class.java, SystemMsgManager())
+        binding.slMicpositionVcr.addOnMICPositionListener(MicPositionListener(this))
+        binding.slAnchorqaVcr.setOnAnchorQAListener(AnchorQAListener(this))
+    }
+
+    override fun initData() {
+        roomID = intent.getBundleExtra("bundle")?.getInt("bundle_roomid")
+        roomUserJoin = intent.getBundleExtra("bundle")?.getByteArray("bundle_roomuserjoinbytearray")
+        if (roomID == null) {
+            finish()
+            return
+        }
+        roomUserJoin?.let { openedTime = RoomUser.RoomUserJoinResponseData.parseFrom(it).openedTime }
+        RoomManager.getInstance(this)
+                .setOnActiveRoomListener(null)
+                .setOnFamilyRoomListener(null)
+                .setOnMarryRoomListener(null)
+                .setOnAgoraEventListener(this)
+                .setOnCommonIMListener(this)
+                .setOnRoomMicConnectionListener(this)
+                .setOnAnchorQuestionListener(this)
+                .joinRoom(roomID!!, roomUserJoin, VoiceChatRoomActivityOnRequestPermissionsResult1)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        // SINGLE_TOP: 另一个房间则重新进入
+        if (intent.getBundleExtra("bundle")?.getInt("bundle_roomid") != roomID) {
+            mHandler.removeCallbacksAndMessages(null)
+            screenMsgAdapter.clearAllData()
+            initData()
+        }
+    }
+
+    override fun initRoomInfo(roomInfo: Room.RoomInfoResponseData, broadcaster: Boolean, isFirst: Boolean) {
+        hostUserID = roomInfo.userInfo.userId
+        binding.slRoomtitileVcr.text = roomInfo.name
+        binding.slRoomtitileVcr.setMarqueeEnable(true)
+        GlideUtil.loadAvatar(this, binding.slHostavartVcr, roomInfo.userInfo.avatar)
+        if (roomInfo.backgroundImage.isNotEmptyOrBlank())
+            GlideUtil.loadBackgroundView(this, binding.roombgVcr, roomInfo.backgroundImage)
+        binding.slRoomfollowbtnVcr.visibility = if (broadcaster || roomInfo.isFans) View.GONE else View.VISIBLE
+        binding.slLivetimeVcr.visibility = if (broadcaster) View.VISIBLE else View.GONE
+        if (broadcaster) {
+            mHandler.removeMessages(HANDLER_SHOWOPENEDTIME)
+            mHandler.sendEmptyMessage(HANDLER_SHOWOPENEDTIME)
+        }
+        binding.slMicpositionVcr.changeConnectionStatus()
+    }
+
+    override fun notifyUserJoinRoom(data: Rc.UserJoinRoomMsg.Builder?) {
+        data ?: return
+        carShowList.add(data)
+        mHandler.sendEmptyMessage(HANDLER_SHOWCAR)
+    }
+
+    override fun notifyUpdateRoomInfo(data: Rc.UpdateRoomInfo.Builder?) {
+        data?.let { binding.slRoomtitileVcr.text = it.name }
+    }
+
+    override fun addRoomTextMsg(data: Rc.RoomTextMsg.Builder?) {
+        data ?: return
+        screenMsgAdapter.addDataItem(data)
+        controlRoomchat()
+    }
+
+    override fun addSystemTextMsg(entity: SystemMessageEntity?) {
+        entity ?: return
+        // 历史消息未展示完时先缓存系统消息
+        if (historyMessageList.isNotEmpty()) {
+            systemMessageList.add(entity)
+        } else {
+            screenMsgAdapter.addDataItem(entity)
+            controlRoomchat()
+        }
+    }
+
+    override fun notifyAllRoomGift(data: Rc.RoomGiftAll.Builder?) {
+        data ?: return
+        superGiftList.add(data)
+        mHandler.sendEmptyMessage(HANDLER_SHOWSUPERGIFTFLOAT)
+    }
+
+    override fun receiveGift(sendGiftMsg: Rc.RoomSendGift.Builder?, receiverList: ArrayList<Rc.RoomUserInfo.Builder>?) {
+        if (sendGiftMsg == null || receiverList.isNullOrEmpty()) return
+        val receiver = receiverList.removeAt(0)
+        if (!RoomManager.getInstance(this).isShowGiftAnimSwitch() && !sendGiftMsg.animateResource.isNullOrEmptyOrBlank()) {
+            giftShowList.add(sendGiftMsg)
+            mHandler.sendEmptyMessage(HANDLER_SHOWGIFT)
+        }
+        mHandler.sendMessage(mHandler.obtainMessage(HANDLER_SHOWSIDEGIFTBAR, sendGiftMsg))
+        if (sendGiftMsg.isRoomTextScreen) {
+            addRoomTextMsg(Rc.RoomTextMsg.newBuilder().apply { text = "<font color=#A865FF>${sendGiftMsg.userInfo.nickname}</font>送<font color=#A865FF>${receiver.nickname}</font>${sendGiftMsg.name}x${sendGiftMsg.giftNum}" }.setUserInfo(sendGiftMsg.userInfo))
+        }
+    }
+
+    override fun quitRoom(cc: Int, closeData: ByteArray?, showLiveOverActivity: Boolean, violationType: ViolationType?) {
+        mHandler.removeCallbacksAndMessages(null)
+        if (showLiveOverActivity) {
+            LauncherHelper.startActivity(this, LiveBroadcastOverActivity::class.java, Bundle().apply {
+                putInt("bundle_roomid", cc)
+                putByteArray("bundle_roomclosebytearray", closeData)
+                putString("bundle_violation", violationType?.name)
+            })
+        }
+        finish()
+    }
+
+    override fun notifyUserIsBlack(isBlack: Boolean) {
+        binding.slSend.text = getString(if (isBlack) R.string.sl_forbidden_ing else R.string.sl_talkaboultsomething)
+    }
+
+    override fun notifyKickoutAndQuiteRoom(data: Rc.ActionKick.Builder?) {
+        mHandler.removeCallbacksAndMessages(null)
+        DialogManager.showSLTipDialog("你已被踢出直播间", getString(R.string.sl_i_know), false, supportFragmentManager, object : DialogManager.OnDialogListener {
+            override fun onConfirm() {
+                RoomManager.getInstance(this@VoiceChatRoomActivity).quitRoom(roomID!!, false, true)
+            }
+        })
+    }
+
+    override fun notifyFangroupState() {
+        binding.slRoomfollowbtnVcr.visibility = if (RoomManager.getInstance(this).fetchRoomInfo()?.isFans == true) View.GONE else View.VISIBLE
+    }
+
+    override fun notifyRoomSettingVisibilityByRole(roomManager: Boolean) {
+    }
+
+    override fun notifyFreeGiftTime(time: Int) {
+    }
+
+    override fun notifyRoomOnlineCount(onlineCount: Int) {
+        binding.slRoomonlinenumVcr.text = onlineCount.toString()
+    }
+
+    override fun notifyRoomHotChange(hot: Int) {
+        binding.slRoomheatVcr.text = hot.toString()
+    }
+
+    override fun notifyRoomHelloMessage(list: List<String>) {
+    }
+
+    override fun notifySetRooomBackground(backgroundUrl: String) {
+        GlideUtil.loadBackgroundView(this, binding.roombgVcr, backgroundUrl)
+    }
+
+    override fun notifyContributionRank(rankList: List<Room.RankResponseDataList>?) {
+        rankList ?: return
+        for (i in rankavatarViews.indices) {
+            if (rankList.size > i) GlideUtil.loadAvatar(this, rankavatarViews[i], rankList[i].avatar)
+        }
+    }
+
+    /**
+     * 挂机提醒，到 closeTime 秒未确认则关闭房间
+     */
+    override fun showAnchorWaring(roomId: Int, closeTime: Long) {
+        mHandler.sendEmptyMessageDelayed(HANDLER_CLOSEROOM, closeTime * 1000)
+        DialogManager.showSLTipDialog("长时间无操作，房间即将关闭", getString(R.string.sl_i_know), false, supportFragmentManager, VoiceChatRoomActivityShowAnchorWaring1(this, roomId))
+    }
+
+    override fun notifyJoinFangroupSuccess(data: Rc.RoomJoinFansMsg.Builder?) {
+        notifyFangroupState()
+    }
+
+    override fun addChatDataList(list: ArrayList<Any>) {
+        screenMsgAdapter.setDataItems(list)
+        binding.slNewmessagebtnVcr.performClick()
+    }
+
+    override fun addHistoryMessage(list: MutableList<Message>) {
+        historyMessageList.addAll(list)
+        if (historyMessageList.isNotEmpty()) mHandler.sendEmptyMessage(HANDLER_SHOWHISTORYMSG)
+    }
+
+    /** 聊天消息（历史消息回放） */
+    fun addRoomTextMsg(data: Rc.RoomTextMsg) = addRoomTextMsg(data.toBuilder())
+
+    override fun notifyMICApplyStatus(micConNum: Int) {
+    }
+
+    override fun notifyUserMicStatusChange(status: SetStatus?) {
+        binding.slMicpositionVcr.changeConnectionStatus()
+    }
+
+    override fun notifyMICConChange(isGoing: Boolean, micConTimeBound: Int, userInfo: User.InfoResponseData?) {
+        if (isGoing && userInfo != null) {
+            binding.slMicpositionVcr.visibility = View.VISIBLE
+            binding.slMicpositionVcr.setUserInfo(userInfo)
+        } else {
+            binding.slMicpositionVcr.visibility = View.GONE
+        }
+    }
+
+    override fun notifyQuestionStartOrEnd(questionStartEndMsg: Rc.QuestionStartEndMsg.Builder) {
+        binding.slAnchorqaVcr.visibility = if (questionStartEndMsg.type) View.VISIBLE else View.GONE
+    }
+
+    override fun notifyQuestionUnread(unreadStatue: Boolean) {
+    }
+
+    override fun notifyRemoteaudiostats(stats: IRtcEngineEventHandler.RemoteAudioStats) {
+    }
+
+    override fun notifyNetworkquality(delay: Int) {
+        binding.slNetworkstatusVcr.text = "${delay}ms"
+    }
+
+    override fun onClientRoleChanged(isBroadcaster: Boolean) {
+        binding.slMicpositionVcr.changeConnectionStatus()
+    }
+
+    override fun audioVolumeIndication(rmUserId: Int) {
+        if (rmUserId == hostUserID) binding.slHostavartwaveVcr.newCircle()
+        else binding.slMicpositionVcr.showAudioVolumeIndication()
+    }
+
+    override fun onClickItem(roomUserInfo: Rc.RoomUserInfo?) {
+        roomUserInfo ?: return
+        if (!UserManager.isCurrentUser(roomUserInfo.userId))
+            ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_ATUSER, UserSpan(roomUserInfo.userId, roomUserInfo.nickname)))
+    }
+
+    override fun onClickAvatar(userId: Int) {
+        DialogManager.showUserInfoCardDialog(userId, roomID, supportFragmentManager)
+    }
+
+    /**
+     * 控制聊天列表条数，在底部时跟随滚动
+     */
+    private fun controlRoomchat() {
+        if (screenMsgAdapter.itemCount > 50) screenMsgAdapter.removeDataItem(0)
+        val layoutManager = binding.roomchatrvVcr.layoutManager as LinearLayoutManager
+        if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 4) {
+            binding.slNewmessagebtnVcr.visibility = View.GONE
+            layoutManager.scrollToPositionWithOffset(screenMsgAdapter.itemCount - 1, Int.MIN_VALUE)
+        } else {
+            binding.slNewmessagebtnVcr.visibility = View.VISIBLE
+        }
+        RoomManager.getInstance(this).saveDataList(screenMsgAdapter.dataList)
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            binding.closebtnVcr -> onBackPressed()
+            binding.slRoomminimizeVcr -> minimize()
+            binding.slNewmessagebtnVcr -> {
+                binding.roomchatrvVcr.scrollToPosition(screenMsgAdapter.itemCount - 1)
+                binding.slNewmessagebtnVcr.visibility = View.GONE
+            }
+            binding.slHostavartVcr -> onClickAvatar(hostUserID ?: return)
+            binding.slAnchorrankbtnVcr, binding.rankavatar1Vcr, binding.rankavatar2Vcr, binding.rankavatar3Vcr ->
+                DialogManager.showActiveRoomRankAndOnlineDialog(supportFragmentManager)
+            binding.slRoomfollowbtnVcr -> {
+                val request = Friend.FollowRequest.newBuilder().apply {
+                    targetUserId = hostUserID ?: return
+                    act = FollowAct.ACT_FOLLOW_ADD
+                }.build()
+                NetWorkManager.getInstance().sentRequest(ApiUrl.FRIENDFOLLOW, request.toByteArray(), {
+                    runOnUiThread { binding.slRoomfollowbtnVcr.visibility = View.GONE }
+                }, VoiceChatRoomActivityOnClick10)
+            }
+            binding.slSend -> {
+                if (RoomManager.getInstance(this).isUserBlack()) {
+                    toast(getString(R.string.sl_forbidden_ing))
+                    return
+                }
+                DialogManager.showRoomInputDialog(null, supportFragmentManager, object : DialogManager.OnDialogListener {
+                    override fun onConfirm(content: String?) {
+                        if (content != null && content.isNotEmptyOrBlank()) {
+                            RoomManager.getInstance(this@VoiceChatRoomActivity).sendRoomTextMessage(content)
+                            SLConstant.inputContent = null
+                        } else {
+                            toast(getString(R.string.sl_tip_roomtextnotempty))
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 24577 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            RoomManager.getInstance(this).doChangeLocalMikeStatus(true)
+        }
+    }
+
+    /**
+     * 房间最小化：保持在房间中，只关闭页面
+     */
+    private fun minimize() {
+        RoomManager.getInstance(this).roomminimize()
+        finish()
+    }
+
+    override fun onBackPressed() {
+        if (RoomManager.getInstance(this).isBroadcaster()) {
+            DialogManager.showSLConfirmDialog(null, "确定关闭直播间？", object : DialogManager.OnDialogListener {
+                override fun onConfirm() {
+                    RoomManager.getInstance(this@VoiceChatRoomActivity).closeRoom(roomID!!)
+                }
+            }, supportFragmentManager)
+        } else {
+            DialogManager.showSLConfirmDialog(null, getString(R.string.sl_confirm_quite_activyroom), getString(R.string.sl_roomminimize), getString(R.string.sl_quit), object : DialogManager.OnDialogListener {
+                override fun onConfirm() {
+                    minimize()
+                }
+
+                override fun onCancel() {
+                    mHandler.removeMessages(HANDLER_ADDSYSTEMMESSAGE)
+                    RoomManager.getInstance(this@VoiceChatRoomActivity).quitRoom(roomID!!, false, true)
+                }
+            }, supportFragmentManager)
+        }
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    /**
+     * 房间消息的处理，在主线程执行
+     */
+    class MessageHandler(activity: VoiceChatRoomActivity) : VoiceChatRoomMessageHandler(activity, Looper.getMainLooper())
+}
