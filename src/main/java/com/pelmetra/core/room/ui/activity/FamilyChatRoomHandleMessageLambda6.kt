@@ -7,7 +7,7 @@ internal class FamilyChatRoomHandleMessageLambda6(private val entity: SideGiftBa
     override fun invoke() {
         // Frees this bar and resets its dismiss time before re-posting, so queued entries can
         // claim it.
-        entity.occupy = false
+        entity.isOccupy = false
         entity.dismissDate = 0
         if (weakActivity.sidegiftbarList.isNotEmpty()) {
             // size is read once because removeAt(0) shrinks the list. With 3 entries, all 3 are

@@ -105,7 +105,7 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
     var isShowGiftAni: Boolean = false
     var isShowSuperGift: Boolean = false
     var isShowCarAni: Boolean = false
-    private var surplusTime = 0
+    var surplusTime = 0
     var rewardList = arrayListOf<MarryRoom.WeddingCandiesReceiveResponseDataList>()
 
 
@@ -711,43 +711,43 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
     /**
      * 动画执行
      */
-    private val HANDLER_SHOWCAR = 0x901
+    val HANDLER_SHOWCAR = 0x901
     /**
      * 展示历史消息
      */
-    private val HANDLER_SHOWHISTORYMSG = 0x902
+    val HANDLER_SHOWHISTORYMSG = 0x902
     /**
      * 添加系统消息提示
      */
-    private val HANDLER_ADDSYSTEMMESSAGE = 0x903
+    val HANDLER_ADDSYSTEMMESSAGE = 0x903
     /**
      * 展示礼物动画
      */
-    private val HANDLER_SHOWGIFT = 0x907
+    val HANDLER_SHOWGIFT = 0x907
     /**
      * 展示侧边礼物
      */
-    private val HANDLER_SHOWSIDEGIFTBAR = 0x908
+    val HANDLER_SHOWSIDEGIFTBAR = 0x908
     /**
      * 移除侧边礼物
      */
-    private val HANDLER_REMOVESIDEGIFTBAR = 0x909
+    val HANDLER_REMOVESIDEGIFTBAR = 0x909
     /**
      * 婚礼糖果倒计时，添加
      */
-    private val HANDLER_CUNTDOWN_CANDY_GIFT_ADD = 0x911
+    val HANDLER_CUNTDOWN_CANDY_GIFT_ADD = 0x911
     /**
      * 婚礼糖果倒计时，移除
      */
-    private val HANDLER_CUNTDOWN_CANDY_GIFT_REMOVE = 0x912
+    val HANDLER_CUNTDOWN_CANDY_GIFT_REMOVE = 0x912
     /**
      * 超级礼物全屏播放
      */
-    private val HANDLER_SHOWSUPERGIFTFLOAT = 0x913
+    val HANDLER_SHOWSUPERGIFTFLOAT = 0x913
     /**
      * 更新房间时间
      */
-    private val RHANDLER_UPDATE_CHATROOM_ONLINE_TIME = 0x914
+    val RHANDLER_UPDATE_CHATROOM_ONLINE_TIME = 0x914
 
     //进行动画的执行
     @SuppressLint("HandlerLeak")

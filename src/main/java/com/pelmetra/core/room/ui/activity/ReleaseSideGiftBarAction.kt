@@ -7,7 +7,7 @@ internal class ReleaseSideGiftBarAction(private val sideGiftBarEntity: SideGiftB
     :()->Unit{
     override fun invoke() {
         // Frees the bar and zeroes its dismiss time before waiting entries are replayed.
-        sideGiftBarEntity.occupy = false
+        sideGiftBarEntity.isOccupy = false
         sideGiftBarEntity.dismissDate = 0L
         if (handler.activity.sidegiftbarList.isNotEmpty()) {
             // Size is read once because each pass removes the head. Every waiting entry is sent in

@@ -11,7 +11,7 @@ internal class ResetSideGiftBar(
 ) : () -> Unit {
     override fun invoke() {
         // Marks this bar free so a queued gift can take it.
-        entity.occupy = false
+        entity.isOccupy = false
         entity.dismissDate = 0
         if (handler.activity.sidegiftbarList.isNotEmpty()) {
             val n: Int = handler.activity.sidegiftbarList.size

@@ -14,7 +14,7 @@ class SideGiftDismissTask(
 ) : () -> Unit {
     override fun invoke() {
         // Free the slot before reposting, so the redelivered gifts can claim it.
-        entity.occupy = false
+        entity.isOccupy = false
         entity.dismissDate = 0L
         if (roomHandler.activity.sidegiftbarList.isNotEmpty()) {
             // The range is fixed at the starting size and each pass takes the head, so the queue
