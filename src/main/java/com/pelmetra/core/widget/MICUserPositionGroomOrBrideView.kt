@@ -156,6 +156,6 @@ class MICUserPositionGroomOrBrideView @JvmOverloads constructor(context: Context
         this.infoData = infoData
     }
 
-    fun getUserInfo() = infoData
+    val userInfo get() = infoData
 
 }

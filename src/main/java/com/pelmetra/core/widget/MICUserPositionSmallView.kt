@@ -167,13 +167,12 @@ class MICUserPositionSmallView : FrameLayout {
     }
 
     /**
-     * Only stores the data; nothing here redraws from it, and only getUserInfo reads it back.
+     * Only stores the data; nothing here redraws from it, and only userInfo reads it back.
      */
     fun setUserInfo(infoData: Family.FamilyMicInfoResponseDataList.Builder) {
         this.infoData = infoData
     }
 
-    fun getUserInfo(): Family.FamilyMicInfoResponseDataList.Builder? {
-        return infoData
-    }
+    val userInfo: Family.FamilyMicInfoResponseDataList.Builder?
+        get() = infoData
 }

@@ -14,9 +14,9 @@ interface OnRoomBackgroundListener{
     /**
      * Only deletion also receives the list position; the other callbacks get just the entry.
      */
-    fun onPreviewRoomBg(bgData: Config.BackGroundResponseDataList)
+    fun onPreviewRoomBg(bgData: Config.BackGroundResponseDataList?)
 
-    fun onSettingRoomBg(bgData: Config.BackGroundResponseDataList)
+    fun onSettingRoomBg(bgData: Config.BackGroundResponseDataList?)
 
     /**
      * Takes no argument, so the implementer supplies the new background itself.

@@ -188,20 +188,11 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
         )
     }
 
-    internal val screenMsgAdapter: BaseItemAdapter by lazy {
-        BaseItemAdapter().apply {
-            addItem(SystemMessageMultiItem().setOnChatMsgClickListener(this@ActiveChatRoomActivity))
-            setDiff(false)
-        }
-    }
+    internal val screenMsgAdapter: BaseItemAdapter by lazy(ScreenMsgAdapterFactory)
 
     private val indicatorViews: ArrayList<ImageView> by lazy { arrayListOf() }
 
-    private val bannerAdapter: BaseItemAdapter by lazy {
-        BaseItemAdapter().apply {
-            addItem(BannerMultiItem().setOnBannerItemClickListener(this@ActiveChatRoomActivity))
-        }
-    }
+    private val bannerAdapter: BaseItemAdapter by lazy(BannerAdapterInitializer)
 
     internal val carShowList: ArrayList<Rc.UserJoinRoomMsg.Builder> by lazy { arrayListOf() }
 
@@ -212,24 +203,9 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
     internal val historyMessageList: CopyOnWriteArrayList<Message> by lazy { CopyOnWriteArrayList<Message>() }
     internal val systemMessageList: CopyOnWriteArrayList<SystemMessageEntity> by lazy { CopyOnWriteArrayList<SystemMessageEntity>() }
 
-    private val micPositionAdapter: BaseItemAdapter by lazy {
-        BaseItemAdapter().apply {
-            addItem(
-                MICUserPositionMultiItem().setOnMicPositionListener(
-                    this@ActiveChatRoomActivity
-                )
-            )
-        }
-    }
+    private val micPositionAdapter: BaseItemAdapter by lazy(MicPositionAdapterFactory)
 
-    private val worldPlazaAdapter: BaseItemAdapter by lazy {
-        BaseItemAdapter().apply {
-            addItem(
-                WorldPlazaMultiItem().setOnWorldCallListener(this@ActiveChatRoomActivity)
-                    .setOnWorldPlazaListener(this@ActiveChatRoomActivity)
-            )
-        }
-    }
+    private val worldPlazaAdapter: BaseItemAdapter by lazy(WorldPlazaAdapterFactory)
 
     internal val blessingResultAdapter: BaseItemAdapter by lazy { BaseItemAdapter() }
 
@@ -2131,37 +2107,5 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
     }
 
     override fun onClientRoleChanged(role: Boolean) {
-    }
-
-    /**
-     * 进场座驾条，由 RoomHandler 创建，结束后置空
-     */
-    internal var carBarView: UserCarLayout? = null
-
-    /**
-     * 没有座驾动画资源时的进场座驾条：放进座驾容器，从左侧滑入，停留后滑出移除，再播放下一个进场
-     */
-    internal fun carAdd(
-        width: Int,
-        carView: UserCarLayout,
-        position: IntArray,
-        carType: Int,
-        carName: String,
-        nickName: String,
-        hasCar: Boolean
-    ) {
-        carView.setData(carType, carName, nickName, hasCar)
-        binding.slCarContainerFcr.addView(carView, width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        carView.x = position[0].toFloat()
-        carView.y = position[1].toFloat()
-        AnimationHelper.slideInLeft(carView) {}
-        carView.postDelayed({
-            AnimationHelper.slideOutLeft(carView) {
-                binding.slCarContainerFcr.removeView(carView)
-                carBarView = null
-                isShowCarAni = false
-                roomHandler.sendEmptyMessage(HANDLER_SHOWCAR)
-            }
-        }, 3000)
     }
 }

@@ -183,7 +183,7 @@ class ChatRoomLevelActivity : SLSimpleActivity<SlActivityChatRoomLevelBinding>()
             // message as a toast.
             GuaCoinsInfoDialog.init(supportFragmentManager).setParameter(data).show()
 
-        }, failBlock = { code, message, bytes ->
+        }, error = { code, message, bytes ->
             ExceptionHandle.toast(message)
         })
     }

@@ -1898,7 +1898,7 @@ class FamilyChatRoomActivity :
         val viewTempList = micPositionAdapter.dataList as ArrayList<FamilyMicInfoResponseDataList.Builder>
         if (viewTempList.isNotEmpty()){
             viewTempList.forEachIndexed { index, familyMicInfo ->
-                if (familyMicInfo.userInfo.userId == userID.toLong()){
+                if (familyMicInfo.userInfo.userId == userID){
                     // The isInvite check stops repeated volume reports for the same speaker from
                     // starting another timer until the reset 6000 ms later.
                     if ( viewTempList[index].userInfoBuilder.isInvite== false){
@@ -1919,7 +1919,7 @@ class FamilyChatRoomActivity :
         val smallViewTempList = micPositionSmallAdapter.dataList as ArrayList<FamilyMicInfoResponseDataList.Builder>
         if (smallViewTempList.isNotEmpty()){
             smallViewTempList.forEachIndexed { index, familyMicInfo ->
-                if (familyMicInfo.userInfo.userId == userID.toLong()){
+                if (familyMicInfo.userInfo.userId == userID){
                     // The small seat list sets isInvite on every report, with no timer of its own.
                     smallViewTempList[index].userInfoBuilder.isInvite = true
                     micPositionSmallAdapter.notifyItemChanged(index, "1")

@@ -33,7 +33,7 @@ class MarryRoomActivity : SLSimpleActivity<SlActivityTabViewpagerBinding>(), Vie
 
     }
 
-    override fun onRightClick(v: View) {
+    override fun onRightClick(v: View?) {
         super.onRightClick(v)
         val sysConfigData = SLConstant.getSysConfigData()
         // Throws if the system config has not been loaded yet, because the result is forced

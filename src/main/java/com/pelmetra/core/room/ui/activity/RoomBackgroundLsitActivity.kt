@@ -91,12 +91,12 @@ class RoomBackgroundLsitActivity : SLSimpleActivity<SlActivityRoombackgroundlist
     override fun addCustomRoomBackground() {
         PictureSelectorUtil.openAlbum(
             this,
-            maxSelectNum = 1,
-            isSelectVideo = true,
-            selectList = null,
-            cropWidth = 750,
-            cropHeight = 1334,
-            circleDimmedLayer = false,
+            1,
+            true,
+            null,
+            750,
+            1334,
+            false,
             PictureConfig.CHOOSE_REQUEST
         )
     }
@@ -149,7 +149,7 @@ class RoomBackgroundLsitActivity : SLSimpleActivity<SlActivityRoombackgroundlist
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // The list is rebuilt from empty on every refresh, so the "add" entry is always first and
         // server backgrounds follow it; a second refresh never duplicates items.
-        roombgAdapter.setDataItems(ArrayList())
+        roombgAdapter.setDataItems(ArrayList<Any>())
 
         roombgAdapter.addDataItem("add")
 

@@ -61,91 +61,9 @@ class RoomHandler(internal val activity: ActiveChatRoomActivity) : Handler() {
                     ) {
                         UserManager.getDressInfo(
                             userJoinMsg.userInfo.dressInfoList.asArrayList(),
-                            MallEnum.DressType.CAR
-                        ) {
-                            if (it != null) {
-                                if (!it.car.isNullOrEmpty()) {
-                                    // Only the SVGA frame is shown for a car with an animation
-                                    // resource. The bar container is used by the else branch
-                                    // instead.
-                                    activity.binding.slCarContainerFcr.visibility =
-                                        View.INVISIBLE
-                                    val slSvgaaframlayoutFcr =
-                                        activity.binding.slSvgaaframlayoutFcr
-                                    AnimationHelper.slideInBottom(
-                                        slSvgaaframlayoutFcr,
-                                        {
-                                            // carType 1 plays the resource as SVGA. Any other
-                                            // value plays it as GIF.
-                                            if (it.carType == 1) {
-                                                //加载svg动画
-                                                SvgaPlaer.getInstance(activity)
-                                                    .playAnim(
-                                                        it.car,
-                                                        activity.binding.slSvgaaframlayoutFcr,
-                                                        object : SVGACallback {
-                                                            override fun onPause() {}
-                                                            override fun onFinished() {
-                                                                AnimationHelper.slideOutTop(
-                                                                    activity.binding.slSvgaaframlayoutFcr,
-                                                                    {},
-                                                                    {
-                                                                        activity.isShowCarAni =
-                                                                            false
-                                                                        this@RoomHandler.sendEmptyMessage(
-                                                                            activity.HANDLER_SHOWCAR
-                                                                        )
-                                                                    })
-                                                            }
-
-                                                            override fun onRepeat() {}
-                                                            override fun onStep(
-                                                                i: Int,
-                                                                v: Double
-                                                            ) {
-                                                            }
-                                                        })
-                                            } else {
-                                                //加载gif动画
-                                                SvgaPlaer.getInstance(activity)
-                                                    .playGifAnim(
-                                                        it.car,
-                                                        activity.binding.slSvgaaframlayoutFcr,
-                                                        true
-                                                    ) {
-                                                        AnimationHelper.slideOutTop(
-                                                            activity.binding.slSvgaaframlayoutFcr,
-                                                            {},
-                                                            {
-                                                                activity.isShowCarAni =
-                                                                    false
-                                                                this@RoomHandler.sendEmptyMessage(
-                                                                    activity.HANDLER_SHOWCAR
-                                                                )
-                                                            })
-                                                    }
-                                            }
-                                        })
-                                } else {
-                                    activity.binding.slCarContainerFcr.visibility =
-                                        View.VISIBLE
-                                    activity.carBarView = UserCarLayout(activity)
-                                    // The car bar starts at x = -50, y = 0.
-                                    val position = intArrayOf(0, 0)
-                                    position[0] = -50
-                                    position[1] = 0
-                                    activity.carAdd(
-                                        UserCarLayout.WIDTH,
-                                        activity.carBarView!!,
-                                        position,
-                                        it.carType,
-                                        it.carName,
-                                        it.user_nick_name.orEmpty(),
-                                        it.hasCar
-                                    )
-                                }
-                            }
-                        }
+                            MallEnum.DressType.CAR,
+                            JoinEntryPlayer(this, userJoinMsg, this, msg)
+                        )
                     } else {
                         // Without a car dress the flag is cleared but nothing is re-posted.
                         // Remaining entrants wait for the next HANDLER_SHOWCAR sent from outside.

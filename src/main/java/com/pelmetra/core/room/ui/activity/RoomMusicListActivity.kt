@@ -130,7 +130,7 @@ class RoomMusicListActivity : SLSimpleActivity<SlActivityRoommusiclistBinding>()
         }
     }
 
-    override fun deleteSong4MusicList(songInfo: SongInfo?, itemPosition: Int) {
+    override fun deleteSong4MusicList(songInfo: SongInfo, itemPosition: Int) {
         // The double-click guard stops a second tap from removing another row, because positions
         // shift after each removal.
         if (OnClickUtils.doPreventDoubleClick() && songInfo != null) {
