@@ -898,7 +898,7 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
                     val request = Family.ApplyJoinFamilyRequest.newBuilder().setRoomId(roomID ?: 0).build()
                     NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_APPLY_JOIN, request.toByteArray(), { onNext ->
                         onNext?.let {
-                            this@ActiveChatRoomActivity.toast(this@ActiveChatRoomActivity, onNext.msg)
+                            this@ActiveChatRoomActivity.toast(Family.ApplyJoinFamilyResponse.parseFrom(onNext).msg)
                         }
                     }, { errorCode, errorMsg, _ ->
                         if (errorCode == CodeOuterClass.Code.ErrorCode.FAMILY_HAS_BEEN_DISSOLVED || errorCode == CodeOuterClass.Code.ErrorCode.JOIN_FAMILY_ERROR) DialogManager.showSLTipDialog(errorMsg, getString(R.string.sl_i_know), getSupportFragmentManager())
