@@ -14,6 +14,7 @@ import com.pelmetra.core.util.AnimationHelper
 import com.pelmetra.core.util.CalendarUtil
 import com.pelmetra.core.util.asArrayList
 import com.pelmetra.core.util.isNullOrEmptyOrBlank
+import com.pelmetra.core.widget.svga.OnSvgaPlayListener
 import com.pelmetra.core.widget.svga.SvgaPlaer
 import io.rong.message.TextMessage
 import xuwu.solo.im.Rc
@@ -54,7 +55,7 @@ class MarryChatRoomRoomHandler(activity: MarryChatRoomActivity) : Handler() {
             }
         } else if (msg.what == activity.HANDLER_CUNTDOWN_CANDY_GIFT_REMOVE) {
 
-            activity.blessingResultAdapter.clearData()
+            activity.blessingResultAdapter.clearAllData()
             activity.blessingResultAdapter.notifyDataSetChanged()
             // Dropping pending ADD messages stops a batch still in flight from refilling the
             // cleared list.
@@ -64,7 +65,7 @@ class MarryChatRoomRoomHandler(activity: MarryChatRoomActivity) : Handler() {
             // Remaining seconds are surplusTime minus now in epoch seconds. For example,
             // surplusTime = now + 90 gives 90.
             CalendarUtil.formatOnLineTime((activity.surplusTime - System.currentTimeMillis() / 1000).toInt()) { time, _ ->
-                activity.binding.roomclosetimeFcr.text =
+                activity.binding.slDurationTv.text =
                     time.replace(":", ".")
             }
             // This uses exact equality, so the tip shows only if a one-second tick lands on
@@ -122,26 +123,23 @@ class MarryChatRoomRoomHandler(activity: MarryChatRoomActivity) : Handler() {
                 remove.userInfo.dressInfoList.asArrayList(),
                 xuwu.solo.enums.Enum.MallEnum.DressType.CAR,
             ) { info ->
-                AnimationHelper.changeCar(
-                    remove.userInfo.nobleType == xuwu.solo.enums.Enum.NobleEnum.Noble.NOBLE,
-                    info?.resourcesUrl,
-                    { hasNext ->
-                        if (hasNext)
-                            sendEmptyMessage(activity.HANDLER_SHOWCAR)
-                        else {
+                // Plays the car into the car container with the entrant's nickname and wealth
+                // image; the next queued entrant starts when it finishes.
+                SvgaPlaer.getInstance(activity).playEntry(
+                    false,
+                    info,
+                    SvgaPlaer.getInstance(activity).generateSVGADynamicEntity(
+                        remove.userInfo.nickname,
+                        remove.userInfo.rankWealthSmallImage
+                    ),
+                    activity.binding.caranimcontainerFcr,
+                    object : OnSvgaPlayListener {
+                        override fun onFinished() {
+                            activity.binding.caranimcontainerFcr.removeAllViews()
                             activity.isShowCarAni = false
-                            activity.binding.carshowrootlayoutFcr.visibility = View.GONE
                             if (activity.carShowList.isNotEmpty())
                                 sendEmptyMessage(activity.HANDLER_SHOWCAR)
                         }
-                    }, {
-                        // The second callback puts this user's room-enter line into the screen
-                        // chat.
-                        activity.screenMsgAdapter.addDataItem(
-                            RoomEnterTextMsg(
-                                remove.userInfo
-                            )
-                        )
                     })
             }
         } else if (msg.what == activity.HANDLER_SHOWGIFT) {

@@ -1,5 +1,6 @@
 package com.pelmetra.core.room.ui.activity
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -106,7 +107,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
     override fun statusBarDarkFont() = false
 
     override fun initView() {
-        setViewClick(this, binding.closebtnVcr, binding.slRoomminimizeVcr, binding.slNewmessagebtnVcr, binding.slSend, binding.slRoomfollowbtnVcr,
+        setViewClick(this, binding.closebtnVcr, binding.hostlayoutVcr, binding.slRoomminimizeVcr, binding.slNewmessagebtnVcr, binding.slSend, binding.slRoomfollowbtnVcr,
                 binding.slHostavartVcr, binding.slAnchorrankbtnVcr, binding.rankavatar1Vcr, binding.rankavatar2Vcr, binding.rankavatar3Vcr)
         rankavatarViews.add(binding.rankavatar1Vcr)
         rankavatarViews.add(binding.rankavatar2Vcr)
@@ -129,6 +130,11 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
             return
         }
         roomUserJoin?.let { openedTime = RoomUser.RoomUserJoinResponseData.parseFrom(it).openedTime }
+        // 语音房需要麦克风权限，授权后再进房
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, 24577)) joinRoom()
+    }
+
+    private fun joinRoom() {
         RoomManager.getInstance(this)
                 .setOnActiveRoomListener(null)
                 .setOnFamilyRoomListener(null)
@@ -367,7 +373,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
                 binding.roomchatrvVcr.scrollToPosition(screenMsgAdapter.itemCount - 1)
                 binding.slNewmessagebtnVcr.visibility = View.GONE
             }
-            binding.slHostavartVcr -> onClickAvatar(hostUserID ?: return)
+            binding.hostlayoutVcr, binding.slHostavartVcr -> onClickAvatar(hostUserID ?: return)
             binding.slAnchorrankbtnVcr, binding.rankavatar1Vcr, binding.rankavatar2Vcr, binding.rankavatar3Vcr ->
                 DialogManager.showActiveRoomRankAndOnlineDialog(supportFragmentManager)
             binding.slRoomfollowbtnVcr -> {
@@ -379,29 +385,49 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
                     runOnUiThread { binding.slRoomfollowbtnVcr.visibility = View.GONE }
                 }, VoiceChatRoomActivityOnClick10)
             }
-            binding.slSend -> {
-                if (RoomManager.getInstance(this).isUserBlack()) {
-                    toast(getString(R.string.sl_forbidden_ing))
-                    return
+            binding.slSend -> showRoomInput(null)
+        }
+    }
+
+    /**
+     * 聊天输入框，userSpan 为 @ 的用户
+     */
+    private fun showRoomInput(userSpan: UserSpan?) {
+        if (RoomManager.getInstance(this).isUserBlack()) {
+            toast(getString(R.string.sl_forbidden_ing))
+            return
+        }
+        DialogManager.showRoomInputDialog(userSpan, supportFragmentManager, object : DialogManager.OnDialogListener {
+            override fun onConfirm(content: String?) {
+                if (content != null && content.isNotEmptyOrBlank()) {
+                    RoomManager.getInstance(this@VoiceChatRoomActivity).sendRoomTextMessage(content)
+                    SLConstant.inputContent = null
+                } else {
+                    toast(getString(R.string.sl_tip_roomtextnotempty))
                 }
-                DialogManager.showRoomInputDialog(null, supportFragmentManager, object : DialogManager.OnDialogListener {
-                    override fun onConfirm(content: String?) {
-                        if (content != null && content.isNotEmptyOrBlank()) {
-                            RoomManager.getInstance(this@VoiceChatRoomActivity).sendRoomTextMessage(content)
-                            SLConstant.inputContent = null
-                        } else {
-                            toast(getString(R.string.sl_tip_roomtextnotempty))
-                        }
-                    }
-                })
             }
+        })
+    }
+
+    override fun onEventWithMain(events: EventEntity) {
+        super.onEventWithMain(events)
+        when (events.code) {
+            Events.EVENT_SDK_ATUSER -> showRoomInput(events.data as UserSpan)
+            // 网络断开时退出页面
+            Events.EVENT_AGORA_NETWORKTYPECHANGED -> if (events.data == true) mHandler.sendEmptyMessage(HANDLER_NETWORKTYPECHANGED)
+            else -> {}
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 24577 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            RoomManager.getInstance(this).doChangeLocalMikeStatus(true)
+        if (requestCode == 24577) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                joinRoom()
+            } else {
+                toast(getString(R.string.sl_permission_record_audio))
+                finish()
+            }
         }
     }
 
