@@ -345,15 +345,15 @@ class FamilyChatRoomActivity :
             // off); every other game switches background audio instead.
             if (mCurrentGameId == 1469219940972060673){
                 if (b){
-                    enableLocalAudio(false)
+                    RoomManager.getInstance(this@FamilyChatRoomActivity).rtcManager?.enableLocalAudio(false)
                 }else{
-                    enableLocalAudio(true)
+                    RoomManager.getInstance(this@FamilyChatRoomActivity).rtcManager?.enableLocalAudio(true)
                 }
             }else{
                 if (b) {
-                    playBackgroundAudio()
+                    RoomManager.getInstance(this@FamilyChatRoomActivity).rtcManager?.playBackgroundAudio()
                 } else {
-                    stopBackgroundAudio()
+                    RoomManager.getInstance(this@FamilyChatRoomActivity).rtcManager?.stopBackgroundAudio()
                 }
             }
         }
@@ -468,11 +468,11 @@ class FamilyChatRoomActivity :
                             if (manager.findLastVisibleItemPosition() >= (manager.itemCount - 1)) {
                                 binding.slNewmessagebtnFcr.visibility = View.GONE
                             }
-                            SvgaPlaer.getInstance(sc).setPause(false)
+                            SvgaPlaer.getInstance(sc).isPause = false
                             Glide.with(this@FamilyChatRoomActivity).resumeRequests()
                         }
                         else -> {
-                            SvgaPlaer.getInstance(sc).setPause(true)
+                            SvgaPlaer.getInstance(sc).isPause = true
                             Glide.with(this@FamilyChatRoomActivity).pauseRequests()
                         }
                     }
@@ -1898,7 +1898,7 @@ class FamilyChatRoomActivity :
         val viewTempList = micPositionAdapter.dataList as ArrayList<FamilyMicInfoResponseDataList.Builder>
         if (viewTempList.isNotEmpty()){
             viewTempList.forEachIndexed { index, familyMicInfo ->
-                if (familyMicInfo.userInfo.userId == userID.toLong()){
+                if (familyMicInfo.userInfo.userId == userID){
                     // The isInvite check stops repeated volume reports for the same speaker from
                     // starting another timer until the reset 6000 ms later.
                     if ( viewTempList[index].userInfoBuilder.isInvite== false){
@@ -1919,7 +1919,7 @@ class FamilyChatRoomActivity :
         val smallViewTempList = micPositionSmallAdapter.dataList as ArrayList<FamilyMicInfoResponseDataList.Builder>
         if (smallViewTempList.isNotEmpty()){
             smallViewTempList.forEachIndexed { index, familyMicInfo ->
-                if (familyMicInfo.userInfo.userId == userID.toLong()){
+                if (familyMicInfo.userInfo.userId == userID){
                     // The small seat list sets isInvite on every report, with no timer of its own.
                     smallViewTempList[index].userInfoBuilder.isInvite = true
                     micPositionSmallAdapter.notifyItemChanged(index, "1")

@@ -105,7 +105,7 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
     var isShowGiftAni: Boolean = false
     var isShowSuperGift: Boolean = false
     var isShowCarAni: Boolean = false
-    private var surplusTime = 0
+    var surplusTime = 0
     var rewardList = arrayListOf<MarryRoom.WeddingCandiesReceiveResponseDataList>()
 
 
@@ -159,10 +159,10 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
                     // last item.
                     if (lastVisibleItemPosition >= (recyclerView.layoutManager as LinearLayoutManager).itemCount - 1)
                         binding.slNewmessagebtnFcr.visibility = View.GONE
-                    SvgaPlaer.getInstance(this@MarryChatRoomActivity).setPause(false)
+                    SvgaPlaer.getInstance(this@MarryChatRoomActivity).isPause = false
                     Glide.with(this@MarryChatRoomActivity).resumeRequests()
                 } else {
-                    SvgaPlaer.getInstance(this@MarryChatRoomActivity).setPause(true)
+                    SvgaPlaer.getInstance(this@MarryChatRoomActivity).isPause = true
                     Glide.with(this@MarryChatRoomActivity).pauseRequests()
                 }
             }
@@ -588,7 +588,7 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
     /**
      * 音频权限的回调
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             24577 -> {
@@ -711,281 +711,46 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
     /**
      * 动画执行
      */
-    private val HANDLER_SHOWCAR = 0x901
+    val HANDLER_SHOWCAR = 0x901
     /**
      * 展示历史消息
      */
-    private val HANDLER_SHOWHISTORYMSG = 0x902
+    val HANDLER_SHOWHISTORYMSG = 0x902
     /**
      * 添加系统消息提示
      */
-    private val HANDLER_ADDSYSTEMMESSAGE = 0x903
+    val HANDLER_ADDSYSTEMMESSAGE = 0x903
     /**
      * 展示礼物动画
      */
-    private val HANDLER_SHOWGIFT = 0x907
+    val HANDLER_SHOWGIFT = 0x907
     /**
      * 展示侧边礼物
      */
-    private val HANDLER_SHOWSIDEGIFTBAR = 0x908
+    val HANDLER_SHOWSIDEGIFTBAR = 0x908
     /**
      * 移除侧边礼物
      */
-    private val HANDLER_REMOVESIDEGIFTBAR = 0x909
+    val HANDLER_REMOVESIDEGIFTBAR = 0x909
     /**
      * 婚礼糖果倒计时，添加
      */
-    private val HANDLER_CUNTDOWN_CANDY_GIFT_ADD = 0x911
+    val HANDLER_CUNTDOWN_CANDY_GIFT_ADD = 0x911
     /**
      * 婚礼糖果倒计时，移除
      */
-    private val HANDLER_CUNTDOWN_CANDY_GIFT_REMOVE = 0x912
+    val HANDLER_CUNTDOWN_CANDY_GIFT_REMOVE = 0x912
     /**
      * 超级礼物全屏播放
      */
-    private val HANDLER_SHOWSUPERGIFTFLOAT = 0x913
+    val HANDLER_SHOWSUPERGIFTFLOAT = 0x913
     /**
      * 更新房间时间
      */
-    private val RHANDLER_UPDATE_CHATROOM_ONLINE_TIME = 0x914
+    val RHANDLER_UPDATE_CHATROOM_ONLINE_TIME = 0x914
 
     //进行动画的执行
-    @SuppressLint("HandlerLeak")
-    private val roomHandler = object : Handler(Looper.getMainLooper()) {
-
-        private val builder = SpannableStringBuilder()
-
-        // Every message is handled on the main looper, so the queues and flags below are only
-        // touched from the UI thread.
-        override fun handleMessage(msg: android.os.Message) {
-            super.handleMessage(msg)
-            when (msg.what) {
-                HANDLER_ADDSYSTEMMESSAGE -> {
-                    // System messages are released one per second, taking the head each time,
-                    // until the list is empty.
-                    if (systemMessageList.isEmpty()) return
-                    systemMessageList[0].let {
-                        it.builder.clearSpans()
-                        it.conversationType = Enum.ConversationType.PRIVATE
-                    }
-                    builder.clearSpans()
-                    builder.clear()
-                    val spannableStringBuilder = systemMessageList[0].builder.append(builder)
-                    screenMsgAdapter.addDataItem(systemMessageList[0].apply {
-                        this.builder = spannableStringBuilder
-                        remove = false
-                    })
-                    controlRoomchat()
-                    systemMessageList.remove(systemMessageList[0])
-                    sendEmptyMessageDelayed(HANDLER_ADDSYSTEMMESSAGE, 1000)
-                }
-                HANDLER_SHOWSIDEGIFTBAR -> {
-                    (msg.obj as Rc.RoomSendGift.Builder).run {
-                        // This drops every pending bar removal, not only the removal for the bar
-                        // that matches. Each bar gets its removal scheduled again below.
-                        removeMessages(HANDLER_REMOVESIDEGIFTBAR)
-                        for (entity in sidegiftbars) {
-                            // A combo merges into an existing bar only when the sender, the gift
-                            // id and isSide all match. The count accumulates and the removal delay
-                            // restarts from REMOVE_COMBO_GIFT_DELAY_TIME.
-                            if (entity.userInfoId == userInfo.userId && entity.giftEntity.giftId == giftId && isSide) {
-                                entity.currentGiftNum = entity.currentGiftNum + giftNum
-                                entity.giftView.numbertextview.setGiftNum(entity.currentGiftNum, true)
-                                entity.giftView.giftRadio = entity.currentGiftNum.toFloat()
-                                removeMessages(HANDLER_REMOVESIDEGIFTBAR, entity)
-                                sendMessageDelayed(obtainMessage(HANDLER_REMOVESIDEGIFTBAR, entity), SideGiftBarEntity.REMOVE_COMBO_GIFT_DELAY_TIME)
-                                SvgaPlaer.getInstance(this@MarryChatRoomActivity).set().loadUrl(srcFilePath = AppConstant.SERVER_RES + giftEff, targetView = entity.giftView.giftimageview)
-                                return
-                            }
-                        }
-                        // Takes the first bar with isUsed false. When both bars are in use, index
-                        // stays 0 and bar 0 is overwritten by the new gift.
-                        var index = 0
-                        for (i in sidegiftbars.indices) {
-                            if (!sidegiftbars[i].isUsed) {
-                                index = i
-                                break
-                            }
-                        }
-                        val sideGiftBarEntity = sidegiftbars[index]
-                        sidegiftbars[index] = sideGiftBarEntity.apply {
-                            this.currentGiftNum = giftNum
-                            this.giftEntity = this@run
-                            this.isUsed = true
-                            this.userInfoId = this@run.userInfo.userId
-                            this.giftView.userImage.loadAvatar(userInfo.avatar)
-                            this.giftView.usertextview.text = SpannableStringBuilder().append(userInfo.nickname, CenterAlignImageSpan(this@MarryChatRoomActivity, if (userInfo.identityType == Enum.IdentityType.USER) R.mipmap.sl_scoreicon_small_lv else R.mipmap.sl_scoreicon_small_anchor_lv), ForegroundColorSpan(ContextCompat.getColor(this@MarryChatRoomActivity, R.color.color_AEF0FF)))
-                            this.giftView.introducetextview.text = SpannableStringBuilder().append(giftNum.toLong().getDisplayGiftNumSpan(this@MarryChatRoomActivity), CenterAlignImageSpan(this@MarryChatRoomActivity, R.mipmap.sl_flower_icon_1).setSpanSize(32, 32), ForegroundColorSpan(ContextCompat.getColor(this@MarryChatRoomActivity, R.color.color_AEF0FF)))
-                            SvgaPlaer.getInstance(this@MarryChatRoomActivity).set().loadUrl(srcFilePath = AppConstant.SERVER_RES + giftEff, targetView = this.giftView.giftimageview)
-                        }
-                        sideGiftBarEntity.giftView.run {
-                            this.isComboFinish = true
-                            this.isComboClickShow = false
-                            this.startAnimation(setAnimations(this.context).translateAnimation(this))
-                        }
-                        // Depending on compareAnimation, the gift is either queued in giftShowList
-                        // or the bar gets a removal after SLIDE_DISMISS_DELAY_TIME.
-                        if (compareAnimation(sidegiftbars, sidegiftbars[index]))
-                            giftShowList.add(this)
-                        else {
-                            val removeMsg = obtainMessage(HANDLER_REMOVESIDEGIFTBAR, sideGiftBarEntity)
-                            sendMessageDelayed(removeMsg, SideGiftBarEntity.SLIDE_DISMISS_DELAY_TIME)
-                        }
-                    }
-                }
-                HANDLER_REMOVESIDEGIFTBAR -> {
-                    (msg.obj as SideGiftBarEntity).run {
-                        // When compareRemoveAnimation returns true, the bar is left as it is and
-                        // stays marked as used.
-                        if (compareRemoveAnimation(sidegiftbars, this)) return
-                        this.isUsed = false
-                        this.giftView.isComboFinish = false
-                        this.giftView.clearAnimations()
-                        this.giftView.visibility = View.INVISIBLE
-                    }
-                }
-                // History messages are shown one every 2000 ms, oldest first. Each one must carry
-                // TextMessage content, because of the cast below.
-                HANDLER_SHOWHISTORYMSG -> {
-                    if (historyMessageList.isEmpty()) return
-                    historyMessageList[0].setMessageDirection(Message.MessageDirection.RECEIVE)
-                    screenMsgAdapter.addDataItem(Rc.RoomTextMsg.newBuilder().apply { text = (historyMessageList[0].content as TextMessage).content })
-                    historyMessageList.removeAt(0)
-                    if (historyMessageList.isNotEmpty()) {
-                        sendEmptyMessageDelayed(HANDLER_SHOWHISTORYMSG, 2000)
-                    } else {
-                        // When history runs out, the chat list is saved and the system messages
-                        // buffered meanwhile are released.
-                        historyMessageList.clear()
-                        RoomManager.getInstance(this@MarryChatRoomActivity).saveDataList(screenMsgAdapter.dataList)
-                        /**系统消息处理*/
-                        sendEmptyMessage(HANDLER_ADDSYSTEMMESSAGE)
-                    }
-                }
-                HANDLER_SHOWCAR -> {
-                    if (carShowList.isNotEmpty()) {
-                        carShowList[0].build().userInfo.userId
-                    }
-                }
-                HANDLER_SHOWGIFT -> {
-                    // isShowGiftAni lets only one full-screen gift play at a time. The finish
-                    // callback clears the flag and pulls the next queued gift.
-                    if (giftShowList.isEmpty() || isShowGiftAni)
-                        return
-                    isShowGiftAni = true
-                    giftShowList.removeAt(0).run {
-                        // Each animation gets a fresh view added to fgiftbeanimationFy.
-                        SvgaPlaer.getInstance(this@MarryChatRoomActivity).set().loadUrl(srcFilePath = AppConstant.SERVER_RES + animateResource, targetView = SvgaPlaer.getInstance(this@MarryChatRoomActivity).createAniView().apply {
-                            binding.fgiftbeanimationFy.addView(this)
-                        }) {
-                            isShowGiftAni = false
-                            if (giftShowList.size > 0)
-                                sendEmptyMessage(HANDLER_SHOWGIFT)
-                        }
-                    }
-                }
-                // Candy rewards play one after another. An entry with expireTime > 0 shows its
-                // effect and starts a per-second countdown. An entry with expireTime of 0 or less
-                // is hidden and the next index is sent at once.
-                HANDLER_CUNTDOWN_CANDY_GIFT_ADD -> {
-                    val index: Int = msg.arg1
-                    // arg1 indexes rewardList, so the list must not be cleared while a countdown
-                    // for it is still pending.
-                    val sunviceTime: Int = rewardList[index].expireTime
-                    if (sunviceTime > 0) {
-                        binding.slReceiveredpacketxmf.setImageUrl("${AppConstant.SERVER_ADDRESS}${rewardList[index].effectResource}")
-                        binding.slReceiveredpacketxmf.visibility = View.VISIBLE
-                        binding.slGivingbtnNgg.visibility = View.VISIBLE
-                        sendMessage(android.os.Message().apply {
-                            what = HANDLER_CUNTDOWN_CANDY_GIFT_REMOVE
-                            arg1 = index
-                            obj = sunviceTime
-                        })
-                    } else {
-                        binding.slReceiveredpacketxmf.visibility = View.GONE
-                        binding.slGivingbtnNgg.visibility = View.GONE
-                        if (index + 1 < rewardList.size) {
-                            val message = obtainMessage()
-                            message.what = HANDLER_CUNTDOWN_CANDY_GIFT_ADD
-                            message.arg1 = index + 1
-                            sendMessage(message)
-                        } else {
-                            // After the last entry, the success dialog leads to the result dialog.
-                            // rewardList is cleared only once that dialog has received it.
-                            DialogManager.showMarryResultSuccessDIalog(supportFragmentManager, object : DialogManager.OnDialogListener {
-                                override fun onConfirm() {
-                                    DialogManager.showMarryOpenResultDialog(this@MarryChatRoomActivity, supportFragmentManager, rewardList)
-                                    rewardList.clear()
-                                }
-                            })
-                        }
-                    }
-                }
-                HANDLER_CUNTDOWN_CANDY_GIFT_REMOVE -> {
-                    val index: Int = msg.arg1
-                    // obj holds the seconds left. An expireTime of 3 posts 3, 2, 1, 0 at
-                    // one-second gaps, so the next reward follows after three seconds.
-                    val sunviceTime: Int = msg.obj as Int
-                    if (sunviceTime > 0) {
-                        val message = obtainMessage()
-                        message.what = HANDLER_CUNTDOWN_CANDY_GIFT_REMOVE
-                        message.arg1 = index
-                        message.obj = sunviceTime - 1
-                        sendMessageDelayed(message, 1000)
-                    } else {
-                        if (index + 1 < rewardList.size) {
-                            val message = obtainMessage()
-                            message.what = HANDLER_CUNTDOWN_CANDY_GIFT_ADD
-                            message.arg1 = index + 1
-                            sendMessage(message)
-                        } else {
-                            DialogManager.showMarryResultSuccessDIalog(supportFragmentManager, object : DialogManager.OnDialogListener {
-                                override fun onConfirm() {
-                                    DialogManager.showMarryOpenResultDialog(this@MarryChatRoomActivity, supportFragmentManager, rewardList)
-                                    rewardList.clear()
-                                }
-                            })
-                        }
-                    }
-                }
-                // The head of superGiftList stays in the list while it plays and is removed only
-                // in the finish callback. The next one is then started from there.
-                HANDLER_SHOWSUPERGIFTFLOAT -> {
-                    if (superGiftList.size <= 0 || isDestroyed)
-                        return
-                    isShowSuperGift = true
-                    superGiftList[0].run {
-                        SvgaPlaer.getInstance(this@MarryChatRoomActivity).set().loadUrl(srcFilePath = AppConstant.SERVER_RES + animateResource, targetView = SvgaPlaer.getInstance(this@MarryChatRoomActivity).createAniView().apply { binding.superGiftfloatfa.addView(this) }) {
-                            superGiftList.remove(this)
-                            if (superGiftList.size <= 0) {
-                                isShowSuperGift = false
-                                removeMessages(HANDLER_SHOWSUPERGIFTFLOAT)
-                                return@loadUrl
-                            }
-                            removeMessages(HANDLER_SHOWSUPERGIFTFLOAT)
-                            sendEmptyMessage(HANDLER_SHOWSUPERGIFTFLOAT)
-                        }
-                    }
-                }
-                // The countdown shows hours and whole minutes. The division is integer, so ceil
-                // never rounds up: 5430 gives hour 1 and minute 30, shown as "1小时30分钟".
-                RHANDLER_UPDATE_CHATROOM_ONLINE_TIME -> {
-                    val hour = surplusTime / 3600
-                    val minute = Math.ceil((surplusTime % 3600 / 60).toDouble()).toInt()
-                    binding.slTurnovertipsTv.text = "${hour}小时${minute}分钟"
-                    // surplusTime drops by one on each tick and the tick repeats every 60000 ms.
-                    // The half-hour tip fires whenever the new value is a multiple of 1800.
-                    surplusTime--
-                    if ((surplusTime % 1800) == 0) showHalfHourTips()
-                    // Once surplusTime reaches zero, no further tick is posted. initRoomInfo can
-                    // restart the countdown with a new endTime.
-                    if (surplusTime <= 0) return
-                    removeMessages(RHANDLER_UPDATE_CHATROOM_ONLINE_TIME)
-                    sendEmptyMessageDelayed(RHANDLER_UPDATE_CHATROOM_ONLINE_TIME, 60000)
-                }
-            }
-        }
-    }
+    private val roomHandler = MarryChatRoomRoomHandler(this)
 
     fun showHalfHourTips() {//主播才显示
         // Only the broadcaster sees the half-hour closing tip.
