@@ -299,6 +299,8 @@ class HandBookActivity : SLSimpleActivity<SlActivityHandbookBinding>(),
                 finish()
             }
 
+            else -> {
+            }
         }
     }
 }

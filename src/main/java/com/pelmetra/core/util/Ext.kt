@@ -33,6 +33,10 @@ fun Context.setViewClick(listener: View.OnClickListener, vararg views: View){
     }
 }
 
+fun setViewClick(context: Context, listener: View.OnClickListener, vararg views: View) {
+    context.setViewClick(listener, *views)
+}
+
 fun dp2px(context: Context, dipValue: Float): Int {
     val m = context.resources.displayMetrics.density
     // Adding 0.5 rounds positive values to the nearest pixel. For example, 10dp at density 2.75 is

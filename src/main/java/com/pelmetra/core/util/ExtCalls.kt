@@ -20,6 +20,9 @@ fun getFromHtml(str: String): CharSequence = str.fromHtml
 
 fun String.getFormatNumByW(): String = formatNumByW
 
+@JvmName("formatNumByWOf")
+fun getFormatNumByW(str: String): String = str.formatNumByW
+
 fun String.getFormatNumByWan(): String = formatNumByWan
 
 @JvmName("formatNumByWanOf")
@@ -28,6 +31,9 @@ fun getFormatNumByWan(str: String): String = str.formatNumByWan
 fun getFormatNum(str: String): String = str.formatNum
 
 fun String.getDealWithChatContent(): CharSequence = dealWithChatContent
+
+@JvmName("dealWithChatContentOf")
+fun getDealWithChatContent(str: String): CharSequence = str.dealWithChatContent
 
 fun getMd5encode(str: String): String = str.md5encode
 

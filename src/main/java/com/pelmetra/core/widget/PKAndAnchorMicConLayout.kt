@@ -33,8 +33,8 @@ class PKAndAnchorMicConLayout : FrameLayout, View.OnClickListener{
      * Starts expanded. Only the toggle button clears it, and the mic-connection and punish views
      * set it back to true.
      */
-    private var isExpand = true
-    private var pkViewStatus:PKViewStatus = PKViewStatus.PK_DEFAULT
+    internal var isExpand = true
+    internal var pkViewStatus:PKViewStatus = PKViewStatus.PK_DEFAULT
     private var leftAvatarList:ArrayList<ImageView?> = ArrayList()
     private var rightAvatarList:ArrayList<ImageView?> = ArrayList()
 
@@ -43,23 +43,23 @@ class PKAndAnchorMicConLayout : FrameLayout, View.OnClickListener{
      * zero or less means no deadline of that kind.
      */
     private var pkStartTime = 5
-    private var pkEndTime = 300
-    private var pkCountDownTime = 0
-    private var countDownType = CountDownType.PK_DEFAULT
+    internal var pkEndTime = 300
+    internal var pkCountDownTime = 0
+    internal var countDownType = CountDownType.PK_DEFAULT
     /**
      * Epoch second when the mic connection began. The mic-connection view counts up from it.
      */
     private var pkMicStartTime = 0
-    private var isActive = false
-    private var isPkDraw = false
-    private var listener:OnPKClickListener? = null
-    private var countDownTimer:CountDownTimer? = null
+    internal var isActive = false
+    internal var isPkDraw = false
+    internal var listener:OnPKClickListener? = null
+    internal var countDownTimer:CountDownTimer? = null
 
     private var openCloseBtnView:ImageView? = null
     private var leftHostAvatarView:ImageView? = null
     private var rightHostAvatarView:ImageView? = null
-    private var pkCountdownView:TextView? = null
-    private var pkstatusView:ImageView? = null
+    internal var pkCountdownView:TextView? = null
+    internal var pkstatusView:ImageView? = null
     private var lefthostnameView:TextView? = null
     private var righthostnameView:TextView? = null
     private var pkprogressbarView:PKProgressBar? = null
@@ -80,7 +80,7 @@ class PKAndAnchorMicConLayout : FrameLayout, View.OnClickListener{
     private var leftpkresultView:ImageView? = null
     private var rightpkresultView:ImageView? = null
     private var settlementGroup:Group? = null
-    private var titlebar:TextView? = null
+    internal var titlebar:TextView? = null
     private var rightAvatarFrame:SVGAImageView? = null
     private var leftAvatarFrame:SVGAImageView? = null
 
@@ -318,7 +318,7 @@ class PKAndAnchorMicConLayout : FrameLayout, View.OnClickListener{
     /**
      * Collapsed shows just names and the progress bar. The status branch runs only when expanded.
      */
-    private fun updatePkView(status:PKViewStatus){
+    internal fun updatePkView(status:PKViewStatus){
         if (isExpand){
             updatePKStatus(status)
         }else{
@@ -556,7 +556,7 @@ class PKAndAnchorMicConLayout : FrameLayout, View.OnClickListener{
     /**
      * The returned timer is kept so later cancel calls and destory can stop it.
      */
-    private fun showCountDownTimer(type:CountDownType) {
+    internal fun showCountDownTimer(type:CountDownType) {
         countDownTimer = PKAndAnchorMicConLayoutCountDownTimer(this,type,
             System.currentTimeMillis(),
             1000)

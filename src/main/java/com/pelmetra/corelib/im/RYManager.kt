@@ -39,6 +39,8 @@ object RYManager {
                             }
                         })
                     }
+                    else -> {
+                    }
                 }
                 connectionCallback(status!!.value)
             }

@@ -22,7 +22,7 @@ class WithdrawalCashManager : BaseViewHolderManager<Int>() {
         }
 
         // The amount is shown with 元 appended, for example 10 becomes "10元".
-        getView<TextView>(holder.itemView, R.id.sl_cash_wc).text = "$data元"
+        getView<TextView>(holder.itemView, R.id.sl_cash_wc).text = "${data}元"
         getView<TextView>(holder.itemView, R.id.sl_tip_wc).visibility =
             if (data <= 3) View.VISIBLE else View.GONE
         getView<ConstraintLayout>(holder.itemView, R.id.sl_rootlayout).background =

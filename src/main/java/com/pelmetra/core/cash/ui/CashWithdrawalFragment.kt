@@ -118,9 +118,9 @@ class CashWithdrawalFragment : SLSimpleFragment<SlFragmentCashexchangeBinding>()
                 // status, because binding is only offered to real-name users.
                 if (data.isSatisfy) {
                     DialogManager.showSLConfirmDialog(
-                        desc = getString(R.string.sl_unbindzfb_tip),
-                        confirm = getString(R.string.sl_sure),
-                        cancel = getString(R.string.sl_cancel),
+                        titleResid = null, contentResid = getString(R.string.sl_unbindzfb_tip),
+                        confrimResid = getString(R.string.sl_sure),
+                        cancelResid = getString(R.string.sl_cancel),
                         listener = object : DialogManager.OnDialogListener{
                             override fun onConfirm() {
                                 val request = UserAttr.BindPayAccountRequest.newBuilder()
@@ -145,9 +145,9 @@ class CashWithdrawalFragment : SLSimpleFragment<SlFragmentCashexchangeBinding>()
                             DialogManager.showBindZFBDialog(authInfo, childFragmentManager)
                         } else {
                             DialogManager.showSLConfirmDialog(
-                                desc = getString(R.string.sl_please_realname_authentication),
-                                confirm = getString(R.string.sl_go_realname_authentication),
-                                cancel = getString(R.string.sl_cancel),
+                                titleResid = null, contentResid = getString(R.string.sl_please_realname_authentication),
+                                confrimResid = getString(R.string.sl_go_realname_authentication),
+                                cancelResid = getString(R.string.sl_cancel),
                                 listener = object : DialogManager.OnDialogListener{
                                     override fun onConfirm() {
                                         super.onConfirm()
@@ -181,6 +181,8 @@ class CashWithdrawalFragment : SLSimpleFragment<SlFragmentCashexchangeBinding>()
             // Rebuilds the conditions when another screen reports a changed bind status.
             Events.EVENT_SDK_REFRESH_BINDSTATUS -> {
                 initData()
+            }
+            else -> {
             }
         }
     }

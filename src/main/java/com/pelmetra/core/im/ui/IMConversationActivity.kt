@@ -366,6 +366,8 @@ class IMConversationActivity : SLSimpleActivity<SlActivityImconversationBinding>
             Events.EVENT_SHOW_PRIVATE_PLAYMATE->{
                 binding.slPlaymateImg.visibility = View.VISIBLE
             }
+            else -> {
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import xuwu.solo.room.Config
  */
 interface OnRoomRoleListener{
     /**
-     * userRole may be null, and the list position is passed with the entry.
+     * The list position is passed with the entry.
      */
-    fun setOrRemoveRoomRole(userRole: UserRoles?, data: Config.RoleListResponseDataList,currentPosition: Int)
+    fun setOrRemoveRoomRole(userRole: UserRoles, data: Config.RoleListResponseDataList,currentPosition: Int)
 }

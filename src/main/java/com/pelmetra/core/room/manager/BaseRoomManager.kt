@@ -29,11 +29,15 @@ open class BaseRoomManager constructor(context: Context) : OnRoomManagerListener
 
     private fun onEventWithMain(event: EventEntity) {
         when (event.code) {
+            else -> {
+            }
         }
     }
 
     private fun onEventWithIO(event: EventEntity) {
         when (event.code) {
+            else -> {
+            }
         }
     }
 

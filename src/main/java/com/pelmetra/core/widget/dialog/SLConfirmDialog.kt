@@ -66,6 +66,8 @@ class SLConfirmDialog : BaseLDialog<SLConfirmDialog>() {
                             dismiss()
                         }
 
+                        else -> {
+                        }
                     }
 
                 }

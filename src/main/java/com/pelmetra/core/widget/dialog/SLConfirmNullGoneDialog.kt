@@ -66,6 +66,8 @@ class SLConfirmNullGoneDialog : BaseLDialog<SLConfirmNullGoneDialog>() {
                             dismiss()
                         }
 
+                        else -> {
+                        }
                     }
 
                 }

@@ -74,6 +74,8 @@ class WorldProposalItem(var isRoomChat: Boolean? = false) :
                 GlideUtil.loadAvatar(holder.itemView.context, roomavatarPi, data.otherUserInfo.avatar);
                 GlideUtil.loadAvatar(holder.itemView.context, roomcpavatarPi, data.currUserInfo.avatar);
             }
+            else -> {
+            }
         }
 
         // Load the ring image once the item is attached to the window
@@ -100,6 +102,8 @@ class WorldProposalItem(var isRoomChat: Boolean? = false) :
                         roomMiddleImg,
                         data.ringImage
                     )
+                    else -> {
+                    }
                 }
             }
 

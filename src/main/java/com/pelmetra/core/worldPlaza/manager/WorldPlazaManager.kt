@@ -107,6 +107,8 @@ class WorldPlazaManager private constructor(context: Context) {
                     }
                 }
             }
+            else -> {
+            }
         }
     }
 

@@ -73,7 +73,7 @@ class WorldPlazaFragment(private val string: String = "") :
         var currentHeadlines: Family.GetTopMsgResponseData? = null
     }
 
-    private var openType = 0//1 世界频道打开 2：房间世界频道打开
+    internal var openType = 0//1 世界频道打开 2：房间世界频道打开
     private var isHasWorldTop = false
     private var topUserID = 0
     private val HANDLER_HISTORYLIST = 0x81
@@ -476,6 +476,8 @@ class WorldPlazaFragment(private val string: String = "") :
             // the pinned headline.
             Events.EVENT_SDK_REFRESH_PUSHTOPPRICE -> {
                 initData()
+            }
+            else -> {
             }
         }
     }

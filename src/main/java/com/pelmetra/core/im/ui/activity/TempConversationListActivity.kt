@@ -125,6 +125,8 @@ class TempConversationListActivity : SLSimpleActivity<SlActivityTempconversation
             Events.EVENT_SDK_UPDATE_CONVERSATIONLIST -> {
                 initData()
             }
+            else -> {
+            }
         }
     }
 

@@ -117,6 +117,8 @@ class FollowEachotherFragment() :SLSimpleFragment<SlFragmentFolloweachotherBindi
                 // Any marriage info change reloads the full friend list from the server.
                 initData()
             }
+            else -> {
+            }
         }
     }
 

@@ -280,6 +280,8 @@ class FriendsListFragment(var type: FollowListAct ) : SLSimpleFragment<SlWidgetR
                     e.printStackTrace()
                 }
             }
+            else -> {
+            }
         }
     }
 }

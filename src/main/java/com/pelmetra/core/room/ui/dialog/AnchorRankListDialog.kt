@@ -118,7 +118,7 @@ class AnchorRankListDialog : BaseLDialog<AnchorRankListDialog>(), OnLoadMoreList
         builder.page = rankPage
         builder.limit = 10
         val retquest = builder.build()
-        NetWorkManager.getInstance().sentRequest(ApiUrl.RANKGETRANK, retquest.toByteArray(), onSuccess = {
+        NetWorkManager.getInstance().sentRequest(ApiUrl.RANKGETRANK, retquest.toByteArray(), success = {
             val response = Rank.GetRankResponse.parseFrom(it)
             val data = response.getData()
             SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(data).toString())
@@ -130,7 +130,7 @@ class AnchorRankListDialog : BaseLDialog<AnchorRankListDialog>(), OnLoadMoreList
             }
             refreshLayout?.finishLoadMore()
             rankPage++
-        }, onError = { code, msg, e ->
+        }, error = { code, msg, e ->
             refreshLayout?.finishLoadMoreWithNoMoreData()
         })
 
@@ -146,7 +146,7 @@ class AnchorRankListDialog : BaseLDialog<AnchorRankListDialog>(), OnLoadMoreList
         if (!SoloLive.getInstance().isCurrentRoom(mContext, roomID)) {
             // The join starts in onDispose, so it runs only after the current room has been left.
             // The join result is ignored.
-            SoloLive.getInstance().quiteRoom(mContext, onDispose = {
+            SoloLive.getInstance().quiteRoom(mContext, callback = {
                 SoloLive.getInstance().joinRoom(mContext, roomID) { _, _, _ -> }
             })
         }

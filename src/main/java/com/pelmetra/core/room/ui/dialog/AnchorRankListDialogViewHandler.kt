@@ -96,11 +96,11 @@ class AnchorRankListDialogViewHandler(private val rankDialog: AnchorRankListDial
         builder.attrType = CommonEnum.RankAttrType.ANCHOR
         builder.timeType = CommonEnum.RankTimeType.WEEK
         val retquest = builder.build()
-        NetWorkManager.getInstance().sentRequest(ApiUrl.RANKLASTWEEK, retquest.toByteArray(), onSuccess = {
+        NetWorkManager.getInstance().sentRequest(ApiUrl.RANKLASTWEEK, retquest.toByteArray(), success = {
             val response = Rank.LastWeekResponse.parseFrom(it)
             val data = response.getData()
             rankDialog.lastWeekAdapter.dataItems = data.listList.asArrayList()
-        }, onError = { code, msg, e -> })
+        }, error = { code, msg, e -> })
         // The help button is hidden when the host is the current user. The host's ranking is then
         // shown one of two ways.
         val builder3 = Rank.RankUserInfoRequest.newBuilder()
@@ -109,7 +109,7 @@ class AnchorRankListDialogViewHandler(private val rankDialog: AnchorRankListDial
         builder3.userId = rankDialog.hostUserID
         val request3 = builder3.build()
         SLLogger.kklog("retquest:${NetWorkManager.getInstance().jsonFormat(request3)}")
-        NetWorkManager.getInstance().sentRequest(ApiUrl.RANKUSERRANKINFO, request3.toByteArray(), onSuccess = {
+        NetWorkManager.getInstance().sentRequest(ApiUrl.RANKUSERRANKINFO, request3.toByteArray(), success = {
             val response = Rank.RankUserInfoResponse.parseFrom(it)
             val data = response.getData()
             SLLogger.kklog("data:${NetWorkManager.getInstance().jsonFormat(data)}")
@@ -134,7 +134,7 @@ class AnchorRankListDialogViewHandler(private val rankDialog: AnchorRankListDial
                 rankDialog.hostRankDes?.text = String.format(rankDialog.mContext.getString(R.string.sl_not_on_ranklistdes), getFormatNumByW(data.lastRankValue.toString()))
 
             }
-        }, onError = { code, msg, e -> })
+        }, error = { code, msg, e -> })
     }
 
     override fun onClick(v: View?) {

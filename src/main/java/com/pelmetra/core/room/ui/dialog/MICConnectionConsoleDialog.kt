@@ -98,6 +98,8 @@ class MICConnectionConsoleDialog : BaseLDialog<MICConnectionConsoleDialog>() {
                         Events.EVENT_SDK_STOPMICCONNECTION -> {
                             dismiss()
                         }
+                        else -> {
+                        }
                     }
                 }
             }
@@ -133,7 +135,7 @@ class MICConnectionConsoleDialog : BaseLDialog<MICConnectionConsoleDialog>() {
                                                 success = {
                                                     dismiss()
                                                 },
-                                                failed = { _, _, _ ->
+                                                error = { _, _, _ ->
                                                     dismiss()
                                                 }
                                             )

@@ -244,6 +244,8 @@ class MICConnectionListDialog : BaseLDialog<MICConnectionListDialog>(), OnRefres
                         }
                     }
 
+                    else -> {
+                    }
                 }
             }
         }
@@ -297,12 +299,12 @@ class MICConnectionListDialog : BaseLDialog<MICConnectionListDialog>(), OnRefres
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.MIC_APPLY_CONNECT,
             applyRequest.toByteArray(),
-            responseListener = {
+            success = {
                 isApplyMic = !isApplyMic
                 updateApplyBtn(isApplyMic, isAllowApply)
                 refreshlayout?.autoRefresh()
             },
-            responseErrorListener = { _, _, _ -> }
+            error = { _, _, _ -> }
         )
     }
 
@@ -319,10 +321,10 @@ class MICConnectionListDialog : BaseLDialog<MICConnectionListDialog>(), OnRefres
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.MIC_STATUS,
             micConRequest.toByteArray(),
-            responseListener = {
+            success = {
                 micswitchbtn?.isOpened = isOn
             },
-            responseErrorListener = { _, _, _ ->
+            error = { _, _, _ ->
                 micswitchbtn?.isOpened = !isOn
             })
     }
@@ -336,7 +338,7 @@ class MICConnectionListDialog : BaseLDialog<MICConnectionListDialog>(), OnRefres
             ApiUrl.MIC_APPLY_USER_INFO,
             userInfo.toByteArray(),
 
-            responseListener = {
+            success = {
                 Mic.ApplyUserInfoResponse.parseFrom(it).data.apply {
                     micConNum = num
                     numofmicconnection?.text = String.format(
@@ -348,7 +350,7 @@ class MICConnectionListDialog : BaseLDialog<MICConnectionListDialog>(), OnRefres
                     updateApplyBtn(isApplyMic, isAllowApply)
                 }
             },
-            responseErrorListener = { _, _, _ -> }
+            error = { _, _, _ -> }
         )
     }
 
@@ -400,7 +402,7 @@ class MICConnectionListDialog : BaseLDialog<MICConnectionListDialog>(), OnRefres
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.MIC_APPLY_LIST,
             listRequest.toByteArray(),
-            responseListener = {
+            success = {
                 Mic.ApplyListResponse.parseFrom(it).let { listResponse ->
                     val dataList = listResponse.data
                     // Each refresh replaces the whole list with page 0. With limit 100 and
@@ -427,7 +429,7 @@ class MICConnectionListDialog : BaseLDialog<MICConnectionListDialog>(), OnRefres
                     fetchApplyUserInfo()
                 }
             },
-            responseErrorListener = { _, _, _ ->
+            error = { _, _, _ ->
                 refreshLayout.finishRefreshWithNoMoreData()
             }
         )
@@ -466,10 +468,10 @@ class MICConnectionListDialog : BaseLDialog<MICConnectionListDialog>(), OnRefres
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.MIC_CONNECT,
                 connectRequest.toByteArray(),
-                responseListener = {
+                success = {
                     dismiss()
                 },
-                responseErrorListener = { _, _, _ -> }
+                error = { _, _, _ -> }
             )
         }
     }

@@ -77,6 +77,8 @@ class PKAndAnchorMicConListDialog :
                         Events.EVENT_SDK_CANCEL_PKAPPLY -> {
                             dismiss()
                         }
+                        else -> {
+                        }
                     }
                 }
                 holder.setOnClickListener(this, R.id.sl_randommatchingbtn_pac,R.id.sl_expandbtn_pac,R.id.sl_title)

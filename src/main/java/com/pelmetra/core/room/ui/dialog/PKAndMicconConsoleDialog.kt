@@ -65,6 +65,8 @@ class PKAndMicconConsoleDialog : BaseLDialog<PKAndMicconConsoleDialog>() {
                             Events.EVENT_SDK_PKSTARTORSTOP,
                             Events.EVENT_SDK_CANCEL_PKAPPLY,
                             -> dismiss()
+                            else -> {
+                            }
                         }
                     }
 

@@ -70,6 +70,8 @@ class SetThankListDialog : BaseLDialog<SetThankListDialog>(), OnThankClickListen
                             Events.EVENT_SDK_UPDATE_THANKLIST -> {
                                 fetchThankList()
                             }
+                            else -> {
+                            }
                         }
                     }
                 }

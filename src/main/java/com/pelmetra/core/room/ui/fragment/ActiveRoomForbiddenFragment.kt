@@ -78,9 +78,9 @@ class ActiveRoomForbiddenFragment(var isUserBlock: Boolean = false) :
             build()
         }
         NetWorkManager.getInstance().sentRequest(
-            reqUrl = if (isUserBlock) ApiUrl.ROOMCONFIGBLACKLIST else ApiUrl.ROOMCONFIGKICKLIST,
-            protoData = request.toByteArray(),
-            onSuccess = { inputStream ->
+            apiUrl = if (isUserBlock) ApiUrl.ROOMCONFIGBLACKLIST else ApiUrl.ROOMCONFIGKICKLIST,
+            byteArray = request.toByteArray(),
+            success = { inputStream ->
                 val response = Config.BlackListResponse.parseFrom(inputStream)
                 val data = response.data
                 SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(data).toString())
@@ -100,7 +100,7 @@ class ActiveRoomForbiddenFragment(var isUserBlock: Boolean = false) :
                     e.printStackTrace()
                 }
             },
-            onFailure = { _, _, _ ->
+            error = { _, _, _ ->
                 try {
                     refreshLayout.finishRefreshWithNoMoreData()
                 } catch (e: Exception) {
@@ -119,9 +119,9 @@ class ActiveRoomForbiddenFragment(var isUserBlock: Boolean = false) :
             build()
         }
         NetWorkManager.getInstance().sentRequest(
-            reqUrl = if (isUserBlock) ApiUrl.ROOMCONFIGBLACKLIST else ApiUrl.ROOMCONFIGKICKLIST,
-            protoData = request.toByteArray(),
-            onSuccess = { inputStream ->
+            apiUrl = if (isUserBlock) ApiUrl.ROOMCONFIGBLACKLIST else ApiUrl.ROOMCONFIGKICKLIST,
+            byteArray = request.toByteArray(),
+            success = { inputStream ->
                 val response = Config.BlackListResponse.parseFrom(inputStream)
                 val data = response.data
                 try {
@@ -138,7 +138,7 @@ class ActiveRoomForbiddenFragment(var isUserBlock: Boolean = false) :
                     e.printStackTrace()
                 }
             },
-            onFailure = { _, _, _ ->
+            error = { _, _, _ ->
                 try {
                     refreshLayout.finishLoadMoreWithNoMoreData()
                 } catch (e: Exception) {
@@ -171,12 +171,12 @@ class ActiveRoomForbiddenFragment(var isUserBlock: Boolean = false) :
             build()
         }
         NetWorkManager.getInstance().sentRequest(
-            reqUrl = ApiUrl.ROOMCONFIGBLACK,
-            protoData = blackRequest.toByteArray(),
-            onSuccess = { inputStream ->
+            apiUrl = ApiUrl.ROOMCONFIGBLACK,
+            byteArray = blackRequest.toByteArray(),
+            success = { inputStream ->
                 binding.slRefreshlayout.autoRefresh()
             },
-            onFailure = { _, _, _ ->
+            error = { _, _, _ ->
 
             }
         )
@@ -194,12 +194,12 @@ class ActiveRoomForbiddenFragment(var isUserBlock: Boolean = false) :
             build()
         }
         NetWorkManager.getInstance().sentRequest(
-            reqUrl = ApiUrl.ROOMCONFIGKICK,
-            protoData = kickRequest.toByteArray(),
-            onSuccess = { inputStream ->
+            apiUrl = ApiUrl.ROOMCONFIGKICK,
+            byteArray = kickRequest.toByteArray(),
+            success = { inputStream ->
                 binding.slRefreshlayout.autoRefresh()
             },
-            onFailure = { _, _, _ ->
+            error = { _, _, _ ->
 
             }
         )

@@ -72,6 +72,8 @@ class CustomMessageFragment: SLSimpleFragment<SlFragmentCustommessageBinding>(),
             Events.EVENT_SDK_UPDATE_CMLIST->{
                 initData()
             }
+            else -> {
+            }
         }
     }
 

@@ -79,7 +79,7 @@ class MarryRoomListFragment(var mType : Int = 0) : SLSimpleFragment<SlWidgetRefr
         }.build()
         // finishRefresh runs on both success and error, so the spinner always stops. On error the
         // old rows stay.
-        NetWorkManager.getInstance().sentRequest(url = ApiUrl.ROOM_MARRY_COMPERE_LIST, request = request.toByteArray(), success = {
+        NetWorkManager.getInstance().sentRequest(apiUrl = ApiUrl.ROOM_MARRY_COMPERE_LIST, byteArray = request.toByteArray(), success = {
             val response = MarryRoom.CompereMarryListResponse.parseFrom(it)
             val data = response.data
             SLLogger.kklog("getPlaymateList：${NetWorkManager.getInstance().jsonFormat(data)}")

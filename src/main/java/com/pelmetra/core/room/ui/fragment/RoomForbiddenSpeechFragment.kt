@@ -171,6 +171,8 @@ class RoomForbiddenSpeechFragment(var roomID: Int = 0, var setType: xuwu.solo.en
                     binding.slRefreshlayout.autoRefresh()
                 }
             }
+            else -> {
+            }
         }
     }
 }

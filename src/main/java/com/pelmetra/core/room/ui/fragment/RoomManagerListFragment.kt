@@ -81,7 +81,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.ROOMCONFIGROLELIST,
                 it.toByteArray(),
-                successListener = { data ->
+                success = { data ->
                     try {
                         Config.RoleListResponse.parseFrom(data).let { response ->
                                 roomManagerAdapter.setDataItems(response.data.listList.asArrayList())
@@ -94,7 +94,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
                         e.printStackTrace()
                     }
                 },
-                errorListener = { code, msg, data ->
+                error = { code, msg, data ->
                     try {
                         // A failed refresh also marks "no more data", which blocks load-more until
                         // the next successful refresh.
@@ -120,7 +120,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.ROOMCONFIGROLELIST,
                 it.toByteArray(),
-                successListener = { data ->
+                success = { data ->
                     Config.RoleListResponse.parseFrom(data).let { response ->
                         if (response.data.listList.isNotEmpty()) {
                             roomManagerAdapter.addDataItems(response.data.listList.asArrayList())
@@ -132,7 +132,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
                     }
 
                 },
-                errorListener = { code, msg, data ->
+                error = { code, msg, data ->
                     binding.slRefreshlayout.finishLoadMoreWithNoMoreData()
                 },
             )
@@ -153,7 +153,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.ROOMCONFIGSETROLE,
                     it.toByteArray(),
-                    successListener = {
+                    success = {
                         roomManagerAdapter.removeDataItem(itemPosition)
                         ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_ROOMSET,canSet))
                         requireContext()?.let {
@@ -163,7 +163,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
                         }
 
                     },
-                    errorListener = { code, msg, data->
+                    error = { code, msg, data->
 
 
                     },
@@ -173,7 +173,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
     }
 
     override fun onEventWithMain(events: EventEntity) {
-        when(events.getCode()){
+        when(events.code){
             Events.EVENT_SDK_ROOMSET ->{
                // The event data is the sender's canSet, so it must be a SetType.
                var data= events.data as Enum.CommonEnum.SetType

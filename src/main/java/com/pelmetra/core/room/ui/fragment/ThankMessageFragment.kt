@@ -63,6 +63,8 @@ class ThankMessageFragment : SLSimpleFragment<SlFragmentThankmessageBinding>(),
             Events.EVENT_SDK_UPDATE_THANKLIST -> {
                 initData()
             }
+            else -> {
+            }
         }
     }
 

@@ -146,6 +146,8 @@ class WithdrawalFragment: SLSimpleFragment<SlFragmentWithdrawalBinding>(), OnRef
                 binding.slRefresh.slRefreshlayout.autoRefresh()
                 ExceptionHandle.toast("绑定成功")
             }
+            else -> {
+            }
         }
     }
 
