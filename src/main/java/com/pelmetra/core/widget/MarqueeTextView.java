@@ -27,4 +27,10 @@ public class MarqueeTextView extends MarqueTextView {
     public void setMarqueeEnable(boolean enable) {
         setEllipsize(enable ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
     }
+
+    /** As {@link #setMarqueeEnable(boolean)}, scrolling the text repeatLimit times (-1: forever). */
+    public void setMarqueeEnable(boolean enable, int repeatLimit) {
+        setMarqueeRepeatLimit(repeatLimit);
+        setMarqueeEnable(enable);
+    }
 }

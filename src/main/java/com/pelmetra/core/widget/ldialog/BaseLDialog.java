@@ -163,9 +163,12 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
     }
 
     /** True: the width scale follows the current orientation; false: it is taken of the portrait width. */
-    public T setKeepWidthScale(boolean keepWidthScale) {
+    public void setKeepWidthScale(boolean keepWidthScale) {
         this.keepWidthScale = keepWidthScale;
-        return self();
+    }
+
+    public boolean isKeepWidthScale() {
+        return keepWidthScale;
     }
 
     /** True: the height scale follows the current orientation; false: it is taken of the portrait height. */
@@ -191,9 +194,12 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
     }
 
     /** Whether a touch outside the dialog closes it. */
-    public T setCancelableOutside(boolean cancelableOutside) {
+    public void setCancelableOutside(boolean cancelableOutside) {
         this.cancelableOutside = cancelableOutside;
-        return self();
+    }
+
+    public boolean isCancelableOutside() {
+        return cancelableOutside;
     }
 
     /** Whether the back key and a touch outside close the dialog. */
