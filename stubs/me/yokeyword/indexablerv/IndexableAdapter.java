@@ -10,6 +10,7 @@ import java.util.List;
 
 public abstract class IndexableAdapter<T extends IndexableEntity> {
     private List<T> datas = new ArrayList<>();
+    private List<T> source;
     private Runnable onDataChanged;
 
     public abstract RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent);
@@ -21,10 +22,16 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
     public abstract void onBindContentViewHolder(RecyclerView.ViewHolder holder, T entity);
 
     public void setDatas(List<T> datas) {
+        this.source = datas;
         this.datas = datas == null ? new ArrayList<>() : new ArrayList<>(datas);
         if (onDataChanged != null) {
             onDataChanged.run();
         }
+    }
+
+    /** Takes the list last given to setDatas again, with the changes made to it since. */
+    public void notifyDataSetChanged() {
+        setDatas(source);
     }
 
     List<T> getDatas() {

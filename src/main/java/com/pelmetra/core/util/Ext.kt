@@ -414,7 +414,7 @@ fun String.isNotEmptyOrBlank(): Boolean = this.isNotEmpty() || this.isNotBlank()
 /**
  * 是否为空或者空格
  */
-fun String.isNullOrEmptyOrBlank(): Boolean = this.isEmpty() || this.isBlank()
+fun String?.isNullOrEmptyOrBlank(): Boolean = this == null || this.isEmpty() || this.isBlank()
 
 /**
  * 剪切板

@@ -41,6 +41,8 @@ fun Float.getFormatDistance(): String = formatDistance
 
 fun Context.dp2px(dipValue: Float): Int = dp2px(this, dipValue)
 
+fun Context.dp2px(dipValue: Int): Int = dp2px(this, dipValue.toFloat())
+
 fun <T> List<T>.asArrayList(): ArrayList<T> = asArrayList(this)
 
 fun <T> List<T>.asLinkedList(): LinkedList<T> = asLinkedList(this)
@@ -55,3 +57,5 @@ fun showPartTextColors(str: String, colorRes: Int, partStrings: ArrayList<String
     str.showPartTextColors(colorRes, partStrings)
 
 fun limitsEditEnter(editText: EditText) = editText.limitsEditEnter()
+
+fun android.app.Activity.clipData(content: String, callbacks: (success: Boolean) -> Unit) = clipData(this, content, callbacks)

@@ -47,8 +47,8 @@ class BlessingbagView : FrameLayout, View.OnClickListener {
             .build()
 
         // Both popup buttons share this view's onClick, routed by view id.
-        blessingbagPopupWin?.getItemView(R.id.sl_sendbtn_bb)?.setOnClickListener(this)
-        blessingbagPopupWin?.getItemView(R.id.sl_takebtn_bb)?.setOnClickListener(this)
+        blessingbagPopupWin?.getItemView<View>(R.id.sl_sendbtn_bb)?.setOnClickListener(this)
+        blessingbagPopupWin?.getItemView<View>(R.id.sl_takebtn_bb)?.setOnClickListener(this)
     }
 
     fun updateBagNum(num:Int){

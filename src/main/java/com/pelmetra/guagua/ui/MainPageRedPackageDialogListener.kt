@@ -25,7 +25,7 @@ internal class MainPageRedPackageDialogListener(private val handler: MainPageRed
         super.onConfirm(p0, p1)
     }
 
-    override fun onConfirm(content: String) {
+    override fun onConfirm(content: String?) {
         super.onConfirm(content)
     }
 

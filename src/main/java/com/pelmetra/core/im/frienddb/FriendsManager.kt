@@ -84,7 +84,7 @@ class FriendsManager private constructor() : CoroutineScope {
         }
     }
 
-    fun fetchAllFriends(success: (MutableList<FriendsInfo>?) -> Unit) {
+    fun fetchAllFriends(success: (List<FriendsInfo>) -> Unit) {
         launch {
             val attention = friendsDao?.fetchAllFriends()
             // When the dao is null, success is never called.

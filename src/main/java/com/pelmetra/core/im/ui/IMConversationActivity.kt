@@ -164,7 +164,7 @@ class IMConversationActivity : SLSimpleActivity<SlActivityImconversationBinding>
                         System.currentTimeMillis(),
                         object : RongIMClient.ResultCallback<Message>() {
                             override fun onSuccess(p0: Message?) {
-                                SLPreference.setIsInsetGuaGuaService(true)
+                                SLPreference.saveIsInserGuaguaService(true)
                             }
 
                             override fun onError(p0: RongIMClient.ErrorCode?) {

@@ -88,7 +88,7 @@ class ChatRoomLevelManager(var mContext: Context, var listener: OnChatRoomLevelL
                     // Taps caught by the double-click guard are dropped, so the event and listener
                     // fire at most once per burst.
                     if (OnClickUtils.doPreventDoubleClick()) {
-                        MobclickAgent.onEventObject(mContext, "chat_level_draw", HashMap<String, String>().apply {
+                        MobclickAgent.onEventObject(mContext, "chat_level_draw", HashMap<String, Any>().apply {
                             put("level", "${data.level}级")
                         })
                         listener.clickWithdrawal(data.level)
@@ -108,7 +108,7 @@ class ChatRoomLevelManager(var mContext: Context, var listener: OnChatRoomLevelL
             // levels.
             setOnClickListener {
                 if (OnClickUtils.doPreventDoubleClick()) {
-                    MobclickAgent.onEventObject(mContext, "chat_level_exchange", HashMap<String, String>().apply {
+                    MobclickAgent.onEventObject(mContext, "chat_level_exchange", HashMap<String, Any>().apply {
                         put("level", "${data.level}级")
                     })
                     listener.clickExchangeDiamonds(data.level)

@@ -31,6 +31,6 @@ class RoomStowManager(
         }
 
         // Set on every bind so a recycled view never keeps another item's red point.
-        getView<View>(holder.itemView, R.id.sl_redpoint_v).visibility = if (data.isShowRedPoint) View.VISIBLE else View.GONE
+        getView<View>(holder.itemView, R.id.sl_redpoint_v).visibility = if (data.showRedPoint) View.VISIBLE else View.GONE
     }
 }

@@ -1,9 +1,9 @@
 package com.pelmetra.core.room.entity
 
 /**
- * isShowRedPoint is part of equals and hashCode, so changing it alters how the bean compares.
+ * showRedPoint is part of equals and hashCode, so changing it alters how the bean compares.
  */
 data class RoomStowBean(
     val iconId: Int,//图标
-    var isShowRedPoint: Boolean
+    var showRedPoint: Boolean
 )

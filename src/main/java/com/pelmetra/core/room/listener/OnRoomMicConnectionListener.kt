@@ -15,5 +15,5 @@ interface OnRoomMicConnectionListener {
     /**
      * userInfo is a built, non-null object, not a Builder.
      */
-    fun notifyMICConChange(isGoing : Boolean,micConTimeBound : Int,userInfo : User.InfoResponseData)
+    fun notifyMICConChange(isGoing : Boolean,micConTimeBound : Int,userInfo : User.InfoResponseData?)
 }

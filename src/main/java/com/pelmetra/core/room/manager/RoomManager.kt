@@ -2564,7 +2564,7 @@ class RoomManager internal constructor(val context: Context) {
      */
     fun doChangeMicStatue(isAnchorOperation: Boolean) {
         val requestBuilder = Mic.MicStatusRequest.newBuilder()
-        requestBuilder.run {
+        requestBuilder.apply {
             this.isAnchor = isAnchorOperation
             this.userId = SLPreference.fetchUserID()
             // The request asks for the opposite of the current flag, where true means disabled.
@@ -2587,7 +2587,7 @@ class RoomManager internal constructor(val context: Context) {
         // If roomID is null, no request is sent and callBack is never invoked.
         roomID?.let {
             val requestBuilder = Family.FamilyMicActionRequest.newBuilder()
-            requestBuilder.run {
+            requestBuilder.apply {
                 this.micId = micID
                 this.userId = targetUserID
                 this.roomId = it
@@ -2606,7 +2606,7 @@ class RoomManager internal constructor(val context: Context) {
         // If roomID is null, nothing is sent.
         roomID?.let {
             val requestBuilder = Family.FamilyMicStatusRequest.newBuilder()
-            requestBuilder.run {
+            requestBuilder.apply {
                 this.roomId = it
                 this.micId = micID
                 this.micOnStatus = status
@@ -2671,7 +2671,7 @@ class RoomManager internal constructor(val context: Context) {
         // If roomID is null, nothing is sent and no bag result is notified.
         roomID?.let {
             val requestBuilder = Family.FuPackageRequest.newBuilder()
-            requestBuilder.run {
+            requestBuilder.apply {
                 this.roomId = it
                 this.type = packageType
             }.build().let {

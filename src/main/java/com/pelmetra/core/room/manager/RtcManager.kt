@@ -205,7 +205,7 @@ class RtcManager(val context: Context) {
             SLLogger.kklog("Agora_err:$err")
             //声网频道报错
             try {
-                AppReport.doReport(AppReport.ReportEvent.AGORAERROR.getEvent(),
+                AppReport.doReport(AppReport.ReportEvent.AGORAERROR.event,
                     hashMapOf("errorCode" to err.toString(),
                         "userId" to SLPreference.fetchUserID().toString(),
                         "roomId" to (RoomManager.getInstance(context).getRoomID()

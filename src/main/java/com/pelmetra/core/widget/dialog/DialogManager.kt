@@ -877,7 +877,7 @@ object DialogManager {
          */
         fun onConfirm() {}
         fun onConfirm(flag: Boolean) {}
-        fun onConfirm(content: String) {}
+        fun onConfirm(content: String?) {}
         fun onConfirm(micId: Int, followStatus: Boolean) {}//followStatus是否跟随上部麦位装扮
         /**
          * This is distinct from the two-argument variant above; a dialog calling one will not

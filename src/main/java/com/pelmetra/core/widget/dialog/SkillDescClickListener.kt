@@ -9,10 +9,10 @@ class SkillDescClickListener(private val owner: UserInfoCardViewHandler): OnItem
         // Only the first of rapid repeated taps gets through, and the card closes even when no
         // activity is attached.
         if (OnClickUtils.doPreventDoubleClick()) {
-            owner.dialog.activity?.supportFragmentManager?.let {
-                DialogManager.showSkillDescDialog(it, owner.dialog.userID)
+            owner.cardDialog.activity?.supportFragmentManager?.let {
+                DialogManager.showSkillDescDialog(it, owner.cardDialog.userID)
             }
-            owner.dialog.dismiss()
+            owner.cardDialog.dismiss()
         }
     }
 

@@ -86,7 +86,7 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
     var isUserBlack = false
     var isUserKick = false
     var isPkUser = false
-    private var pkAnchorUser: User.AnchorLiveInfoResponseData? = null
+    internal var pkAnchorUser: User.AnchorLiveInfoResponseData? = null
 
     var userManagerPopupwind: PopupWindowBuilder? = null
     var rcUid: String? = null
@@ -280,7 +280,7 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.FRIEND_STATUS,
                 friendStatusRequest.toByteArray(),
-                IsFriendSuccess(this),
+                FriendStatusHandler(this),
                 FriendCheckErrorListener
             )
         } else {
@@ -588,5 +588,17 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
         // The dialog closes right away, before the mic request returns and even when nothing was
         // sent.
         this@UserInfoCardDialog.dismiss()
+    }
+
+    private var waitDialog: SLWaitDialog? = null
+
+    /** Shows the wait spinner while a request of this card runs. */
+    private fun showWait() {
+        val dialog = waitDialog ?: SLWaitDialog(mContext).also { waitDialog = it }
+        dialog.show()
+    }
+
+    private fun hideWait() {
+        waitDialog?.dismiss()
     }
 }

@@ -70,7 +70,7 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
         // isOnMicUser keep their earlier values.
         val slContext = SoloLive.getInstance().slContext
         if (slContext != null) {
-            cardDialog.myRoomrole = RoomManager.getInstance(slContext).myRoomRole()
+            cardDialog.myRoomrole = RoomManager.getInstance(slContext).myRoomRole() ?: RoomUserEnum.UserRoles.ROLE_NORMAL
             cardDialog.isOnMicUser = RoomManager.getInstance(slContext).isOnMicUser(cardDialog.userID)
         }
         cardDialog.useravatarView = holder.getView(R.id.sl_useravatar_uic) as ImageView
@@ -116,29 +116,7 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
             User.UserSkillIconList::class.java,
             SkillListManager()
         )
-        cardDialog.skillAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(view: View?, position: Int) {
-                if (cardDialog.skillItems.isEmpty()) {
-                    return
-                }
-                // The position is only range-checked. Every valid item opens the same skill
-                // description of the room user.
-                if (position !in cardDialog.skillItems.indices) {
-                    return
-                }
-                cardDialog.userID?.let {
-                    val desc = cardDialog.roomUser?.userInfo?.skillDesc
-                    SLLogger.kklog("skill =====>$desc")
-
-                    // The dialog context must be a FragmentActivity, or this cast throws.
-                    showUserSkileDescLDialog(
-                        cardDialog.mContext as FragmentActivity,
-                        it,
-                        desc
-                    )
-                }
-            }
-        })
+        cardDialog.skillAdapter.setOnItemClickListener(SkillDescClickListener(this))
 
         // This runs after the skill list is wired but before any data is bound. getString and the
         // rest need the dialog attached. When it is not attached, the PK request below is never
@@ -169,7 +147,7 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
                 levelIcon.setResource(
                     it.userInfo.attrList.expSmallImage
                     , "LV." + it.userInfo.attrList.rankExpLevel)
-                levelIcon.textView?.let {
+                levelIcon.getTextView()?.let {
                     it.setTextColor(
                         ContextCompat.getColor(
                             cardDialog.mContext,
@@ -278,8 +256,8 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
                                 // and their family role number is at least 5. For example, role
                                 // number 4 gives GONE.
                                 cardDialog.slHoldmicbtn?.visibility =
-                                    if (!UserManager.isMyFamily(cardDialog.roomID) || RoomManager.getInstance(slContext)
-                                            .myFamilyRole().number < 5
+                                    if (!UserManager.isMyFamily(cardDialog.roomID) || (RoomManager.getInstance(slContext)
+                                            .myFamilyRole()?.number ?: 0) < 5
                                     )
                                         View.GONE else View.VISIBLE
 

@@ -27,7 +27,11 @@ import java.net.MalformedURLException
 class SvgaPlaer private constructor(var context: Context) {
 
     private var isShowSvga = false
-    var isPause = true
+    private var isPause = true
+
+    fun setPause(isPause: Boolean) {
+        this.isPause = isPause
+    }
     /**
      * Both maps hold decoded entities keyed by the full URL. playAnim and playEntry use this one
      * and the load* methods use frameMaps, so the same URL can be decoded and held once in each.

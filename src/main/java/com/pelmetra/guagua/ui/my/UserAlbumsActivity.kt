@@ -114,7 +114,7 @@ class UserAlbumsActivity :
             DialogManager.showPictureSelectDialog(
                 supportFragmentManager,
                 object : DialogManager.OnDialogListener {
-                    override fun onConfirm(content: String) {
+                    override fun onConfirm(content: String?) {
                         if (content == PictureType.ALBUM.name) {
                             // The selection limit is what remains of the 15-photo cap, so the
                             // album can never exceed 15 through the picker. With 12 photos, at

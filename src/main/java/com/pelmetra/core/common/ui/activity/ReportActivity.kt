@@ -115,7 +115,7 @@ class ReportActivity : SLSimpleActivity<SlActivityReportBinding>(), OnClickListe
                     DialogManager.showPictureSelectDialog(
                         supportFragmentManager,
                         object : DialogManager.OnDialogListener {
-                            override fun onConfirm(content: String) {
+                            override fun onConfirm(content: String?) {
                                 if (content == PictureType.ALBUM.name) {
                                     PictureSelectorUtil.openAlbum(
                                         this@ReportActivity,

@@ -66,7 +66,7 @@ class RecommendUserInfoMessageItemProvider : BaseMessageItemProvider<RecommendUs
         if (holder != null && message != null) {
                 // This runs on every bind, including rebinds while scrolling. It passes a null id
                 // when uiMessage is null.
-                IMConversationActivity.setRecoomendMsgID(uiMessage?.messageId)
+                IMConversationActivity.recoomendMsgID = uiMessage?.messageId
                 SLLogger.kklog("messageId:"+uiMessage?.messageId)
 
 

@@ -112,7 +112,7 @@ class RedEnvelopesResultDialog : BaseLDialog<RedEnvelopesResultDialog>() {
                                     // The listener gets the list held here and the server's
                                     // data.time, presumably for the next countdown.
                                     listener?.notifyRedPackage(dataList, data.time)
-                                    val map: MutableMap<String, String> = HashMap()
+                                    val map: MutableMap<String, Any> = HashMap()
                                     // Analytics value is the package number in ordinal form, e.g.
                                     // packageNum 2 gives "第2个".
                                     map["num"] = "第${response.data.packageNum}个"

@@ -65,7 +65,7 @@ class FundDonateFragment(private val roomID: Int? = null) : SLSimpleFragment<SlF
     private fun donate(position: Int, data : FamilyFundTaskResponseDataList.Builder) {
         // An analytics failure is swallowed so it never stops the donation request.
         try {
-            MobclickAgent.onEventObject(mContext, "family_fund_contribute", hashMapOf("type" to "${data.desc}:${data.price}"))
+            MobclickAgent.onEventObject(mContext, "family_fund_contribute", hashMapOf<String, Any>("type" to "${data.desc}:${data.price}"))
         } catch (e : Exception) {
 
         }

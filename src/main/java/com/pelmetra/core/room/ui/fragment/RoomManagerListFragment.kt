@@ -159,7 +159,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
                         requireContext()?.let {
                             // TO_SET shows the set tip; any other SetType shows the remove-success
                             // tip.
-                            toast(this@RoomManagerListFragment,it,if (canSet== Enum.CommonEnum.SetType.TO_SET) getString(R.string.sl_tip_setbackground) else getString(R.string.sl_tip_removesuccess))
+                            toast(it,if (canSet== Enum.CommonEnum.SetType.TO_SET) getString(R.string.sl_tip_setbackground) else getString(R.string.sl_tip_removesuccess))
                         }
 
                     },
@@ -182,6 +182,8 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
                 if(canSet!=data){
                     binding.slRefreshlayout.autoRefresh()
                 }
+            }
+            else -> {
             }
         }
     }

@@ -90,7 +90,7 @@ class SwornActivity : SLSimpleActivity<SlActivitySwornBinding>(), View.OnClickLi
                             SwornHeadClickDialog.init(supportFragmentManager)
                                 .setOnDialogListener(object :
                                     DialogManager.OnDialogListener {
-                                    override fun onConfirm(content: String) {
+                                    override fun onConfirm(content: String?) {
                                         if (content == SwornHeadClickType.GOTOINFO.name) {
                                             SoloLive.getInstance().launcherPersonalInfoActivity(this@SwornActivity,data.userId)
                                         } else if (content == SwornHeadClickType.REMOVE.name) {

@@ -1,0 +1,34 @@
+package com.pelmetra.core.im.dataprocessor
+
+import com.pelmetra.core.common.SLConstant
+import io.rong.imkit.config.BaseDataProcessor
+import io.rong.imlib.model.Conversation
+
+/**
+ * 会话列表数据处理器: the full conversation list shows private, group and system conversations,
+ * without the service accounts whose messages are shown elsewhere (activity, box and newbie-task
+ * notices).
+ */
+class ConversationListDataProcessor : BaseDataProcessor<Conversation>() {
+
+    override fun supportedTypes(): Array<Conversation.ConversationType> {
+        return arrayOf(
+            Conversation.ConversationType.PRIVATE,
+            Conversation.ConversationType.GROUP,
+            Conversation.ConversationType.SYSTEM,
+        )
+    }
+
+    override fun filtered(data: List<Conversation>?): List<Conversation> {
+        val hidden = setOf(
+            SLConstant.activeService,
+            SLConstant.boxRecordService,
+            SLConstant.boxPotionService,
+            SLConstant.boxSeedService,
+            SLConstant.boxWithDrawService,
+            SLConstant.boxSuccessService,
+            SLConstant.newbieTaskService,
+        )
+        return data?.filter { it.targetId !in hidden } ?: emptyList()
+    }
+}
