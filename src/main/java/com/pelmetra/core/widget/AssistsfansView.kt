@@ -48,7 +48,7 @@ class AssistsfansView : FrameLayout {
     fun updateAssistsfans(datas: ArrayList<Rank.LastWeekResponseDataListFans>): AssistsfansView {
         // An empty list is set and notified first, so the old rows are removed before the new list
         // is installed.
-        assistsfansAdapter.dataItems = arrayListOf()
+        assistsfansAdapter.dataItems = arrayListOf<Any>()
         assistsfansAdapter.notifyDataSetChanged()
         assistsfansAdapter.dataItems = datas
         return this

@@ -34,7 +34,7 @@ class GoodsListView @JvmOverloads constructor(
         taskRewardAdapter.run {
             // The adapter is notified while empty; datas is assigned afterwards with no further
             // notify here.
-            dataItems = arrayListOf()
+            dataItems = arrayListOf<Any>()
             notifyDataSetChanged()
             dataItems = datas
         }

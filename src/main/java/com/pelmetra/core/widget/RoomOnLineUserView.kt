@@ -33,7 +33,7 @@ class RoomOnLineUserView @JvmOverloads constructor(context: Context, attrs: Attr
 
     /** 更新在线用户 */
     fun updateOnLineUser(userOnLineList: ArrayList<Family.HostUserOnLine>) {
-        onLineUserAdapter.setDataItems(ArrayList())
+        onLineUserAdapter.setDataItems(ArrayList<Any>())
         onLineUserAdapter.setDataItems(userOnLineList)
     }
 }

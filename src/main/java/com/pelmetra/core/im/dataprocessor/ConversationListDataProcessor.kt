@@ -11,6 +11,11 @@ import io.rong.imlib.model.Conversation
  */
 class ConversationListDataProcessor : BaseDataProcessor<Conversation>() {
 
+    companion object {
+        /** The conversations the list showed last. */
+        val shownList by lazy { arrayListOf<Conversation>() }
+    }
+
     override fun supportedTypes(): Array<Conversation.ConversationType> {
         return arrayOf(
             Conversation.ConversationType.PRIVATE,
@@ -29,6 +34,9 @@ class ConversationListDataProcessor : BaseDataProcessor<Conversation>() {
             SLConstant.boxSuccessService,
             SLConstant.newbieTaskService,
         )
-        return data?.filter { it.targetId !in hidden } ?: emptyList()
+        val shown = data?.filter { it.targetId !in hidden } ?: emptyList()
+        shownList.clear()
+        shownList.addAll(shown)
+        return shown
     }
 }

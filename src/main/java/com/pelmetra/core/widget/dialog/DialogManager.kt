@@ -113,6 +113,7 @@ import xuwu.solo.mall.Dress
 import xuwu.solo.mall.Prop
 import xuwu.solo.room.Config
 import xuwu.solo.room.Family
+import xuwu.solo.room.MarryRoom
 import xuwu.solo.room.Room
 import xuwu.solo.room.RoomUser
 import xuwu.solo.system.ConfigBanner
@@ -810,6 +811,17 @@ object DialogManager {
     fun showMarryCandyDialog(fragmentManager: FragmentManager, listener: OnDialogListener) {
         if (OnClickUtils.doPreventDoubleClick())
             MarryCandyShowDialog.init(fragmentManager).setOnDialogListener(listener).show()
+    }
+
+    /** 喜糖领取完毕: confirming opens the list of what was received. */
+    fun showMarryResultSuccessDIalog(fragmentManager: FragmentManager, listener: OnDialogListener) {
+        SLTipDialog.init(fragmentManager).setTipContent("喜糖领取成功").setOnDialogListener(listener).show()
+    }
+
+    /** 喜糖领取结果: one line per reward, for example "玫瑰x3". */
+    fun showMarryOpenResultDialog(context: Context, fragmentManager: FragmentManager, rewardList: List<MarryRoom.WeddingCandiesReceiveResponseDataList>) {
+        val content = rewardList.joinToString("<br>") { "${it.name}x${it.num}" }
+        showSLTipDialog(context, content, object : OnDialogListener {})
     }
 
     /** 展示[FamilyAppointmentDialog] */

@@ -89,7 +89,7 @@ class TempConversationListActivity : SLSimpleActivity<SlActivityTempconversation
                                 if(tempConversationList!=null && tempConversationList.isNotEmpty()){
                                     RongYunManager.getInstance().removeConversation(tempConversationList)
                                 }
-                                FriendsDataProcessor.getTempList().clear()
+                                FriendsDataProcessor.tempList.clear()
                                 ChannelBus.getInstance().send(
                                     EventEntity(
                                         Events.EVENT_SDK_TEMPCONVERSATIONUNREAD_CHANGE,

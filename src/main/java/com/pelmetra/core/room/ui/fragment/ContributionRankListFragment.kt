@@ -72,7 +72,7 @@ class ContributionRankListFragment(
             EmptyItemState()
         )
         // Starting from an empty list lets the state view show EmptyItemState until data arrives.
-        contributionRankAdapter.dataItems = arrayListOf()
+        contributionRankAdapter.dataItems = arrayListOf<Any>()
     }
 
     /**

@@ -75,8 +75,8 @@ class FundDonateFragment(private val roomID: Int? = null) : SLSimpleFragment<SlF
         // On success the row is marked done, redrawn with payload "1" rather than rebound fully,
         // and a refresh event is broadcast.
         NetWorkManager.getInstance().sentRequest(
-            url = ApiUrl.ROOM_FAMILY_CONTRIBUTE_FUND,
-            request = request.toByteArray(),
+            apiUrl = ApiUrl.ROOM_FAMILY_CONTRIBUTE_FUND,
+            byteArray = request.toByteArray(),
             success = {
                 ExceptionHandle.toast("捐献成功")
                 data.status = true
