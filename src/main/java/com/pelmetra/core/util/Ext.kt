@@ -33,6 +33,7 @@ fun Context.setViewClick(listener: View.OnClickListener, vararg views: View){
     }
 }
 
+@JvmName("setViewClickOn")
 fun setViewClick(context: Context, listener: View.OnClickListener, vararg views: View) {
     context.setViewClick(listener, *views)
 }
