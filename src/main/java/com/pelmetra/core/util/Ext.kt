@@ -33,6 +33,11 @@ fun Context.setViewClick(listener: View.OnClickListener, vararg views: View){
     }
 }
 
+@JvmName("setViewClickOn")
+fun setViewClick(context: Context, listener: View.OnClickListener, vararg views: View) {
+    context.setViewClick(listener, *views)
+}
+
 fun dp2px(context: Context, dipValue: Float): Int {
     val m = context.resources.displayMetrics.density
     // Adding 0.5 rounds positive values to the nearest pixel. For example, 10dp at density 2.75 is
@@ -410,7 +415,7 @@ fun String.isNotEmptyOrBlank(): Boolean = this.isNotEmpty() || this.isNotBlank()
 /**
  * 是否为空或者空格
  */
-fun String.isNullOrEmptyOrBlank(): Boolean = this.isEmpty() || this.isBlank()
+fun String?.isNullOrEmptyOrBlank(): Boolean = this == null || this.isEmpty() || this.isBlank()
 
 /**
  * 剪切板

@@ -21,6 +21,9 @@ fun getFromHtml(str: String): CharSequence = str.fromHtml
 
 fun String.getFormatNumByW(): String = formatNumByW
 
+@JvmName("formatNumByWOf")
+fun getFormatNumByW(str: String): String = str.formatNumByW
+
 fun String.getFormatNumByWan(): String = formatNumByWan
 
 @JvmName("formatNumByWanOf")
@@ -29,6 +32,9 @@ fun getFormatNumByWan(str: String): String = str.formatNumByWan
 fun getFormatNum(str: String): String = str.formatNum
 
 fun String.getDealWithChatContent(): CharSequence = dealWithChatContent
+
+@JvmName("dealWithChatContentOf")
+fun getDealWithChatContent(str: String): CharSequence = str.dealWithChatContent
 
 fun getMd5encode(str: String): String = str.md5encode
 
@@ -53,5 +59,4 @@ fun showPartTextColors(str: String, colorRes: Int, partStrings: ArrayList<String
 
 fun limitsEditEnter(editText: EditText) = editText.limitsEditEnter()
 
-fun setViewClick(context: Context, listener: View.OnClickListener, vararg views: View) =
-    context.setViewClick(listener, *views)
+fun android.app.Activity.clipData(content: String, callbacks: (success: Boolean) -> Unit) = clipData(this, content, callbacks)

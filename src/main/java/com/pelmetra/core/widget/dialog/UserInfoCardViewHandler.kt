@@ -71,7 +71,7 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
         // isOnMicUser keep their earlier values.
         val slContext = SoloLive.getInstance().slContext
         if (slContext != null) {
-            cardDialog.myRoomrole = RoomManager.getInstance(slContext).myRoomRole()
+            cardDialog.myRoomrole = RoomManager.getInstance(slContext).myRoomRole() ?: RoomUserEnum.UserRoles.ROLE_NORMAL
             cardDialog.isOnMicUser = RoomManager.getInstance(slContext).isOnMicUser(cardDialog.userID)
         }
         cardDialog.useravatarView = holder.getView(R.id.sl_useravatar_uic) as ImageView
@@ -171,7 +171,7 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
                 levelIcon.setResource(
                     it.userInfo.attrList.expSmallImage
                     , "LV." + it.userInfo.attrList.rankExpLevel)
-                levelIcon.textView?.let {
+                levelIcon.getTextView()?.let {
                     it.setTextColor(
                         ContextCompat.getColor(
                             cardDialog.mContext,
@@ -280,8 +280,8 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
                                 // and their family role number is at least 5. For example, role
                                 // number 4 gives GONE.
                                 cardDialog.slHoldmicbtn?.visibility =
-                                    if (!UserManager.isMyFamily(cardDialog.roomID) || RoomManager.getInstance(slContext)
-                                            .myFamilyRole().number < 5
+                                    if (!UserManager.isMyFamily(cardDialog.roomID) || (RoomManager.getInstance(slContext)
+                                            .myFamilyRole()?.number ?: 0) < 5
                                     )
                                         View.GONE else View.VISIBLE
 

@@ -146,7 +146,7 @@ class AnchorRankListDialog : BaseLDialog<AnchorRankListDialog>(), OnLoadMoreList
         if (!SoloLive.getInstance().isCurrentRoom(mContext, roomID)) {
             // The join starts in onDispose, so it runs only after the current room has been left.
             // The join result is ignored.
-            SoloLive.getInstance().quiteRoom(mContext, onDispose = {
+            SoloLive.getInstance().quiteRoom(mContext, callback = {
                 SoloLive.getInstance().joinRoom(mContext, roomID) { _, _, _ -> }
             })
         }

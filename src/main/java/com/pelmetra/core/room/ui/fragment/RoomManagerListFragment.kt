@@ -159,7 +159,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
                         requireContext()?.let {
                             // TO_SET shows the set tip; any other SetType shows the remove-success
                             // tip.
-                            toast(this@RoomManagerListFragment,it,if (canSet== Enum.CommonEnum.SetType.TO_SET) getString(R.string.sl_tip_setbackground) else getString(R.string.sl_tip_removesuccess))
+                            toast(it,if (canSet== Enum.CommonEnum.SetType.TO_SET) getString(R.string.sl_tip_setbackground) else getString(R.string.sl_tip_removesuccess))
                         }
 
                     },
@@ -173,7 +173,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
     }
 
     override fun onEventWithMain(events: EventEntity) {
-        when(events.getCode()){
+        when(events.code){
             Events.EVENT_SDK_ROOMSET ->{
                // The event data is the sender's canSet, so it must be a SetType.
                var data= events.data as Enum.CommonEnum.SetType
@@ -182,6 +182,8 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
                 if(canSet!=data){
                     binding.slRefreshlayout.autoRefresh()
                 }
+            }
+            else -> {
             }
         }
     }
