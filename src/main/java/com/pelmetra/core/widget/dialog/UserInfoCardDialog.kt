@@ -589,16 +589,4 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
         // sent.
         this@UserInfoCardDialog.dismiss()
     }
-
-    private var waitDialog: SLWaitDialog? = null
-
-    /** Shows the wait spinner while a request of this card runs. */
-    private fun showWait() {
-        val dialog = waitDialog ?: SLWaitDialog(mContext).also { waitDialog = it }
-        dialog.show()
-    }
-
-    private fun hideWait() {
-        waitDialog?.dismiss()
-    }
 }

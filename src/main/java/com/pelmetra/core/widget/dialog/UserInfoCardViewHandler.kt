@@ -117,30 +117,7 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
             User.UserSkillIconList::class.java,
             SkillListManager()
         )
-        cardDialog.skillAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(viewHolder: BaseViewHolder?) {
-                val position = viewHolder?.itemPosition ?: -1
-                if (cardDialog.skillItems.isEmpty()) {
-                    return
-                }
-                // The position is only range-checked. Every valid item opens the same skill
-                // description of the room user.
-                if (position !in cardDialog.skillItems.indices) {
-                    return
-                }
-                cardDialog.userID?.let {
-                    val desc = cardDialog.roomUser?.userInfo?.skillDesc
-                    SLLogger.kklog("skill =====>$desc")
-
-                    // The dialog context must be a FragmentActivity, or this cast throws.
-                    showUserSkileDescLDialog(
-                        cardDialog.mContext as FragmentActivity,
-                        it,
-                        desc
-                    )
-                }
-            }
-        })
+        cardDialog.skillAdapter.setOnItemClickListener(SkillDescClickListener(this))
 
         // This runs after the skill list is wired but before any data is bound. getString and the
         // rest need the dialog attached. When it is not attached, the PK request below is never

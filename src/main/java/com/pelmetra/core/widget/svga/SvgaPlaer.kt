@@ -27,11 +27,7 @@ import java.net.MalformedURLException
 class SvgaPlaer private constructor(var context: Context) {
 
     private var isShowSvga = false
-    private var isPause = true
-
-    fun setPause(isPause: Boolean) {
-        this.isPause = isPause
-    }
+    var isPause = true
     /**
      * Both maps hold decoded entities keyed by the full URL. playAnim and playEntry use this one
      * and the load* methods use frameMaps, so the same URL can be decoded and held once in each.

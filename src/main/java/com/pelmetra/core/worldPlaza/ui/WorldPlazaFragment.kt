@@ -191,10 +191,10 @@ class WorldPlazaFragment(private val string: String = "") :
                     // SVGA playback and Glide loads pause while the list scrolls and resume once
                     // it settles.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        SvgaPlaer.getInstance(mContext).setPause(false)
+                        SvgaPlaer.getInstance(mContext).isPause = false
                         Glide.with(mContext).resumeRequests()//重新加载图片
                     } else {
-                        SvgaPlaer.getInstance(mContext).setPause(true)
+                        SvgaPlaer.getInstance(mContext).isPause = true
                         Glide.with(mContext).pauseRequests()//暂停加载图片
                     }
                 } catch (e: Exception) {
