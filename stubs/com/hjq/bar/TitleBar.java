@@ -69,6 +69,11 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         titleView.setText(title);
     }
 
+    /** Shows the drawable resource id on the right view. */
+    public void setRightIcon(int id) {
+        rightView.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
+    }
+
     public TextView getTitleView() {
         return titleView;
     }

@@ -11,4 +11,12 @@ public class CustomPromise {
 
     public void doParse(JSONObject data) throws JSONException {
     }
+
+    /** Called by the runtime after doParse, to act on the parsed data. */
+    public void doDispatch() {
+    }
+
+    /** Answers the game with the result; no runtime is present to receive it. */
+    public void success(JSONObject result) {
+    }
 }

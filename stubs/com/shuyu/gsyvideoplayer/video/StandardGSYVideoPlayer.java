@@ -71,6 +71,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
     }
 
+    /** Starts playing the url given to setUp; without a decoder nothing plays. */
+    public void startPlayLogic() {
+    }
+
     public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         mIfCurrentIsFullscreen = true;
         GSYVideoManager.setFullscreenPlayer(this);

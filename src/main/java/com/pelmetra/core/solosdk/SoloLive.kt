@@ -139,6 +139,7 @@ class SoloLive internal constructor() {
     }
 
     @get:JvmName("soloEventHandler")
+    @set:JvmName("soloEventHandler")
     var soloEventHandler: ISoloEventHandler? = null
     fun getSoloEventHandler() = soloEventHandler
     var imHandler: IIMHandler? = null

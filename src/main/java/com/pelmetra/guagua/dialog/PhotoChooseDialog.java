@@ -21,6 +21,9 @@ import java.util.List;
  * DialogUtil each time show is called.
  */
 public class PhotoChooseDialog {
+    /** chooseMode for taking a photo or video only; the picture library has no such mime type. */
+    public static final int MODE_CAMERA = 4;
+
     private int maxNum, chooseMode, requestCode;
 
     private int cutX, cutY;
@@ -113,7 +116,7 @@ public class PhotoChooseDialog {
         if(chooseMode == PictureMimeType.ofImage()){
             builder.setVisibility(R.id.tv_ps,View.GONE);
             builder.setVisibility(R.id.tv_xc,View.VISIBLE);
-        } else if (chooseMode == PictureMimeType.ofCamera()) {
+        } else if (chooseMode == MODE_CAMERA) {
             builder.setVisibility(R.id.tv_ps,View.VISIBLE);
             builder.setVisibility(R.id.tv_xc,View.GONE);
         } else if (chooseMode == PictureMimeType.ofVideo()) {

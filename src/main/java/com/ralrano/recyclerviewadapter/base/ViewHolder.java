@@ -39,6 +39,17 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolder setText(int id, int textId) {
+        TextView view = getView(id);
+        view.setText(textId);
+        return this;
+    }
+
+    public ViewHolder setBackgroundRes(int id, int backgroundRes) {
+        getView(id).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
     public ViewHolder setTextColor(int id, int color) {
         TextView view = getView(id);
         view.setTextColor(color);

@@ -897,6 +897,7 @@ object DialogManager {
          */
         fun onConfirm(micId: Int) {}
         fun onConfirm(content: CommonEnum.ExpireSecondType) {}
+        fun onConfirm(danmu: Boolean, into: Boolean) {}
         /**
          * This is empty by default, so a listener that ignores cancel needs no override.
          */

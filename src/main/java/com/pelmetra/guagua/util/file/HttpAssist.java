@@ -60,7 +60,7 @@ public class HttpAssist {
         httpBuilder = new OkHttpClient.Builder();
         OkHttpClient httpClient = httpBuilder.build();
         LogUtils.e("onResponse :  filebytesize:" + file.length);
-        RequestBody requestBody = RequestBody.Companion.create(file, MediaType.parse(""));
+        RequestBody requestBody = RequestBody.create(MediaType.parse(""), file);
         FileRequestBody cr = new FileRequestBody(requestBody, new Function2<Long, Long, Unit>() {
             @Override
             public Unit invoke(Long aLong, Long aLong2) {

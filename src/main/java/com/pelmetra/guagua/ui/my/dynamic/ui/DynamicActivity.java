@@ -459,7 +459,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
                         // in setSeleteData.
                         MediaUtil.setRecordVideoSecond(30);
                         MediaUtil.setVideoMaxSecond(30);
-                        new PhotoChooseDialog(PictureMimeType.ofCamera(), 1, false).show(DynamicActivity.this);
+                        new PhotoChooseDialog(PhotoChooseDialog.MODE_CAMERA, 1, false).show(DynamicActivity.this);
                         return;
                     }
                     DynamicImageListAdapter.ItemData itemData = adapter.getData(position);

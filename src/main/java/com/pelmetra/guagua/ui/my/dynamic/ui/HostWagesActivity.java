@@ -307,7 +307,7 @@ public class HostWagesActivity extends BaseActivity<ActivityHostWagesBinding, Ho
                 case 2:
                     // Clearing also drops any pending add or clear messages, so nothing is added
                     // to the emptied list.
-                    blessingResultAdapter.clearData();
+                    blessingResultAdapter.clearAllData();
                     blessingResultAdapter.notifyDataSetChanged();
                     roomHandler.removeMessages(1);
                     roomHandler.removeMessages(2);
