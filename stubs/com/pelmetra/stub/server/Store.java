@@ -42,9 +42,11 @@ public final class Store {
     static final class Seed {
         Config config = new Config();
         List<Account> users = new ArrayList<>();
+        Shop.Seed shop = new Shop.Seed();
     }
 
     public final Config config;
+    public final Shop shop;
     private final Map<Integer, Account> users = new HashMap<>();
     private final Map<String, Account> byPhone = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -54,6 +56,7 @@ public final class Store {
 
     Store(Seed seed) {
         config = seed.config;
+        shop = new Shop(seed.shop);
         for (Account a : seed.users) {
             add(a);
         }

@@ -1,0 +1,231 @@
+// Part of the API server stand-in (see StubServer): gift shelves, the gift knapsack, giving gifts and
+// using skills. A gift costs the sender its price and credits the receiver's charm and income; a gift
+// given in a room is announced in the room's IM chat room.
+package com.pelmetra.stub.server;
+
+import com.google.protobuf.Message;
+import com.pelmetra.core.net.ApiUrl;
+import com.pelmetra.stub.server.StubServer.Failure;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.enums.Enum.CommonEnum.GenderType;
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
+import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
+import xuwu.solo.enums.Enum.PackageEnum.GoodType;
+import xuwu.solo.gift.Counter;
+import xuwu.solo.gift.Gift;
+import xuwu.solo.im.Rc;
+import xuwu.solo.system.System.PayRuleResponseDataList;
+import xuwu.solo.user.User;
+
+final class GiftApi {
+
+    /** The app's room gift message (IMObjectName.ROOMSENDGIFT). */
+    static final String ROOM_SEND_GIFT = "Open:Room:Gift:SendGift";
+
+    private GiftApi() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        Shop shop = store.shop;
+        server.route(ApiUrl.GIFTCOUNTERLIST, call -> {
+            Counter.GiftCounterListRequest request = Counter.GiftCounterListRequest.parseFrom(call.body);
+            int kind = request.getGoodsType() == CounterGoodsType.COUNTER_GOODS_TYPE_UNSPECIFIED
+                    ? CounterGoodsType.DIAMONDS_TYPE_VALUE : request.getGoodsTypeValue();
+            Counter.GiftCounterListResponseData.Builder data = Counter.GiftCounterListResponseData.newBuilder();
+            for (Shop.Gift g : shop.seed.gifts) {
+                if (g.kind == kind) {
+                    data.addList(item(g, 0));
+                }
+            }
+            for (Shop.GiftNum n : shop.seed.giftNums) {
+                data.addSpecList(Counter.GiftCounterListResponseDataSpecList.newBuilder().setSpecNum(n.num));
+            }
+            return Counter.GiftCounterListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.GIFT_PACKAGE_NUM_LIST, call -> {
+            Gift.PackageNumListResponseData.Builder data = Gift.PackageNumListResponseData.newBuilder();
+            for (Shop.GiftNum n : shop.seed.giftNums) {
+                data.addList(Gift.PackageNumListResponseDataList.newBuilder().setSpecNum(n.num).setName(n.name));
+            }
+            return Gift.PackageNumListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.GIFT_PACKAGE_LIST, call -> {
+            Gift.GiftPackageListRequest request = Gift.GiftPackageListRequest.parseFrom(call.body);
+            Shop.Wallet w = shop.wallet(call.user.id);
+            Gift.GiftPackageListResponseData.Builder data = Gift.GiftPackageListResponseData.newBuilder();
+            w.bag.forEach((id, num) -> {
+                if (num <= 0) return;
+                Shop.Gift g = shop.gift(id);
+                Shop.Prop p = shop.prop(id);
+                if (g != null && (request.getGoodType() == GoodType.JEWEL && g.kind == CounterGoodsType.DIAMONDS_TYPE_VALUE
+                        || request.getGoodType() == GoodType.SKILL && g.kind == CounterGoodsType.SKILL_TYPE_VALUE)) {
+                    data.addList(item(g, num));
+                } else if (p != null && request.getGoodType() == GoodType.UNSPECIFIED) {
+                    data.addList(Counter.GiftCounterListResponseDataList.newBuilder()
+                            .setCounterId(p.id).setGoodsId(p.id).setName(p.name).setImage(p.image).setNum(num));
+                }
+            });
+            return Gift.GiftPackageListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.GIFT_COUNTER_V2_GIVE, call -> {
+            Counter.CounterGiveRequest request = Counter.CounterGiveRequest.parseFrom(call.body);
+            int moneyType = request.getIsPackage() ? MoneyType.PROP_VALUE : request.getPriceTypeValue();
+            Message shortOf = give(store, call.user, request.getCounterId(), request.getGiftNum(), moneyType,
+                    request.getRoomId(), List.of(request.getToUserId()));
+            if (shortOf != null) {
+                return shortOf;
+            }
+            int left = moneyType == MoneyType.PROP_VALUE
+                    ? shop.wallet(call.user.id).bag.getOrDefault(request.getCounterId(), 0)
+                    : Shop.balance(shop.wallet(call.user.id), moneyType);
+            return Counter.CounterGiveResponse.newBuilder()
+                    .setData(Counter.CounterGiveResponseData.newBuilder().setMoney(left)).build();
+        });
+        server.route(ApiUrl.GIFTCOUNTERGIVE, call -> {
+            Counter.GiftCounterGiveRequest request = Counter.GiftCounterGiveRequest.parseFrom(call.body);
+            Message shortOf = give(store, call.user, request.getCounterId(), request.getGiftNum(), MoneyType.JEWEL_VALUE,
+                    request.getRoomId(), request.getToUserIdsList());
+            return shortOf != null ? shortOf : Counter.CounterGiveResponse.newBuilder()
+                    .setData(Counter.CounterGiveResponseData.newBuilder().setMoney(shop.wallet(call.user.id).jewel)).build();
+        });
+        server.route(ApiUrl.USER_SKILL_USED, call -> {
+            User.UsedSkillRequest request = User.UsedSkillRequest.parseFrom(call.body);
+            Shop.Gift skill = shop.gift(request.getCounterId());
+            if (skill == null || skill.kind != CounterGoodsType.SKILL_TYPE_VALUE) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "技能不存在");
+            }
+            if (store.user(request.getUserId()) == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            Shop.Wallet w = shop.wallet(call.user.id);
+            if (request.getIsProp() && !request.getIsJewel()) {
+                int num = w.bag.getOrDefault(skill.id, 0);
+                if (num <= 0) {
+                    throw new Failure(ErrorCode.USED_SKILL_IS_JEWEL_MSG, "道具不足，是否花费" + skill.price + "钻石使用" + skill.name + "？");
+                }
+                w.bag.put(skill.id, num - 1);
+                return StartApi.ok();
+            }
+            int moneyType = request.getIsJewel() || request.getIsProp() ? MoneyType.JEWEL_VALUE : request.getMoneyTypeValue();
+            if (!shop.take(w, moneyType, skill.price, "使用技能" + skill.name)) {
+                return shortOf(shop, moneyType);
+            }
+            return StartApi.ok();
+        });
+    }
+
+    /** A shelf or knapsack row for a gift or skill; num is the knapsack count. */
+    static Counter.GiftCounterListResponseDataList.Builder item(Shop.Gift g, int num) {
+        Counter.GiftCounterListResponseDataList.Builder b = Counter.GiftCounterListResponseDataList.newBuilder()
+                .setCounterId(g.id).setGoodsId(g.id).setName(g.name).setImage(g.image)
+                .setAnimateResource(g.animate).setEffect(g.effect)
+                .setPrice(g.price).setJewel(String.valueOf(g.price)).setNum(num);
+        if (g.kind == CounterGoodsType.SKILL_TYPE_VALUE) {
+            b.setSkillInfo(Counter.SkillInfo.newBuilder().setSkillId(g.skillId).setSkillIcon(g.image)
+                    .setIconOn(g.image).setIconOff(g.image).setLevel(1));
+        }
+        return b;
+    }
+
+    /**
+     * Gives num of a gift to each receiver, paid in moneyType (PROP = from the knapsack). Answers the
+     * error message to send when the sender is short, else null.
+     */
+    private static Message give(Store store, Store.Account sender, int giftId, int num, int moneyType, int roomId,
+                                List<Integer> to) {
+        Shop shop = store.shop;
+        Shop.Gift g = shop.gift(giftId);
+        if (g == null) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "礼物不存在");
+        }
+        if (num <= 0 || to.isEmpty()) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "请选择礼物数量和收礼人");
+        }
+        List<Store.Account> receivers = new ArrayList<>();
+        for (int id : to) {
+            Store.Account a = store.user(id);
+            if (a == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            receivers.add(a);
+        }
+        int count = num * receivers.size();
+        Shop.Wallet w = shop.wallet(sender.id);
+        if (moneyType == MoneyType.PROP_VALUE) {
+            int have = w.bag.getOrDefault(g.id, 0);
+            if (have < count) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "背包礼物不足");
+            }
+            w.bag.put(g.id, have - count);
+        } else if (!shop.take(w, moneyType, g.price * count, "赠送" + g.name + "x" + count)) {
+            return shortOf(shop, moneyType);
+        }
+        int value = g.price * num;
+        for (Store.Account a : receivers) {
+            Shop.Wallet r = shop.wallet(a.id);
+            r.charm += value;
+            if (moneyType == MoneyType.JEWEL_VALUE || moneyType == MoneyType.PROP_VALUE) {
+                r.income += value;
+            }
+        }
+        shop.count(w, "gift", count);
+        if (roomId != 0) {
+            Rc.RoomSendGift.Builder msg = Rc.RoomSendGift.newBuilder()
+                    .setGiftId(String.valueOf(g.id)).setGiftNum(String.valueOf(num)).setName(g.name)
+                    .setImage(g.image).setAnimateResource(g.animate).setGiftEff(g.effect)
+                    .setIsRoomTextScreen(true).setUserInfo(roomUser(sender));
+            for (Store.Account a : receivers) {
+                msg.addGiveUserList(roomUser(a));
+            }
+            // the content as the IM client stand-in carries it: Base64 of the message's encode(), itself Base64
+            byte[] encoded = Base64.getEncoder().encode(msg.build().toByteArray());
+            try {
+                ImRelay.shared().send(String.valueOf(sender.id), "CHATROOM", chatRoomId(roomId), ROOM_SEND_GIFT,
+                        Base64.getEncoder().encodeToString(encoded));
+            } catch (ImRelay.RelayException e) {
+                // the sender is not in the room's chat room: the gift stands, nobody else sees it
+                System.out.println("stub server: gift message not relayed: " + e.getMessage());
+            }
+        }
+        return null;
+    }
+
+    /** The IM chat room of a room; RoomApi's join answer hands out the same id. */
+    static String chatRoomId(int roomId) {
+        return String.valueOf(roomId);
+    }
+
+    static Rc.RoomUserInfo.Builder roomUser(Store.Account a) {
+        return Rc.RoomUserInfo.newBuilder().setUserId(a.id).setNickname(a.nickname).setAvatar(a.avatar)
+                .setGender(GenderType.forNumber(a.gender) == null ? GenderType.UN_KNOW : GenderType.forNumber(a.gender));
+    }
+
+    /**
+     * The answer when a balance is short: diamonds answer FINANCE_USER_DIAMOND_NOT_ENOUGH with the
+     * recharge offers (the app reads them as a CounterGiveResponse's payRule), others a message.
+     */
+    static Message shortOf(Shop shop, int moneyType) {
+        if (moneyType != MoneyType.JEWEL_VALUE) {
+            MoneyType type = MoneyType.forNumber(moneyType);
+            throw new Failure(ErrorCode.ERR_NORMAL, (type == MoneyType.YUAN_BAO ? "元宝" : type == MoneyType.COUPON ? "点券" : "余额") + "不足");
+        }
+        Counter.NotEnoughJewelDataList.Builder payRule = Counter.NotEnoughJewelDataList.newBuilder().setNeedJewel(true);
+        for (Shop.PayRule r : shop.seed.payRules) {
+            payRule.addList(payRule(r));
+        }
+        return Counter.CounterGiveResponse.newBuilder()
+                .setCode(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH).setMsg("钻石余额不足")
+                .setPayRule(payRule).build();
+    }
+
+    static PayRuleResponseDataList.Builder payRule(Shop.PayRule r) {
+        return PayRuleResponseDataList.newBuilder().setId(r.id).setRuleId(r.id).setAmount(r.amount)
+                .setPrice(r.price).setTitle(r.title);
+    }
+}

@@ -1,0 +1,270 @@
+// Part of the API server stand-in (see StubServer): the state behind gifts, the mall, wallets, tasks and
+// check-in, seeded from the "shop" part of stub-seed.json.
+package com.pelmetra.stub.server;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class Shop {
+
+    /** The day tasks and check-in count by. */
+    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+
+    /** A shelf item: a gift (kind 2 = CounterGoodsType.DIAMONDS_TYPE) or a skill (kind 1 = SKILL_TYPE). */
+    public static final class Gift {
+        public int id;
+        public int kind = 2;
+        public String name = "";
+        public String image = "";
+        public String animate = "";
+        public String effect = "";
+        public int price;
+        public int skillId;
+    }
+
+    /** A count offered on the gift shelves. */
+    public static final class GiftNum {
+        public int num;
+        public String name = "";
+    }
+
+    /** A dress-up in the mall; type is MallEnum.DressType's number. */
+    public static final class Dress {
+        public int id;
+        public int type;
+        public String name = "";
+        public String image = "";
+        public String svga = "";
+        public String desc = "";
+        public List<Price> prices = new ArrayList<>();
+    }
+
+    public static final class Price {
+        public int day;
+        public int price;
+    }
+
+    /** A prop in the mall; bought ones go to the knapsack under the same id. */
+    public static final class Prop {
+        public int id;
+        public String name = "";
+        public String image = "";
+        public int jewel;
+        public int yuanBao;
+    }
+
+    /** A recharge offer: amount diamonds for price yuan. */
+    public static final class PayRule {
+        public int id;
+        public int amount;
+        public int price;
+        public String title = "";
+    }
+
+    /** A daily task: done when num actions of its kind ("gift", "sign", "buy") are counted today. */
+    public static final class Task {
+        public int id;
+        public String kind = "";
+        public String desc = "";
+        public String route = "";
+        public int num = 1;
+        public int vitality;
+        public int jewel;
+    }
+
+    /** A cumulative check-in reward: reached after day check-ins this month. */
+    public static final class SignTotal {
+        public int day;
+        public int jewel;
+    }
+
+    /** A daily-vitality reward: reached at vitality points today. */
+    public static final class VitalityReward {
+        public int vitality;
+        public int jewel;
+    }
+
+    /** A recharge order; nothing marks it paid, as the payment stand-ins never pay. */
+    public static final class Order {
+        public String orderSn;
+        public int userId;
+        public int ruleId;
+        public int amount;
+        public int price;
+        public int payPlat;
+        public boolean paid;
+    }
+
+    /** One money movement as the stream screens list it. */
+    public static final class Stream {
+        public int createdAt;
+        public int moneyType;
+        public int value;
+        public String desc = "";
+        public String orderSn = "";
+    }
+
+    /** A user's money, knapsack, dress-ups, check-ins and task progress; cash is in fen. */
+    public static final class Wallet {
+        public int userId;
+        public int jewel;
+        public int yuanBao;
+        public int coupon;
+        public int cash;
+        public int guaCash;
+        /** Diamonds received through gifts, exchangeable for cash. */
+        public int income;
+        public int charm;
+        public String payAccount = "";
+        /** Real-name state (there is no face check here: set in the seed). */
+        public boolean real;
+        public String idNo = "";
+        /** Knapsack: gift or prop id to count. */
+        public Map<Integer, Integer> bag = new LinkedHashMap<>();
+        /** Owned dress-ups: id to expiry (epoch seconds). */
+        public Map<Integer, Long> dresses = new LinkedHashMap<>();
+        public Set<Integer> worn = new HashSet<>();
+        public List<Stream> streams = new ArrayList<>();
+        transient Set<LocalDate> signed = new HashSet<>();
+        transient Set<String> received = new HashSet<>();
+        transient Map<String, Integer> progress = new HashMap<>();
+        transient LocalDate progressDay;
+    }
+
+    static final class Seed {
+        List<Wallet> wallets = new ArrayList<>();
+        List<Gift> gifts = new ArrayList<>();
+        List<Dress> dresses = new ArrayList<>();
+        List<Prop> props = new ArrayList<>();
+        List<PayRule> payRules = new ArrayList<>();
+        List<Task> tasks = new ArrayList<>();
+        List<Integer> signDaily = new ArrayList<>();
+        List<SignTotal> signTotals = new ArrayList<>();
+        List<VitalityReward> vitalityRewards = new ArrayList<>();
+        List<Integer> withdrawalCash = new ArrayList<>();
+        List<GiftNum> giftNums = new ArrayList<>();
+        int signRepairJewel;
+    }
+
+    final Seed seed;
+    private final Map<Integer, Wallet> wallets = new HashMap<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
+    private int lastOrder;
+
+    Shop(Seed seed) {
+        this.seed = seed == null ? new Seed() : seed;
+        for (Wallet w : this.seed.wallets) {
+            wallets.put(w.userId, w);
+        }
+    }
+
+    public Wallet wallet(int userId) {
+        return wallets.computeIfAbsent(userId, id -> {
+            Wallet w = new Wallet();
+            w.userId = id;
+            return w;
+        });
+    }
+
+    Gift gift(int id) {
+        return seed.gifts.stream().filter(g -> g.id == id).findFirst().orElse(null);
+    }
+
+    Dress dress(int id) {
+        return seed.dresses.stream().filter(d -> d.id == id).findFirst().orElse(null);
+    }
+
+    Prop prop(int id) {
+        return seed.props.stream().filter(p -> p.id == id).findFirst().orElse(null);
+    }
+
+    static LocalDate today() {
+        return LocalDate.now(ZONE);
+    }
+
+    static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    String nextOrder() {
+        return String.format("SO%d%06d", now(), ++lastOrder);
+    }
+
+    /** Books a movement of value (negative = spent) in the given MoneyType number. */
+    void book(Wallet w, int moneyType, int value, String desc) {
+        Stream s = new Stream();
+        s.createdAt = now();
+        s.moneyType = moneyType;
+        s.value = value;
+        s.desc = desc;
+        s.orderSn = nextOrder();
+        w.streams.add(0, s);
+    }
+
+    /** The balance of a MoneyType number (JEWEL 1, YUAN_BAO 2, COUPON 3, GUA_CASH 5, CASH 6), -1 for others. */
+    static int balance(Wallet w, int moneyType) {
+        switch (moneyType) {
+            case 1: return w.jewel;
+            case 2: return w.yuanBao;
+            case 3: return w.coupon;
+            case 5: return w.guaCash;
+            case 6: return w.cash;
+            default: return -1;
+        }
+    }
+
+    /** Takes amount of a MoneyType and books it; false (nothing taken) when the balance is short. */
+    boolean take(Wallet w, int moneyType, int amount, String desc) {
+        if (amount < 0 || balance(w, moneyType) < amount) {
+            return false;
+        }
+        add(w, moneyType, -amount, desc);
+        return true;
+    }
+
+    /** Adds (or with a negative value takes) an amount of a MoneyType and books it. */
+    void add(Wallet w, int moneyType, int value, String desc) {
+        switch (moneyType) {
+            case 1: w.jewel += value; break;
+            case 2: w.yuanBao += value; break;
+            case 3: w.coupon += value; break;
+            case 5: w.guaCash += value; break;
+            case 6: w.cash += value; break;
+            default: throw new IllegalArgumentException("money type " + moneyType);
+        }
+        book(w, moneyType, value, desc);
+    }
+
+    /** Today's task counters, reset when the day changes. */
+    Map<String, Integer> progress(Wallet w) {
+        LocalDate day = today();
+        if (!day.equals(w.progressDay)) {
+            w.progressDay = day;
+            w.progress.clear();
+            w.received.removeIf(k -> k.startsWith("task:") || k.startsWith("vitality:"));
+        }
+        return w.progress;
+    }
+
+    /** Counts one action of a kind towards today's tasks. */
+    void count(Wallet w, String kind, int n) {
+        progress(w).merge(kind, n, Integer::sum);
+    }
+
+    /** Vitality earned today: the sum of the claimed tasks' vitality. */
+    int vitality(Wallet w) {
+        progress(w);
+        int sum = 0;
+        for (Task t : seed.tasks) {
+            if (w.received.contains("task:" + t.id)) sum += t.vitality;
+        }
+        return sum;
+    }
+}
