@@ -68,7 +68,7 @@ public final class Shop {
         public String title = "";
     }
 
-    /** A daily task: done when num actions of its kind ("gift", "sign", "buy") are counted today. */
+    /** A task: done when num actions of its kind ("gift", "sign", "buy") are counted today. */
     public static final class Task {
         public int id;
         public String kind = "";
@@ -77,6 +77,8 @@ public final class Shop {
         public int num = 1;
         public int vitality;
         public int jewel;
+        /** A newbie task (USER_DAILY_TASK_LIST with NEW_USER_TASK) rather than a daily one. */
+        public boolean newbie;
     }
 
     /** A cumulative check-in reward: reached after day check-ins this month. */

@@ -66,6 +66,7 @@ public final class StubServer {
         StartApi.register(this);
         GiftApi.register(this);
         MallApi.register(this);
+        TaskApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
