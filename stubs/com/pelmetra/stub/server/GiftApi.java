@@ -176,24 +176,29 @@ final class GiftApi {
         }
         shop.count(w, "gift", count);
         if (roomId != 0) {
-            Rc.RoomSendGift.Builder msg = Rc.RoomSendGift.newBuilder()
-                    .setGiftId(String.valueOf(g.id)).setGiftNum(String.valueOf(num)).setName(g.name)
-                    .setImage(g.image).setAnimateResource(g.animate).setGiftEff(g.effect)
-                    .setIsRoomTextScreen(true).setUserInfo(roomUser(sender));
-            for (Store.Account a : receivers) {
-                msg.addGiveUserList(roomUser(a));
-            }
-            // the content as the IM client stand-in carries it: Base64 of the message's encode(), itself Base64
-            byte[] encoded = Base64.getEncoder().encode(msg.build().toByteArray());
-            try {
-                ImRelay.shared().send(String.valueOf(sender.id), "CHATROOM", chatRoomId(roomId), ROOM_SEND_GIFT,
-                        Base64.getEncoder().encodeToString(encoded));
-            } catch (ImRelay.RelayException e) {
-                // the sender is not in the room's chat room: the gift stands, nobody else sees it
-                System.out.println("stub server: gift message not relayed: " + e.getMessage());
-            }
+            announce(sender, receivers, g, num, roomId, "");
         }
         return null;
+    }
+
+    /** Tells the room's chat room that sender gave num of a gift (from a blind box: boxName) to the receivers. */
+    static void announce(Store.Account sender, List<Store.Account> receivers, Shop.Gift g, int num, int roomId, String boxName) {
+        Rc.RoomSendGift.Builder msg = Rc.RoomSendGift.newBuilder()
+                .setGiftId(String.valueOf(g.id)).setGiftNum(String.valueOf(num)).setName(g.name).setBoxName(boxName)
+                .setImage(g.image).setAnimateResource(g.animate).setGiftEff(g.effect)
+                .setIsRoomTextScreen(true).setUserInfo(roomUser(sender));
+        for (Store.Account a : receivers) {
+            msg.addGiveUserList(roomUser(a));
+        }
+        // the content as the IM client stand-in carries it: Base64 of the message's encode(), itself Base64
+        byte[] encoded = Base64.getEncoder().encode(msg.build().toByteArray());
+        try {
+            ImRelay.shared().send(String.valueOf(sender.id), "CHATROOM", chatRoomId(roomId), ROOM_SEND_GIFT,
+                    Base64.getEncoder().encodeToString(encoded));
+        } catch (ImRelay.RelayException e) {
+            // the sender is not in the room's chat room: the gift stands, nobody else sees it
+            System.out.println("stub server: gift message not relayed: " + e.getMessage());
+        }
     }
 
     /** The IM chat room of a room; RoomApi's join answer hands out the same id. */

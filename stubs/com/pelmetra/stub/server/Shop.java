@@ -29,6 +29,38 @@ public final class Shop {
         public int skillId;
     }
 
+    /** A twisted egg, or with box set a blind box: opening one draws a gift from its pool. */
+    public static final class Egg {
+        public int id;
+        public boolean box;
+        public String name = "";
+        public String image = "";
+        public String svga = "";
+        public String desc = "";
+        public int price;
+        /** The handbook's rarity of its gifts (CommonEnum.Atlas_Rate number). */
+        public int rare = 1;
+        public List<Draw> pool = new ArrayList<>();
+    }
+
+    /** One entry of a draw pool: a gift (giftId) or, with giftId 0, diamonds; num of it, weight in the draw. */
+    public static final class Draw {
+        public int giftId;
+        public int num = 1;
+        public int weight = 1;
+        public String image = "";
+    }
+
+    /** One prize won, as the record lists show it. */
+    public static final class Win {
+        public int createdAt;
+        public int userId;
+        public String from = "";
+        public String name = "";
+        public String image = "";
+        public int num;
+    }
+
     /** A count offered on the gift shelves. */
     public static final class GiftNum {
         public int num;
@@ -134,6 +166,14 @@ public final class Shop {
         public Map<Integer, Long> dresses = new LinkedHashMap<>();
         public Set<Integer> worn = new HashSet<>();
         public List<Stream> streams = new ArrayList<>();
+        /** Stamina for the strength lottery, as of strengthAt (epoch seconds); it grows back over time. */
+        public int strength;
+        public long strengthAt;
+        public List<Win> wins = new ArrayList<>();
+        /** Strength-lottery wins, newest first. */
+        public List<Win> draws = new ArrayList<>();
+        /** Gift id to how many were won from eggs (the handbook). */
+        public Map<Integer, Integer> collected = new LinkedHashMap<>();
         transient Set<LocalDate> signed = new HashSet<>();
         transient Set<String> received = new HashSet<>();
         transient Map<String, Integer> progress = new HashMap<>();
@@ -152,11 +192,23 @@ public final class Shop {
         List<VitalityReward> vitalityRewards = new ArrayList<>();
         List<Integer> withdrawalCash = new ArrayList<>();
         List<GiftNum> giftNums = new ArrayList<>();
+        List<Egg> eggs = new ArrayList<>();
+        List<Draw> strengthPrizes = new ArrayList<>();
+        String strengthRule = "";
+        int strengthMax = 100;
+        int strengthCost = 100;
+        int strengthJewelCost = 20;
+        /** Strength grows by strengthGrow every strengthEvery seconds up to strengthMax. */
+        int strengthGrow = 10;
+        int strengthEvery = 600;
         int signRepairJewel;
     }
 
     final Seed seed;
     private final Map<Integer, Wallet> wallets = new HashMap<>();
+    /** The latest strength-lottery wins of everyone, newest first. */
+    final List<Win> rotation = new ArrayList<>();
+    final java.util.Random random = new java.util.Random();
     final Map<String, Order> orders = new LinkedHashMap<>();
     private int lastOrder;
 
@@ -185,6 +237,38 @@ public final class Shop {
 
     Prop prop(int id) {
         return seed.props.stream().filter(p -> p.id == id).findFirst().orElse(null);
+    }
+
+    Egg egg(int id) {
+        return seed.eggs.stream().filter(e -> e.id == id).findFirst().orElse(null);
+    }
+
+    /** One weighted draw from a pool. */
+    Draw draw(List<Draw> pool) {
+        int total = pool.stream().mapToInt(d -> d.weight).sum();
+        int r = random.nextInt(Math.max(total, 1));
+        for (Draw d : pool) {
+            r -= d.weight;
+            if (r < 0) return d;
+        }
+        return pool.get(pool.size() - 1);
+    }
+
+    /** The user's strength now, after the growth since it was last counted. */
+    int strength(Wallet w) {
+        long now = now();
+        if (w.strengthAt == 0) {
+            w.strengthAt = now;
+        }
+        long ticks = (now - w.strengthAt) / seed.strengthEvery;
+        if (ticks > 0) {
+            w.strength = (int) Math.min(seed.strengthMax, Math.max(w.strength, w.strength + ticks * seed.strengthGrow));
+            w.strengthAt += ticks * seed.strengthEvery;
+        }
+        if (w.strength >= seed.strengthMax) {
+            w.strengthAt = now;
+        }
+        return w.strength;
     }
 
     static LocalDate today() {

@@ -67,6 +67,7 @@ public final class StubServer {
         GiftApi.register(this);
         MallApi.register(this);
         TaskApi.register(this);
+        EggApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -1,17 +1,22 @@
 // Part of the API server stand-in (see StubServer): monthly check-in (with make-up check-ins and the
-// cumulative rewards), daily and newbie tasks and the daily vitality rewards. Every reward is granted once.
+// cumulative rewards), daily and newbie tasks, the daily vitality rewards and the strength lottery. Every
+// reward is granted once.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
 import com.pelmetra.stub.server.StubServer.Failure;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.CommonEnum.SignInStatus;
 import xuwu.solo.enums.Enum.CommonEnum.UserTaskListType;
+import xuwu.solo.enums.Enum.StrengthDrawEnum.DrawType;
+import xuwu.solo.gift.Strength;
 import xuwu.solo.user.Task;
 
 final class TaskApi {
@@ -22,6 +27,7 @@ final class TaskApi {
     }
 
     static void register(StubServer server) {
+        registerLottery(server);
         Shop shop = server.store.shop;
         server.route(ApiUrl.USER_SIGN_INFO, call -> {
             Shop.Wallet w = shop.wallet(call.user.id);
@@ -150,6 +156,92 @@ final class TaskApi {
             shop.add(w, MoneyType.JEWEL_VALUE, r.jewel, "活跃度奖励");
             return StartApi.ok();
         });
+    }
+
+    /** The strength lottery (J-TASK-05). */
+    static void registerLottery(StubServer server) {
+        Store store = server.store;
+        Shop shop = store.shop;
+        server.route(ApiUrl.GIFT_STRENGTH_PRIZE_LIST, call -> {
+            Strength.PrizeListResponseData.Builder data = Strength.PrizeListResponseData.newBuilder();
+            for (Shop.Draw d : shop.seed.strengthPrizes) {
+                data.addList(prize(shop, d));
+            }
+            return Strength.PrizeListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.GIFT_STRENGTH_USER_STRENGTH, call -> {
+            Shop.Wallet w = shop.wallet(call.user.id);
+            int strength = shop.strength(w);
+            int surplus = strength >= shop.seed.strengthMax ? 0
+                    : (int) (w.strengthAt + shop.seed.strengthEvery - Shop.now());
+            return Strength.GiftStrengthUserStrengthResponse.newBuilder().setData(Strength.GiftStrengthUserStrengthResponseData
+                    .newBuilder().setJewel(String.valueOf(w.jewel)).setStrength(strength).setSurplusTime(surplus)).build();
+        });
+        server.route(ApiUrl.GIFT_STRENGTH_DRAW_RULE, call -> Strength.StrengthDrawRuleResponse.newBuilder()
+                .setData(Strength.StrengthDrawRuleResponseData.newBuilder().setRule(shop.seed.strengthRule)).build());
+        server.route(ApiUrl.GIFT_STRENGTH_LUCK_DRAW, call -> {
+            Strength.StrengthLuckDrawRequest request = Strength.StrengthLuckDrawRequest.parseFrom(call.body);
+            Shop.Wallet w = shop.wallet(call.user.id);
+            if (shop.seed.strengthPrizes.isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "抽奖暂未开放");
+            }
+            if (request.getDrawType() == DrawType.STRENGTH_DRAW) {
+                if (shop.strength(w) < shop.seed.strengthCost) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "体力不足");
+                }
+                w.strength -= shop.seed.strengthCost;
+            } else if (request.getDrawType() == DrawType.JEWEL_DRAW) {
+                if (!shop.take(w, MoneyType.JEWEL_VALUE, shop.seed.strengthJewelCost, "体力抽奖")) {
+                    return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE);
+                }
+            } else {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请选择抽奖方式");
+            }
+            Shop.Draw d = shop.draw(shop.seed.strengthPrizes);
+            if (d.giftId == 0) {
+                shop.add(w, MoneyType.JEWEL_VALUE, d.num, "体力抽奖奖励");
+            } else {
+                w.bag.merge(d.giftId, d.num, Integer::sum);
+            }
+            Shop.Win win = new Shop.Win();
+            win.createdAt = Shop.now();
+            win.userId = w.userId;
+            win.image = prize(shop, d).getImage();
+            win.num = d.num;
+            w.draws.add(0, win);
+            shop.rotation.add(0, win);
+            if (shop.rotation.size() > 50) {
+                shop.rotation.remove(50);
+            }
+            return Strength.StrengthLuckDrawResponse.newBuilder().setData(Strength.StrengthLuckDrawResponseData.newBuilder()
+                    .setList(prize(shop, d)).setJewel(String.valueOf(w.jewel)).setStrength(String.valueOf(shop.strength(w))))
+                    .build();
+        });
+        server.route(ApiUrl.GIFT_STRENGTH_USER_DRAW_RECORD, call -> {
+            Strength.UserDrawRecordResponseData.Builder data = Strength.UserDrawRecordResponseData.newBuilder();
+            DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(Shop.ZONE);
+            for (Shop.Win win : shop.wallet(call.user.id).draws) {
+                data.addList(Strength.UserDrawRecordResponseDataList.newBuilder().setImage(win.image).setNum(win.num)
+                        .setCreatedAt(format.format(Instant.ofEpochSecond(win.createdAt))));
+            }
+            return Strength.UserDrawRecordResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.GIFT_STRENGTH_RECORD_ROTATION, call -> {
+            Strength.RecordRotationResponseData.Builder data = Strength.RecordRotationResponseData.newBuilder();
+            for (Shop.Win win : shop.rotation) {
+                Store.Account a = store.user(win.userId);
+                data.addList(Strength.RecordRotationResponseDataList.newBuilder().setImage(win.image).setNum(win.num)
+                        .setNickname(a == null ? "" : a.nickname).setAvatar(a == null ? "" : a.avatar));
+            }
+            return Strength.RecordRotationResponse.newBuilder().setData(data).build();
+        });
+    }
+
+    /** A lottery prize as listed: its image (a gift's own when it names none) and count. */
+    private static Strength.PrizeListResponseDataList prize(Shop shop, Shop.Draw d) {
+        Shop.Gift g = shop.gift(d.giftId);
+        String image = d.image.isEmpty() && g != null ? g.image : d.image;
+        return Strength.PrizeListResponseDataList.newBuilder().setImage(image).setNum(d.num).build();
     }
 
     private static int dailyReward(Shop shop, int day) {
