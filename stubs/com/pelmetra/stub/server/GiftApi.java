@@ -66,9 +66,14 @@ final class GiftApi {
                 if (g != null && (request.getGoodType() == GoodType.JEWEL && g.kind == CounterGoodsType.DIAMONDS_TYPE_VALUE
                         || request.getGoodType() == GoodType.SKILL && g.kind == CounterGoodsType.SKILL_TYPE_VALUE)) {
                     data.addList(item(g, num));
-                } else if (p != null && request.getGoodType() == GoodType.UNSPECIFIED) {
+                } else if (p != null && (request.getGoodType() == GoodType.UNSPECIFIED
+                        || request.getGoodType() == GoodType.POTION && p.potion > 0)) {
                     data.addList(Counter.GiftCounterListResponseDataList.newBuilder()
                             .setCounterId(p.id).setGoodsId(p.id).setName(p.name).setImage(p.image).setNum(num));
+                } else if (shop.plant(id) != null && request.getGoodType() == GoodType.SEED) {
+                    Shop.Plant s = shop.plant(id);
+                    data.addList(Counter.GiftCounterListResponseDataList.newBuilder()
+                            .setCounterId(s.id).setGoodsId(s.id).setName(s.name).setImage(s.image).setNum(num));
                 }
             });
             return Gift.GiftPackageListResponse.newBuilder().setData(data).build();

@@ -61,6 +61,42 @@ public final class Shop {
         public int num;
     }
 
+    /** A cornucopia seed, kept in the knapsack: it grows for grow seconds and then gives its reward. */
+    public static final class Plant {
+        public int id;
+        public String name = "";
+        public String image = "";
+        /** The pot level it needs. */
+        public int level = 1;
+        public int grow;
+        public int exp;
+        /** upgradeNum of it compose into one upgradeTo. */
+        public int upgradeTo;
+        public int upgradeNum;
+        public List<Draw> reward = new ArrayList<>();
+    }
+
+    /** One visit to someone's cornucopia. */
+    public static final class Visit {
+        public int createdAt;
+        public int userId;
+        public String desc = "";
+    }
+
+    /** A user's cornucopia: the seed in it (0 = empty) and when it is ripe; visitors' acts count per crop. */
+    public static final class Pot {
+        public int seedId;
+        public long doneAt;
+        public int level = 1;
+        public int exp;
+        public boolean greeted;
+        public List<Draw> reward = new ArrayList<>();
+        public Set<Integer> stolen = new HashSet<>();
+        public Set<Integer> troubled = new HashSet<>();
+        public Set<Integer> helped = new HashSet<>();
+        public List<Visit> visits = new ArrayList<>();
+    }
+
     /** A count offered on the gift shelves. */
     public static final class GiftNum {
         public int num;
@@ -90,6 +126,8 @@ public final class Shop {
         public String image = "";
         public int jewel;
         public int yuanBao;
+        /** A growth potion: seconds it takes off a growing cornucopia (0 = not a potion). */
+        public int potion;
     }
 
     /** A recharge offer: amount diamonds for price yuan. */
@@ -174,6 +212,7 @@ public final class Shop {
         public List<Win> draws = new ArrayList<>();
         /** Gift id to how many were won from eggs (the handbook). */
         public Map<Integer, Integer> collected = new LinkedHashMap<>();
+        public Pot pot = new Pot();
         transient Set<LocalDate> signed = new HashSet<>();
         transient Set<String> received = new HashSet<>();
         transient Map<String, Integer> progress = new HashMap<>();
@@ -194,6 +233,13 @@ public final class Shop {
         List<GiftNum> giftNums = new ArrayList<>();
         List<Egg> eggs = new ArrayList<>();
         List<Draw> strengthPrizes = new ArrayList<>();
+        List<Plant> plants = new ArrayList<>();
+        /** What a user's first cornucopia visit puts in the knapsack (gift, prop or seed ids). */
+        List<Draw> potWelcome = new ArrayList<>();
+        /** Pot exp needed for each level up: potLevels[level - 1]. */
+        List<Integer> potLevels = new ArrayList<>();
+        int potTrouble = 600;
+        int potHelp = 300;
         String strengthRule = "";
         int strengthMax = 100;
         int strengthCost = 100;
@@ -237,6 +283,10 @@ public final class Shop {
 
     Prop prop(int id) {
         return seed.props.stream().filter(p -> p.id == id).findFirst().orElse(null);
+    }
+
+    Plant plant(int id) {
+        return seed.plants.stream().filter(p -> p.id == id).findFirst().orElse(null);
     }
 
     Egg egg(int id) {
@@ -326,6 +376,26 @@ public final class Shop {
             default: throw new IllegalArgumentException("money type " + moneyType);
         }
         book(w, moneyType, value, desc);
+    }
+
+    /** Puts a reward in the knapsack, or with giftId 0 adds its num of diamonds. */
+    void grant(Wallet w, Draw d, String desc) {
+        if (d.giftId == 0) {
+            add(w, 1, d.num, desc);
+        } else {
+            w.bag.merge(d.giftId, d.num, Integer::sum);
+        }
+    }
+
+    /** The name and image of a knapsack item (gift, prop or seed) or, for id 0, of diamonds. */
+    String[] itemOf(int id) {
+        Gift g = gift(id);
+        if (g != null) return new String[]{g.name, g.image};
+        Prop p = prop(id);
+        if (p != null) return new String[]{p.name, p.image};
+        Plant s = plant(id);
+        if (s != null) return new String[]{s.name, s.image};
+        return new String[]{"钻石", ""};
     }
 
     /** Today's task counters, reset when the day changes. */

@@ -68,6 +68,7 @@ public final class StubServer {
         MallApi.register(this);
         TaskApi.register(this);
         EggApi.register(this);
+        CornucopiaApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
