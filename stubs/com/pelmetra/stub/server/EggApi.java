@@ -100,7 +100,7 @@ final class EggApi {
                 for (Shop.Gift g : drawGifts(shop, box, request.getBoxNum())) {
                     // the box's price is what the receiver's charm and income count
                     r.charm += box.price;
-                    r.income += box.price;
+                    shop.add(r, Shop.INCOME, box.price, "收到" + call.user.nickname + "的" + box.name);
                     data.addList(Egg.BoxSendResponseDataList.newBuilder().setName(g.name).setImage(g.image).setGiftNum("1"));
                     if (request.getRoomId() != 0) {
                         GiftApi.announce(call.user, List.of(a), g, 1, request.getRoomId(), box.name);

@@ -176,7 +176,7 @@ final class GiftApi {
             Shop.Wallet r = shop.wallet(a.id);
             r.charm += value;
             if (moneyType == MoneyType.JEWEL_VALUE || moneyType == MoneyType.PROP_VALUE) {
-                r.income += value;
+                shop.add(r, Shop.INCOME, value, "收到" + sender.nickname + "的" + g.name + "x" + num);
             }
         }
         shop.count(w, "gift", count);

@@ -1,5 +1,6 @@
 // Part of the API server stand-in (see StubServer): the mall (dress-ups, props), the knapsack, the
-// wallet, recharge offers and orders (never paid here), money streams and cash withdrawal.
+// wallet, recharge offers and orders (never paid here), money and income streams, substitute charge,
+// income exchange and cash withdrawal.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -11,6 +12,7 @@ import java.util.List;
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.CommonEnum.Pay_Plat;
+import xuwu.solo.enums.Enum.CommonEnum.ReplaceStreamType;
 import xuwu.solo.enums.Enum.MallEnum.ActiveType;
 import xuwu.solo.enums.Enum.MallEnum.DressType;
 import xuwu.solo.enums.Enum.MallEnum.ListType;
@@ -21,6 +23,9 @@ import xuwu.solo.mall.Dress;
 import xuwu.solo.mall.Prop;
 import xuwu.solo.system.System.PayRuleResponse;
 import xuwu.solo.system.System.PayRuleResponseData;
+import xuwu.solo.system.System.ReplacePayRuleRequest;
+import xuwu.solo.system.System.ReplacePayRuleResponse;
+import xuwu.solo.system.System.ReplacePayRuleResponseData;
 import xuwu.solo.user.User;
 import xuwu.solo.user.UserAttr;
 
@@ -147,6 +152,7 @@ final class MallApi {
             Shop.Wallet w = shop.wallet(call.user.id);
             return Balance.BalanceResponse.newBuilder().setData(Balance.BalanceResponseData.newBuilder()
                     .setBalance(w.jewel).setJewel(w.jewel).setYuanBao(w.yuanBao).setCoupon(w.coupon)
+                    .setReplacePoint(w.replacePoint)
                     .setCash(yuan(w.cash)).setGuaCash(yuan(w.guaCash)))
                     .build();
         });
@@ -167,14 +173,7 @@ final class MallApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请选择支付方式");
             }
             // the order waits for a payment that the payment stand-ins never make
-            Shop.Order order = new Shop.Order();
-            order.orderSn = shop.nextOrder();
-            order.userId = call.user.id;
-            order.ruleId = rule.id;
-            order.amount = rule.amount;
-            order.price = rule.price;
-            order.payPlat = request.getPayPlatValue();
-            shop.orders.put(order.orderSn, order);
+            Shop.Order order = shop.order(call.user.id, rule.id, rule.amount, rule.price, request.getPayPlatValue());
             return Pay.RechargeResponse.newBuilder().setData(Pay.RechargeResponseData.newBuilder()
                     .setPayPlat(request.getPayPlat())
                     .setPayData("order_sn=" + order.orderSn + "&amount=" + order.amount + "&price=" + order.price))
@@ -184,14 +183,102 @@ final class MallApi {
             Balance.MoneyStreamRequest request = Balance.MoneyStreamRequest.parseFrom(call.body);
             List<Balance.MoneyStreamResponseDataList> rows = new ArrayList<>();
             for (Shop.Stream s : shop.wallet(call.user.id).streams) {
-                if (request.getMoneyType() != MoneyType.UNSPECIFIED_MONEY && s.moneyType != request.getMoneyTypeValue()) continue;
+                if (request.getMoneyType() == MoneyType.UNSPECIFIED_MONEY ? s.moneyType >= Shop.REPLACE_POINT
+                        : s.moneyType != request.getMoneyTypeValue()) continue;
                 if (request.getStartAt() != 0 && s.createdAt < request.getStartAt()) continue;
                 if (request.getEndAt() != 0 && s.createdAt > request.getEndAt()) continue;
-                rows.add(Balance.MoneyStreamResponseDataList.newBuilder().setCreatedAt(s.createdAt).setDesc(s.desc)
-                        .setOrderSn(s.orderSn).setUid(String.valueOf(call.user.id)).setValue(s.value).build());
+                rows.add(row(s, call.user));
             }
             return Balance.MoneyStreamResponse.newBuilder().setData(Balance.MoneyStreamResponseData.newBuilder()
                     .addAllList(page(rows, request.getPage(), request.getLimit()))).build();
+        });
+        server.route(ApiUrl.FINANCE_REPLACE_MONEY_STREAM, call -> {
+            Balance.ReplaceMoneyStreamRequest request = Balance.ReplaceMoneyStreamRequest.parseFrom(call.body);
+            List<Balance.MoneyStreamResponseDataList> rows = new ArrayList<>();
+            for (Shop.Stream s : shop.wallet(call.user.id).streams) {
+                if (s.moneyType != Shop.REPLACE_POINT) continue;
+                if (request.getType() == ReplaceStreamType.REPLACE_TO_USER && s.uid.isEmpty()) continue;
+                if (request.getStartAt() != 0 && s.createdAt < request.getStartAt()) continue;
+                if (request.getEndAt() != 0 && s.createdAt > request.getEndAt()) continue;
+                rows.add(row(s, call.user));
+            }
+            return Balance.ReplaceMoneyStreamResponse.newBuilder().setData(Balance.MoneyStreamResponseData.newBuilder()
+                    .addAllList(page(rows, request.getPage(), request.getLimit()))).build();
+        });
+        server.route(ApiUrl.FINANCEBINCOMESTREAM, call -> {
+            Balance.FinanceIncomeStreamRequest request = Balance.FinanceIncomeStreamRequest.parseFrom(call.body);
+            Shop.Wallet w = shop.wallet(call.user.id);
+            List<Balance.FinanceIncomeStreamResponseDataList> rows = new ArrayList<>();
+            int total = 0;
+            for (Shop.Stream s : w.streams) {
+                if (s.moneyType != Shop.INCOME || s.value <= 0 || s.createdAt < request.getStartedAt()) continue;
+                total += s.value;
+                rows.add(Balance.FinanceIncomeStreamResponseDataList.newBuilder().setCreatedAt(s.createdAt)
+                        .setDesc(s.desc).setIncomeValue(s.value).build());
+            }
+            return Balance.FinanceIncomeStreamResponse.newBuilder().setData(Balance.FinanceIncomeStreamResponseData.newBuilder()
+                    .setIncomeTotal(total).addAllList(page(rows, request.getPage(), request.getLimit()))).build();
+        });
+        server.route(ApiUrl.SYSTEM_REPLACE_PAY_RULE, call -> {
+            ReplacePayRuleRequest request = ReplacePayRuleRequest.parseFrom(call.body);
+            Store.Account to = request.getUid().matches("\\d+") ? store.user(Integer.parseInt(request.getUid())) : null;
+            if (to == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            ReplacePayRuleResponseData.Builder data = ReplacePayRuleResponseData.newBuilder().setNickname(to.nickname);
+            for (Shop.PayRule r : shop.seed.payRules) {
+                data.addList(GiftApi.payRule(r).setUid(request.getUid()).setIsDefault(data.getListCount() == 0));
+            }
+            return ReplacePayRuleResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.FINANCE_REPLACE_MAKE_ORDER, call -> {
+            Pay.ReplaceMakeOrderRequest request = Pay.ReplaceMakeOrderRequest.parseFrom(call.body);
+            Shop.PayRule rule = shop.seed.payRules.stream().filter(r -> r.id == request.getRuleId()).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "充值档位不存在"));
+            Store.Account to = store.user(request.getUid());
+            if (to == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            Shop.Wallet w = shop.wallet(call.user.id);
+            if (!shop.take(w, Shop.REPLACE_POINT, rule.price, "为" + to.nickname + "代充" + rule.title)) {
+                throw new Failure(ErrorCode.POINT_ERROR, "代充余额不足");
+            }
+            w.streams.get(0).uid = String.valueOf(to.id);
+            shop.add(shop.wallet(to.id), MoneyType.JEWEL_VALUE, rule.amount, call.user.nickname + "代充");
+            return Pay.ReplaceMakeOrderResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.FINANC_USER_SUB_RECHARGE, call -> {
+            Pay.SubRechargeRequest request = Pay.SubRechargeRequest.parseFrom(call.body);
+            if (request.getPrice() <= 0) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请输入充值金额");
+            }
+            if (request.getPayPlat() != Pay_Plat.ALIPAY && request.getPayPlat() != Pay_Plat.WE_CHAT_PAY) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请选择支付方式");
+            }
+            // substitute-charge points wait for a payment that the payment stand-ins never make
+            Shop.Order order = shop.order(call.user.id, 0, request.getPrice(), request.getPrice(), request.getPayPlatValue());
+            return Pay.SubRechargeResponse.newBuilder().setData(Pay.SubRechargeResponseData.newBuilder()
+                    .setPayPlat(request.getPayPlat())
+                    .setPayData("order_sn=" + order.orderSn + "&price=" + order.price))
+                    .build();
+        });
+        server.route(ApiUrl.FINANCE_JEWEL_EXCHANGE, call -> {
+            Pay.JewelExchangeRequest request = Pay.JewelExchangeRequest.parseFrom(call.body);
+            Shop.Exchange rule = shop.seed.jewelExchange.stream().filter(e -> e.num == request.getNum()).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "请选择兑换档位"));
+            Shop.Wallet w = shop.wallet(call.user.id);
+            if (!shop.take(w, Shop.INCOME, rule.num, "兑换红包" + rule.cash + "元")) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "可兑换收益不足");
+            }
+            shop.add(w, MoneyType.CASH_VALUE, rule.cash * 100, "收益兑换");
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.USER_CANCEL_AUTH, call -> {
+            Shop.Wallet w = shop.wallet(call.user.id);
+            w.real = false;
+            w.idNo = "";
+            w.payAccount = "";
+            return StartApi.ok();
         });
         server.route(ApiUrl.FINANCE_WITHDRAWAL_RULE, call -> Pay.WithdrawalRuleResponse.newBuilder()
                 .setData(Pay.WithdrawalRuleResponseData.newBuilder().addAllCashNum(shop.seed.withdrawalCash)).build());
@@ -233,6 +320,11 @@ final class MallApi {
             return User.AuthInfoResponse.newBuilder().setData(User.AuthInfoResponseData.newBuilder()
                     .setIsReal(w.real).setIdNo(w.idNo)).build();
         });
+    }
+
+    private static Balance.MoneyStreamResponseDataList row(Shop.Stream s, Store.Account user) {
+        return Balance.MoneyStreamResponseDataList.newBuilder().setCreatedAt(s.createdAt).setDesc(s.desc)
+                .setOrderSn(s.orderSn).setUid(s.uid.isEmpty() ? String.valueOf(user.id) : s.uid).setValue(s.value).build();
     }
 
     /** Fen as yuan text. */

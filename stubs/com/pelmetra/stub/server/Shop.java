@@ -14,6 +14,10 @@ import java.util.Set;
 
 public final class Shop {
 
+    /** Stream kinds beside the MoneyType numbers: substitute-charge points and gift income. */
+    static final int REPLACE_POINT = 100;
+    static final int INCOME = 101;
+
     /** The day tasks and check-in count by. */
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
@@ -163,6 +167,12 @@ public final class Shop {
         public int jewel;
     }
 
+    /** A jewel-income exchange offer: num income diamonds for cash yuan. */
+    public static final class Exchange {
+        public int num;
+        public int cash;
+    }
+
     /** A recharge order; nothing marks it paid, as the payment stand-ins never pay. */
     public static final class Order {
         public String orderSn;
@@ -181,6 +191,8 @@ public final class Shop {
         public int value;
         public String desc = "";
         public String orderSn = "";
+        /** The other user of a substitute charge. */
+        public String uid = "";
     }
 
     /** A user's money, knapsack, dress-ups, check-ins and task progress; cash is in fen. */
@@ -191,6 +203,8 @@ public final class Shop {
         public int coupon;
         public int cash;
         public int guaCash;
+        /** Substitute-charge points (fen) an agent tops others up from. */
+        public int replacePoint;
         /** Diamonds received through gifts, exchangeable for cash. */
         public int income;
         public int charm;
@@ -230,6 +244,7 @@ public final class Shop {
         List<SignTotal> signTotals = new ArrayList<>();
         List<VitalityReward> vitalityRewards = new ArrayList<>();
         List<Integer> withdrawalCash = new ArrayList<>();
+        List<Exchange> jewelExchange = new ArrayList<>();
         List<GiftNum> giftNums = new ArrayList<>();
         List<Egg> eggs = new ArrayList<>();
         List<Draw> strengthPrizes = new ArrayList<>();
@@ -333,6 +348,19 @@ public final class Shop {
         return String.format("SO%d%06d", now(), ++lastOrder);
     }
 
+    /** A recharge order for a user, waiting for a payment. */
+    Order order(int userId, int ruleId, int amount, int price, int payPlat) {
+        Order order = new Order();
+        order.orderSn = nextOrder();
+        order.userId = userId;
+        order.ruleId = ruleId;
+        order.amount = amount;
+        order.price = price;
+        order.payPlat = payPlat;
+        orders.put(order.orderSn, order);
+        return order;
+    }
+
     /** Books a movement of value (negative = spent) in the given MoneyType number. */
     void book(Wallet w, int moneyType, int value, String desc) {
         Stream s = new Stream();
@@ -352,6 +380,8 @@ public final class Shop {
             case 3: return w.coupon;
             case 5: return w.guaCash;
             case 6: return w.cash;
+            case REPLACE_POINT: return w.replacePoint;
+            case INCOME: return w.income;
             default: return -1;
         }
     }
@@ -373,6 +403,8 @@ public final class Shop {
             case 3: w.coupon += value; break;
             case 5: w.guaCash += value; break;
             case 6: w.cash += value; break;
+            case REPLACE_POINT: w.replacePoint += value; break;
+            case INCOME: w.income += value; break;
             default: throw new IllegalArgumentException("money type " + moneyType);
         }
         book(w, moneyType, value, desc);
