@@ -40,7 +40,7 @@ final class GiftApi {
             Counter.GiftCounterListResponseData.Builder data = Counter.GiftCounterListResponseData.newBuilder();
             for (Shop.Gift g : shop.seed.gifts) {
                 if (g.kind == kind) {
-                    data.addList(item(g, 0));
+                    data.addList(item(shop, g, 0));
                 }
             }
             for (Shop.GiftNum n : shop.seed.giftNums) {
@@ -65,7 +65,7 @@ final class GiftApi {
                 Shop.Prop p = shop.prop(id);
                 if (g != null && (request.getGoodType() == GoodType.JEWEL && g.kind == CounterGoodsType.DIAMONDS_TYPE_VALUE
                         || request.getGoodType() == GoodType.SKILL && g.kind == CounterGoodsType.SKILL_TYPE_VALUE)) {
-                    data.addList(item(g, num));
+                    data.addList(item(shop, g, num));
                 } else if (p != null && (request.getGoodType() == GoodType.UNSPECIFIED
                         || request.getGoodType() == GoodType.POTION && p.potion > 0)) {
                     data.addList(Counter.GiftCounterListResponseDataList.newBuilder()
@@ -126,11 +126,20 @@ final class GiftApi {
     }
 
     /** A shelf or knapsack row for a gift or skill; num is the knapsack count. */
-    static Counter.GiftCounterListResponseDataList.Builder item(Shop.Gift g, int num) {
+    static Counter.GiftCounterListResponseDataList.Builder item(Shop shop, Shop.Gift g, int num) {
         Counter.GiftCounterListResponseDataList.Builder b = Counter.GiftCounterListResponseDataList.newBuilder()
                 .setCounterId(g.id).setGoodsId(g.id).setName(g.name).setImage(g.image)
                 .setAnimateResource(g.animate).setEffect(g.effect)
                 .setPrice(g.price).setJewel(String.valueOf(g.price)).setNum(num);
+        if (g.kind == CounterGoodsType.GIFT_BAG_VALUE) {
+            b.setGuaBi(MallApi.yuan(g.price)).setJewel("");
+            for (Shop.Draw d : g.contents) {
+                Shop.Gift in = shop.gift(d.giftId);
+                if (in != null) {
+                    b.addGoodsList(Counter.GoodsList.newBuilder().setName(in.name).setImage(in.image).setNum(d.num));
+                }
+            }
+        }
         if (g.kind == CounterGoodsType.SKILL_TYPE_VALUE) {
             b.setSkillInfo(Counter.SkillInfo.newBuilder().setSkillId(g.skillId).setSkillIcon(g.image)
                     .setIconOn(g.image).setIconOff(g.image).setLevel(1));
@@ -146,7 +155,7 @@ final class GiftApi {
                                 List<Integer> to) {
         Shop shop = store.shop;
         Shop.Gift g = shop.gift(giftId);
-        if (g == null) {
+        if (g == null || g.kind == CounterGoodsType.GIFT_BAG_VALUE) {
             throw new Failure(ErrorCode.ERR_NORMAL, "礼物不存在");
         }
         if (num <= 0 || to.isEmpty()) {

@@ -21,7 +21,7 @@ public final class Shop {
     /** The day tasks and check-in count by. */
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
-    /** A shelf item: a gift (kind 2 = CounterGoodsType.DIAMONDS_TYPE) or a skill (kind 1 = SKILL_TYPE). */
+    /** A shelf item: a gift (kind 2 = CounterGoodsType.DIAMONDS_TYPE), a skill (kind 1 = SKILL_TYPE) or a gift bag (3). */
     public static final class Gift {
         public int id;
         public int kind = 2;
@@ -31,6 +31,8 @@ public final class Shop {
         public String effect = "";
         public int price;
         public int skillId;
+        /** What a gift bag (kind 3 = GIFT_BAG, priced in gua-coin fen) holds. */
+        public List<Draw> contents = new ArrayList<>();
     }
 
     /** A twisted egg, or with box set a blind box: opening one draws a gift from its pool. */
@@ -99,6 +101,14 @@ public final class Shop {
         public Set<Integer> troubled = new HashSet<>();
         public Set<Integer> helped = new HashSet<>();
         public List<Visit> visits = new ArrayList<>();
+    }
+
+    /** A chat-room level: reached at exp (total), its reward of cash fen taken as cash or as gua coins. */
+    public static final class ChatLevel {
+        public int level;
+        public int exp;
+        public int cash;
+        public String image = "";
     }
 
     /** A count offered on the gift shelves. */
@@ -227,6 +237,11 @@ public final class Shop {
         /** Gift id to how many were won from eggs (the handbook). */
         public Map<Integer, Integer> collected = new LinkedHashMap<>();
         public Pot pot = new Pot();
+        /** Chat-room experience (total), the seconds of room time counted today and when they were last counted. */
+        public int chatExp;
+        transient int chatSeconds;
+        transient LocalDate chatDay;
+        transient long chatAt;
         transient Set<LocalDate> signed = new HashSet<>();
         transient Set<String> received = new HashSet<>();
         transient Map<String, Integer> progress = new HashMap<>();
@@ -253,6 +268,11 @@ public final class Shop {
         List<Draw> potWelcome = new ArrayList<>();
         /** Pot exp needed for each level up: potLevels[level - 1]. */
         List<Integer> potLevels = new ArrayList<>();
+        List<ChatLevel> chatLevels = new ArrayList<>();
+        /** Room time that earns chat-room exp each day, and the seconds one exp takes. */
+        int chatDailySeconds = 3600;
+        int chatExpSeconds = 60;
+        String guaImage = "";
         int potTrouble = 600;
         int potHelp = 300;
         String strengthRule = "";

@@ -69,6 +69,7 @@ public final class StubServer {
         TaskApi.register(this);
         EggApi.register(this);
         CornucopiaApi.register(this);
+        ChatLevelApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
