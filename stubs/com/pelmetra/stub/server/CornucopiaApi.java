@@ -1,6 +1,6 @@
 // Part of the API server stand-in (see StubServer): the cornucopia (treasure pot): planting seeds from
 // the knapsack, growth with potions and friends' help, harvest (the owner's reward, a visitor's one-off
-// steal), mischief, visit records and seed composing.
+// steal), mischief, visit records, seed composing and luck eggs hatched with friends' help.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -9,11 +9,14 @@ import com.pelmetra.stub.server.StubServer.Failure;
 import java.time.Instant;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import xuwu.solo.BoxSeed.Box;
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.BoxSeedIconStatus;
+import xuwu.solo.friend.Friend.BrowseListResponseDataList;
+import xuwu.solo.im.Rc;
 import xuwu.solo.user.Task;
 
 final class CornucopiaApi {
@@ -151,6 +154,12 @@ final class CornucopiaApi {
                 }
                 pot.reward.clear();
                 pot.seedId = 0;
+                if (pot.eggAt == 0 && !shop.seed.eggReward.isEmpty() && shop.random.nextInt(100) < shop.seed.eggChance) {
+                    pot.eggAt = Shop.now() + shop.seed.eggHatch;
+                    pot.eggReward = copies(shop.seed.eggReward);
+                    pot.eggHelpers.clear();
+                    data.setLuckEgg(Box.BoxSeedReceiveResponseDataLuckEgg.newBuilder().setTime(shop.seed.eggHatch));
+                }
             } else {
                 // a visitor takes one of the first reward that has more than one, once a crop
                 Shop.Draw from = pot.reward.stream().filter(d -> d.num > 1).findFirst().orElse(null);
@@ -167,6 +176,77 @@ final class CornucopiaApi {
                 visit(pot, call.user, "偷走了你聚宝盆里的" + shop.itemOf(taken.giftId)[0]);
             }
             return Box.BoxSeedReceiveResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.BOX_SEED_EGG_DETAIL, call -> {
+            Box.BoxSeedEggDetailRequest request = Box.BoxSeedEggDetailRequest.parseFrom(call.body);
+            Shop.Pot pot = shop.wallet(owner(store, call, request.getUserId()).id).pot;
+            Box.BoxSeedEggDetailResponseData.Builder data = Box.BoxSeedEggDetailResponseData.newBuilder();
+            if (pot.eggAt != 0) {
+                int left = (int) Math.max(0, pot.eggAt - Shop.now());
+                data.setTime(left).setIsDone(left == 0).setDesc("好友助力可让幸运蛋提前孵化");
+                for (Shop.Draw d : pot.eggReward) {
+                    data.addRewardList(reward(shop, d));
+                }
+                for (int id : pot.eggHelpers) {
+                    Store.Account a = store.user(id);
+                    if (a != null) {
+                        data.addUserList(BrowseListResponseDataList.newBuilder().setUserId(a.id).setNickname(a.nickname)
+                                .setAvatar(a.avatar).setGenderValue(a.gender));
+                    }
+                }
+            }
+            return Box.BoxSeedEggDetailResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.BOX_SEED_EGG_APPLY_MSG, call -> {
+            Box.BoxSeedEggApplyMsgRequest request = Box.BoxSeedEggApplyMsgRequest.parseFrom(call.body);
+            Store.Account to = store.user(request.getUserId());
+            if (to == null || to == call.user) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            Shop.Pot pot = shop.wallet(call.user.id).pot;
+            if (pot.eggAt == 0 || pot.eggAt <= Shop.now()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "没有正在孵化的幸运蛋");
+            }
+            privateMessage(call.user, to, EGG_APPLY, Rc.PbPrivateUserMsg.newBuilder().setCurrUserId(call.user.id)
+                    .setOtherUserId(to.id).setImage(call.user.avatar)
+                    .setContentSend("已邀请" + to.nickname + "为幸运蛋助力").setContentTo(call.user.nickname + "邀请你为TA的幸运蛋助力"));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.BOX_SEED_HELP_EGG, call -> {
+            Box.BoxSeedEggHelpEggRequest request = Box.BoxSeedEggHelpEggRequest.parseFrom(call.body);
+            Store.Account owner = owner(store, call, request.getUserId());
+            Shop.Pot pot = shop.wallet(owner.id).pot;
+            if (owner == call.user) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "不能为自己的幸运蛋助力");
+            }
+            if (pot.eggAt == 0 || pot.eggAt <= Shop.now()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "幸运蛋已孵化或不存在");
+            }
+            if (pot.eggHelpers.contains(call.user.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你已经助力过了");
+            }
+            pot.eggHelpers.add(call.user.id);
+            pot.eggAt -= shop.seed.eggHelp;
+            privateMessage(call.user, owner, EGG_HELPED, Rc.PbPrivateUserMsg.newBuilder().setCurrUserId(call.user.id)
+                    .setOtherUserId(owner.id).setImage(call.user.avatar)
+                    .setContentSend("已为" + owner.nickname + "的幸运蛋助力").setContentTo(call.user.nickname + "为你的幸运蛋助力了"));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.BOX_SEED_EGG_RECEIVE, call -> {
+            Shop.Wallet w = shop.wallet(call.user.id);
+            Shop.Pot pot = w.pot;
+            if (pot.eggAt == 0 || pot.eggAt > Shop.now()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "幸运蛋还没有孵化");
+            }
+            Box.BoxSeedEggReceiveResponseData.Builder data = Box.BoxSeedEggReceiveResponseData.newBuilder();
+            for (Shop.Draw d : pot.eggReward) {
+                shop.grant(w, d, "幸运蛋奖励");
+                data.addReceive(reward(shop, d));
+            }
+            pot.eggAt = 0;
+            pot.eggReward.clear();
+            pot.eggHelpers.clear();
+            return Box.BoxSeedEggReceiveResponse.newBuilder().setData(data).build();
         });
         server.route(ApiUrl.BOX_SEED_VISIT_RECORD, call -> {
             Box.BoxSeedVisitRequest request = Box.BoxSeedVisitRequest.parseFrom(call.body);
@@ -211,6 +291,21 @@ final class CornucopiaApi {
             w.bag.merge(next.id, request.getNum(), Integer::sum);
             return StartApi.ok();
         });
+    }
+
+    /** The app's egg help request and egg helped notice (IMObjectName). */
+    private static final String EGG_APPLY = "Open:Private:Egg:Apply";
+    private static final String EGG_HELPED = "Open:Private:Egg:Helped";
+
+    /** A private IM message as the IM client stand-in carries it: Base64 of the content's encode(), itself Base64. */
+    private static void privateMessage(Store.Account from, Store.Account to, String objectName, Rc.PbPrivateUserMsg.Builder msg) {
+        byte[] encoded = Base64.getEncoder().encode(msg.build().toByteArray());
+        try {
+            ImRelay.shared().send(String.valueOf(from.id), "PRIVATE", String.valueOf(to.id), objectName,
+                    Base64.getEncoder().encodeToString(encoded));
+        } catch (ImRelay.RelayException e) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "消息发送失败：" + e.getMessage());
+        }
     }
 
     /** Seconds until the pot is ripe (0 when ripe or empty). */

@@ -101,6 +101,10 @@ public final class Shop {
         public Set<Integer> troubled = new HashSet<>();
         public Set<Integer> helped = new HashSet<>();
         public List<Visit> visits = new ArrayList<>();
+        /** A luck egg from a harvest: when it hatches (0 = none), what it gives, who helped. */
+        public long eggAt;
+        public List<Draw> eggReward = new ArrayList<>();
+        public List<Integer> eggHelpers = new ArrayList<>();
     }
 
     /** A chat-room level: reached at exp (total), its reward of cash fen taken as cash or as gua coins. */
@@ -273,6 +277,11 @@ public final class Shop {
         int chatDailySeconds = 3600;
         int chatExpSeconds = 60;
         String guaImage = "";
+        /** The chance (percent) that a harvest leaves a luck egg, its hatch time, a helper's cut and its reward. */
+        int eggChance;
+        int eggHatch = 7200;
+        int eggHelp = 600;
+        List<Draw> eggReward = new ArrayList<>();
         int potTrouble = 600;
         int potHelp = 300;
         String strengthRule = "";
