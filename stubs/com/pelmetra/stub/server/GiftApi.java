@@ -7,6 +7,7 @@ import com.google.protobuf.Message;
 import com.pelmetra.core.net.ApiUrl;
 import com.pelmetra.stub.server.StubServer.Failure;
 
+import java.time.DayOfWeek;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -15,6 +16,7 @@ import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
+import xuwu.solo.enums.Enum.GiftEnum.SendRoomGiftType;
 import xuwu.solo.enums.Enum.PackageEnum.GoodType;
 import xuwu.solo.gift.Counter;
 import xuwu.solo.gift.Gift;
@@ -98,6 +100,24 @@ final class GiftApi {
                     request.getRoomId(), request.getToUserIdsList());
             return shortOf != null ? shortOf : Counter.CounterGiveResponse.newBuilder()
                     .setData(Counter.CounterGiveResponseData.newBuilder().setMoney(shop.wallet(call.user.id).jewel)).build();
+        });
+        server.route(ApiUrl.GIFT_GIVE_ROOM_LIST, call -> {
+            Gift.GiftRoomListRequest request = Gift.GiftRoomListRequest.parseFrom(call.body);
+            long from = request.getStartTime();
+            long to = request.getEndTime() == 0 ? Long.MAX_VALUE : request.getEndTime();
+            if (request.getType() == SendRoomGiftType.SEND_ROOM_WEEK) {
+                from = Shop.today().with(DayOfWeek.MONDAY).atStartOfDay(Shop.ZONE).toEpochSecond();
+                to = Long.MAX_VALUE;
+            }
+            int total = 0;
+            List<Gift.GiftRoomListResponseDataList> rows = new ArrayList<>();
+            for (Shop.RoomGift r : shop.roomGifts) {
+                if (r.roomId != request.getRoomId() || r.createdAt < from || r.createdAt > to) continue;
+                total += r.value;
+                rows.add(Gift.GiftRoomListResponseDataList.getDefaultInstance());
+            }
+            return Gift.GiftRoomListResponse.newBuilder().setData(Gift.GiftRoomListResponseData.newBuilder()
+                    .setTotalValue(total).addAllList(MallApi.page(rows, request.getPage(), request.getLimit()))).build();
         });
         server.route(ApiUrl.USER_SKILL_USED, call -> {
             User.UsedSkillRequest request = User.UsedSkillRequest.parseFrom(call.body);
@@ -190,6 +210,9 @@ final class GiftApi {
         }
         shop.count(w, "gift", count);
         if (roomId != 0) {
+            if (moneyType == MoneyType.JEWEL_VALUE || moneyType == MoneyType.PROP_VALUE) {
+                shop.roomRevenue(roomId, value * receivers.size());
+            }
             announce(sender, receivers, g, num, roomId, "");
         }
         return null;

@@ -187,6 +187,13 @@ public final class Shop {
         public int cash;
     }
 
+    /** Diamond value given in a room, for the room's revenue. */
+    public static final class RoomGift {
+        public int roomId;
+        public int createdAt;
+        public int value;
+    }
+
     /** A recharge order; nothing marks it paid, as the payment stand-ins never pay. */
     public static final class Order {
         public String orderSn;
@@ -299,6 +306,7 @@ public final class Shop {
     /** The latest strength-lottery wins of everyone, newest first. */
     final List<Win> rotation = new ArrayList<>();
     final java.util.Random random = new java.util.Random();
+    final List<RoomGift> roomGifts = new ArrayList<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     private int lastOrder;
 
@@ -388,6 +396,15 @@ public final class Shop {
         order.payPlat = payPlat;
         orders.put(order.orderSn, order);
         return order;
+    }
+
+    /** Counts diamond value given in a room towards its revenue. */
+    void roomRevenue(int roomId, int value) {
+        RoomGift r = new RoomGift();
+        r.roomId = roomId;
+        r.createdAt = now();
+        r.value = value;
+        roomGifts.add(0, r);
     }
 
     /** Books a movement of value (negative = spent) in the given MoneyType number. */
