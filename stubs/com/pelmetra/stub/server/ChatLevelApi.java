@@ -1,5 +1,6 @@
 // Part of the API server stand-in (see StubServer): chat-room levels (experience from room time, up to
-// a daily allowance), the level rewards taken as cash or as gua coins, and gift bags bought with gua coins.
+// a daily allowance), the level rewards taken as cash or as gua coins, how gua coins are earned, and gift
+// bags bought with gua coins.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -9,6 +10,9 @@ import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
 import xuwu.solo.gift.Counter;
+import xuwu.solo.system.System.AppRoute;
+import xuwu.solo.system.System.GuaRouteResponse;
+import xuwu.solo.system.System.GuaRouteResponseData;
 import xuwu.solo.user.UserChatRoom;
 
 final class ChatLevelApi {
@@ -58,6 +62,13 @@ final class ChatLevelApi {
         });
         server.route(ApiUrl.USER_CHAT_ROOM_GUA_CASH_EXTRACT, call -> claim(shop, call, MoneyType.CASH_VALUE, "extract"));
         server.route(ApiUrl.USER_CHAT_ROOM_GUA_CASH_EXCHANGE, call -> claim(shop, call, MoneyType.GUA_CASH_VALUE, "exchange"));
+        server.route(ApiUrl.SYSTEM_GUA_ROUTE, call -> {
+            GuaRouteResponseData.Builder data = GuaRouteResponseData.newBuilder().setTypeDesc(shop.seed.guaDesc);
+            for (Shop.Route r : shop.seed.guaRoutes) {
+                data.addAppRoute(AppRoute.newBuilder().setAppRoute(r.route).setDesc(r.desc));
+            }
+            return GuaRouteResponse.newBuilder().setData(data).build();
+        });
         server.route(ApiUrl.GIFT_COUNTER_BUY_BAG, call -> {
             Counter.CounterBuyBagRequest request = Counter.CounterBuyBagRequest.parseFrom(call.body);
             Shop.Gift g = shop.gift(request.getCounterId());

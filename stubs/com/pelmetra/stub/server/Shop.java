@@ -115,6 +115,12 @@ public final class Shop {
         public String image = "";
     }
 
+    /** An app route (banner-action URL) with its label. */
+    public static final class Route {
+        public String route = "";
+        public String desc = "";
+    }
+
     /** A count offered on the gift shelves. */
     public static final class GiftNum {
         public int num;
@@ -284,6 +290,9 @@ public final class Shop {
         int chatDailySeconds = 3600;
         int chatExpSeconds = 60;
         String guaImage = "";
+        /** How gua coins are earned, as the gua-coin dialog lists it. */
+        String guaDesc = "";
+        List<Route> guaRoutes = new ArrayList<>();
         /** The chance (percent) that a harvest leaves a luck egg, its hatch time, a helper's cut and its reward. */
         int eggChance;
         int eggHatch = 7200;
