@@ -294,9 +294,13 @@ final class MallApi {
             if (w.payAccount.isEmpty()) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请先绑定支付宝账号");
             }
+            if (shop.withdrawalsLeft(w) <= 0) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "今日提现次数已用完");
+            }
             if (!shop.take(w, MoneyType.CASH_VALUE, request.getCashNum() * 100, "提现到支付宝" + w.payAccount)) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "可提现余额不足");
             }
+            w.withdrawals++;
             return StartApi.ok();
         });
         server.route(ApiUrl.USER_BAND_PAY_ACCOUNT, call -> {

@@ -256,6 +256,8 @@ public final class Shop {
         public Pot pot = new Pot();
         /** Chat-room experience (total), the seconds of room time counted today and when they were last counted. */
         public int chatExp;
+        transient int withdrawals;
+        transient LocalDate withdrawalDay;
         transient int chatSeconds;
         transient LocalDate chatDay;
         transient long chatAt;
@@ -277,6 +279,7 @@ public final class Shop {
         List<VitalityReward> vitalityRewards = new ArrayList<>();
         List<Integer> withdrawalCash = new ArrayList<>();
         List<Exchange> jewelExchange = new ArrayList<>();
+        int withdrawalsPerDay = 1;
         List<GiftNum> giftNums = new ArrayList<>();
         List<Egg> eggs = new ArrayList<>();
         List<Draw> strengthPrizes = new ArrayList<>();
@@ -483,6 +486,15 @@ public final class Shop {
         Plant s = plant(id);
         if (s != null) return new String[]{s.name, s.image};
         return new String[]{"钻石", ""};
+    }
+
+    /** Cash withdrawals the user may still make today. */
+    int withdrawalsLeft(Wallet w) {
+        if (!today().equals(w.withdrawalDay)) {
+            w.withdrawalDay = today();
+            w.withdrawals = 0;
+        }
+        return Math.max(0, seed.withdrawalsPerDay - w.withdrawals);
     }
 
     /** Today's task counters, reset when the day changes. */

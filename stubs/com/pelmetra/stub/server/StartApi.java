@@ -107,7 +107,10 @@ final class StartApi {
                     .setGenderValue(account.gender)
                     .setBirthday(account.birthday)
                     .setIsNew(account.isNew)
-                    .setOnLine(account.online))
+                    .setOnLine(account.online)
+                    .setIsReal(store.shop.wallet(account.id).real)
+                    .setIsBandAlipay(!store.shop.wallet(account.id).payAccount.isEmpty())
+                    .setWithdrawalNum(store.shop.withdrawalsLeft(store.shop.wallet(account.id))))
                     .build();
         });
         server.route(ApiUrl.USERPERFECTINFO, call -> {
