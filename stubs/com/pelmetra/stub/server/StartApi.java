@@ -93,23 +93,7 @@ final class StartApi {
             account.password = request.getPassword();
             return ok();
         });
-        server.route(ApiUrl.USERINFO, call -> {
-            User.InfoRequest request = User.InfoRequest.parseFrom(call.body);
-            Store.Account account = request.getUserId() == 0 ? call.user : store.user(request.getUserId());
-            if (account == null) {
-                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
-            }
-            return User.InfoResponse.newBuilder().setData(User.InfoResponseData.newBuilder()
-                    .setUserId(account.id)
-                    .setUid(String.valueOf(account.id))
-                    .setNickname(account.nickname)
-                    .setAvatar(account.avatar)
-                    .setGenderValue(account.gender)
-                    .setBirthday(account.birthday)
-                    .setIsNew(account.isNew)
-                    .setOnLine(account.online))
-                    .build();
-        });
+        // USERINFO: see SocialApi
         server.route(ApiUrl.USERPERFECTINFO, call -> {
             User.PerfectInfoRequest request = User.PerfectInfoRequest.parseFrom(call.body);
             if (request.getNickname().trim().isEmpty()) {

@@ -27,6 +27,8 @@ public final class Store {
         public boolean isNew;
         public boolean online;
         public String rcToken;
+        public String intro = "";
+        public List<String> album = new ArrayList<>();
     }
 
     /** The server's settings that SYSTEMINIT, SYSTEMCONFIG and SYSTEMANCHORINIT hand out. */
@@ -42,9 +44,11 @@ public final class Store {
     static final class Seed {
         Config config = new Config();
         List<Account> users = new ArrayList<>();
+        Social.Seed social = new Social.Seed();
     }
 
     public final Config config;
+    public final Social social;
     private final Map<Integer, Account> users = new HashMap<>();
     private final Map<String, Account> byPhone = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -57,6 +61,7 @@ public final class Store {
         for (Account a : seed.users) {
             add(a);
         }
+        social = new Social(seed.social);
     }
 
     /** A store holding the data of stub-seed.json. */
@@ -83,12 +88,30 @@ public final class Store {
         return users.get(id);
     }
 
+    public java.util.Collection<Account> users() {
+        return users.values();
+    }
+
     public Account byPhone(String phone) {
         return byPhone.get(phone);
     }
 
     public Account byToken(String token) {
         return token == null ? null : tokens.get(token);
+    }
+
+    /** Moves the account to another phone number. */
+    public void bindPhone(Account a, String phone) {
+        byPhone.remove(a.phone);
+        a.phone = phone;
+        byPhone.put(phone, a);
+    }
+
+    /** A cancelled account: gone with its tokens. */
+    public void remove(Account a) {
+        signOut(a);
+        users.remove(a.id);
+        byPhone.remove(a.phone);
     }
 
     public Account register(String phone) {

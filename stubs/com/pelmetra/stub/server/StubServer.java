@@ -64,6 +64,9 @@ public final class StubServer {
         // the IM relay's long polls hold a thread each
         http.setExecutor(Executors.newCachedThreadPool());
         StartApi.register(this);
+        SocialApi.register(this);
+        FamilyApi.register(this);
+        DynamicApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -83,6 +86,10 @@ public final class StubServer {
     void route(ApiUrl api, Endpoint endpoint) {
         routes.put(api.getUrl(), endpoint);
         apis.put(api.getUrl(), api);
+    }
+
+    void mount(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

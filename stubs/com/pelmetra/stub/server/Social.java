@@ -1,0 +1,204 @@
+// Part of the API server stand-in (see StubServer): the social state (follows, visits, families,
+// dynamics and their comments, uploaded files, feedback), seeded from stub-seed.json ("social").
+package com.pelmetra.stub.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class Social {
+
+    /** A family; its id is the id of its family room. */
+    public static final class Family {
+        public int roomId;
+        public int leaderId;
+        public String name = "";
+        public String image = "";
+        public String introduction = "";
+        public int maxNum = 100;
+        /** Applications are approved at once while this is on. */
+        public boolean autoApprove;
+        public long fund;
+        /** Members in joining order, the leader included. */
+        public List<Integer> members = new ArrayList<>();
+        /** Roles other than common member and leader (FamilyRoleType numbers). */
+        public Map<Integer, Integer> roles = new HashMap<>();
+        public List<Integer> applies = new ArrayList<>();
+        public List<String> recruit = new ArrayList<>();
+    }
+
+    /** A dynamic (post) and its comments. */
+    public static final class Post {
+        public int id;
+        public int userId;
+        public int familyId;
+        public String content = "";
+        public List<String> images = new ArrayList<>();
+        public String video = "";
+        public String cover = "";
+        public String address = "";
+        public List<Integer> tags = new ArrayList<>();
+        public long createdAt;
+        public Set<Integer> likes = new LinkedHashSet<>();
+        public List<Comment> comments = new ArrayList<>();
+    }
+
+    public static final class Comment {
+        public int id;
+        public int userId;
+        public String text = "";
+        /** The comment this one answers (0 for a first-level comment) and the user answered. */
+        public int parentId;
+        public int replyUserId;
+        public int createdAt;
+        public Set<Integer> likes = new LinkedHashSet<>();
+    }
+
+    /** An interaction with someone's dynamic (a like or a comment), shown to its author. */
+    public static final class Interaction {
+        public int userId;
+        public int postId;
+        public int targetUserId;
+        public boolean like;
+        public String text = "";
+        public int createdAt;
+    }
+
+    static final class Seed {
+        List<int[]> follows = new ArrayList<>();
+        List<Family> families = new ArrayList<>();
+        List<Post> posts = new ArrayList<>();
+    }
+
+    /** user id → ids the user follows, in following order. */
+    private final Map<Integer, LinkedHashSet<Integer>> follows = new HashMap<>();
+    /** visits: {visitor, visited, time}, newest last. */
+    public final List<int[]> visits = new ArrayList<>();
+    public final Map<Integer, Family> families = new LinkedHashMap<>();
+    public final Map<Integer, Post> posts = new LinkedHashMap<>();
+    public final List<Interaction> interactions = new ArrayList<>();
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    public final List<String> feedback = new ArrayList<>();
+    public final List<String> reports = new ArrayList<>();
+    private int nextFamily = 30001;
+    private int nextPost = 1;
+    private int nextComment = 1;
+
+    Social(Seed seed) {
+        for (int[] f : seed.follows) {
+            follow(f[0], f[1]);
+        }
+        for (Family f : seed.families) {
+            if (!f.members.contains(f.leaderId)) {
+                f.members.add(0, f.leaderId);
+            }
+            families.put(f.roomId, f);
+            nextFamily = Math.max(nextFamily, f.roomId + 1);
+        }
+        for (Post p : seed.posts) {
+            posts.put(p.id, p);
+            nextPost = Math.max(nextPost, p.id + 1);
+            for (Comment c : p.comments) {
+                nextComment = Math.max(nextComment, c.id + 1);
+            }
+        }
+    }
+
+    public static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    public Set<Integer> following(int userId) {
+        return follows.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    public List<Integer> fans(int userId) {
+        List<Integer> fans = new ArrayList<>();
+        follows.forEach((fan, set) -> {
+            if (set.contains(userId)) {
+                fans.add(fan);
+            }
+        });
+        return fans;
+    }
+
+    public boolean follows(int userId, int targetId) {
+        return following(userId).contains(targetId);
+    }
+
+    public boolean friends(int a, int b) {
+        return follows(a, b) && follows(b, a);
+    }
+
+    public void follow(int userId, int targetId) {
+        following(userId).add(targetId);
+    }
+
+    public void unfollow(int userId, int targetId) {
+        following(userId).remove(targetId);
+    }
+
+    public Family familyOf(int userId) {
+        for (Family f : families.values()) {
+            if (f.members.contains(userId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    public Family newFamily(int leaderId) {
+        Family f = new Family();
+        f.roomId = nextFamily++;
+        f.leaderId = leaderId;
+        f.members.add(leaderId);
+        families.put(f.roomId, f);
+        return f;
+    }
+
+    public Post newPost(int userId) {
+        Post p = new Post();
+        p.id = nextPost++;
+        p.userId = userId;
+        p.createdAt = System.currentTimeMillis() / 1000;
+        posts.put(p.id, p);
+        return p;
+    }
+
+    public Comment newComment(Post post, int userId) {
+        Comment c = new Comment();
+        c.id = nextComment++;
+        c.userId = userId;
+        c.createdAt = now();
+        post.comments.add(c);
+        return c;
+    }
+
+    /** The post holding the comment, or null. */
+    public Post postOfComment(int commentId) {
+        for (Post p : posts.values()) {
+            for (Comment c : p.comments) {
+                if (c.id == commentId) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page (0-based) of a list. */
+    public static <T> List<T> page(List<T> list, int page, int limit) {
+        if (limit <= 0) {
+            limit = 20;
+        }
+        int from = Math.max(0, page) * limit;
+        if (from >= list.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + limit)));
+    }
+}
