@@ -68,10 +68,20 @@ public final class Social {
         public int createdAt;
     }
 
+    /** An application to become someone's teacher or pupil; type is a RelationType number (from's wish). */
+    public static final class TeacherApply {
+        public int id;
+        public int from;
+        public int to;
+        public int type;
+        public int createdAt;
+    }
+
     static final class Seed {
         List<int[]> follows = new ArrayList<>();
         List<Family> families = new ArrayList<>();
         List<Post> posts = new ArrayList<>();
+        List<int[]> teachers = new ArrayList<>();
     }
 
     /** user id → ids the user follows, in following order. */
@@ -82,15 +92,22 @@ public final class Social {
     public final Map<Integer, Post> posts = new LinkedHashMap<>();
     public final List<Interaction> interactions = new ArrayList<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
+    /** teacher links: {teacher, pupil, since}. */
+    public final List<int[]> teachers = new ArrayList<>();
+    public final List<TeacherApply> teacherApplies = new ArrayList<>();
     public final List<String> feedback = new ArrayList<>();
     public final List<String> reports = new ArrayList<>();
     private int nextFamily = 30001;
     private int nextPost = 1;
     private int nextComment = 1;
+    private int nextApply = 1;
 
     Social(Seed seed) {
         for (int[] f : seed.follows) {
             follow(f[0], f[1]);
+        }
+        for (int[] t : seed.teachers) {
+            teachers.add(new int[]{t[0], t[1], now()});
         }
         for (Family f : seed.families) {
             if (!f.members.contains(f.leaderId)) {
@@ -188,6 +205,28 @@ public final class Social {
             }
         }
         return null;
+    }
+
+    public TeacherApply newTeacherApply(int from, int to, int type) {
+        TeacherApply a = new TeacherApply();
+        a.id = nextApply++;
+        a.from = from;
+        a.to = to;
+        a.type = type;
+        a.createdAt = now();
+        teacherApplies.add(a);
+        return a;
+    }
+
+    /** The ids linked to the user: its teachers (teachersOf) or its pupils. */
+    public List<Integer> linked(int userId, boolean teachersOf) {
+        List<Integer> ids = new ArrayList<>();
+        for (int[] t : teachers) {
+            if ((teachersOf ? t[1] : t[0]) == userId) {
+                ids.add(teachersOf ? t[0] : t[1]);
+            }
+        }
+        return ids;
     }
 
     /** The page (0-based) of a list. */

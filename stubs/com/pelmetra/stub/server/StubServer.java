@@ -67,6 +67,7 @@ public final class StubServer {
         SocialApi.register(this);
         FamilyApi.register(this);
         DynamicApi.register(this);
+        RelationApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
