@@ -64,6 +64,8 @@ public final class StubServer {
         // the IM relay's long polls hold a thread each
         http.setExecutor(Executors.newCachedThreadPool());
         StartApi.register(this);
+        HomeApi.register(this);
+        RoomApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -1,0 +1,313 @@
+// Part of the API server stand-in (see StubServer): the main page, home, discovery, world plaza
+// headline and rank-list endpoints.
+package com.pelmetra.stub.server;
+
+import com.pelmetra.core.net.ApiUrl;
+import com.pelmetra.stub.server.Rooms.Room;
+import com.pelmetra.stub.server.StubServer.Failure;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Predicate;
+
+import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.enums.Enum.CommonEnum.BannerType;
+import xuwu.solo.enums.Enum.CommonEnum.FamilyListType;
+import xuwu.solo.enums.Enum.CommonEnum.RankAttrType;
+import xuwu.solo.enums.Enum.CommonEnum.RankTimeType;
+import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
+import xuwu.solo.play.Play;
+import xuwu.solo.rank.Rank;
+import xuwu.solo.room.Family;
+import xuwu.solo.room.MarryRoom;
+import xuwu.solo.room.Room.RoomListRequest;
+import xuwu.solo.room.Room.RoomListResponse;
+import xuwu.solo.room.Room.RoomListResponseData;
+import xuwu.solo.room.Room.RoomListResponseDataList;
+import xuwu.solo.room.Room.RoomRecomListRequest;
+import xuwu.solo.room.Room.RoomRecomListResponse;
+import xuwu.solo.room.Room.RoomRecomListResponseData;
+import xuwu.solo.system.ConfigBanner;
+import xuwu.solo.system.System.IndexRouteListResponse;
+import xuwu.solo.system.System.IndexRouteListResponseData;
+import xuwu.solo.system.System.IndexRouteListResponseDataList;
+import xuwu.solo.user.UserAttr;
+
+final class HomeApi {
+
+    /** The home rank strip: the week's top user of wealth, charm and hundred battles, in that order. */
+    private static final RankAttrType[] TOP_LIST = {RankAttrType.WEALTH_RANK, RankAttrType.CHARM_RANK, RankAttrType.BAIZHAN_RANK};
+
+    private static final Random RANDOM = new Random();
+
+    private HomeApi() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        Rooms rooms = Rooms.of(store);
+
+        server.route(ApiUrl.CONFIGBANNER, call -> {
+            BannerType type = ConfigBanner.BannerRequest.parseFrom(call.body).getBannerType();
+            ConfigBanner.BannerResponseData.Builder data = ConfigBanner.BannerResponseData.newBuilder();
+            for (Rooms.Banner b : rooms.banners) {
+                if (b.type.equals(type.name())) {
+                    data.addList(ConfigBanner.BannerResponseDataList.newBuilder()
+                            .setImage(b.image).setName(b.name).setUrl(b.url).setRedSwitch(b.redSwitch));
+                }
+            }
+            return ConfigBanner.BannerResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.SYSTEM_INDEX_ROUTE_LIST, call -> {
+            IndexRouteListResponseData.Builder data = IndexRouteListResponseData.newBuilder();
+            for (Rooms.Route r : rooms.routes) {
+                data.addList(IndexRouteListResponseDataList.newBuilder().setIcon(r.icon).setRoute(r.route).setName(r.name));
+            }
+            return IndexRouteListResponse.newBuilder().setData(data).build();
+        });
+
+        server.route(ApiUrl.RANK_TOP_LIST, call -> {
+            Rank.RankTopListResponseData.Builder data = Rank.RankTopListResponseData.newBuilder();
+            for (RankAttrType attr : TOP_LIST) {
+                List<Map.Entry<Integer, Integer>> list = rooms.rank(attr, RankTimeType.WEEK);
+                // the strip's icons go by position, so it stops at the first rank nobody is on
+                if (list.isEmpty()) break;
+                data.addList(rankItem(rooms, list.get(0), 1));
+            }
+            return Rank.RankTopListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RANKGETRANK, call -> {
+            Rank.GetRankRequest request = Rank.GetRankRequest.parseFrom(call.body);
+            List<Map.Entry<Integer, Integer>> list = rooms.rank(request.getAttrType(), request.getTimeType());
+            Rank.GetRankResponseData.Builder data = Rank.GetRankResponseData.newBuilder();
+            int limit = limit(request.getLimit());
+            for (int i = request.getPage() * limit; i < list.size() && i < (request.getPage() + 1) * limit; i++) {
+                data.addList(rankItem(rooms, list.get(i), i + 1));
+            }
+            return Rank.GetRankResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RANKUSERRANKINFO, call -> {
+            Rank.RankUserInfoRequest request = Rank.RankUserInfoRequest.parseFrom(call.body);
+            Store.Account account = request.getUserId() == 0 ? call.user : store.user(request.getUserId());
+            if (account == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            List<Map.Entry<Integer, Integer>> list = rooms.rank(request.getAttrType(), request.getTimeType());
+            Rank.RankUserInfoResponseData.Builder data = Rank.RankUserInfoResponseData.newBuilder()
+                    .setUserId(account.id).setNickname(account.nickname).setAvatar(account.avatar);
+            int value = 0;
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getKey() == account.id) {
+                    value = list.get(i).getValue();
+                    data.setRankId(i + 1);
+                    // how far the user is behind the one above
+                    if (i > 0) data.setLastRankValue(list.get(i - 1).getValue() - value);
+                    // how far ahead of the one below
+                    if (i + 1 < list.size()) data.setLeadValue(value - list.get(i + 1).getValue());
+                }
+            }
+            if (data.getRankId() == 0 && !list.isEmpty()) {
+                // not ranked: what it takes to reach the last place
+                data.setLastPlaceValue(list.get(list.size() - 1).getValue());
+            }
+            return Rank.RankUserInfoResponse.newBuilder().setData(data.setValue(value).setValueNew(value)).build();
+        });
+
+        server.route(ApiUrl.ROOM_FAMILY_GET_TOP, call -> {
+            Family.GetTopMsgResponseData.Builder data = Family.GetTopMsgResponseData.newBuilder();
+            Rooms.Headline h = rooms.headline;
+            if (h != null && h.until > Rooms.now()) {
+                Store.Account a = store.user(h.userId);
+                Room room = rooms.room(h.roomId);
+                data.setIsTop(true).setPrice(h.price).setText(h.text)
+                        .setRoomName(room == null ? "" : room.name)
+                        .setUserInfo(Family.GetTopMsgResponseDataUserInfo.newBuilder()
+                                .setUserId(a.id).setNickname(a.nickname).setAvatar(a.avatar));
+            }
+            return Family.GetTopMsgResponse.newBuilder().setData(data).build();
+        });
+
+        server.route(ApiUrl.ROOM_FAMILY_RECRUIT_LIST, call -> {
+            Family.RecruitListRequest request = Family.RecruitListRequest.parseFrom(call.body);
+            List<Room> list = select(rooms, r -> r.classify() == RoomClassify.ROOM_FAMILY && r.recruiting
+                    && r.family.size() < r.maxNum, byHot());
+            Family.RecruitListResponseData.Builder data = Family.RecruitListResponseData.newBuilder();
+            for (Room r : page(list, request.getPage(), request.getLimit())) {
+                data.addList(familyItem(r));
+            }
+            return Family.RecruitListResponse.newBuilder().setData(data).build();
+        });
+        StubServer.Endpoint familyList = call -> {
+            Family.FamilyListRequest request = Family.FamilyListRequest.parseFrom(call.body);
+            int me = call.user.id;
+            List<Room> list;
+            switch (request.getType()) {
+                case COLLECT_FAMILY:
+                    list = select(rooms, r -> r.collectors.contains(me), null);
+                    break;
+                case MY_FAMILY:
+                    list = select(rooms, r -> r.family.containsKey(me), null);
+                    break;
+                case SEARCH_FAMILY: {
+                    String key = request.getSearchName().trim();
+                    list = key.isEmpty() ? new ArrayList<>() : select(rooms, r -> r.classify() == RoomClassify.ROOM_FAMILY
+                            && (r.name.contains(key) || String.valueOf(r.id).equals(key)), byHot());
+                    break;
+                }
+                case HOST_USER_FAMILY:
+                    // the hot list: family and activity rooms, fullest first
+                    list = select(rooms, r -> r.opened && (r.classify() == RoomClassify.ROOM_FAMILY
+                            || r.classify() == RoomClassify.ROOM_ACTIVE), byHot());
+                    break;
+                default:
+                    list = select(rooms, r -> r.classify() == RoomClassify.ROOM_FAMILY, byHot());
+            }
+            Family.FamilyListResponseData.Builder data = Family.FamilyListResponseData.newBuilder();
+            for (Room r : page(list, request.getPage(), request.getLimit())) {
+                data.addList(familyItem(r));
+            }
+            return Family.FamilyListResponse.newBuilder().setData(data).build();
+        };
+        server.route(ApiUrl.ROOM_FAMILY_LIST_V2, familyList);
+        server.route(ApiUrl.ROOM_FAMILY_LIST, familyList);
+        server.route(ApiUrl.ROOM_MARRY_LIST, call -> {
+            MarryRoom.MarryRoomListResponseData.Builder data = MarryRoom.MarryRoomListResponseData.newBuilder();
+            for (Room r : select(rooms, r -> r.opened && r.classify() == RoomClassify.ROOM_MARRY, byHot())) {
+                Store.Account a = store.user(r.ownerId);
+                MarryRoom.MarryRoomListResponseDataList.Builder item = MarryRoom.MarryRoomListResponseDataList.newBuilder()
+                        .setRoomId(r.id).setAvatar(a.avatar).setNickname(a.nickname).setGenderValue(a.gender)
+                        .setRingImage(r.image).setHoldTime(r.openedTime);
+                Store.Account l = store.user(r.partnerId);
+                if (l != null) {
+                    item.setLAvatar(l.avatar).setLNickname(l.nickname);
+                }
+                data.addList(item);
+            }
+            return MarryRoom.MarryRoomListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMLIST, call -> {
+            RoomListRequest request = RoomListRequest.parseFrom(call.body);
+            List<Room> list = select(rooms, r -> r.opened && r.classify() == RoomClassify.ROOM_GEBO, byHot());
+            RoomListResponseData.Builder data = RoomListResponseData.newBuilder();
+            for (Room r : page(list, request.getPage(), request.getLimit())) {
+                data.addList(roomItem(r));
+            }
+            return RoomListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMRECOMMENDList, call -> {
+            RoomRecomListRequest request = RoomRecomListRequest.parseFrom(call.body);
+            List<Room> list = select(rooms, r -> r.opened && r.classify() == RoomClassify.ROOM_GEBO, byHot());
+            RoomRecomListResponseData.Builder data = RoomRecomListResponseData.newBuilder();
+            for (Room r : page(list, request.getPage(), request.getLimit())) {
+                data.addList(roomItem(r));
+            }
+            return RoomRecomListResponse.newBuilder().setData(data).build();
+        });
+
+        server.route(ApiUrl.USER_PLAY_RANDOM_ROOM, call -> {
+            boolean family = Play.RandomRoomRequest.parseFrom(call.body).getIsFamily();
+            Integer current = rooms.inRoom.get(call.user.id);
+            List<Room> list = select(rooms, r -> r.opened && (current == null || r.id != current)
+                    && (!family || r.classify() == RoomClassify.ROOM_FAMILY)
+                    && r.kicked.getOrDefault(call.user.id, 0L) <= Rooms.now(), null);
+            if (list.isEmpty()) {
+                throw new Failure(ErrorCode.ROOM_NOT_EXIST, "暂无可进入的房间");
+            }
+            return Play.RandomRoomResponse.newBuilder().setData(Play.RandomRoomResponseData.newBuilder()
+                    .setRoomId(list.get(RANDOM.nextInt(list.size())).id)).build();
+        });
+
+        server.route(ApiUrl.USER_UPDATE_LNG_LAT, call -> {
+            UserAttr.UpdateLngLatRequest request = UserAttr.UpdateLngLatRequest.parseFrom(call.body);
+            rooms.locations.put(call.user.id, new float[]{request.getLat(), request.getLng()});
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.USER_NEARBY_LIST, call -> {
+            UserAttr.NearbyListRequest request = UserAttr.NearbyListRequest.parseFrom(call.body);
+            float[] here = request.getLat() == 0 && request.getLng() == 0
+                    ? rooms.locations.get(call.user.id) : new float[]{request.getLat(), request.getLng()};
+            if (here == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "无法获取您的位置");
+            }
+            List<UserAttr.NearbyListResponseDataList.Builder> list = new ArrayList<>();
+            for (Map.Entry<Integer, float[]> e : rooms.locations.entrySet()) {
+                Store.Account a = store.user(e.getKey());
+                if (a == null || a.id == call.user.id) continue;
+                UserAttr.NearbyListResponseDataList.Builder item = UserAttr.NearbyListResponseDataList.newBuilder()
+                        .setUserId(a.id).setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
+                        .setBirthday(a.birthday).setRcUid(String.valueOf(a.id))
+                        .setDistance((float) km(here, e.getValue()));
+                Room in = rooms.room(rooms.inRoom.getOrDefault(a.id, 0));
+                if (in != null) {
+                    item.setInRoomId(in.id).setInRoomName(in.name);
+                }
+                list.add(item);
+            }
+            list.sort(Comparator.comparingDouble(UserAttr.NearbyListResponseDataList.Builder::getDistance));
+            UserAttr.NearbyListResponseData.Builder data = UserAttr.NearbyListResponseData.newBuilder();
+            for (UserAttr.NearbyListResponseDataList.Builder item : page(list, request.getPage(), request.getLimit())) {
+                data.addList(item);
+            }
+            return UserAttr.NearbyListResponse.newBuilder().setData(data).build();
+        });
+    }
+
+    private static Rank.GetRankResponseDataList.Builder rankItem(Rooms rooms, Map.Entry<Integer, Integer> e, int place) {
+        Rank.GetRankResponseDataList.Builder item = Rank.GetRankResponseDataList.newBuilder()
+                .setUserId(e.getKey()).setValueNew(e.getValue()).setRankId(place)
+                .setInRoomId(rooms.inRoom.getOrDefault(e.getKey(), 0));
+        Store.Account a = rooms.user(e.getKey());
+        if (a != null) {
+            item.setNickname(a.nickname).setAvatar(a.avatar);
+        }
+        return item;
+    }
+
+    static Family.FamilyListResponseDataList.Builder familyItem(Room r) {
+        return Family.FamilyListResponseDataList.newBuilder()
+                .setRoomId(r.id).setRid(String.valueOf(r.id)).setClassify(r.classify())
+                .setName(r.name).setImage(r.image).setSmallImage(r.image).setIntroduction(r.introduction)
+                .setHot(String.valueOf(r.hot + r.online.size()))
+                .setCurrNum(r.family.size()).setMaxNum(r.maxNum).setFamilyStatus(r.recruiting);
+    }
+
+    private static RoomListResponseDataList.Builder roomItem(Room r) {
+        return RoomListResponseDataList.newBuilder().setRoomId(r.id).setName(r.name).setImage(r.image)
+                .setIntroduction(r.introduction).setHot(String.valueOf(r.hot + r.online.size()));
+    }
+
+    private static Comparator<Room> byHot() {
+        return Comparator.comparingInt((Room r) -> r.online.size()).thenComparingInt(r -> r.hot).reversed();
+    }
+
+    private static List<Room> select(Rooms rooms, Predicate<Room> filter, Comparator<Room> order) {
+        List<Room> list = new ArrayList<>();
+        for (Room r : rooms.rooms.values()) {
+            if (filter.test(r)) list.add(r);
+        }
+        if (order != null) list.sort(order);
+        return list;
+    }
+
+    /** A request without a limit gets the app's usual page of 20. */
+    static int limit(int limit) {
+        return limit <= 0 ? 20 : limit;
+    }
+
+    static <T> List<T> page(List<T> list, int page, int limit) {
+        int size = limit(limit);
+        int from = Math.max(page, 0) * size;
+        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    /** Great-circle distance in kilometres; a and b are {lat, lng}. */
+    private static double km(float[] a, float[] b) {
+        double la1 = Math.toRadians(a[0]), la2 = Math.toRadians(b[0]);
+        double dLa = la2 - la1, dLo = Math.toRadians(b[1] - a[1]);
+        double h = Math.sin(dLa / 2) * Math.sin(dLa / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dLo / 2) * Math.sin(dLo / 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+}

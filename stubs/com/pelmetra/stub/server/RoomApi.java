@@ -1,0 +1,552 @@
+// Part of the API server stand-in (see StubServer): the room endpoints (join, info, seats, users,
+// moderation, text, collection, settings, leave). What other users in the room must see goes to the
+// room's IM chat room as the app's custom room messages (Rooms.notifyRoom).
+package com.pelmetra.stub.server;
+
+import com.pelmetra.core.net.ApiUrl;
+import com.pelmetra.stub.server.Rooms.Room;
+import com.pelmetra.stub.server.Rooms.Seat;
+import com.pelmetra.stub.server.StubServer.Failure;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.enums.Enum.CommonEnum.ExpireSecondType;
+import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
+import xuwu.solo.enums.Enum.CommonEnum.GenderType;
+import xuwu.solo.enums.Enum.CommonEnum.RankTimeType;
+import xuwu.solo.enums.Enum.CommonEnum.SetType;
+import xuwu.solo.enums.Enum.RoomEnum.CollectionAct;
+import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
+import xuwu.solo.enums.Enum.RoomUserEnum.UserEventType;
+import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
+import xuwu.solo.im.Rc;
+import xuwu.solo.room.Config;
+import xuwu.solo.room.Family;
+import xuwu.solo.room.Room.ActiveBannerResponse;
+import xuwu.solo.room.Room.ActiveBannerResponseData;
+import xuwu.solo.room.Room.ActiveBannerResponseDataList;
+import xuwu.solo.room.Room.HelloMsgResponse;
+import xuwu.solo.room.Room.HelloMsgResponseData;
+import xuwu.solo.room.Room.RankRequest;
+import xuwu.solo.room.Room.RankResponse;
+import xuwu.solo.room.Room.RankResponseData;
+import xuwu.solo.room.Room.RankResponseDataList;
+import xuwu.solo.room.Room.RoomCloseRequest;
+import xuwu.solo.room.Room.RoomCloseResponse;
+import xuwu.solo.room.Room.RoomCloseResponseData;
+import xuwu.solo.room.Room.RoomCollectionRequest;
+import xuwu.solo.room.Room.RoomInfoRequest;
+import xuwu.solo.room.Room.RoomInfoResponse;
+import xuwu.solo.room.Room.RoomInfoResponseData;
+import xuwu.solo.room.Room.RoomInfoResponseDataUserInfo;
+import xuwu.solo.room.RoomUser;
+import xuwu.solo.user.User;
+
+final class RoomApi {
+
+    private RoomApi() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        Rooms rooms = Rooms.of(store);
+        // "day:user" → seconds on a seat of one's own family room that day, stretches already ended
+        Map<String, Long> micSeconds = new HashMap<>();
+
+        server.route(ApiUrl.ROOMUSERJOIN, call -> {
+            Room room = room(rooms, RoomUser.RoomUserJoinRequest.parseFrom(call.body).getRoomId());
+            int me = call.user.id;
+            long kicked = room.kicked.getOrDefault(me, 0L);
+            if (kicked > Rooms.now()) {
+                throw new Failure(ErrorCode.ROOM_USER_STAUS_KICK, "您已被踢出该房间，暂时无法进入");
+            }
+            if (!room.opened) {
+                if (room.ownerId != me) {
+                    throw new Failure(ErrorCode.ROOM_NOT_OPENED, "房间未开播");
+                }
+                room.opened = true;
+                room.openedTime = (int) Rooms.now();
+            }
+            Integer before = rooms.inRoom.get(me);
+            if (before != null && before != room.id && rooms.room(before) != null) {
+                quit(rooms, rooms.room(before), me, micSeconds);
+            }
+            boolean fresh = room.online.add(me);
+            rooms.inRoom.put(me, room.id);
+            if (fresh) {
+                Rooms.notifyRoom(room, "Open:Room:User:Join", Rooms.encode(Rc.UserJoinRoomMsg.newBuilder()
+                        .setOnlineCount(room.online.size())
+                        .setUserInfo(Rc.UserJoinRoomMsgUserInfo.newBuilder().setUserId(me)
+                                .setNickname(call.user.nickname).setGenderValue(call.user.gender)
+                                .setIsMeng(call.user.isNew))
+                        .build()));
+            }
+            RoomUser.RoomUserJoinResponseData.Builder data = RoomUser.RoomUserJoinResponseData.newBuilder()
+                    .setChatRoomId(room.chatRoomId())
+                    .setAgoraToken("rtc-" + UUID.randomUUID())
+                    .setClassify(room.classify())
+                    .setOpened(room.opened)
+                    .setOpenedTime(room.openedTime)
+                    .setAllowOpen(room.ownerId == me)
+                    .setAttr(room.ownerId == me && room.classify() == RoomClassify.ROOM_GEBO)
+                    .setUserRole(role(room, me))
+                    .setRoleType(room.family.getOrDefault(me, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED))
+                    .setBlackTime(muteEnd(room, me));
+            return RoomUser.RoomUserJoinResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMINFO, call -> {
+            Room room = room(rooms, RoomInfoRequest.parseFrom(call.body).getRoomId());
+            Store.Account owner = store.user(room.ownerId);
+            RoomInfoResponseData.Builder data = RoomInfoResponseData.newBuilder()
+                    .setRoomId(room.id).setRid(String.valueOf(room.id)).setClassify(room.classify())
+                    .setName(room.name).setImage(room.image).setIntroduction(room.introduction)
+                    .setNotice(room.notice).setBackgroundImage(room.background)
+                    .setUserId(room.ownerId)
+                    .setIsCollection(room.collectors.contains(call.user.id))
+                    .setCollectionNum(room.collectors.size())
+                    .setOccupyMic(room.seatOf(call.user.id) != null);
+            if (owner != null) {
+                data.setUserInfo(RoomInfoResponseDataUserInfo.newBuilder().setUserId(owner.id)
+                        .setNickname(owner.nickname).setAvatar(owner.avatar).setGenderValue(owner.gender)
+                        .setUid(String.valueOf(owner.id)));
+            }
+            return RoomInfoResponse.newBuilder().setData(data).build();
+        });
+
+        server.route(ApiUrl.ROOM_FAMILY_MIC_INFO, call -> {
+            Room room = room(rooms, Family.FamilyMicInfoRequest.parseFrom(call.body).getRoomId());
+            return Family.FamilyMicInfoResponse.newBuilder().setData(Family.FamilyMicInfoResponseData.newBuilder()
+                    .setRoomId(room.id).addAllList(seats(rooms, room))).build();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_MIC_ACTION, call -> {
+            Family.FamilyMicActionRequest request = Family.FamilyMicActionRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            int me = call.user.id;
+            int target = request.getUserId() == 0 ? me : request.getUserId();
+            if (target != me && !manages(room, me)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            if (!room.online.contains(target)) {
+                throw new Failure(ErrorCode.USER_NOT_IN_ROOM, "用户不在房间内");
+            }
+            if (request.getMicStatus()) {
+                Seat seat = seat(room, request.getMicId());
+                if (seat.userId == target) {
+                    return StartApi.ok();
+                }
+                if (seat.userId != 0) {
+                    throw new Failure(ErrorCode.MIC_ACTION_ERROR, "该麦位已有人");
+                }
+                endStretch(rooms, room, target, micSeconds);
+                rooms.leaveSeat(room, target);
+                seat.userId = target;
+                seat.since = Rooms.now();
+            } else {
+                if (room.seatOf(target) == null) {
+                    throw new Failure(ErrorCode.MIC_ACTION_ERROR, "该用户不在麦上");
+                }
+                endStretch(rooms, room, target, micSeconds);
+                rooms.leaveSeat(room, target);
+            }
+            micChanged(rooms, room);
+            Seat now = room.seatOf(target);
+            userMicChanged(room, target, now != null && now.micOn);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_MIC_STATUS, call -> {
+            Family.FamilyMicStatusRequest request = Family.FamilyMicStatusRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (!manages(room, call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            Seat seat = seat(room, request.getMicId());
+            seat.micOn = request.getMicOnStatus();
+            micChanged(rooms, room);
+            if (seat.userId != 0) {
+                userMicChanged(room, seat.userId, seat.micOn);
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_ON_MIC_MIN, call -> {
+            int me = call.user.id;
+            long seconds = micSeconds.getOrDefault(LocalDate.now() + ":" + me, 0L);
+            Room room = rooms.room(rooms.familyOf(me));
+            Seat seat = room == null ? null : room.seatOf(me);
+            if (seat != null) {
+                seconds += Rooms.now() - Math.max(seat.since, startOfDay());
+            }
+            return Family.MicDoneNumResponse.newBuilder().setData(Family.MicDoneNumResponseData.newBuilder()
+                    .setDoneNum((int) (seconds / 60))).build();
+        });
+
+        // ROOMUSERLIST and ROOM_USER_LIST share one path
+        server.route(ApiUrl.ROOM_USER_LIST, call -> {
+            RoomUser.RoomUserListRequest request = RoomUser.RoomUserListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            RoomUser.RoomUserListResponseData.Builder data = RoomUser.RoomUserListResponseData.newBuilder();
+            for (Store.Account a : HomeApi.page(rooms.accounts(room.online), request.getPage(), request.getLimit())) {
+                data.addList(RoomUser.RoomUserListResponseDataList.newBuilder().setUserId(a.id)
+                        .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
+                        .setRoomName(room.name).setUserRole(role(room, a.id))
+                        .setRoleType(room.family.getOrDefault(a.id, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED)));
+            }
+            return RoomUser.RoomUserListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMUSERINFO, call -> {
+            RoomUser.RoomUserInfoRequest request = RoomUser.RoomUserInfoRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            Store.Account a = store.user(request.getUserId());
+            if (a == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            return RoomUser.RoomUserInfoResponse.newBuilder().setData(RoomUser.RoomUserInfoResponseData.newBuilder()
+                    .setRcUid(String.valueOf(a.id))
+                    .setUserRole(role(room, a.id))
+                    .setIsBlack(muteEnd(room, a.id) != 0)
+                    .setIsKick(room.kicked.getOrDefault(a.id, 0L) > Rooms.now())
+                    .setUserInfo(RoomUser.RoomUserInfoResponseDataUserInfo.newBuilder().setUserId(a.id)
+                            .setUid(String.valueOf(a.id)).setRcUid(String.valueOf(a.id))
+                            .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
+                            .setBirthday(a.birthday)))
+                    .build();
+        });
+        server.route(ApiUrl.ROOMRANK, call -> {
+            RankRequest request = RankRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            String period = request.getTimeType() == RankTimeType.WEEK ? "WEEK" : "DAY";
+            List<Map.Entry<Integer, Integer>> list = new ArrayList<>(room.contributions
+                    .getOrDefault(period, new HashMap<>()).entrySet());
+            list.sort((x, y) -> y.getValue() - x.getValue());
+            RankResponseData.Builder data = RankResponseData.newBuilder();
+            int limit = HomeApi.limit(request.getLimit());
+            for (int i = request.getPage() * limit; i < list.size() && i < (request.getPage() + 1) * limit; i++) {
+                Store.Account a = store.user(list.get(i).getKey());
+                if (a == null) continue;
+                data.addList(RankResponseDataList.newBuilder().setRankId(i + 1).setUserId(a.id)
+                        .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
+                        .setValue(list.get(i).getValue()));
+            }
+            return RankResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_HELLO_MSG, call -> HelloMsgResponse.newBuilder()
+                .setData(HelloMsgResponseData.newBuilder().addAllMsg(rooms.helloMessages)).build());
+        server.route(ApiUrl.ROOM_ACTIVE_BANNER, call -> {
+            ActiveBannerResponseData.Builder data = ActiveBannerResponseData.newBuilder();
+            for (Rooms.Banner b : rooms.banners) {
+                if ("ROOM".equals(b.type)) {
+                    data.addList(ActiveBannerResponseDataList.newBuilder().setImage(b.image).setUrl(b.url).setName(b.name));
+                }
+            }
+            return ActiveBannerResponse.newBuilder().setData(data).build();
+        });
+
+        server.route(ApiUrl.ROOM_USER_MSG, call -> {
+            RoomUser.UserMsgRequest request = RoomUser.UserMsgRequest.parseFrom(call.body);
+            room(rooms, request.getRoomId());
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_USER_TEXT, call -> {
+            RoomUser.UserTextMessageRequest request = RoomUser.UserTextMessageRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            int me = call.user.id;
+            if (!room.online.contains(me)) {
+                throw new Failure(ErrorCode.USER_NOT_IN_ROOM, "您不在房间内");
+            }
+            if (muteEnd(room, me) != 0) {
+                throw new Failure(ErrorCode.ERROR_USER_IS_FORBID, "您已被禁言");
+            }
+            if (request.getMessage().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "不能发送空消息");
+            }
+            Rc.RoomTextMsg text = Rc.RoomTextMsg.newBuilder().setText(request.getMessage())
+                    .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(me).setNickname(call.user.nickname)
+                            .setAvatar(call.user.avatar).setGender(GenderType.forNumber(call.user.gender))
+                            .setIsMeng(call.user.isNew).setUserRole(role(room, me))
+                            .setRoleType(room.family.getOrDefault(me, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED)))
+                    .build();
+            Rooms.notifyRoom(room, "Open:Room:Text", Rooms.encode(text));
+            return StartApi.ok();
+        });
+
+        server.route(ApiUrl.ROOMCOLLECTION, call -> {
+            RoomCollectionRequest request = RoomCollectionRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (request.getAct() == CollectionAct.ACT_COLLECTION) {
+                room.collectors.add(call.user.id);
+            } else if (request.getAct() == CollectionAct.ACT_CANCLE_COLLECTION) {
+                room.collectors.remove(call.user.id);
+            } else {
+                throw new Failure(ErrorCode.COLLECTION_ROOM_ERROR, "操作失败");
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOMCONFIGUPDATE, call -> {
+            Config.UpdateRequest request = Config.UpdateRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (!manages(room, call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_UPDATE_INFO_ERROR, "没有权限修改房间信息");
+            }
+            if (!request.getName().isEmpty()) room.name = request.getName();
+            if (!request.getImage().isEmpty()) room.image = request.getImage();
+            if (!request.getIntro().isEmpty()) room.introduction = request.getIntro();
+            Rooms.notifyRoom(room, "Open:Room:UpdateRoomInfo", Rooms.encode(Rc.UpdateRoomInfo.newBuilder()
+                    .setName(room.name).setImage(room.image).setIntroduction(room.introduction).build()));
+            return StartApi.ok();
+        });
+
+        server.route(ApiUrl.ROOMCONFIGKICK, call -> {
+            Config.KickRequest request = Config.KickRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            Store.Account target = managedTarget(store, room, call.user.id, request.getKickUserId());
+            boolean set = request.getKickType() == SetType.TO_SET;
+            if (set) {
+                room.kicked.put(target.id, Rooms.now() + seconds(request.getSecond()));
+                if (room.online.contains(target.id)) {
+                    quit(rooms, room, target.id, micSeconds);
+                }
+            } else {
+                room.kicked.remove(target.id);
+            }
+            Rooms.notifyRoom(room, "Open:Room:ActionKick", Rooms.encode(Rc.ActionKick.newBuilder()
+                    .setUserId(target.id).setNickname(target.nickname).setRoomId(room.id)
+                    .setType(request.getKickType()).setExpireType(request.getSecond()).build()));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOMCONFIGBLACK, call -> {
+            Config.BlackRequest request = Config.BlackRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            Store.Account target = managedTarget(store, room, call.user.id, request.getUserId());
+            long end = 0;
+            if (request.getBlackType() == SetType.TO_SET) {
+                // 1 is how the app reads a mute without end
+                end = 1;
+                room.muted.put(target.id, end);
+            } else {
+                room.muted.remove(target.id);
+            }
+            Rooms.notifyRoom(room, "Open:Room:ActionBlack", Rooms.encode(Rc.ActionBlack.newBuilder()
+                    .setUserId(target.id).setNickname(target.nickname).setType(request.getBlackType())
+                    .setBlackTime(end).build()));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOMCONFIGSETROLE, call -> {
+            Config.SetRoleRequest request = Config.SetRoleRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (role(room, call.user.id) != UserRoles.ROLE_HOST) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "只有房主可以设置管理员");
+            }
+            Store.Account target = store.user(request.getUserId());
+            if (target == null || target.id == room.ownerId) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            UserRoles now = UserRoles.ROLE_NORMAL;
+            if (request.getSetType() == SetType.TO_SET) {
+                now = request.getType() == UserRoles.ROLE_SUPER_ADMIN ? UserRoles.ROLE_SUPER_ADMIN : UserRoles.ROLE_ADMIN;
+                room.roles.put(target.id, now);
+            } else {
+                room.roles.remove(target.id);
+            }
+            Rooms.notifyRoom(room, "Open:Room:SetRole", Rooms.encode(Rc.SetRole.newBuilder()
+                    .setUserId(target.id).setRoleType(now).build()));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOMCONFIGKICKLIST, call -> {
+            Config.KickListRequest request = Config.KickListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            return Config.KickListResponse.newBuilder().setData(Config.KickListResponseData.newBuilder()
+                    .addAllList(banned(rooms, room, room.kicked, request.getPage(), request.getLimit()))).build();
+        });
+        server.route(ApiUrl.ROOMCONFIGBLACKLIST, call -> {
+            Config.BlackListRequest request = Config.BlackListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            return Config.BlackListResponse.newBuilder().setData(Config.BlackListResponseData.newBuilder()
+                    .addAllList(banned(rooms, room, room.muted, request.getPage(), request.getLimit()))).build();
+        });
+        server.route(ApiUrl.ROOMCONFIGROLELIST, call -> {
+            Config.RoleListRequest request = Config.RoleListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            List<Config.RoleListResponseDataList> list = new ArrayList<>();
+            for (Map.Entry<Integer, UserRoles> e : room.roles.entrySet()) {
+                Store.Account a = store.user(e.getKey());
+                if (a == null || e.getValue() == UserRoles.ROLE_HOST) continue;
+                list.add(Config.RoleListResponseDataList.newBuilder().setUserId(a.id).setNickname(a.nickname)
+                        .setAvatar(a.avatar).setType(e.getValue()).build());
+            }
+            return Config.RoleListResponse.newBuilder().setData(Config.RoleListResponseData.newBuilder()
+                    .addAllList(HomeApi.page(list, request.getPage(), request.getLimit()))).build();
+        });
+
+        server.route(ApiUrl.ROOMUSERQUIT, call -> {
+            Room room = room(rooms, RoomUser.RoomUserQuitRequest.parseFrom(call.body).getRoomId());
+            if (!room.online.contains(call.user.id)) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "您已不在该房间");
+            }
+            quit(rooms, room, call.user.id, micSeconds);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOMUSERCALLBACK, call -> {
+            RoomUser.RoomUserCallbackRequest request = RoomUser.RoomUserCallbackRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            // the app reports a join or quit that timed out: it is not in the room
+            if ((request.getEventType() == UserEventType.EVENT_TYPE_QUIT_TIMEOUT
+                    || request.getEventType() == UserEventType.EVENT_TYPE_TIMEOUT) && room.online.contains(call.user.id)) {
+                quit(rooms, room, call.user.id, micSeconds);
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOMCLOSE, call -> {
+            Room room = room(rooms, RoomCloseRequest.parseFrom(call.body).getRoomId());
+            if (room.ownerId != call.user.id) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "只有房主可以关闭房间");
+            }
+            int users = room.online.size();
+            int openedFor = (int) Rooms.now() - room.openedTime;
+            Rooms.notifyRoom(room, "Open:Room:Close", Rooms.encode(Rc.RoomCloseMsg.newBuilder().setRoomId(room.id).build()));
+            for (int u : new ArrayList<>(room.online)) {
+                endStretch(rooms, room, u, micSeconds);
+                rooms.leave(room, u);
+            }
+            room.opened = false;
+            Store.Account owner = call.user;
+            return RoomCloseResponse.newBuilder().setData(RoomCloseResponseData.newBuilder()
+                    .setUserCount(users).setOpenedTime(openedFor)
+                    .setOpenTimeStr(String.format("%02d:%02d:%02d", openedFor / 3600, openedFor / 60 % 60, openedFor % 60))
+                    .setFollowCount(room.collectors.size())
+                    .setUserInfo(RoomInfoResponseDataUserInfo.newBuilder().setUserId(owner.id)
+                            .setNickname(owner.nickname).setAvatar(owner.avatar).setGenderValue(owner.gender)))
+                    .build();
+        });
+    }
+
+    static Room room(Rooms rooms, int id) {
+        Room room = rooms.room(id);
+        if (room == null) {
+            throw new Failure(ErrorCode.ROOM_NOT_EXIST, "房间不存在");
+        }
+        return room;
+    }
+
+    private static Seat seat(Room room, int micId) {
+        for (Seat s : room.seatList) {
+            if (s.micId == micId) return s;
+        }
+        throw new Failure(ErrorCode.MIC_ACTION_ERROR, "麦位不存在");
+    }
+
+    static UserRoles role(Room room, int userId) {
+        return room.roles.getOrDefault(userId, UserRoles.ROLE_NORMAL);
+    }
+
+    /** Owner, admins and family elders run the room. */
+    private static boolean manages(Room room, int userId) {
+        return role(room, userId) != UserRoles.ROLE_NORMAL
+                || room.family.getOrDefault(userId, FamilyRoleType.ROLE_COMMON).getNumber() > 1;
+    }
+
+    private static Store.Account managedTarget(Store store, Room room, int me, int target) {
+        if (!manages(room, me)) {
+            throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+        }
+        Store.Account a = store.user(target);
+        if (a == null) {
+            throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+        }
+        if (a.id == room.ownerId || a.id == me) {
+            throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "不能对该用户操作");
+        }
+        return a;
+    }
+
+    /** The end of the user's mute as the app reads it: 0 none, 1 without end. */
+    private static long muteEnd(Room room, int userId) {
+        return room.muted.getOrDefault(userId, 0L);
+    }
+
+    private static long seconds(ExpireSecondType type) {
+        switch (type) {
+            case ONE_DAY:
+                return 86400;
+            case THIRD_DAY:
+                return 3 * 86400;
+            case FOREVER:
+                return 100L * 365 * 86400;
+            default:
+                return 0;
+        }
+    }
+
+    private static long startOfDay() {
+        return LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** Books a user's time on a seat of their own family room before they leave it. */
+    private static void endStretch(Rooms rooms, Room room, int userId, Map<String, Long> micSeconds) {
+        Seat seat = room.seatOf(userId);
+        if (seat != null && rooms.familyOf(userId) == room.id) {
+            micSeconds.merge(LocalDate.now() + ":" + userId, Rooms.now() - Math.max(seat.since, startOfDay()), Long::sum);
+        }
+    }
+
+    private static List<Config.BlackListResponseDataUser> banned(Rooms rooms, Room room, Map<Integer, Long> ends, int page, int limit) {
+        List<Config.BlackListResponseDataUser> list = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : ends.entrySet()) {
+            Store.Account a = rooms.user(e.getKey());
+            if (a == null || (e.getValue() != 1 && e.getValue() <= Rooms.now())) continue;
+            list.add(Config.BlackListResponseDataUser.newBuilder().setUserId(a.id).setNickname(a.nickname)
+                    .setAvatar(a.avatar).setGenderValue(a.gender).setBirthday(a.birthday)
+                    .setEndTime((int) Math.min(Integer.MAX_VALUE, e.getValue())).build());
+        }
+        return HomeApi.page(list, page, limit);
+    }
+
+    /** A user's card as the seats carry it. */
+    static User.InfoResponseData.Builder userInfo(Rooms rooms, Store.Account a) {
+        return User.InfoResponseData.newBuilder().setUserId(a.id).setUid(String.valueOf(a.id))
+                .setRcUid(String.valueOf(a.id)).setNickname(a.nickname).setAvatar(a.avatar)
+                .setGenderValue(a.gender).setBirthday(a.birthday)
+                .setFamilyId(rooms.familyOf(a.id)).setInRoomId(rooms.inRoom.getOrDefault(a.id, 0));
+    }
+
+    private static List<Family.FamilyMicInfoResponseDataList> seats(Rooms rooms, Room room) {
+        List<Family.FamilyMicInfoResponseDataList> list = new ArrayList<>();
+        for (Seat s : room.seatList) {
+            Family.FamilyMicInfoResponseDataList.Builder item = Family.FamilyMicInfoResponseDataList.newBuilder()
+                    .setMicId(s.micId).setName(s.name).setFamilyMicStatus(s.micOn);
+            Store.Account a = s.userId == 0 ? null : rooms.user(s.userId);
+            item.setUserInfo(a == null ? User.InfoResponseData.newBuilder() : userInfo(rooms, a));
+            list.add(item.build());
+        }
+        return list;
+    }
+
+    /** Tells the room the whole seat list. */
+    private static void micChanged(Rooms rooms, Room room) {
+        Rooms.notifyRoom(room, "Open:Family:Mic:Change:New", Rooms.encode(Rc.FamilyMicChangeMsg.newBuilder()
+                .setRoomId(room.id).addAllInfo(seats(rooms, room)).build()));
+    }
+
+    /** Tells the room whether a user now speaks from a seat. */
+    private static void userMicChanged(Room room, int userId, boolean speaking) {
+        Rooms.notifyRoom(room, "Open:Family:User:Mic:Change", Rooms.encode(Rc.FamilyUserMicChangeMsg.newBuilder()
+                .setUserId(userId).setStatus(speaking).build()));
+    }
+
+    /** Takes a user out of a room and tells the others. */
+    private static void quit(Rooms rooms, Room room, int userId, Map<String, Long> micSeconds) {
+        endStretch(rooms, room, userId, micSeconds);
+        boolean seated = room.seatOf(userId) != null;
+        rooms.leave(room, userId);
+        if (seated) {
+            micChanged(rooms, room);
+            userMicChanged(room, userId, false);
+        }
+        Rooms.notifyRoom(room, "Open:Room:User:Quit", Rooms.encode(Rc.UserQuitRoomMsg.newBuilder()
+                .setOnlineCount(room.online.size()).build()));
+    }
+}

@@ -1,0 +1,291 @@
+// Part of the API server stand-in (see StubServer): the rooms, their seats and users, the home page's
+// banners, routes and rank values; seeded from the "rooms", "banners", "routes", "ranks" and
+// "helloMessages" entries of stub-seed.json.
+package com.pelmetra.stub.server;
+
+import com.google.gson.Gson;
+import com.google.protobuf.Message;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
+import xuwu.solo.enums.Enum.CommonEnum.RankAttrType;
+import xuwu.solo.enums.Enum.CommonEnum.RankTimeType;
+import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
+import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
+
+public final class Rooms {
+
+    /** One room; the plain fields are those of stub-seed.json. */
+    public static final class Room {
+        public int id;
+        public int ownerId;
+        /** A wedding room's other half. */
+        public int partnerId;
+        public String classify = "ROOM_FAMILY";
+        public String name = "";
+        public String image = "";
+        public String introduction = "";
+        public String notice = "";
+        public String background = "";
+        public int hot;
+        public int seats;
+        public int maxNum = 50;
+        /** A family that takes applications. */
+        public boolean recruiting = true;
+        /** Family members besides the owner. */
+        public List<Integer> members = new ArrayList<>();
+
+        public transient Seat[] seatList;
+        public final transient Set<Integer> online = new LinkedHashSet<>();
+        public final transient Set<Integer> collectors = new LinkedHashSet<>();
+        public final transient Map<Integer, UserRoles> roles = new LinkedHashMap<>();
+        public final transient Map<Integer, FamilyRoleType> family = new LinkedHashMap<>();
+        /** User → end of the kick (epoch seconds). */
+        public final transient Map<Integer, Long> kicked = new LinkedHashMap<>();
+        /** User → end of the mute (epoch seconds). */
+        public final transient Map<Integer, Long> muted = new LinkedHashMap<>();
+        /** User → what they gave in this room, by day and by week ("DAY"/"WEEK"). */
+        public final transient Map<String, Map<Integer, Integer>> contributions = new HashMap<>();
+        public transient boolean opened = true;
+        public transient int openedTime;
+
+        public RoomClassify classify() {
+            return RoomClassify.valueOf(classify);
+        }
+
+        public String chatRoomId() {
+            return "OPEN_ROOM_" + id;
+        }
+
+        public Seat seatOf(int userId) {
+            for (Seat s : seatList) {
+                if (s.userId == userId) return s;
+            }
+            return null;
+        }
+    }
+
+    /** One mic seat. */
+    public static final class Seat {
+        public int micId;
+        public String name = "";
+        public int userId;
+        /** The seat's microphone is open. */
+        public boolean micOn = true;
+        /** Epoch seconds the user sat down. */
+        public long since;
+    }
+
+    public static final class Banner {
+        public String type = "BANNER_TYPE_UNSPECIFIED";
+        public String image = "";
+        public String name = "";
+        public String url = "";
+        public int redSwitch;
+    }
+
+    public static final class Route {
+        public String icon = "";
+        public String route = "";
+        public String name = "";
+    }
+
+    /** A rank value: attr and time are RankAttrType / RankTimeType names. */
+    public static final class RankValue {
+        public int userId;
+        public String attr;
+        public String time;
+        public int value;
+    }
+
+    /** The world plaza headline. */
+    public static final class Headline {
+        public int userId;
+        public int roomId;
+        public String text = "";
+        public int price;
+        public long until;
+    }
+
+    static final class Seed {
+        List<Room> rooms = new ArrayList<>();
+        List<Banner> banners = new ArrayList<>();
+        List<Route> routes = new ArrayList<>();
+        List<RankValue> ranks = new ArrayList<>();
+        List<String> helloMessages = new ArrayList<>();
+    }
+
+    private static final Map<Store, Rooms> BY_STORE = new WeakHashMap<>();
+
+    public final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    public final List<Banner> banners;
+    public final List<Route> routes;
+    public final List<String> helloMessages;
+    /** "ATTR/TIME" → user → value. */
+    private final Map<String, Map<Integer, Integer>> ranks = new HashMap<>();
+    /** User → the room they are in. */
+    public final Map<Integer, Integer> inRoom = new HashMap<>();
+    /** User → {lat, lng}. */
+    public final Map<Integer, float[]> locations = new HashMap<>();
+    public Headline headline;
+    private final Store store;
+
+    private Rooms(Store store, Seed seed) {
+        this.store = store;
+        banners = seed.banners;
+        routes = seed.routes;
+        helloMessages = seed.helloMessages;
+        long now = now();
+        for (Room r : seed.rooms) {
+            if (r.seats == 0) {
+                r.seats = defaultSeats(r.classify());
+            }
+            r.seatList = new Seat[r.seats];
+            for (int i = 0; i < r.seats; i++) {
+                Seat s = new Seat();
+                s.micId = i + 1;
+                r.seatList[i] = s;
+            }
+            r.roles.put(r.ownerId, UserRoles.ROLE_HOST);
+            if (r.classify() == RoomClassify.ROOM_FAMILY) {
+                r.family.put(r.ownerId, FamilyRoleType.ROLE_LEADER);
+                for (int m : r.members) {
+                    r.family.put(m, FamilyRoleType.ROLE_COMMON);
+                }
+            }
+            r.openedTime = (int) now;
+            rooms.put(r.id, r);
+        }
+        for (RankValue v : seed.ranks) {
+            addRank(v.userId, RankAttrType.valueOf(v.attr), RankTimeType.valueOf(v.time), v.value);
+        }
+    }
+
+    private static int defaultSeats(RoomClassify classify) {
+        switch (classify) {
+            case ROOM_ACTIVE:
+                return 9;
+            case ROOM_MARRY:
+                return 7;
+            default:
+                return 8;
+        }
+    }
+
+    /** The rooms of a server's store, loaded from stub-seed.json on first use. */
+    public static synchronized Rooms of(Store store) {
+        return BY_STORE.computeIfAbsent(store, s -> {
+            try (Reader in = new InputStreamReader(Rooms.class.getResourceAsStream("/stub-seed.json"), StandardCharsets.UTF_8)) {
+                return new Rooms(s, new Gson().fromJson(in, Seed.class));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("stub-seed.json", e);
+            }
+        });
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    public Room room(int id) {
+        return rooms.get(id);
+    }
+
+    /** The family room the user belongs to, or 0. */
+    public int familyOf(int userId) {
+        for (Room r : rooms.values()) {
+            if (r.family.containsKey(userId)) return r.id;
+        }
+        return 0;
+    }
+
+    public void addRank(int userId, RankAttrType attr, RankTimeType time, int value) {
+        ranks.computeIfAbsent(attr.name() + "/" + time.name(), k -> new HashMap<>()).merge(userId, value, Integer::sum);
+    }
+
+    /** User ids by value, highest first, with their values. */
+    public List<Map.Entry<Integer, Integer>> rank(RankAttrType attr, RankTimeType time) {
+        List<Map.Entry<Integer, Integer>> list = new ArrayList<>(
+                ranks.getOrDefault(attr.name() + "/" + time.name(), new HashMap<>()).entrySet());
+        list.sort((a, b) -> b.getValue() - a.getValue());
+        return list;
+    }
+
+    /** Records what a user gave in a room (for the room's contribution rank). */
+    public void contribute(Room room, int userId, int value) {
+        room.contributions.computeIfAbsent("DAY", k -> new HashMap<>()).merge(userId, value, Integer::sum);
+        room.contributions.computeIfAbsent("WEEK", k -> new HashMap<>()).merge(userId, value, Integer::sum);
+        room.hot += value;
+    }
+
+    /** Takes the user off every seat of the room; true when they sat somewhere. */
+    public boolean leaveSeat(Room room, int userId) {
+        Seat s = room.seatOf(userId);
+        if (s == null) return false;
+        s.userId = 0;
+        s.since = 0;
+        return true;
+    }
+
+    /** Takes the user out of the room (seat, online list, IM chat room). */
+    public void leave(Room room, int userId) {
+        leaveSeat(room, userId);
+        room.online.remove(userId);
+        inRoom.remove(userId, room.id);
+    }
+
+    Store.Account user(int id) {
+        return store.user(id);
+    }
+
+    /** Users of the store that exist, in id order; used for lists over all users. */
+    List<Store.Account> accounts(Iterable<Integer> ids) {
+        List<Store.Account> out = new ArrayList<>();
+        Set<Integer> seen = new HashSet<>();
+        for (int id : ids) {
+            Store.Account a = store.user(id);
+            if (a != null && seen.add(id)) out.add(a);
+        }
+        return out;
+    }
+
+    /**
+     * Pushes a room message to the room's IM chat room, as the server: every member gets it,
+     * including the user whose action caused it. content is the message class's encode() bytes.
+     */
+    public static void notifyRoom(Room room, String objectName, byte[] encoded) {
+        ImRelay relay = ImRelay.shared();
+        synchronized (relay) {
+            relay.joinChatRoom(SERVER_SENDER, room.chatRoomId());
+            try {
+                relay.send(SERVER_SENDER, "CHATROOM", room.chatRoomId(), objectName,
+                        Base64.getEncoder().encodeToString(encoded));
+            } catch (ImRelay.RelayException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                relay.quitChatRoom(SERVER_SENDER, room.chatRoomId());
+            }
+        }
+    }
+
+    /** The content most custom room messages encode: Base64 of the protobuf bytes. */
+    public static byte[] encode(Message message) {
+        return Base64.getEncoder().encode(message.toByteArray());
+    }
+
+    /** The relay id the server sends room notifications as. */
+    static final String SERVER_SENDER = "0";
+}
