@@ -86,9 +86,8 @@ final class DynamicApi {
             if (request.getImgListCount() > 9) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "最多9张图片");
             }
-            Social.Family family = social.familyOf(call.user.id);
             Social.Post p = social.newPost(call.user.id);
-            p.familyId = family == null ? 0 : family.roomId;
+            p.familyId = Rooms.of(store).familyOf(call.user.id);
             p.content = request.getContent();
             p.images = new ArrayList<>(request.getImgListList());
             p.video = request.getVideo();
@@ -278,7 +277,7 @@ final class DynamicApi {
 
     private static Dynamic.DynamicResponseDataList item(Store store, Store.Account viewer, Social.Post p) {
         Store.Account a = store.user(p.userId);
-        Social.Family family = store.social.families.get(p.familyId);
+        Rooms.Room family = Rooms.of(store).room(p.familyId);
         Dynamic.DynamicResponseDataList.Builder b = Dynamic.DynamicResponseDataList.newBuilder()
                 .setId(p.id)
                 .setUserId(p.userId)

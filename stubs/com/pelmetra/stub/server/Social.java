@@ -1,5 +1,6 @@
-// Part of the API server stand-in (see StubServer): the social state (follows, visits, families,
-// dynamics and their comments, uploaded files, feedback), seeded from stub-seed.json ("social").
+// Part of the API server stand-in (see StubServer): the social state (follows, visits, family
+// applications and fund, dynamics and their comments, master/apprentice links, uploaded files,
+// feedback), seeded from stub-seed.json ("social").
 package com.pelmetra.stub.server;
 
 import java.util.ArrayList;
@@ -12,23 +13,13 @@ import java.util.Set;
 
 public final class Social {
 
-    /** A family; its id is the id of its family room. */
+    /** What a family keeps besides its room (see Rooms: name, members, roles): applications, auto-approval, fund. */
     public static final class Family {
         public int roomId;
-        public int leaderId;
-        public String name = "";
-        public String image = "";
-        public String introduction = "";
-        public int maxNum = 100;
         /** Applications are approved at once while this is on. */
         public boolean autoApprove;
         public long fund;
-        /** Members in joining order, the leader included. */
-        public List<Integer> members = new ArrayList<>();
-        /** Roles other than common member and leader (FamilyRoleType numbers). */
-        public Map<Integer, Integer> roles = new HashMap<>();
         public List<Integer> applies = new ArrayList<>();
-        public List<String> recruit = new ArrayList<>();
     }
 
     /** A dynamic (post) and its comments. */
@@ -97,7 +88,6 @@ public final class Social {
     public final List<TeacherApply> teacherApplies = new ArrayList<>();
     public final List<String> feedback = new ArrayList<>();
     public final List<String> reports = new ArrayList<>();
-    private int nextFamily = 30001;
     private int nextPost = 1;
     private int nextComment = 1;
     private int nextApply = 1;
@@ -110,11 +100,7 @@ public final class Social {
             teachers.add(new int[]{t[0], t[1], now()});
         }
         for (Family f : seed.families) {
-            if (!f.members.contains(f.leaderId)) {
-                f.members.add(0, f.leaderId);
-            }
             families.put(f.roomId, f);
-            nextFamily = Math.max(nextFamily, f.roomId + 1);
         }
         for (Post p : seed.posts) {
             posts.put(p.id, p);
@@ -159,22 +145,13 @@ public final class Social {
         following(userId).remove(targetId);
     }
 
-    public Family familyOf(int userId) {
-        for (Family f : families.values()) {
-            if (f.members.contains(userId)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    public Family newFamily(int leaderId) {
-        Family f = new Family();
-        f.roomId = nextFamily++;
-        f.leaderId = leaderId;
-        f.members.add(leaderId);
-        families.put(f.roomId, f);
-        return f;
+    /** The family state of a family room. */
+    public Family family(int roomId) {
+        return families.computeIfAbsent(roomId, id -> {
+            Family f = new Family();
+            f.roomId = id;
+            return f;
+        });
     }
 
     public Post newPost(int userId) {

@@ -67,17 +67,23 @@ final class SocialApi {
                 data.setFollowStatus(social.follows(call.user.id, account.id));
                 social.visits.add(new int[]{call.user.id, account.id, Social.now()});
             }
-            Social.Family family = social.familyOf(account.id);
+            Rooms rooms = Rooms.of(store);
+            Rooms.Room family = rooms.room(rooms.familyOf(account.id));
             data.setFamilyStatus(family == null ? JoinFamilyStatus.STATUS_NOT_JOIN : JoinFamilyStatus.STATUS_ALREADY_JOIN);
             if (family != null) {
-                data.setFamilyId(family.roomId).setFamilyInfo(User.InfoResponseDataFamilyInfo.newBuilder()
-                        .setRoomId(family.roomId)
-                        .setRid(String.valueOf(family.roomId))
+                data.setFamilyId(family.id).setFamilyInfo(User.InfoResponseDataFamilyInfo.newBuilder()
+                        .setRoomId(family.id)
+                        .setRid(String.valueOf(family.id))
                         .setName(family.name)
                         .setImage(family.image)
                         .setIntroduction(family.introduction)
-                        .setCurrNum(family.members.size())
-                        .setMaxNum(family.maxNum));
+                        .setCurrNum(family.family.size())
+                        .setMaxNum(family.maxNum)
+                        .setHot(String.valueOf(family.hot)));
+            }
+            Rooms.Room in = rooms.room(rooms.inRoom.getOrDefault(account.id, 0));
+            if (in != null) {
+                data.setInRoomId(in.id).setInRoomName(in.name);
             }
             for (Social.Family f : social.families.values()) {
                 if (f.applies.contains(account.id)) {
@@ -304,12 +310,13 @@ final class SocialApi {
             return Third.BindPhoneResponse.newBuilder().build();
         });
         server.route(ApiUrl.USER_CANCEL_ACCOUNT, call -> {
-            Social.Family family = social.familyOf(call.user.id);
-            if (family != null && family.leaderId == call.user.id) {
+            Rooms rooms = Rooms.of(store);
+            Rooms.Room family = rooms.room(rooms.familyOf(call.user.id));
+            if (family != null && family.ownerId == call.user.id) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请先转让或解散家族");
             }
             if (family != null) {
-                family.members.remove(Integer.valueOf(call.user.id));
+                family.family.remove(call.user.id);
             }
             store.remove(call.user);
             return User.CancelAccountResponse.newBuilder().build();

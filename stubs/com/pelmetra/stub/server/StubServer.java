@@ -64,6 +64,8 @@ public final class StubServer {
         // the IM relay's long polls hold a thread each
         http.setExecutor(Executors.newCachedThreadPool());
         StartApi.register(this);
+        HomeApi.register(this);
+        RoomApi.register(this);
         SocialApi.register(this);
         FamilyApi.register(this);
         DynamicApi.register(this);
