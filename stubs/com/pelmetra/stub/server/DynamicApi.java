@@ -1,5 +1,5 @@
 // Part of the API server stand-in (see StubServer): dynamics (family circle posts), their likes and
-// comments, and the interaction notices of a post's author.
+// comments, topics, the interaction notices of a post's author, and audio works.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -15,6 +15,9 @@ import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.DynamicEnum.ContentType;
 import xuwu.solo.enums.Enum.DynamicEnum.LikeType;
 import xuwu.solo.enums.Enum.DynamicEnum.OperationType;
+import xuwu.solo.enums.Enum.DynamicEnum.SearchWhere;
+import xuwu.solo.enums.Enum.DynamicEnum.TagRecommendType;
+import xuwu.solo.dynamic.Work;
 import xuwu.solo.im.Rc;
 
 final class DynamicApi {
@@ -37,26 +40,8 @@ final class DynamicApi {
                 if (request.getFamilyId() != 0 && p.familyId != request.getFamilyId()) {
                     continue;
                 }
-                boolean keep;
-                switch (request.getType()) {
-                    case SOME_ONE:
-                        keep = p.userId == request.getUserId();
-                        break;
-                    case TALK_TAG:
-                        keep = p.tags.contains(request.getTagId());
-                        break;
-                    case MAN_TYPE:
-                        keep = author.gender == GenderType.MALE_VALUE;
-                        break;
-                    case FEMALE_TYPE:
-                        keep = author.gender == GenderType.FEMALE_VALUE;
-                        break;
-                    case FOLLOW_TYPE:
-                        keep = call.user != null && social.follows(call.user.id, p.userId);
-                        break;
-                    default:
-                        keep = true;
-                }
+                boolean keep = request.getType() == SearchWhere.TALK_TAG ? p.tags.contains(request.getTagId())
+                        : shown(social, request.getType(), call.user, author, request.getUserId());
                 if (keep) {
                     found.add(p);
                 }
@@ -201,6 +186,101 @@ final class DynamicApi {
             p.comments.removeIf(x -> x.id == c.id || x.parentId == c.id);
             return StartApi.ok();
         });
+        server.route(ApiUrl.DYNAMIC_TALK_RECOMMEND, call -> {
+            Dynamic.TalkRecommendRequest request = Dynamic.TalkRecommendRequest.parseFrom(call.body);
+            List<Dynamic.TalkRecommendDataList> topics = new ArrayList<>();
+            for (Social.Topic t : social.topics) {
+                topics.add(topic(social, t));
+            }
+            if (request.getType() == TagRecommendType.RECOMMEND) {
+                topics.sort(Comparator.comparingInt(t -> -t.getNum()));
+            }
+            return Dynamic.TalkRecommendResponse.newBuilder().setData(Dynamic.TalkRecommendResponseData.newBuilder()
+                    .addAllList(Social.page(topics, request.getPage(), request.getLimit())))
+                    .build();
+        });
+        server.route(ApiUrl.DYNAMIC_SEARCH_TALK, call -> {
+            Dynamic.SearchTalkRequest request = Dynamic.SearchTalkRequest.parseFrom(call.body);
+            String key = request.getSearchText().trim();
+            Dynamic.SearchTalkResponseData.Builder data = Dynamic.SearchTalkResponseData.newBuilder();
+            for (Social.Topic t : social.topics) {
+                if (!key.isEmpty() && t.text.contains(key)) {
+                    data.addList(Dynamic.SearchTalkDataList.newBuilder()
+                            .setId(t.id).setText(t.text).setNum(topic(social, t).getNum()));
+                }
+            }
+            return Dynamic.SearchTalkResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.DYNAMIC_TALK_DETAIL, call -> {
+            Dynamic.TalkDetailRequest request = Dynamic.TalkDetailRequest.parseFrom(call.body);
+            for (Social.Topic t : social.topics) {
+                if (t.id == request.getId()) {
+                    return Dynamic.TalkDetailResponse.newBuilder().setData(Dynamic.TalkDetailResponseData.newBuilder()
+                            .setName(t.text).setImgUrl(t.img).setNum(topic(social, t).getNum()))
+                            .build();
+                }
+            }
+            throw new Failure(ErrorCode.ERR_NORMAL, "话题不存在");
+        });
+
+        server.route(ApiUrl.WORK_PUBLISH, call -> {
+            Work.WorkPublishRequest request = Work.WorkPublishRequest.parseFrom(call.body);
+            if (request.getVideo().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请上传作品");
+            }
+            if (request.getTitle().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请输入标题");
+            }
+            Social.Work w = social.newWork(call.user.id);
+            w.title = request.getTitle().trim();
+            w.desc = request.getDesc();
+            w.video = request.getVideo();
+            w.cover = request.getCover();
+            w.videoTime = request.getVideoTime();
+            return Work.WorkPublishResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.WORK_LIST, call -> {
+            Work.WorkListRequest request = Work.WorkListRequest.parseFrom(call.body);
+            List<Social.Work> found = new ArrayList<>();
+            for (Social.Work w : social.works.values()) {
+                Store.Account author = store.user(w.userId);
+                if (author != null && shown(social, request.getType(), call.user, author, request.getUserId())) {
+                    found.add(w);
+                }
+            }
+            found.sort(Comparator.comparingInt((Social.Work w) -> -w.id));
+            Work.WorkListResponseData.Builder data = Work.WorkListResponseData.newBuilder();
+            for (Social.Work w : Social.page(found, request.getPage(), request.getLimit())) {
+                Store.Account a = store.user(w.userId);
+                data.addList(Work.WorkListResponseDataList.newBuilder()
+                        .setId(w.id)
+                        .setUserId(a.id)
+                        .setRcUid(String.valueOf(a.id))
+                        .setNickname(a.nickname)
+                        .setAvatar(a.avatar)
+                        .setGenderValue(a.gender)
+                        .setBirthday(a.birthday)
+                        .setTitle(w.title)
+                        .setDesc(w.desc)
+                        .setVideo(w.video)
+                        .setCover(w.cover)
+                        .setVideoTime(w.videoTime)
+                        .setCreatedAt(w.createdAt)
+                        .setType(request.getType())
+                        .setFollowStatus(call.user != null && social.follows(call.user.id, a.id))
+                        .setHiStatusValue(hiStatus(social, call.user, a.id)));
+            }
+            return Work.WorkListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.WORK_DELETE, call -> {
+            Work.WorkDeleteRequest request = Work.WorkDeleteRequest.parseFrom(call.body);
+            Social.Work w = social.works.get(request.getId());
+            if (w == null || w.userId != call.user.id) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "作品不存在");
+            }
+            social.works.remove(w.id);
+            return Work.WorkDeleteResponse.newBuilder().build();
+        });
         server.route(ApiUrl.DYNAMIC_INTERACT, call -> {
             Dynamic.InteractRequest request = Dynamic.InteractRequest.parseFrom(call.body);
             int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
@@ -234,6 +314,39 @@ final class DynamicApi {
             }
             return Dynamic.InteractResponse.newBuilder().setData(data).build();
         });
+    }
+
+    /** Topics with the number of posts tagged with each. */
+    private static Dynamic.TalkRecommendDataList topic(Social social, Social.Topic t) {
+        int num = 0;
+        for (Social.Post p : social.posts.values()) {
+            num += p.tags.contains(t.id) ? 1 : 0;
+        }
+        return Dynamic.TalkRecommendDataList.newBuilder().setId(t.id).setText(t.text).setImg(t.img).setNum(num).build();
+    }
+
+    /** Whether a list of the given kind shows what the author made. */
+    private static boolean shown(Social social, SearchWhere type, Store.Account viewer, Store.Account author, int userId) {
+        switch (type) {
+            case SOME_ONE:
+                return author.id == userId;
+            case MAN_TYPE:
+                return author.gender == GenderType.MALE_VALUE;
+            case FEMALE_TYPE:
+                return author.gender == GenderType.FEMALE_VALUE;
+            case FOLLOW_TYPE:
+                return viewer != null && social.follows(viewer.id, author.id);
+            default:
+                return true;
+        }
+    }
+
+    /** 1: the viewer may greet the author; 2: already greeted; 0: the viewer's own. */
+    private static int hiStatus(Social social, Store.Account viewer, int authorId) {
+        if (viewer == null || viewer.id == authorId) {
+            return 0;
+        }
+        return social.saidHello(viewer.id, authorId) ? 2 : 1;
     }
 
     private static Social.Post post(Social social, int id) {
@@ -291,7 +404,13 @@ final class DynamicApi {
                 .setLikeNum(p.likes.size())
                 .setCommentNum(p.comments.size())
                 .setIsLike(viewer != null && p.likes.contains(viewer.id))
-                .setFamilyName(family == null ? "" : family.name);
+                .setFamilyName(family == null ? "" : family.name)
+                .setHiStatusValue(hiStatus(store.social, viewer, p.userId));
+        for (Social.Topic t : store.social.topics) {
+            if (p.tags.contains(t.id)) {
+                b.addTalkInfo(Dynamic.DynamicResponseDataListTalk.newBuilder().setId(t.id).setText(t.text));
+            }
+        }
         if (a != null) {
             b.setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender).setBirthday(a.birthday);
         }

@@ -49,6 +49,25 @@ public final class Social {
         public Set<Integer> likes = new LinkedHashSet<>();
     }
 
+    /** A dynamic topic ("talk") that posts can be tagged with. */
+    public static final class Topic {
+        public int id;
+        public String text = "";
+        public String img = "";
+    }
+
+    /** An audio work. */
+    public static final class Work {
+        public int id;
+        public int userId;
+        public String title = "";
+        public String desc = "";
+        public String video = "";
+        public String cover = "";
+        public int videoTime;
+        public int createdAt;
+    }
+
     /** An interaction with someone's dynamic (a like or a comment), shown to its author. */
     public static final class Interaction {
         public int userId;
@@ -73,6 +92,7 @@ public final class Social {
         List<Family> families = new ArrayList<>();
         List<Post> posts = new ArrayList<>();
         List<int[]> teachers = new ArrayList<>();
+        List<Topic> topics = new ArrayList<>();
     }
 
     /** user id → ids the user follows, in following order. */
@@ -81,6 +101,10 @@ public final class Social {
     public final List<int[]> visits = new ArrayList<>();
     public final Map<Integer, Family> families = new LinkedHashMap<>();
     public final Map<Integer, Post> posts = new LinkedHashMap<>();
+    public final List<Topic> topics;
+    public final Map<Integer, Work> works = new LinkedHashMap<>();
+    /** greetings sent: {from, to}. */
+    public final Set<List<Integer>> hellos = new LinkedHashSet<>();
     public final List<Interaction> interactions = new ArrayList<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     /** teacher links: {teacher, pupil, since}. */
@@ -91,8 +115,10 @@ public final class Social {
     private int nextPost = 1;
     private int nextComment = 1;
     private int nextApply = 1;
+    private int nextWork = 1;
 
     Social(Seed seed) {
+        topics = seed.topics;
         for (int[] f : seed.follows) {
             follow(f[0], f[1]);
         }
@@ -161,6 +187,19 @@ public final class Social {
         p.createdAt = System.currentTimeMillis() / 1000;
         posts.put(p.id, p);
         return p;
+    }
+
+    public Work newWork(int userId) {
+        Work w = new Work();
+        w.id = nextWork++;
+        w.userId = userId;
+        w.createdAt = now();
+        works.put(w.id, w);
+        return w;
+    }
+
+    public boolean saidHello(int from, int to) {
+        return hellos.contains(List.of(from, to));
     }
 
     public Comment newComment(Post post, int userId) {

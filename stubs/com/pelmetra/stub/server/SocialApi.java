@@ -4,11 +4,14 @@ package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
 import com.pelmetra.stub.server.StubServer.Failure;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -265,6 +268,28 @@ final class SocialApi {
                         .setGenderValue(a.gender));
             }
             return Friend.SayHelloResponse.newBuilder().setData(data).build();
+        });
+
+        server.route(ApiUrl.USER_SAY_HELLO, call -> {
+            // a greeting in a private chat, sent once to each user
+            User.SayHelloRequest request = User.SayHelloRequest.parseFrom(call.body);
+            Store.Account target = store.user(request.getUserId());
+            if (target == null || target == call.user) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            if (social.saidHello(call.user.id, target.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "已经打过招呼了");
+            }
+            JsonObject text = new JsonObject();
+            text.addProperty("content", HELLO[new Random().nextInt(HELLO.length)]);
+            try {
+                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE", String.valueOf(target.id), "RC:TxtMsg",
+                        Base64.getEncoder().encodeToString(text.toString().getBytes(StandardCharsets.UTF_8)));
+            } catch (ImRelay.RelayException e) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "发送失败");
+            }
+            social.hellos.add(List.of(call.user.id, target.id));
+            return User.SayHelloResponse.newBuilder().build();
         });
 
         server.route(ApiUrl.COMMONGETUPFILEURL, call -> {
