@@ -64,6 +64,9 @@ final class SocialApi {
                     .setIsNew(account.isNew)
                     .setOnLine(account.online)
                     .setIsBandPhone(account.phone != null && !account.phone.isEmpty())
+                    .setIsReal(store.shop.wallet(account.id).real)
+                    .setIsBandAlipay(!store.shop.wallet(account.id).payAccount.isEmpty())
+                    .setWithdrawalNum(store.shop.withdrawalsLeft(store.shop.wallet(account.id)))
                     .setFans(String.valueOf(social.fans(account.id).size()))
                     .setFollow(String.valueOf(social.following(account.id).size()));
             if (call.user != null && call.user != account) {

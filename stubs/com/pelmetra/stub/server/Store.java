@@ -45,10 +45,12 @@ public final class Store {
         Config config = new Config();
         List<Account> users = new ArrayList<>();
         Social.Seed social = new Social.Seed();
+        Shop.Seed shop = new Shop.Seed();
     }
 
     public final Config config;
     public final Social social;
+    public final Shop shop;
     private final Map<Integer, Account> users = new HashMap<>();
     private final Map<String, Account> byPhone = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -58,6 +60,7 @@ public final class Store {
 
     Store(Seed seed) {
         config = seed.config;
+        shop = new Shop(seed.shop);
         for (Account a : seed.users) {
             add(a);
         }

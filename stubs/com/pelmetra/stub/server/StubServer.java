@@ -70,6 +70,12 @@ public final class StubServer {
         FamilyApi.register(this);
         DynamicApi.register(this);
         RelationApi.register(this);
+        GiftApi.register(this);
+        MallApi.register(this);
+        TaskApi.register(this);
+        EggApi.register(this);
+        CornucopiaApi.register(this);
+        ChatLevelApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
