@@ -1,5 +1,5 @@
 // Part of the API server stand-in (see StubServer): families (detail, members, create, apply/approve,
-// auto-approval, quit/remove/dissolve, roles, patriarch transfer, fund). A family is a family room
+// auto-approval, quit/remove/dissolve, roles, patriarch transfer, fund with daily donations). A family is a family room
 // of Rooms (name, members and their roles); Social keeps its applications and fund.
 package com.pelmetra.stub.server;
 
@@ -7,6 +7,7 @@ import com.pelmetra.core.net.ApiUrl;
 import com.pelmetra.stub.server.Rooms.Room;
 import com.pelmetra.stub.server.StubServer.Failure;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -16,6 +17,8 @@ import java.util.Locale;
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
+import xuwu.solo.finance.Balance;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
 import xuwu.solo.room.Family;
@@ -251,6 +254,63 @@ final class FamilyApi {
                     .setFund(String.valueOf(social.family(r.id).fund)))
                     .build();
         });
+        server.route(ApiUrl.ROOM_FAMILY_FUND_TASK, call -> {
+            Family2.FamilyFundTaskRequest.parseFrom(call.body);
+            Family2.FamilyFundTaskResponseData.Builder data = Family2.FamilyFundTaskResponseData.newBuilder();
+            for (Social.FundTask t : social.fundTasks) {
+                data.addList(Family2.FamilyFundTaskResponseDataList.newBuilder()
+                        .setTaskId(t.taskId)
+                        .setDesc(t.desc)
+                        .setPrice(t.price)
+                        .addAllRewardDesc(t.rewardDesc)
+                        .setStatus(doneToday(social, call.user.id, t.taskId)));
+            }
+            return Family2.FamilyFundTaskResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_CONTRIBUTE_FUND, call -> {
+            Family2.FamilyContributeFundRequest request = Family2.FamilyContributeFundRequest.parseFrom(call.body);
+            Social.FundTask task = social.fundTasks.stream().filter(t -> t.taskId == request.getTaskId()).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "任务不存在"));
+            Room r = Rooms.of(store).room(Rooms.of(store).familyOf(call.user.id));
+            if (r == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请先加入家族");
+            }
+            if (doneToday(social, call.user.id, task.taskId)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "今日已捐献");
+            }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, task.price, "家族资金捐献")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            }
+            social.fundDone.computeIfAbsent(call.user.id, k -> new java.util.HashSet<>())
+                    .add(LocalDate.now() + ":" + task.taskId);
+            Social.Family f = social.family(r.id);
+            f.fund += task.fund;
+            Social.Donation d = new Social.Donation();
+            d.userId = call.user.id;
+            d.value = task.fund;
+            d.desc = call.user.nickname + " " + task.desc;
+            d.createdAt = Social.now();
+            f.donations.add(0, d);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_FUND_STREAM, call -> {
+            Family2.FamilyFundStreamRequest request = Family2.FamilyFundStreamRequest.parseFrom(call.body);
+            int roomId = request.getRoomId() != 0 ? request.getRoomId() : Rooms.of(store).familyOf(call.user.id);
+            Room r = family(store, roomId);
+            Family2.FamilyFundStreamResponseData.Builder data = Family2.FamilyFundStreamResponseData.newBuilder();
+            for (Social.Donation d : Social.page(social.family(r.id).donations, request.getPage(), request.getLimit())) {
+                data.addList(Balance.MoneyStreamResponseDataList.newBuilder()
+                        .setCreatedAt(d.createdAt)
+                        .setDesc(d.desc)
+                        .setUid(String.valueOf(d.userId))
+                        .setValue(d.value));
+            }
+            return Family2.FamilyFundStreamResponse.newBuilder().setData(data).build();
+        });
+    }
+
+    private static boolean doneToday(Social social, int userId, int taskId) {
+        return social.fundDone.getOrDefault(userId, Collections.emptySet()).contains(LocalDate.now() + ":" + taskId);
     }
 
     static Room family(Store store, int roomId) {

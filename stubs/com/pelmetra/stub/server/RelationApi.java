@@ -1,5 +1,6 @@
-// Part of the API server stand-in (see StubServer): relations shown on a profile and the
-// master/apprentice relation (apply, answer, lists, quit).
+// Part of the API server stand-in (see StubServer): relations shown on a profile, the
+// master/apprentice relation (apply, answer, lists, quit) and sworn groups (found with a paid look,
+// invite, answer, rename, remove, dismiss, finish).
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -9,8 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.CommonEnum.RelationType;
+import xuwu.solo.enums.Enum.RelationEnum.SwornStatus;
 import xuwu.solo.relation.Lover;
+import xuwu.solo.relation.Sworn;
 import xuwu.solo.relation.Teacher;
 import xuwu.solo.user.User;
 
@@ -33,6 +37,16 @@ final class RelationApi {
                 Store.Account a = store.user(id);
                 if (a != null) {
                     data.addTeacher(rcInfo(a));
+                }
+            }
+            Social.Sworn g = social.swornOf(userId);
+            if (g != null) {
+                data.setSwornId(g.id);
+                for (int id : g.members) {
+                    Store.Account a = store.user(id);
+                    if (a != null) {
+                        data.addSworn(rcInfo(a));
+                    }
                 }
             }
             return Lover.RelationInfoResponse.newBuilder().setData(data).build();
@@ -170,6 +184,168 @@ final class RelationApi {
             }
             return StartApi.ok();
         });
+
+        server.route(ApiUrl.RELATION_SWORN_DRESS_LIST, call -> {
+            Sworn.SwornDressListResponseData.Builder data = Sworn.SwornDressListResponseData.newBuilder();
+            for (Social.SwornDress d : social.swornDresses) {
+                data.addList(Lover.RingListResponseDataList.newBuilder()
+                        .setId(d.id).setName(d.name).setImage(d.image).setSvga(d.svga).setJewel(String.valueOf(d.jewel)));
+            }
+            return Sworn.SwornDressListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_SWORN_CREATE, call -> {
+            Sworn.SwornCreateRequest request = Sworn.SwornCreateRequest.parseFrom(call.body);
+            Social.SwornDress dress = social.swornDresses.stream().filter(d -> d.id == request.getId()).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "请选择结拜装扮"));
+            if (request.getName().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请输入结拜团名称");
+            }
+            if (social.swornOf(call.user.id) != null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你已在结拜团中");
+            }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, dress.jewel, "创建结拜团")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            }
+            Social.Sworn g = social.newSworn(call.user.id);
+            g.name = request.getName().trim();
+            g.dressId = dress.id;
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_DETAIL, call -> {
+            Sworn.SwornDetailRequest request = Sworn.SwornDetailRequest.parseFrom(call.body);
+            Social.Sworn g = request.getId() != 0 ? social.sworns.get(request.getId()) : social.swornOf(call.user.id);
+            Sworn.SwornDetailResponseData.Builder data = Sworn.SwornDetailResponseData.newBuilder();
+            if (g == null) {
+                // id 0: no group
+                return Sworn.SwornDetailResponse.newBuilder().setData(data.setStatus(SwornStatus.NULL_STATUS_SWORN)).build();
+            }
+            data.setId(g.id).setName(g.name).setUpdatedAt(g.updatedAt)
+                    .setStatus(g.done ? SwornStatus.SWORN_STATUS_DONE : SwornStatus.SWORN_STATUS_CREATED);
+            for (int id : g.members) {
+                Store.Account a = store.user(id);
+                if (a != null) {
+                    data.addList(rcInfo(a));
+                }
+            }
+            return Sworn.SwornDetailResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_SWORN_APPLY_LIST, call -> {
+            // whom the head may invite: friends not in a group yet
+            Sworn.SwornApplyListResponseData.Builder data = Sworn.SwornApplyListResponseData.newBuilder();
+            for (int id : social.following(call.user.id)) {
+                Store.Account a = store.user(id);
+                if (a != null && social.friends(call.user.id, id) && social.swornOf(id) == null) {
+                    data.addList(rcInfo(a));
+                }
+            }
+            return Sworn.SwornApplyListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_SWORN_CAN_APPLY, call -> {
+            Sworn.SwornCanApplyRequest request = Sworn.SwornCanApplyRequest.parseFrom(call.body);
+            swornInviteCheck(store, social, call.user, request.getUserId());
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_APPLY, call -> {
+            Sworn.SwornApplyRequest request = Sworn.SwornApplyRequest.parseFrom(call.body);
+            Social.Sworn g = swornInviteCheck(store, social, call.user, request.getUserId());
+            for (Social.SwornInvite i : social.swornInvites) {
+                if (i.swornId == g.id && i.to == request.getUserId()) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "已发送过邀请");
+                }
+            }
+            social.newSwornInvite(g.id, call.user.id, request.getUserId());
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_APPLY_MSG, call -> {
+            Sworn.SwornApplyMsgResponseData.Builder data = Sworn.SwornApplyMsgResponseData.newBuilder();
+            for (int k = social.swornInvites.size() - 1; k >= 0; k--) {
+                Social.SwornInvite i = social.swornInvites.get(k);
+                Store.Account from = store.user(i.from);
+                Social.Sworn g = social.sworns.get(i.swornId);
+                if (i.to == call.user.id && from != null && g != null) {
+                    data.addList(Sworn.SwornApplyMsgResponseDataList.newBuilder()
+                            .setId(i.id).setNickname(from.nickname).setAvatar(from.avatar)
+                            .setGenderValue(from.gender).setSwornName(g.name));
+                }
+            }
+            return Sworn.SwornApplyMsgResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_SWORN_OPERATE, call -> {
+            Sworn.SwornOperateRequest request = Sworn.SwornOperateRequest.parseFrom(call.body);
+            Social.SwornInvite invite = social.swornInvites.stream()
+                    .filter(i -> i.id == request.getId() && i.to == call.user.id).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "邀请已处理"));
+            social.swornInvites.remove(invite);
+            if (request.getStatus()) {
+                Social.Sworn g = social.sworns.get(invite.swornId);
+                if (g == null || g.done) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "结拜团已解散或已完成结拜");
+                }
+                if (social.swornOf(call.user.id) != null) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "你已在结拜团中");
+                }
+                g.members.add(call.user.id);
+                g.updatedAt = Social.now();
+                social.swornInvites.removeIf(i -> i.to == call.user.id);
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_UPDATE_NAME, call -> {
+            Sworn.SwornUpdateNameRequest request = Sworn.SwornUpdateNameRequest.parseFrom(call.body);
+            if (request.getName().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请输入结拜团名称");
+            }
+            headed(social, call.user).name = request.getName().trim();
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_REMOVE, call -> {
+            Sworn.SwornRemoveRequest request = Sworn.SwornRemoveRequest.parseFrom(call.body);
+            Social.Sworn g = headed(social, call.user);
+            if (request.getUserId() == call.user.id || !g.members.remove(Integer.valueOf(request.getUserId()))) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "不是结拜团成员");
+            }
+            g.updatedAt = Social.now();
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_DISMISS, call -> {
+            Social.Sworn g = headed(social, call.user);
+            social.sworns.remove(g.id);
+            social.swornInvites.removeIf(i -> i.swornId == g.id);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_DONE, call -> {
+            Social.Sworn g = headed(social, call.user);
+            if (g.members.size() < 2) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "至少两人才能结拜");
+            }
+            g.done = true;
+            g.updatedAt = Social.now();
+            social.swornInvites.removeIf(i -> i.swornId == g.id);
+            return StartApi.ok();
+        });
+    }
+
+    /** The group the user heads (the head may invite, rename, remove, dismiss and finish). */
+    private static Social.Sworn headed(Social social, Store.Account user) {
+        Social.Sworn g = social.swornOf(user.id);
+        if (g == null || g.members.get(0) != user.id) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "只有团长可以操作");
+        }
+        return g;
+    }
+
+    private static Social.Sworn swornInviteCheck(Store store, Social social, Store.Account user, int targetId) {
+        Social.Sworn g = headed(social, user);
+        if (g.done) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "已完成结拜");
+        }
+        if (store.user(targetId) == null || targetId == user.id) {
+            throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+        }
+        if (social.swornOf(targetId) != null) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "对方已在结拜团中");
+        }
+        return g;
     }
 
     private static boolean linked(Social social, int a, int b) {

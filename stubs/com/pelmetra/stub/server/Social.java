@@ -20,6 +20,51 @@ public final class Social {
         public boolean autoApprove;
         public long fund;
         public List<Integer> applies = new ArrayList<>();
+        /** The fund's donations, newest first. */
+        public List<Donation> donations = new ArrayList<>();
+    }
+
+    public static final class Donation {
+        public int userId;
+        public int value;
+        public String desc = "";
+        public int createdAt;
+    }
+
+    /** A daily donation to the family fund: price in diamonds, fund the family gets. */
+    public static final class FundTask {
+        public int taskId;
+        public String desc = "";
+        public int price;
+        public int fund;
+        public List<String> rewardDesc = new ArrayList<>();
+    }
+
+    /** A sworn group's look, bought with diamonds when the group is founded. */
+    public static final class SwornDress {
+        public int id;
+        public String name = "";
+        public String image = "";
+        public String svga = "";
+        public int jewel;
+    }
+
+    /** A sworn group; the first member is its head. */
+    public static final class Sworn {
+        public int id;
+        public String name = "";
+        public int dressId;
+        public boolean done;
+        public List<Integer> members = new ArrayList<>();
+        public int updatedAt;
+    }
+
+    /** An invitation into a sworn group. */
+    public static final class SwornInvite {
+        public int id;
+        public int swornId;
+        public int from;
+        public int to;
     }
 
     /** A dynamic (post) and its comments. */
@@ -93,6 +138,8 @@ public final class Social {
         List<Post> posts = new ArrayList<>();
         List<int[]> teachers = new ArrayList<>();
         List<Topic> topics = new ArrayList<>();
+        List<FundTask> fundTasks = new ArrayList<>();
+        List<SwornDress> swornDresses = new ArrayList<>();
     }
 
     /** user id → ids the user follows, in following order. */
@@ -102,6 +149,12 @@ public final class Social {
     public final Map<Integer, Family> families = new LinkedHashMap<>();
     public final Map<Integer, Post> posts = new LinkedHashMap<>();
     public final List<Topic> topics;
+    public final List<FundTask> fundTasks;
+    public final List<SwornDress> swornDresses;
+    /** user → the fund tasks done, as "date:taskId". */
+    public final Map<Integer, Set<String>> fundDone = new HashMap<>();
+    public final Map<Integer, Sworn> sworns = new LinkedHashMap<>();
+    public final List<SwornInvite> swornInvites = new ArrayList<>();
     public final Map<Integer, Work> works = new LinkedHashMap<>();
     /** greetings sent: {from, to}. */
     public final Set<List<Integer>> hellos = new LinkedHashSet<>();
@@ -116,9 +169,12 @@ public final class Social {
     private int nextComment = 1;
     private int nextApply = 1;
     private int nextWork = 1;
+    private int nextSworn = 1;
 
     Social(Seed seed) {
         topics = seed.topics;
+        fundTasks = seed.fundTasks;
+        swornDresses = seed.swornDresses;
         for (int[] f : seed.follows) {
             follow(f[0], f[1]);
         }
@@ -196,6 +252,34 @@ public final class Social {
         w.createdAt = now();
         works.put(w.id, w);
         return w;
+    }
+
+    public Sworn newSworn(int headId) {
+        Sworn g = new Sworn();
+        g.id = nextSworn++;
+        g.members.add(headId);
+        g.updatedAt = now();
+        sworns.put(g.id, g);
+        return g;
+    }
+
+    public Sworn swornOf(int userId) {
+        for (Sworn g : sworns.values()) {
+            if (g.members.contains(userId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    public SwornInvite newSwornInvite(int swornId, int from, int to) {
+        SwornInvite i = new SwornInvite();
+        i.id = nextApply++;
+        i.swornId = swornId;
+        i.from = from;
+        i.to = to;
+        swornInvites.add(i);
+        return i;
     }
 
     public boolean saidHello(int from, int to) {
