@@ -1,17 +1,24 @@
-// Part of the API server stand-in (see StubServer): relations shown on a profile, the
-// master/apprentice relation (apply, answer, lists, quit) and sworn groups (found with a paid look,
+// Part of the API server stand-in (see StubServer): relations shown on a profile, marriage
+// (proposals with a paid ring, answer, register, remind, dissolve), the master/apprentice relation (apply, answer, lists, quit) and sworn groups (found with a paid look,
 // invite, answer, rename, remove, dismiss, finish).
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
 import com.pelmetra.stub.server.StubServer.Failure;
 
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.CommonEnum.RelationType;
+import xuwu.solo.enums.Enum.RelationEnum.LoverStatusType;
+import xuwu.solo.enums.Enum.RelationEnum.RingType;
 import xuwu.solo.enums.Enum.RelationEnum.SwornStatus;
 import xuwu.solo.relation.Lover;
 import xuwu.solo.relation.Sworn;
@@ -39,6 +46,10 @@ final class RelationApi {
                     data.addTeacher(rcInfo(a));
                 }
             }
+            Social.Proposal lover = married(store, userId);
+            if (lover != null) {
+                data.setLover(loverData(store, lover, userId));
+            }
             Social.Sworn g = social.swornOf(userId);
             if (g != null) {
                 data.setSwornId(g.id);
@@ -53,19 +64,147 @@ final class RelationApi {
         });
         server.route(ApiUrl.RELATION_IS_CAN_APPLY_LOVER, call -> {
             Lover.IsCanApplyLoverRequest request = Lover.IsCanApplyLoverRequest.parseFrom(call.body);
-            Store.Account other = store.user(request.getUserId());
-            if (other == null) {
-                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
-            }
-            if (other == call.user || other.gender == 0 || call.user.gender == 0 || other.gender == call.user.gender) {
-                throw new Failure(ErrorCode.ERR_NORMAL, "只能向异性求婚");
-            }
+            canPropose(store, call.user, store.user(request.getUserId()));
             return StartApi.ok();
         });
         server.route(ApiUrl.RELATION_LOVER_AVATAR, call -> {
-            // no one is married here: an empty answer (user id 0) shows no lover
-            Lover.LoverAvatarRequest.parseFrom(call.body);
-            return Lover.LoverAvatarResponse.newBuilder().setData(Lover.LoverAvatarResponseData.newBuilder()).build();
+            Lover.LoverAvatarRequest request = Lover.LoverAvatarRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            Social.Proposal p = married(store, userId);
+            Lover.LoverAvatarResponseData.Builder data = Lover.LoverAvatarResponseData.newBuilder();
+            Store.Account other = p == null ? null : store.user(p.from == userId ? p.to : p.from);
+            if (other != null) {
+                // user id 0 shows no lover
+                data.setUserId(other.id).setAvatar(other.avatar).setSvga(ring(social, p.ringId).svga);
+            }
+            return Lover.LoverAvatarResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_RING_LIST, call -> {
+            Lover.RingListResponseData.Builder data = Lover.RingListResponseData.newBuilder();
+            for (Social.Ring r : social.rings) {
+                data.addList(Lover.RingListResponseDataList.newBuilder()
+                        .setId(r.id).setName(r.name).setImage(r.image).setSvga(r.svga).setJewel(String.valueOf(r.jewel)));
+            }
+            return Lover.RingListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_LOVER_APPLY, call -> {
+            Lover.LoverApplyRequest request = Lover.LoverApplyRequest.parseFrom(call.body);
+            Store.Account to = store.user(request.getToUserId());
+            canPropose(store, call.user, to);
+            Social.Ring ring = ring(social, request.getGoodsId());
+            if (ring == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请选择戒指");
+            }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, ring.jewel, "求婚戒指")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            }
+            Social.Proposal p = social.newProposal(call.user.id, to.id);
+            p.ringId = ring.id;
+            p.price = ring.jewel;
+            p.text = request.getText();
+            p.status = LoverStatusType.STATUS_LOVER_APPLY_VALUE;
+            return Lover.LoverApplyResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.RELATION_APPLY_LOVE_LIST, call -> {
+            // who proposed to the user and waits for an answer
+            Lover.ApplyLoveListInfoRequest request = Lover.ApplyLoveListInfoRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            List<Store.Account> from = new ArrayList<>();
+            for (Social.Proposal p : pending(store, userId)) {
+                Store.Account a = store.user(p.from);
+                if (a != null && !from.contains(a)) {
+                    from.add(a);
+                }
+            }
+            Lover.ApplyLoveListInfoResponseData.Builder data = Lover.ApplyLoveListInfoResponseData.newBuilder();
+            for (Store.Account a : Social.page(from, request.getPage(), request.getLimit())) {
+                Store.Account me = store.user(userId);
+                data.addList(rcInfo(a).toBuilder().setIntimacy("0")
+                        .setIsCanLover(me != null && a.gender != me.gender && married(store, a.id) == null));
+            }
+            return Lover.ApplyLoveListInfoResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_MY_LOVER_LETTER, call -> {
+            Lover.MyLoverLetterResponseData.Builder data = Lover.MyLoverLetterResponseData.newBuilder();
+            for (Social.Proposal p : pending(store, call.user.id)) {
+                data.addList(loverData(store, p, call.user.id));
+            }
+            return Lover.MyLoverLetterResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_OPERATION_LOVER_LETTER, call -> {
+            Lover.OperationLoverLetterRequest request = Lover.OperationLoverLetterRequest.parseFrom(call.body);
+            Social.Proposal p = pending(store, call.user.id).stream().filter(x -> x.id == request.getId()).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "求婚已处理或已过期"));
+            if (request.getStatus()) {
+                if (married(store, call.user.id) != null || married(store, p.from) != null) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "对方或你已有伴侣");
+                }
+                p.status = LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE;
+                p.updatedAt = Social.now();
+                // the other proposals to either of them are refused
+                for (Social.Proposal o : new ArrayList<>(social.proposals)) {
+                    if (o != p && o.status == LoverStatusType.STATUS_LOVER_APPLY_VALUE
+                            && (o.to == p.to || o.to == p.from || o.from == p.from || o.from == p.to)) {
+                        refuse(store, o);
+                    }
+                }
+            } else {
+                refuse(store, p);
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_LOVER_INFO, call -> {
+            Lover.LoverInfoRequest request = Lover.LoverInfoRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            Social.Proposal p = married(store, userId);
+            if (p == null) {
+                // a proposal the user made that still waits
+                for (Social.Proposal o : pending(store, 0)) {
+                    if (o.from == userId) {
+                        p = o;
+                    }
+                }
+            }
+            Lover.LoverInfoResponse.Builder answer = Lover.LoverInfoResponse.newBuilder();
+            if (p != null) {
+                answer.setData(loverData(store, p, userId));
+            }
+            return answer.build();
+        });
+        server.route(ApiUrl.RELATION_LOVER_REGISTER, call -> {
+            Lover.LoverRegisterRequest request = Lover.LoverRegisterRequest.parseFrom(call.body);
+            Social.Proposal p = married(store, call.user.id);
+            if (p == null || p.status != LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "没有待登记的婚姻");
+            }
+            p.status = LoverStatusType.STATUS_LOVER_AGREE_SIGN_VALUE;
+            p.text = request.getManText() + "\n" + request.getWomanText();
+            p.updatedAt = Social.now();
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_REMIND_REGISTER, call -> {
+            Social.Proposal p = married(store, call.user.id);
+            if (p == null || p.status != LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "没有待登记的婚姻");
+            }
+            JsonObject text = new JsonObject();
+            text.addProperty("content", call.user.nickname + " 提醒你去登记结婚");
+            try {
+                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE",
+                        String.valueOf(p.from == call.user.id ? p.to : p.from), "RC:TxtMsg",
+                        Base64.getEncoder().encodeToString(text.toString().getBytes(StandardCharsets.UTF_8)));
+            } catch (ImRelay.RelayException e) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "提醒失败");
+            }
+            return Lover.RemindRegisterResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.RELATION_RELIEVE, call -> {
+            Social.Proposal p = married(store, call.user.id);
+            if (p == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你还没有伴侣");
+            }
+            social.proposals.remove(p);
+            return Lover.RelationRelieveResponse.newBuilder().build();
         });
 
         server.route(ApiUrl.RELATION_TEACHER_CAN_APPLY, call -> {
@@ -323,6 +462,100 @@ final class RelationApi {
             social.swornInvites.removeIf(i -> i.swornId == g.id);
             return StartApi.ok();
         });
+    }
+
+    /** A waiting proposal lives a day; one not answered by then is refused and its ring paid back. */
+    private static final int PROPOSAL_TTL = DAY;
+
+    private static Social.Ring ring(Social social, int id) {
+        for (Social.Ring r : social.rings) {
+            if (r.id == id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The proposals waiting for the user's answer (all waiting ones for 0), the expired ones refused first. */
+    private static List<Social.Proposal> pending(Store store, int userId) {
+        List<Social.Proposal> out = new ArrayList<>();
+        for (Social.Proposal p : new ArrayList<>(store.social.proposals)) {
+            if (p.status != LoverStatusType.STATUS_LOVER_APPLY_VALUE) {
+                continue;
+            }
+            if (Social.now() - p.createdAt >= PROPOSAL_TTL) {
+                refuse(store, p);
+            } else if (userId == 0 || p.to == userId) {
+                out.add(p);
+            }
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** Drops a proposal and gives its ring's price back to the one who proposed. */
+    private static void refuse(Store store, Social.Proposal p) {
+        store.social.proposals.remove(p);
+        store.shop.add(store.shop.wallet(p.from), MoneyType.JEWEL_VALUE, p.price, "求婚未成功退回");
+    }
+
+    /** The user's accepted proposal (married, registered or not), or null. */
+    private static Social.Proposal married(Store store, int userId) {
+        for (Social.Proposal p : store.social.proposals) {
+            if (p.status != LoverStatusType.STATUS_LOVER_APPLY_VALUE && (p.from == userId || p.to == userId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static void canPropose(Store store, Store.Account me, Store.Account other) {
+        if (other == null) {
+            throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+        }
+        if (other == me || other.gender == 0 || me.gender == 0 || other.gender == me.gender) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "只能向异性求婚");
+        }
+        if (married(store, me.id) != null) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "你已有伴侣");
+        }
+        if (married(store, other.id) != null) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "对方已有伴侣");
+        }
+        for (Social.Proposal p : pending(store, 0)) {
+            if (p.from == me.id) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你的求婚还在等待回复");
+            }
+        }
+    }
+
+    /** A proposal or marriage as seen by the user (curr) with the other side. */
+    private static Lover.RelationInfoDataLover loverData(Store store, Social.Proposal p, int userId) {
+        Store.Account me = store.user(userId);
+        Store.Account other = store.user(p.from == userId ? p.to : p.from);
+        Social.Ring ring = ring(store.social, p.ringId);
+        Lover.RelationInfoDataLover.Builder b = Lover.RelationInfoDataLover.newBuilder()
+                .setId(p.id)
+                .setLoverStatusValue(p.status)
+                .setText(p.text)
+                .setIntimacy("0")
+                .setDay((Social.now() - p.updatedAt) / DAY + 1)
+                .setUpdatedAt(p.updatedAt)
+                .setLoverSn(String.valueOf(p.id))
+                .setIsStart(p.status == LoverStatusType.STATUS_LOVER_AGREE_SIGN_VALUE);
+        if (p.status == LoverStatusType.STATUS_LOVER_APPLY_VALUE) {
+            b.setExpireTime(Math.max(0, p.createdAt + PROPOSAL_TTL - Social.now()));
+        }
+        if (ring != null) {
+            b.setRingImage(ring.image).setRingImagePng(ring.image).setRingType(RingType.valueOf(ring.ringType));
+        }
+        if (me != null) {
+            b.setCurrUserInfo(rcInfo(me));
+        }
+        if (other != null) {
+            b.setOtherUserInfo(rcInfo(other));
+        }
+        return b.build();
     }
 
     /** The group the user heads (the head may invite, rename, remove, dismiss and finish). */

@@ -40,6 +40,30 @@ public final class Social {
         public List<String> rewardDesc = new ArrayList<>();
     }
 
+    /** A ring a proposal is made with, bought with diamonds. */
+    public static final class Ring {
+        public int id;
+        public String name = "";
+        public String image = "";
+        public String svga = "";
+        public int jewel;
+        /** A RingType name. */
+        public String ringType = "RING_YH";
+    }
+
+    /** A proposal and, once accepted, the marriage; status is a LoverStatusType number. */
+    public static final class Proposal {
+        public int id;
+        public int from;
+        public int to;
+        public int ringId;
+        public int price;
+        public String text = "";
+        public int status;
+        public int createdAt;
+        public int updatedAt;
+    }
+
     /** A sworn group's look, bought with diamonds when the group is founded. */
     public static final class SwornDress {
         public int id;
@@ -140,6 +164,7 @@ public final class Social {
         List<Topic> topics = new ArrayList<>();
         List<FundTask> fundTasks = new ArrayList<>();
         List<SwornDress> swornDresses = new ArrayList<>();
+        List<Ring> rings = new ArrayList<>();
     }
 
     /** user id → ids the user follows, in following order. */
@@ -151,6 +176,8 @@ public final class Social {
     public final List<Topic> topics;
     public final List<FundTask> fundTasks;
     public final List<SwornDress> swornDresses;
+    public final List<Ring> rings;
+    public final List<Proposal> proposals = new ArrayList<>();
     /** user → the fund tasks done, as "date:taskId". */
     public final Map<Integer, Set<String>> fundDone = new HashMap<>();
     public final Map<Integer, Sworn> sworns = new LinkedHashMap<>();
@@ -175,6 +202,7 @@ public final class Social {
         topics = seed.topics;
         fundTasks = seed.fundTasks;
         swornDresses = seed.swornDresses;
+        rings = seed.rings;
         for (int[] f : seed.follows) {
             follow(f[0], f[1]);
         }
@@ -270,6 +298,16 @@ public final class Social {
             }
         }
         return null;
+    }
+
+    public Proposal newProposal(int from, int to) {
+        Proposal p = new Proposal();
+        p.id = nextApply++;
+        p.from = from;
+        p.to = to;
+        p.createdAt = p.updatedAt = now();
+        proposals.add(p);
+        return p;
     }
 
     public SwornInvite newSwornInvite(int swornId, int from, int to) {
