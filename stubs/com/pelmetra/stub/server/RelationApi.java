@@ -18,6 +18,7 @@ import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.CommonEnum.RelationType;
 import xuwu.solo.enums.Enum.RelationEnum.LoverStatusType;
+import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RelationEnum.RingType;
 import xuwu.solo.enums.Enum.RelationEnum.SwornStatus;
 import xuwu.solo.relation.Lover;
@@ -197,6 +198,23 @@ final class RelationApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "提醒失败");
             }
             return Lover.RemindRegisterResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.RELATION_WEDDING_INFO, call -> {
+            // the wedding room of the user and its partner, if one is held
+            Lover.WeddingInfoRequest request = Lover.WeddingInfoRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            Lover.WeddingInfoResponseData.Builder data = Lover.WeddingInfoResponseData.newBuilder();
+            Social.Proposal p = married(store, userId);
+            if (p != null) {
+                Social.Ring ring = ring(social, p.ringId);
+                data.setRingImage(ring == null ? "" : ring.image);
+            }
+            for (Rooms.Room r : Rooms.of(store).rooms.values()) {
+                if (r.classify() == RoomClassify.ROOM_MARRY && r.opened && (r.ownerId == userId || r.partnerId == userId)) {
+                    data.setRoomId(r.id).setHoldTime(r.openedTime);
+                }
+            }
+            return Lover.WeddingInfoResponse.newBuilder().setData(data).build();
         });
         server.route(ApiUrl.RELATION_RELIEVE, call -> {
             Social.Proposal p = married(store, call.user.id);

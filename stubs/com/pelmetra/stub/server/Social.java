@@ -165,6 +165,7 @@ public final class Social {
         List<FundTask> fundTasks = new ArrayList<>();
         List<SwornDress> swornDresses = new ArrayList<>();
         List<Ring> rings = new ArrayList<>();
+        List<Integer> expLevels = new ArrayList<>();
     }
 
     /** user id → ids the user follows, in following order. */
@@ -177,6 +178,8 @@ public final class Social {
     public final List<FundTask> fundTasks;
     public final List<SwornDress> swornDresses;
     public final List<Ring> rings;
+    /** Experience (diamonds spent) each user level starts at, from level 1 up. */
+    public final List<Integer> expLevels;
     public final List<Proposal> proposals = new ArrayList<>();
     /** user → the fund tasks done, as "date:taskId". */
     public final Map<Integer, Set<String>> fundDone = new HashMap<>();
@@ -203,6 +206,7 @@ public final class Social {
         fundTasks = seed.fundTasks;
         swornDresses = seed.swornDresses;
         rings = seed.rings;
+        expLevels = seed.expLevels;
         for (int[] f : seed.follows) {
             follow(f[0], f[1]);
         }

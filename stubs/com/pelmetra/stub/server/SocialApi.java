@@ -1,5 +1,6 @@
-// Part of the API server stand-in (see StubServer): user pages and profiles, follows, fans, friends,
-// visitors, search, file upload and account settings (feedback, report, bind phone, cancel).
+// Part of the API server stand-in (see StubServer): user pages and profiles, user level, follows,
+// fans, friends, visitors, search, greetings, file upload and account settings (feedback, report,
+// bind phone, cancel).
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -22,6 +23,7 @@ import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.common.Common;
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.CommonEnum.SearchUserType;
 import xuwu.solo.enums.Enum.FriendEnum.BrowseListAct;
 import xuwu.solo.enums.Enum.FriendEnum.FollowAct;
@@ -97,6 +99,52 @@ final class SocialApi {
                 }
             }
             return User.InfoResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.USER_EXP_INFO, call -> {
+            // experience is what the user has spent in diamonds
+            User.ExpInfoRequest request = User.ExpInfoRequest.parseFrom(call.body);
+            Store.Account a = request.getUserId() != 0 ? store.user(request.getUserId()) : call.user;
+            if (a == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            int exp = 0;
+            for (Shop.Stream s : store.shop.wallet(a.id).streams) {
+                if (s.moneyType == MoneyType.JEWEL_VALUE && s.value < 0) {
+                    exp -= s.value;
+                }
+            }
+            List<Integer> levels = social.expLevels;
+            int level = 1;
+            while (level < levels.size() && exp >= levels.get(level)) {
+                level++;
+            }
+            User.ExpInfoResponseData.Builder data = User.ExpInfoResponseData.newBuilder()
+                    .setUserInfo(User.ExpInfoResponseDataUserInfo.newBuilder()
+                            .setUid(a.id)
+                            .setNickname(a.nickname)
+                            .setAvatar(a.avatar)
+                            .setAttrList(User.ExpInfoResponseDataUserInfoAttrList.newBuilder()
+                                    .setRankExpLevel(level)
+                                    .setRankExpName(String.valueOf(level))));
+            if (level >= levels.size()) {
+                // above 100: no next level
+                data.setRate(101);
+            } else {
+                int from = levels.get(level - 1);
+                int to = levels.get(level);
+                data.setRate((exp - from) * 100 / (to - from)).setNextExp(String.valueOf(to - exp));
+            }
+            return User.ExpInfoResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.USER_IN_ROOM_NAME, call -> {
+            User.InRoomNameRequest request = User.InRoomNameRequest.parseFrom(call.body);
+            Rooms rooms = Rooms.of(store);
+            Rooms.Room in = rooms.room(rooms.inRoom.getOrDefault(request.getUserId(), 0));
+            User.InRoomNameResponseData.Builder data = User.InRoomNameResponseData.newBuilder();
+            if (in != null) {
+                data.setInRoomId(in.id).setInRoomName(in.name);
+            }
+            return User.InRoomNameResponse.newBuilder().setData(data).build();
         });
         server.route(ApiUrl.USERUPDATEINFO, call -> {
             User.UpdateInfoRequest request = User.UpdateInfoRequest.parseFrom(call.body);
