@@ -1,6 +1,7 @@
 // Part of the API server stand-in (see StubServer): families (detail, members, create, apply/approve,
-// auto-approval, quit/remove/dissolve, roles, patriarch transfer, fund with daily donations). A family is a family room
-// of Rooms (name, members and their roles); Social keeps its applications and fund.
+// auto-approval, quit/remove/dissolve, roles, patriarch transfer, summons, fund with daily donations).
+// A family is a family room of Rooms (name, members and their roles); Social keeps its applications
+// and fund.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -19,6 +20,7 @@ import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.finance.Balance;
+import xuwu.solo.im.Rc;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
 import xuwu.solo.room.Family;
@@ -84,7 +86,8 @@ final class FamilyApi {
                         .setBirthday(a.birthday)
                         .setRoleType(role(r, a.id))
                         // a member can be called who is not in the family room now
-                        .setIsCanCall(call.user != null && a.id != call.user.id && !r.online.contains(a.id)));
+                        .setIsCanCall(call.user != null && a.id != call.user.id && !r.online.contains(a.id)
+                                && !social.familyCalls.contains(LocalDate.now() + ":" + call.user.id + ":" + a.id)));
             }
             return Family.FamilyUserListResponse.newBuilder().setData(data).build();
         });
@@ -253,6 +256,31 @@ final class FamilyApi {
             return Family2.FamilyFundResponse.newBuilder().setData(Family2.FamilyFundResponseData.newBuilder()
                     .setFund(String.valueOf(social.family(r.id).fund)))
                     .build();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_CALL_USER, call -> {
+            // a system message with a link into the family room, once a day for each member
+            Family.FamilyCallUserRequest request = Family.FamilyCallUserRequest.parseFrom(call.body);
+            Room r = Rooms.of(store).room(Rooms.of(store).familyOf(call.user.id));
+            if (r == null || !r.family.containsKey(request.getUserId()) || request.getUserId() == call.user.id) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "不是家族成员");
+            }
+            String key = LocalDate.now() + ":" + call.user.id + ":" + request.getUserId();
+            if (social.familyCalls.contains(key)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "今天已经召唤过了");
+            }
+            Rc.SysTextMsg text = Rc.SysTextMsg.newBuilder()
+                    .setText(call.user.nickname + " 召唤你回到家族【" + r.name + "】")
+                    .setIconText("去看看")
+                    .setRoute("come://roomJoin?id=" + r.id)
+                    .build();
+            try {
+                ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", String.valueOf(request.getUserId()),
+                        "Open:User:Sys:Text:Msg", java.util.Base64.getEncoder().encodeToString(Rooms.encode(text)));
+            } catch (ImRelay.RelayException e) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "发送失败");
+            }
+            social.familyCalls.add(key);
+            return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_FAMILY_FUND_TASK, call -> {
             Family2.FamilyFundTaskRequest.parseFrom(call.body);

@@ -5,6 +5,7 @@ package com.pelmetra.stub.server;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -166,6 +167,7 @@ public final class Social {
         List<SwornDress> swornDresses = new ArrayList<>();
         List<Ring> rings = new ArrayList<>();
         List<Integer> expLevels = new ArrayList<>();
+        Map<String, String[]> agreements = new HashMap<>();
     }
 
     /** user id → ids the user follows, in following order. */
@@ -180,9 +182,13 @@ public final class Social {
     public final List<Ring> rings;
     /** Experience (diamonds spent) each user level starts at, from level 1 up. */
     public final List<Integer> expLevels;
+    /** AgreementType name → {title, content}. */
+    public final Map<String, String[]> agreements;
     public final List<Proposal> proposals = new ArrayList<>();
     /** user → the fund tasks done, as "date:taskId". */
     public final Map<Integer, Set<String>> fundDone = new HashMap<>();
+    /** family summons sent, as "date:from:to". */
+    public final Set<String> familyCalls = new HashSet<>();
     public final Map<Integer, Sworn> sworns = new LinkedHashMap<>();
     public final List<SwornInvite> swornInvites = new ArrayList<>();
     public final Map<Integer, Work> works = new LinkedHashMap<>();
@@ -207,6 +213,7 @@ public final class Social {
         swornDresses = seed.swornDresses;
         rings = seed.rings;
         expLevels = seed.expLevels;
+        agreements = seed.agreements;
         for (int[] f : seed.follows) {
             follow(f[0], f[1]);
         }

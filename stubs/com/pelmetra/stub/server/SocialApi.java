@@ -385,6 +385,16 @@ final class SocialApi {
             store.bindPhone(call.user, request.getPhone());
             return Third.BindPhoneResponse.newBuilder().build();
         });
+        server.route(ApiUrl.SYSTEM_GET_AGREEMENT, call -> {
+            xuwu.solo.system.System.AgreementRequest request = xuwu.solo.system.System.AgreementRequest.parseFrom(call.body);
+            String[] agreement = social.agreements.get(request.getType().name());
+            if (agreement == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "协议不存在");
+            }
+            return xuwu.solo.system.System.AgreementResponse.newBuilder().setData(
+                    xuwu.solo.system.System.AgreementResponseData.newBuilder().setTitle(agreement[0]).setContent(agreement[1]))
+                    .build();
+        });
         server.route(ApiUrl.USER_CANCEL_ACCOUNT, call -> {
             Rooms rooms = Rooms.of(store);
             Rooms.Room family = rooms.room(rooms.familyOf(call.user.id));
