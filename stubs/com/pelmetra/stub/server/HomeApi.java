@@ -116,6 +116,19 @@ final class HomeApi {
             return Rank.RankUserInfoResponse.newBuilder().setData(data.setValue(value).setValueNew(value)).build();
         });
 
+        server.route(ApiUrl.SYSTEMANCHORVERSION, call -> {
+            xuwu.solo.system.System.SystemAnchorVersionRequest request =
+                    xuwu.solo.system.System.SystemAnchorVersionRequest.parseFrom(call.body);
+            Store.Config config = store.config;
+            // an app older than the server's version is offered the upgrade
+            boolean older = compareVersions(request.getVersionId(), config.versionId) < 0;
+            return xuwu.solo.system.System.SystemAnchorVersionResponse.newBuilder()
+                    .setData(xuwu.solo.system.System.SystemAnchorVersionResponseData.newBuilder()
+                            .setVersionId(config.versionId).setDescribe(config.versionDescribe)
+                            .setUpgradeType(older ? 1 : 0))
+                    .build();
+        });
+
         server.route(ApiUrl.ROOM_FAMILY_GET_TOP, call -> {
             Family.GetTopMsgResponseData.Builder data = Family.GetTopMsgResponseData.newBuilder();
             Rooms.Headline h = rooms.headline;
@@ -130,17 +143,8 @@ final class HomeApi {
             return Family.GetTopMsgResponse.newBuilder().setData(data).build();
         });
 
-        server.route(ApiUrl.ROOM_FAMILY_RECRUIT_LIST, call -> {
-            Family.RecruitListRequest request = Family.RecruitListRequest.parseFrom(call.body);
-            List<Room> list = select(rooms, r -> r.classify() == RoomClassify.ROOM_FAMILY && r.recruiting
-                    && r.family.size() < r.maxNum, byHot());
-            Family.RecruitListResponseData.Builder data = Family.RecruitListResponseData.newBuilder();
-            for (Room r : page(list, request.getPage(), request.getLimit())) {
-                data.addList(familyItem(r));
-            }
-            return Family.RecruitListResponse.newBuilder().setData(data).build();
-        });
-        StubServer.Endpoint familyList = call -> {
+        // ROOM_FAMILY_LIST (search) and ROOM_FAMILY_RECRUIT_LIST answer from the families' own data
+        server.route(ApiUrl.ROOM_FAMILY_LIST_V2, call -> {
             Family.FamilyListRequest request = Family.FamilyListRequest.parseFrom(call.body);
             int me = call.user.id;
             List<Room> list;
@@ -149,7 +153,7 @@ final class HomeApi {
                     list = select(rooms, r -> r.collectors.contains(me), null);
                     break;
                 case MY_FAMILY:
-                    list = select(rooms, r -> r.family.containsKey(me), null);
+                    list = select(rooms, r -> rooms.familyOf(me) == r.id, null);
                     break;
                 case SEARCH_FAMILY: {
                     String key = request.getSearchName().trim();
@@ -167,12 +171,10 @@ final class HomeApi {
             }
             Family.FamilyListResponseData.Builder data = Family.FamilyListResponseData.newBuilder();
             for (Room r : page(list, request.getPage(), request.getLimit())) {
-                data.addList(familyItem(r));
+                data.addList(familyItem(rooms, r));
             }
             return Family.FamilyListResponse.newBuilder().setData(data).build();
-        };
-        server.route(ApiUrl.ROOM_FAMILY_LIST_V2, familyList);
-        server.route(ApiUrl.ROOM_FAMILY_LIST, familyList);
+        });
         server.route(ApiUrl.ROOM_MARRY_LIST, call -> {
             MarryRoom.MarryRoomListResponseData.Builder data = MarryRoom.MarryRoomListResponseData.newBuilder();
             for (Room r : select(rooms, r -> r.opened && r.classify() == RoomClassify.ROOM_MARRY, byHot())) {
@@ -266,12 +268,12 @@ final class HomeApi {
         return item;
     }
 
-    static Family.FamilyListResponseDataList.Builder familyItem(Room r) {
+    static Family.FamilyListResponseDataList.Builder familyItem(Rooms rooms, Room r) {
         return Family.FamilyListResponseDataList.newBuilder()
                 .setRoomId(r.id).setRid(String.valueOf(r.id)).setClassify(r.classify())
                 .setName(r.name).setImage(r.image).setSmallImage(r.image).setIntroduction(r.introduction)
                 .setHot(String.valueOf(r.hot + r.online.size()))
-                .setCurrNum(r.family.size()).setMaxNum(r.maxNum).setFamilyStatus(r.recruiting);
+                .setCurrNum(rooms.familySize(r)).setMaxNum(r.maxNum).setFamilyStatus(r.recruiting);
     }
 
     private static RoomListResponseDataList.Builder roomItem(Room r) {
@@ -290,6 +292,17 @@ final class HomeApi {
         }
         if (order != null) list.sort(order);
         return list;
+    }
+
+    /** Compares dotted version numbers ("2.5.2"). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
     }
 
     /** A request without a limit gets the app's usual page of 20. */

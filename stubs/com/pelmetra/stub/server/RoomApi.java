@@ -17,7 +17,6 @@ import java.util.UUID;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.ExpireSecondType;
-import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.CommonEnum.RankTimeType;
 import xuwu.solo.enums.Enum.CommonEnum.SetType;
@@ -96,7 +95,7 @@ final class RoomApi {
                     .setAllowOpen(room.ownerId == me)
                     .setAttr(room.ownerId == me && room.classify() == RoomClassify.ROOM_GEBO)
                     .setUserRole(role(room, me))
-                    .setRoleType(room.family.getOrDefault(me, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED))
+                    .setRoleType(rooms.familyRole(room, me))
                     .setBlackTime(muteEnd(room, me));
             return RoomUser.RoomUserJoinResponse.newBuilder().setData(data).build();
         });
@@ -129,7 +128,7 @@ final class RoomApi {
             Room room = room(rooms, request.getRoomId());
             int me = call.user.id;
             int target = request.getUserId() == 0 ? me : request.getUserId();
-            if (target != me && !manages(room, me)) {
+            if (target != me && !manages(rooms, room, me)) {
                 throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
             }
             if (!room.online.contains(target)) {
@@ -162,7 +161,7 @@ final class RoomApi {
         server.route(ApiUrl.ROOM_FAMILY_MIC_STATUS, call -> {
             Family.FamilyMicStatusRequest request = Family.FamilyMicStatusRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
-            if (!manages(room, call.user.id)) {
+            if (!manages(rooms, room, call.user.id)) {
                 throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
             }
             Seat seat = seat(room, request.getMicId());
@@ -194,7 +193,7 @@ final class RoomApi {
                 data.addList(RoomUser.RoomUserListResponseDataList.newBuilder().setUserId(a.id)
                         .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                         .setRoomName(room.name).setUserRole(role(room, a.id))
-                        .setRoleType(room.family.getOrDefault(a.id, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED)));
+                        .setRoleType(rooms.familyRole(room, a.id)));
             }
             return RoomUser.RoomUserListResponse.newBuilder().setData(data).build();
         });
@@ -268,7 +267,7 @@ final class RoomApi {
                     .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(me).setNickname(call.user.nickname)
                             .setAvatar(call.user.avatar).setGender(GenderType.forNumber(call.user.gender))
                             .setIsMeng(call.user.isNew).setUserRole(role(room, me))
-                            .setRoleType(room.family.getOrDefault(me, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED)))
+                            .setRoleType(rooms.familyRole(room, me)))
                     .build();
             Rooms.notifyRoom(room, "Open:Room:Text", Rooms.encode(text));
             return StartApi.ok();
@@ -289,7 +288,7 @@ final class RoomApi {
         server.route(ApiUrl.ROOMCONFIGUPDATE, call -> {
             Config.UpdateRequest request = Config.UpdateRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
-            if (!manages(room, call.user.id)) {
+            if (!manages(rooms, room, call.user.id)) {
                 throw new Failure(ErrorCode.ROOM_UPDATE_INFO_ERROR, "没有权限修改房间信息");
             }
             if (!request.getName().isEmpty()) room.name = request.getName();
@@ -303,7 +302,7 @@ final class RoomApi {
         server.route(ApiUrl.ROOMCONFIGKICK, call -> {
             Config.KickRequest request = Config.KickRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
-            Store.Account target = managedTarget(store, room, call.user.id, request.getKickUserId());
+            Store.Account target = managedTarget(store, rooms, room, call.user.id, request.getKickUserId());
             boolean set = request.getKickType() == SetType.TO_SET;
             if (set) {
                 room.kicked.put(target.id, Rooms.now() + seconds(request.getSecond()));
@@ -321,7 +320,7 @@ final class RoomApi {
         server.route(ApiUrl.ROOMCONFIGBLACK, call -> {
             Config.BlackRequest request = Config.BlackRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
-            Store.Account target = managedTarget(store, room, call.user.id, request.getUserId());
+            Store.Account target = managedTarget(store, rooms, room, call.user.id, request.getUserId());
             long end = 0;
             if (request.getBlackType() == SetType.TO_SET) {
                 // 1 is how the app reads a mute without end
@@ -444,13 +443,12 @@ final class RoomApi {
     }
 
     /** Owner, admins and family elders run the room. */
-    private static boolean manages(Room room, int userId) {
-        return role(room, userId) != UserRoles.ROLE_NORMAL
-                || room.family.getOrDefault(userId, FamilyRoleType.ROLE_COMMON).getNumber() > 1;
+    private static boolean manages(Rooms rooms, Room room, int userId) {
+        return role(room, userId) != UserRoles.ROLE_NORMAL || rooms.familyRole(room, userId).getNumber() > 1;
     }
 
-    private static Store.Account managedTarget(Store store, Room room, int me, int target) {
-        if (!manages(room, me)) {
+    private static Store.Account managedTarget(Store store, Rooms rooms, Room room, int me, int target) {
+        if (!manages(rooms, room, me)) {
             throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
         }
         Store.Account a = store.user(target);

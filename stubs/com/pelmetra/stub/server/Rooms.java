@@ -204,12 +204,21 @@ public final class Rooms {
         return rooms.get(id);
     }
 
-    /** The family room the user belongs to, or 0. */
+    /** The family room the user belongs to, or 0. Family membership is read only here and below. */
     public int familyOf(int userId) {
         for (Room r : rooms.values()) {
             if (r.family.containsKey(userId)) return r.id;
         }
         return 0;
+    }
+
+    /** The user's role in the room's family (unspecified when not a member). */
+    public FamilyRoleType familyRole(Room room, int userId) {
+        return room.family.getOrDefault(userId, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED);
+    }
+
+    public int familySize(Room room) {
+        return room.family.size();
     }
 
     public void addRank(int userId, RankAttrType attr, RankTimeType time, int value) {
