@@ -24,7 +24,9 @@ import xuwu.solo.enums.Enum.RoomEnum.CollectionAct;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserEventType;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
+import xuwu.solo.enums.Enum.MicPkEnum.SetStatus;
 import xuwu.solo.im.Rc;
+import xuwu.solo.room.ActiveRoom;
 import xuwu.solo.room.Config;
 import xuwu.solo.room.Family;
 import xuwu.solo.room.Room.ActiveBannerResponse;
@@ -46,6 +48,8 @@ import xuwu.solo.room.Room.RoomInfoResponseData;
 import xuwu.solo.room.Room.RoomInfoResponseDataUserInfo;
 import xuwu.solo.room.RoomUser;
 import xuwu.solo.user.User;
+import xuwu.solo.user.UserAttr;
+import xuwu.solo.user.UserChatRoom;
 
 final class RoomApi {
 
@@ -76,8 +80,7 @@ final class RoomApi {
             if (before != null && before != room.id && rooms.room(before) != null) {
                 quit(rooms, rooms.room(before), me, micSeconds);
             }
-            boolean fresh = room.online.add(me);
-            rooms.inRoom.put(me, room.id);
+            boolean fresh = rooms.enter(room, me);
             if (fresh) {
                 Rooms.notifyRoom(room, "Open:Room:User:Join", Rooms.encode(Rc.UserJoinRoomMsg.newBuilder()
                         .setOnlineCount(room.online.size())
@@ -381,6 +384,90 @@ final class RoomApi {
                     .addAllList(HomeApi.page(list, request.getPage(), request.getLimit()))).build();
         });
 
+        server.route(ApiUrl.ROOM_USER_RANK_INFO, call -> {
+            xuwu.solo.room.Room.UserRankInfoRequest request = xuwu.solo.room.Room.UserRankInfoRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            String period = request.getTimeType() == RankTimeType.WEEK ? "WEEK" : "DAY";
+            List<Map.Entry<Integer, Integer>> list = new ArrayList<>(room.contributions
+                    .getOrDefault(period, new HashMap<>()).entrySet());
+            list.sort((x, y) -> y.getValue() - x.getValue());
+            xuwu.solo.room.Room.UserRankInfoResponseData.Builder data = xuwu.solo.room.Room.UserRankInfoResponseData.newBuilder()
+                    .setNickname(call.user.nickname).setAvatar(call.user.avatar).setGenderValue(call.user.gender);
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getKey() == call.user.id) {
+                    data.setRankId(i + 1).setValue(list.get(i).getValue());
+                }
+            }
+            return xuwu.solo.room.Room.UserRankInfoResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_ACTIVE_ROOM_COLLECTION_LIST, call -> {
+            ActiveRoom.ActiveRoomCollectionListRequest request = ActiveRoom.ActiveRoomCollectionListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            ActiveRoom.ActiveRoomCollectionListResponseData.Builder data = ActiveRoom.ActiveRoomCollectionListResponseData.newBuilder();
+            for (Store.Account a : HomeApi.page(rooms.accounts(room.collectors), request.getPage(), request.getLimit())) {
+                data.addList(ActiveRoom.ActiveRoomCollectionListResponseDataList.newBuilder().setUserId(a.id)
+                        .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender));
+            }
+            return ActiveRoom.ActiveRoomCollectionListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_USER_INVITE, call -> {
+            RoomUser.UserInviteRequest request = RoomUser.UserInviteRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            Store.Account target = store.user(request.getUserId());
+            if (target == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            Rc.PbPrivateUserMsg invite = Rc.PbPrivateUserMsg.newBuilder()
+                    .setCurrUserId(call.user.id).setOtherUserId(target.id).setRoomId(room.id).setImage(room.image)
+                    .setRcUid(String.valueOf(call.user.id))
+                    .setContentSend("你邀请" + target.nickname + "进入房间「" + room.name + "」")
+                    .setContentTo(call.user.nickname + "邀请你进入房间「" + room.name + "」")
+                    .build();
+            ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE", String.valueOf(target.id),
+                    "Open:Private:User:Invite", java.util.Base64.getEncoder().encodeToString(Rooms.encode(invite)));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.USER_ANCHOR_LIVE_INFO, call -> {
+            User.AnchorLiveInfoRequest request = User.AnchorLiveInfoRequest.parseFrom(call.body);
+            int live = 0;
+            for (Room r : rooms.rooms.values()) {
+                if (r.ownerId == request.getUserId() && r.opened && r.online.contains(r.ownerId)) {
+                    live = r.id;
+                }
+            }
+            return User.AnchorLiveInfoResponse.newBuilder().setData(User.AnchorLiveInfoResponseData.newBuilder().setRoomId(live)).build();
+        });
+        server.route(ApiUrl.USER_CHANGE_MIC_STATUS, call -> {
+            UserAttr.ChangeUserMicStatusRequest request = UserAttr.ChangeUserMicStatusRequest.parseFrom(call.body);
+            if (request.getMicStatus() != SetStatus.TRUE && request.getMicStatus() != SetStatus.FALSE) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "操作麦克风失败");
+            }
+            rooms.micStatus.put(call.user.id, request.getMicStatusValue());
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.USER_CHAT_ROOM_EXPERIENCE, call -> {
+            long minutes = rooms.roomSeconds(call.user.id) / 60;
+            int level = chatLevel(minutes);
+            long from = levelStart(level), to = levelStart(level + 1);
+            rooms.chatLevels.putIfAbsent(call.user.id, level);
+            return UserChatRoom.UserExperienceResponse.newBuilder().setData(UserChatRoom.UserExperienceResponseData.newBuilder()
+                    .setLevel(level)
+                    .setExperience((int) (minutes - from))
+                    .setSumExperience((int) (to - from))
+                    .setNeedExperience(true)
+                    .setSurplusTime((int) (to * 60 - rooms.roomSeconds(call.user.id))))
+                    .build();
+        });
+        server.route(ApiUrl.USER_CHAT_ROOM_INCREASE_EXPERIENCE, call -> {
+            int level = chatLevel(rooms.roomSeconds(call.user.id) / 60);
+            Integer told = rooms.chatLevels.put(call.user.id, level);
+            UserChatRoom.IncreaseExperienceResponseData.Builder data = UserChatRoom.IncreaseExperienceResponseData.newBuilder().setLevel(level);
+            if (told != null && level > told) {
+                data.setUpgrade(1).setMessage("恭喜你的聊天室等级升到" + level + "级");
+            }
+            return UserChatRoom.IncreaseExperienceResponse.newBuilder().setData(data).build();
+        });
+
         server.route(ApiUrl.ROOMUSERQUIT, call -> {
             Room room = room(rooms, RoomUser.RoomUserQuitRequest.parseFrom(call.body).getRoomId());
             if (!room.online.contains(call.user.id)) {
@@ -429,6 +516,17 @@ final class RoomApi {
             throw new Failure(ErrorCode.ROOM_NOT_EXIST, "房间不存在");
         }
         return room;
+    }
+
+    /** Minutes in rooms a chat-room level starts at: each level takes 30 minutes more than the one before. */
+    private static long levelStart(int level) {
+        return 15L * level * (level - 1);
+    }
+
+    private static int chatLevel(long minutes) {
+        int level = 1;
+        while (levelStart(level + 1) <= minutes) level++;
+        return level;
     }
 
     private static Seat seat(Room room, int micId) {
