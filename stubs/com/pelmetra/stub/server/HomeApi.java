@@ -192,10 +192,11 @@ final class HomeApi {
         });
         server.route(ApiUrl.ROOMLIST, call -> {
             RoomListRequest request = RoomListRequest.parseFrom(call.body);
-            List<Room> list = select(rooms, r -> r.opened && r.classify() == RoomClassify.ROOM_GEBO, byHot());
+            List<Room> list = select(rooms, r -> r.opened && r.classify() == RoomClassify.ROOM_GEBO
+                    && (request.getTypeId() == 0 || r.typeId == request.getTypeId()), byHot());
             RoomListResponseData.Builder data = RoomListResponseData.newBuilder();
             for (Room r : page(list, request.getPage(), request.getLimit())) {
-                data.addList(roomItem(r));
+                data.addList(roomItem(rooms, r));
             }
             return RoomListResponse.newBuilder().setData(data).build();
         });
@@ -204,7 +205,7 @@ final class HomeApi {
             List<Room> list = select(rooms, r -> r.opened && r.classify() == RoomClassify.ROOM_GEBO, byHot());
             RoomRecomListResponseData.Builder data = RoomRecomListResponseData.newBuilder();
             for (Room r : page(list, request.getPage(), request.getLimit())) {
-                data.addList(roomItem(r));
+                data.addList(roomItem(rooms, r));
             }
             return RoomRecomListResponse.newBuilder().setData(data).build();
         });
@@ -276,9 +277,13 @@ final class HomeApi {
                 .setCurrNum(rooms.familySize(r)).setMaxNum(r.maxNum).setFamilyStatus(r.recruiting);
     }
 
-    private static RoomListResponseDataList.Builder roomItem(Room r) {
-        return RoomListResponseDataList.newBuilder().setRoomId(r.id).setName(r.name).setImage(r.image)
+    private static RoomListResponseDataList.Builder roomItem(Rooms rooms, Room r) {
+        RoomListResponseDataList.Builder item = RoomListResponseDataList.newBuilder().setRoomId(r.id).setName(r.name).setImage(r.image)
                 .setIntroduction(r.introduction).setHot(String.valueOf(r.hot + r.online.size()));
+        for (Rooms.RoomType t : rooms.roomTypes) {
+            if (t.typeId == r.typeId) item.setRoomTypeName(t.name).setRoomTypeImage(t.image);
+        }
+        return item;
     }
 
     private static Comparator<Room> byHot() {

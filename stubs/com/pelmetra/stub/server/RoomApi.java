@@ -468,6 +468,89 @@ final class RoomApi {
             return UserChatRoom.IncreaseExperienceResponse.newBuilder().setData(data).build();
         });
 
+        server.route(ApiUrl.ROOMTYPELIST, call -> {
+            xuwu.solo.room.Room.RoomTypeListResponseData.Builder data = xuwu.solo.room.Room.RoomTypeListResponseData.newBuilder();
+            for (Rooms.RoomType t : rooms.roomTypes) {
+                data.addList(xuwu.solo.room.Room.RoomTypeListResponseDataList.newBuilder().setTypeId(t.typeId).setName(t.name).setImage(t.image));
+            }
+            return xuwu.solo.room.Room.RoomTypeListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.MYROOMLIST, call -> {
+            xuwu.solo.room.Room.RoomMyListRequest request = xuwu.solo.room.Room.RoomMyListRequest.parseFrom(call.body);
+            List<Room> mine = new ArrayList<>();
+            for (Room r : rooms.rooms.values()) {
+                if (r.ownerId == call.user.id && r.classify() == RoomClassify.ROOM_GEBO) mine.add(r);
+            }
+            xuwu.solo.room.Room.RoomMyListResponseData.Builder data = xuwu.solo.room.Room.RoomMyListResponseData.newBuilder();
+            for (Room r : HomeApi.page(mine, request.getPage(), request.getLimit())) {
+                data.addList(xuwu.solo.room.Room.RoomMyListResponseDataList.newBuilder().setRoomId(r.id).setName(r.name).setImage(r.image));
+            }
+            return xuwu.solo.room.Room.RoomMyListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMOPEN, call -> {
+            xuwu.solo.room.Room.RoomOpenRequest request = xuwu.solo.room.Room.RoomOpenRequest.parseFrom(call.body);
+            int me = call.user.id;
+            Room room = null;
+            for (Room r : rooms.rooms.values()) {
+                if (r.ownerId == me && r.classify() == RoomClassify.ROOM_GEBO
+                        && (request.getRoomId() == 0 || r.id == request.getRoomId())) room = r;
+            }
+            if (room == null) {
+                throw new Failure(ErrorCode.ROOM_NOT_EXIST, "您还没有直播间，请先申请成为主播");
+            }
+            if (!request.getName().trim().isEmpty()) room.name = request.getName().trim();
+            if (!request.getImage().isEmpty()) room.image = request.getImage();
+            if (request.getTypeId() != 0) room.typeId = request.getTypeId();
+            if (!room.opened) {
+                room.opened = true;
+                room.openedTime = (int) Rooms.now();
+            }
+            Integer before = rooms.inRoom.get(me);
+            if (before != null && before != room.id && rooms.room(before) != null) {
+                quit(rooms, rooms.room(before), me, micSeconds);
+            }
+            rooms.enter(room, me);
+            return xuwu.solo.room.Room.RoomOpenResponse.newBuilder().setData(xuwu.solo.room.Room.RoomOpenResponseData.newBuilder()
+                    .setChatRoomId(room.chatRoomId()).setAgoraToken("rtc-" + UUID.randomUUID())
+                    .setOpened(true).setOpenedTime(room.openedTime).setAllowOpen(true)
+                    .setUserRole(UserRoles.ROLE_HOST)).build();
+        });
+        server.route(ApiUrl.ROOMBACKGROUNDLIST, call -> {
+            Config.BackGroundResponseData.Builder data = Config.BackGroundResponseData.newBuilder();
+            for (Rooms.Background b : rooms.backgrounds) {
+                data.addList(Config.BackGroundResponseDataList.newBuilder().setBackgroundId(b.id)
+                        .setImage(b.image).setPreviewImage(b.previewImage));
+            }
+            return Config.BackGroundResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMSETBACKGROUND, call -> {
+            Config.SetBackGroundRequest request = Config.SetBackGroundRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (!manages(rooms, room, call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            Rooms.Background chosen = null;
+            for (Rooms.Background b : rooms.backgrounds) {
+                if (b.id.equals(request.getBackgroundId())) chosen = b;
+            }
+            if (chosen == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "背景不存在");
+            }
+            room.background = chosen.image;
+            Rooms.notifyRoom(room, "Open:Room:SetBackGround", Rooms.encode(Rc.RoomSetBackGround.newBuilder()
+                    .setImage(chosen.image).setPreviewImage(chosen.previewImage).build()));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_MARRY_CLOSE, call -> {
+            Room room = room(rooms, xuwu.solo.room.MarryRoom.CloseMarryRoomRequest.parseFrom(call.body).getRoomId());
+            if (room.classify() != RoomClassify.ROOM_MARRY || (room.ownerId != call.user.id && room.partnerId != call.user.id
+                    && role(room, call.user.id) == UserRoles.ROLE_NORMAL)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            close(rooms, room, micSeconds);
+            return StartApi.ok();
+        });
+
         server.route(ApiUrl.ROOMUSERQUIT, call -> {
             Room room = room(rooms, RoomUser.RoomUserQuitRequest.parseFrom(call.body).getRoomId());
             if (!room.online.contains(call.user.id)) {
@@ -493,12 +576,7 @@ final class RoomApi {
             }
             int users = room.online.size();
             int openedFor = (int) Rooms.now() - room.openedTime;
-            Rooms.notifyRoom(room, "Open:Room:Close", Rooms.encode(Rc.RoomCloseMsg.newBuilder().setRoomId(room.id).build()));
-            for (int u : new ArrayList<>(room.online)) {
-                endStretch(rooms, room, u, micSeconds);
-                rooms.leave(room, u);
-            }
-            room.opened = false;
+            close(rooms, room, micSeconds);
             Store.Account owner = call.user;
             return RoomCloseResponse.newBuilder().setData(RoomCloseResponseData.newBuilder()
                     .setUserCount(users).setOpenedTime(openedFor)
@@ -631,6 +709,16 @@ final class RoomApi {
     private static void userMicChanged(Room room, int userId, boolean speaking) {
         Rooms.notifyRoom(room, "Open:Family:User:Mic:Change", Rooms.encode(Rc.FamilyUserMicChangeMsg.newBuilder()
                 .setUserId(userId).setStatus(speaking).build()));
+    }
+
+    /** Ends a room's show: everyone is told and taken out. */
+    private static void close(Rooms rooms, Room room, Map<String, Long> micSeconds) {
+        Rooms.notifyRoom(room, "Open:Room:Close", Rooms.encode(Rc.RoomCloseMsg.newBuilder().setRoomId(room.id).build()));
+        for (int u : new ArrayList<>(room.online)) {
+            endStretch(rooms, room, u, micSeconds);
+            rooms.leave(room, u);
+        }
+        room.opened = false;
     }
 
     /** Takes a user out of a room and tells the others. */

@@ -43,6 +43,8 @@ public final class Rooms {
         public int hot;
         public int seats;
         public int maxNum = 50;
+        /** A voice room's type (see roomTypes). */
+        public int typeId;
         /** A family that takes applications. */
         public boolean recruiting = true;
         /** Family members besides the owner. */
@@ -103,6 +105,20 @@ public final class Rooms {
         public String name = "";
     }
 
+    /** A voice room type. */
+    public static final class RoomType {
+        public int typeId;
+        public String name = "";
+        public String image = "";
+    }
+
+    /** A room background (image and its preview). */
+    public static final class Background {
+        public String id;
+        public String image = "";
+        public String previewImage = "";
+    }
+
     /** A rank value: attr and time are RankAttrType / RankTimeType names. */
     public static final class RankValue {
         public int userId;
@@ -126,6 +142,8 @@ public final class Rooms {
         List<Route> routes = new ArrayList<>();
         List<RankValue> ranks = new ArrayList<>();
         List<String> helloMessages = new ArrayList<>();
+        List<RoomType> roomTypes = new ArrayList<>();
+        List<Background> backgrounds = new ArrayList<>();
     }
 
     private static final Map<Store, Rooms> BY_STORE = new WeakHashMap<>();
@@ -134,6 +152,8 @@ public final class Rooms {
     public final List<Banner> banners;
     public final List<Route> routes;
     public final List<String> helloMessages;
+    public final List<RoomType> roomTypes;
+    public final List<Background> backgrounds;
     /** "ATTR/TIME" → user → value. */
     private final Map<String, Map<Integer, Integer>> ranks = new HashMap<>();
     /** User → the room they are in. */
@@ -156,6 +176,8 @@ public final class Rooms {
         banners = seed.banners;
         routes = seed.routes;
         helloMessages = seed.helloMessages;
+        roomTypes = seed.roomTypes;
+        backgrounds = seed.backgrounds;
         long now = now();
         for (Room r : seed.rooms) {
             if (r.seats == 0) {
