@@ -18,6 +18,8 @@ import java.util.UUID;
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.ExpireSecondType;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
+import xuwu.solo.enums.Enum.CommonEnum.ImMsgType;
+import xuwu.solo.enums.Enum.CommonEnum.ImMsgWebType;
 import xuwu.solo.enums.Enum.CommonEnum.RankTimeType;
 import xuwu.solo.enums.Enum.CommonEnum.SetType;
 import xuwu.solo.enums.Enum.RoomEnum.CollectionAct;
@@ -112,7 +114,8 @@ final class RoomApi {
                     .setUserId(room.ownerId)
                     .setIsCollection(room.collectors.contains(call.user.id))
                     .setCollectionNum(room.collectors.size())
-                    .setOccupyMic(room.seatOf(call.user.id) != null);
+                    .setOccupyMic(room.seatOf(call.user.id) != null)
+                    .setImMsgWelcome(room.messageSwitches.getOrDefault(ImMsgType.WELCOME_TYPE_VALUE, false));
             if (owner != null) {
                 data.setUserInfo(RoomInfoResponseDataUserInfo.newBuilder().setUserId(owner.id)
                         .setNickname(owner.nickname).setAvatar(owner.avatar).setGenderValue(owner.gender)
@@ -548,6 +551,93 @@ final class RoomApi {
                 throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
             }
             close(rooms, room, micSeconds);
+            return StartApi.ok();
+        });
+
+        server.route(ApiUrl.ROOM_MSG_DETAIL_LIST, call -> {
+            xuwu.solo.room.Room.MsgDetailListRequest request = xuwu.solo.room.Room.MsgDetailListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            xuwu.solo.room.Room.MsgDetailListResponseData.Builder data = xuwu.solo.room.Room.MsgDetailListResponseData.newBuilder();
+            for (Rooms.AutoMessage m : room.messages) {
+                if (m.type == request.getTypeValue()) {
+                    data.addList(xuwu.solo.room.Room.MsgDetailListResponseDataList.newBuilder().setId(m.id).setMsg(m.text).setStatus(m.on));
+                }
+            }
+            return xuwu.solo.room.Room.MsgDetailListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_MSG_CONFIG_LIST, call -> {
+            xuwu.solo.room.Room.MsgConfigListRequest request = xuwu.solo.room.Room.MsgConfigListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            xuwu.solo.room.Room.MsgConfigListResponseData.Builder data = xuwu.solo.room.Room.MsgConfigListResponseData.newBuilder();
+            if (request.getType() == ImMsgWebType.THANK) {
+                // one line per kind of thank-you, with its latest text and its switch
+                for (ImMsgType type : new ImMsgType[]{ImMsgType.WELCOME_TYPE, ImMsgType.GIFT_TYPE, ImMsgType.FOLLOW_TYPE}) {
+                    xuwu.solo.room.Room.MsgConfigListResponseDataList.Builder item = xuwu.solo.room.Room.MsgConfigListResponseDataList.newBuilder()
+                            .setMsgType(type).setStatus(room.messageSwitches.getOrDefault(type.getNumber(), false));
+                    for (Rooms.AutoMessage m : room.messages) {
+                        if (m.type == type.getNumber()) item.setId(m.id).setMsg(m.text);
+                    }
+                    data.addList(item);
+                }
+            } else {
+                for (Rooms.AutoMessage m : room.messages) {
+                    if (m.type == ImMsgType.CUSTOM_TYPE_VALUE) {
+                        data.addList(xuwu.solo.room.Room.MsgConfigListResponseDataList.newBuilder().setId(m.id).setMsg(m.text)
+                                .setMinute(m.minute).setMsgType(ImMsgType.CUSTOM_TYPE).setStatus(m.on));
+                    }
+                }
+            }
+            return xuwu.solo.room.Room.MsgConfigListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_MSG_UPDATE_CREATE, call -> {
+            xuwu.solo.room.Room.MsgUpdateCreateRequest request = xuwu.solo.room.Room.MsgUpdateCreateRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (!manages(rooms, room, call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            if (request.getMsg().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ROOM_MSG_CREATE_ERROR, "请输入内容");
+            }
+            Rooms.AutoMessage m = null;
+            for (Rooms.AutoMessage x : room.messages) {
+                if (x.id == request.getId()) m = x;
+            }
+            if (m == null) {
+                if (request.getId() != 0) {
+                    throw new Failure(ErrorCode.ROOM_MSG_CREATE_ERROR, "消息不存在");
+                }
+                m = new Rooms.AutoMessage();
+                m.id = ++rooms.lastMessageId;
+                m.type = request.getTypeValue();
+                room.messages.add(m);
+            }
+            m.text = request.getMsg();
+            m.minute = request.getMinute();
+            m.on = request.getStatus() != SetType.UN_SET;
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_MSG_DELETE, call -> {
+            int id = xuwu.solo.room.Room.DeleteMsgRequest.parseFrom(call.body).getId();
+            for (Room room : rooms.rooms.values()) {
+                for (Rooms.AutoMessage m : room.messages) {
+                    if (m.id == id) {
+                        if (!manages(rooms, room, call.user.id)) {
+                            throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+                        }
+                        room.messages.remove(m);
+                        return StartApi.ok();
+                    }
+                }
+            }
+            throw new Failure(ErrorCode.ERR_NORMAL, "消息不存在");
+        });
+        server.route(ApiUrl.ROOM_SET_MSG_STATUS, call -> {
+            xuwu.solo.room.Room.SetMsgStatusRequest request = xuwu.solo.room.Room.SetMsgStatusRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (!manages(rooms, room, call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            room.messageSwitches.put(request.getTypeValue(), request.getStatus());
             return StartApi.ok();
         });
 

@@ -61,6 +61,10 @@ public final class Rooms {
         public final transient Map<Integer, Long> muted = new LinkedHashMap<>();
         /** User → what they gave in this room, by day and by week ("DAY"/"WEEK"). */
         public final transient Map<String, Map<Integer, Integer>> contributions = new HashMap<>();
+        /** The automatic messages (welcome, thanks, custom). */
+        public final transient List<AutoMessage> messages = new ArrayList<>();
+        /** ImMsgType number → whether that kind of automatic message is on. */
+        public final transient Map<Integer, Boolean> messageSwitches = new HashMap<>();
         public transient boolean opened = true;
         public transient int openedTime;
 
@@ -78,6 +82,15 @@ public final class Rooms {
             }
             return null;
         }
+    }
+
+    /** An automatic room message; type is an ImMsgType number, minute a custom message's interval. */
+    public static final class AutoMessage {
+        public int id;
+        public int type;
+        public String text = "";
+        public int minute;
+        public boolean on = true;
     }
 
     /** One mic seat. */
@@ -169,6 +182,7 @@ public final class Rooms {
     /** User → {lat, lng}. */
     public final Map<Integer, float[]> locations = new HashMap<>();
     public Headline headline;
+    public int lastMessageId;
     private final Store store;
 
     private Rooms(Store store, Seed seed) {
