@@ -55,6 +55,10 @@ import xuwu.solo.user.UserChatRoom;
 
 final class RoomApi {
 
+    /** A clock-in counts when the host stays an hour; two count a day. */
+    private static final long VALID_CLOCK_IN = 3600;
+    private static final int MAX_VALID_A_DAY = 2;
+
     private RoomApi() {
     }
 
@@ -426,8 +430,12 @@ final class RoomApi {
                     .setContentSend("你邀请" + target.nickname + "进入房间「" + room.name + "」")
                     .setContentTo(call.user.nickname + "邀请你进入房间「" + room.name + "」")
                     .build();
-            ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE", String.valueOf(target.id),
-                    "Open:Private:User:Invite", java.util.Base64.getEncoder().encodeToString(Rooms.encode(invite)));
+            try {
+                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE", String.valueOf(target.id),
+                        "Open:Private:User:Invite", java.util.Base64.getEncoder().encodeToString(Rooms.encode(invite)));
+            } catch (ImRelay.RelayException e) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "对方已将你拉黑");
+            }
             return StartApi.ok();
         });
         server.route(ApiUrl.USER_ANCHOR_LIVE_INFO, call -> {
@@ -639,6 +647,56 @@ final class RoomApi {
             }
             room.messageSwitches.put(request.getTypeValue(), request.getStatus());
             return StartApi.ok();
+        });
+
+        server.route(ApiUrl.ROOM_START, call -> {
+            int me = call.user.id;
+            Room room = rooms.room(rooms.inRoom.getOrDefault(me, 0));
+            if (room == null || room.classify() != RoomClassify.ROOM_ACTIVE || role(room, me) == UserRoles.ROLE_NORMAL) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "只有主持可以打卡");
+            }
+            for (Rooms.ClockIn c : rooms.clockIns) {
+                if (c.userId == me && c.close == 0) {
+                    return StartApi.ok();
+                }
+            }
+            Rooms.ClockIn c = new Rooms.ClockIn();
+            c.userId = me;
+            c.roomId = room.id;
+            c.open = Rooms.now();
+            c.hotAtOpen = room.hot;
+            rooms.clockIns.add(c);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_CLOCK_IN_LOG, call -> {
+            long day = startOfDay();
+            long week = day - (LocalDate.now().getDayOfWeek().getValue() - 1) * 86400L;
+            int dayValid = 0, dayInvalid = 0, weekValid = 0, weekInvalid = 0;
+            for (Rooms.ClockIn c : rooms.clockIns) {
+                if (c.userId != call.user.id || c.close == 0 || c.open < week) continue;
+                boolean valid = c.close - c.open >= VALID_CLOCK_IN;
+                if (valid) weekValid++; else weekInvalid++;
+                if (c.open >= day) {
+                    if (valid) dayValid++; else dayInvalid++;
+                }
+            }
+            return xuwu.solo.room.Room.ClockInLogResponse.newBuilder().setData(xuwu.solo.room.Room.ClockInLogResponseData.newBuilder()
+                    .setDayValid(Math.min(dayValid, MAX_VALID_A_DAY)).setDayInvalid(dayInvalid).setDayMaxValid(MAX_VALID_A_DAY)
+                    .setWeekValid(weekValid).setWeekInvalid(weekInvalid)).build();
+        });
+        server.route(ApiUrl.ROOM_CLOCK_IN_RECORD, call -> {
+            xuwu.solo.room.Room.ClockInRecordRequest request = xuwu.solo.room.Room.ClockInRecordRequest.parseFrom(call.body);
+            List<xuwu.solo.room.Room.ClockInRecordResponseDataList> list = new ArrayList<>();
+            for (int i = rooms.clockIns.size() - 1; i >= 0; i--) {
+                Rooms.ClockIn c = rooms.clockIns.get(i);
+                if (c.userId != call.user.id || c.close == 0) continue;
+                if (request.getStartTime() != 0 && c.open < request.getStartTime()) continue;
+                if (request.getEndTime() != 0 && c.open > request.getEndTime()) continue;
+                list.add(xuwu.solo.room.Room.ClockInRecordResponseDataList.newBuilder().setOpenTime((int) c.open)
+                        .setCloseTime((int) c.close).setHot(c.hot).setIsValid(c.close - c.open >= VALID_CLOCK_IN).build());
+            }
+            return xuwu.solo.room.Room.ClockInRecordResponse.newBuilder().setData(xuwu.solo.room.Room.ClockInRecordResponseData.newBuilder()
+                    .addAllList(HomeApi.page(list, request.getPage(), request.getLimit()))).build();
         });
 
         server.route(ApiUrl.ROOMUSERQUIT, call -> {

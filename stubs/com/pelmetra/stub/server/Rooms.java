@@ -93,6 +93,17 @@ public final class Rooms {
         public boolean on = true;
     }
 
+    /** A host's stint in an activity room (ROOM_START until they leave); close 0 while it lasts. */
+    public static final class ClockIn {
+        public int userId;
+        public int roomId;
+        public long open;
+        public long close;
+        /** The room's hot value when the stint began. */
+        public int hotAtOpen;
+        public int hot;
+    }
+
     /** One mic seat. */
     public static final class Seat {
         public int micId;
@@ -183,6 +194,7 @@ public final class Rooms {
     public final Map<Integer, float[]> locations = new HashMap<>();
     public Headline headline;
     public int lastMessageId;
+    public final List<ClockIn> clockIns = new ArrayList<>();
     private final Store store;
 
     private Rooms(Store store, Seed seed) {
@@ -304,6 +316,12 @@ public final class Rooms {
     public void leave(Room room, int userId) {
         leaveSeat(room, userId);
         room.online.remove(userId);
+        for (ClockIn c : clockIns) {
+            if (c.userId == userId && c.roomId == room.id && c.close == 0) {
+                c.close = now();
+                c.hot = Math.max(0, room.hot - c.hotAtOpen);
+            }
+        }
         if (inRoom.remove(userId, room.id)) {
             Long at = joinedAt.remove(userId);
             if (at != null) roomSeconds.merge(userId, now() - at, Long::sum);
