@@ -17,15 +17,18 @@ import java.util.UUID;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.ExpireSecondType;
-import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
+import xuwu.solo.enums.Enum.CommonEnum.ImMsgType;
+import xuwu.solo.enums.Enum.CommonEnum.ImMsgWebType;
 import xuwu.solo.enums.Enum.CommonEnum.RankTimeType;
 import xuwu.solo.enums.Enum.CommonEnum.SetType;
 import xuwu.solo.enums.Enum.RoomEnum.CollectionAct;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserEventType;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
+import xuwu.solo.enums.Enum.MicPkEnum.SetStatus;
 import xuwu.solo.im.Rc;
+import xuwu.solo.room.ActiveRoom;
 import xuwu.solo.room.Config;
 import xuwu.solo.room.Family;
 import xuwu.solo.room.Room.ActiveBannerResponse;
@@ -47,8 +50,14 @@ import xuwu.solo.room.Room.RoomInfoResponseData;
 import xuwu.solo.room.Room.RoomInfoResponseDataUserInfo;
 import xuwu.solo.room.RoomUser;
 import xuwu.solo.user.User;
+import xuwu.solo.user.UserAttr;
+import xuwu.solo.user.UserChatRoom;
 
 final class RoomApi {
+
+    /** A clock-in counts when the host stays an hour; two count a day. */
+    private static final long VALID_CLOCK_IN = 3600;
+    private static final int MAX_VALID_A_DAY = 2;
 
     private RoomApi() {
     }
@@ -77,8 +86,7 @@ final class RoomApi {
             if (before != null && before != room.id && rooms.room(before) != null) {
                 quit(rooms, rooms.room(before), me, micSeconds);
             }
-            boolean fresh = room.online.add(me);
-            rooms.inRoom.put(me, room.id);
+            boolean fresh = rooms.enter(room, me);
             if (fresh) {
                 Rooms.notifyRoom(room, "Open:Room:User:Join", Rooms.encode(Rc.UserJoinRoomMsg.newBuilder()
                         .setOnlineCount(room.online.size())
@@ -96,7 +104,7 @@ final class RoomApi {
                     .setAllowOpen(room.ownerId == me)
                     .setAttr(room.ownerId == me && room.classify() == RoomClassify.ROOM_GEBO)
                     .setUserRole(role(room, me))
-                    .setRoleType(room.family.getOrDefault(me, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED))
+                    .setRoleType(rooms.familyRole(room, me))
                     .setBlackTime(muteEnd(room, me));
             return RoomUser.RoomUserJoinResponse.newBuilder().setData(data).build();
         });
@@ -110,7 +118,8 @@ final class RoomApi {
                     .setUserId(room.ownerId)
                     .setIsCollection(room.collectors.contains(call.user.id))
                     .setCollectionNum(room.collectors.size())
-                    .setOccupyMic(room.seatOf(call.user.id) != null);
+                    .setOccupyMic(room.seatOf(call.user.id) != null)
+                    .setImMsgWelcome(room.messageSwitches.getOrDefault(ImMsgType.WELCOME_TYPE_VALUE, false));
             if (owner != null) {
                 data.setUserInfo(RoomInfoResponseDataUserInfo.newBuilder().setUserId(owner.id)
                         .setNickname(owner.nickname).setAvatar(owner.avatar).setGenderValue(owner.gender)
@@ -129,7 +138,7 @@ final class RoomApi {
             Room room = room(rooms, request.getRoomId());
             int me = call.user.id;
             int target = request.getUserId() == 0 ? me : request.getUserId();
-            if (target != me && !manages(room, me)) {
+            if (target != me && !manages(rooms, room, me)) {
                 throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
             }
             if (!room.online.contains(target)) {
@@ -162,7 +171,7 @@ final class RoomApi {
         server.route(ApiUrl.ROOM_FAMILY_MIC_STATUS, call -> {
             Family.FamilyMicStatusRequest request = Family.FamilyMicStatusRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
-            if (!manages(room, call.user.id)) {
+            if (!manages(rooms, room, call.user.id)) {
                 throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
             }
             Seat seat = seat(room, request.getMicId());
@@ -194,7 +203,7 @@ final class RoomApi {
                 data.addList(RoomUser.RoomUserListResponseDataList.newBuilder().setUserId(a.id)
                         .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                         .setRoomName(room.name).setUserRole(role(room, a.id))
-                        .setRoleType(room.family.getOrDefault(a.id, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED)));
+                        .setRoleType(rooms.familyRole(room, a.id)));
             }
             return RoomUser.RoomUserListResponse.newBuilder().setData(data).build();
         });
@@ -268,7 +277,7 @@ final class RoomApi {
                     .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(me).setNickname(call.user.nickname)
                             .setAvatar(call.user.avatar).setGender(GenderType.forNumber(call.user.gender))
                             .setIsMeng(call.user.isNew).setUserRole(role(room, me))
-                            .setRoleType(room.family.getOrDefault(me, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED)))
+                            .setRoleType(rooms.familyRole(room, me)))
                     .build();
             Rooms.notifyRoom(room, "Open:Room:Text", Rooms.encode(text));
             return StartApi.ok();
@@ -289,7 +298,7 @@ final class RoomApi {
         server.route(ApiUrl.ROOMCONFIGUPDATE, call -> {
             Config.UpdateRequest request = Config.UpdateRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
-            if (!manages(room, call.user.id)) {
+            if (!manages(rooms, room, call.user.id)) {
                 throw new Failure(ErrorCode.ROOM_UPDATE_INFO_ERROR, "没有权限修改房间信息");
             }
             if (!request.getName().isEmpty()) room.name = request.getName();
@@ -303,7 +312,7 @@ final class RoomApi {
         server.route(ApiUrl.ROOMCONFIGKICK, call -> {
             Config.KickRequest request = Config.KickRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
-            Store.Account target = managedTarget(store, room, call.user.id, request.getKickUserId());
+            Store.Account target = managedTarget(store, rooms, room, call.user.id, request.getKickUserId());
             boolean set = request.getKickType() == SetType.TO_SET;
             if (set) {
                 room.kicked.put(target.id, Rooms.now() + seconds(request.getSecond()));
@@ -321,7 +330,7 @@ final class RoomApi {
         server.route(ApiUrl.ROOMCONFIGBLACK, call -> {
             Config.BlackRequest request = Config.BlackRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
-            Store.Account target = managedTarget(store, room, call.user.id, request.getUserId());
+            Store.Account target = managedTarget(store, rooms, room, call.user.id, request.getUserId());
             long end = 0;
             if (request.getBlackType() == SetType.TO_SET) {
                 // 1 is how the app reads a mute without end
@@ -382,6 +391,314 @@ final class RoomApi {
                     .addAllList(HomeApi.page(list, request.getPage(), request.getLimit()))).build();
         });
 
+        server.route(ApiUrl.ROOM_USER_RANK_INFO, call -> {
+            xuwu.solo.room.Room.UserRankInfoRequest request = xuwu.solo.room.Room.UserRankInfoRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            String period = request.getTimeType() == RankTimeType.WEEK ? "WEEK" : "DAY";
+            List<Map.Entry<Integer, Integer>> list = new ArrayList<>(room.contributions
+                    .getOrDefault(period, new HashMap<>()).entrySet());
+            list.sort((x, y) -> y.getValue() - x.getValue());
+            xuwu.solo.room.Room.UserRankInfoResponseData.Builder data = xuwu.solo.room.Room.UserRankInfoResponseData.newBuilder()
+                    .setNickname(call.user.nickname).setAvatar(call.user.avatar).setGenderValue(call.user.gender);
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getKey() == call.user.id) {
+                    data.setRankId(i + 1).setValue(list.get(i).getValue());
+                }
+            }
+            return xuwu.solo.room.Room.UserRankInfoResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_ACTIVE_ROOM_COLLECTION_LIST, call -> {
+            ActiveRoom.ActiveRoomCollectionListRequest request = ActiveRoom.ActiveRoomCollectionListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            ActiveRoom.ActiveRoomCollectionListResponseData.Builder data = ActiveRoom.ActiveRoomCollectionListResponseData.newBuilder();
+            for (Store.Account a : HomeApi.page(rooms.accounts(room.collectors), request.getPage(), request.getLimit())) {
+                data.addList(ActiveRoom.ActiveRoomCollectionListResponseDataList.newBuilder().setUserId(a.id)
+                        .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender));
+            }
+            return ActiveRoom.ActiveRoomCollectionListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_USER_INVITE, call -> {
+            RoomUser.UserInviteRequest request = RoomUser.UserInviteRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            Store.Account target = store.user(request.getUserId());
+            if (target == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            Rc.PbPrivateUserMsg invite = Rc.PbPrivateUserMsg.newBuilder()
+                    .setCurrUserId(call.user.id).setOtherUserId(target.id).setRoomId(room.id).setImage(room.image)
+                    .setRcUid(String.valueOf(call.user.id))
+                    .setContentSend("你邀请" + target.nickname + "进入房间「" + room.name + "」")
+                    .setContentTo(call.user.nickname + "邀请你进入房间「" + room.name + "」")
+                    .build();
+            try {
+                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE", String.valueOf(target.id),
+                        "Open:Private:User:Invite", java.util.Base64.getEncoder().encodeToString(Rooms.encode(invite)));
+            } catch (ImRelay.RelayException e) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "对方已将你拉黑");
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.USER_ANCHOR_LIVE_INFO, call -> {
+            User.AnchorLiveInfoRequest request = User.AnchorLiveInfoRequest.parseFrom(call.body);
+            int live = 0;
+            for (Room r : rooms.rooms.values()) {
+                if (r.ownerId == request.getUserId() && r.opened && r.online.contains(r.ownerId)) {
+                    live = r.id;
+                }
+            }
+            return User.AnchorLiveInfoResponse.newBuilder().setData(User.AnchorLiveInfoResponseData.newBuilder().setRoomId(live)).build();
+        });
+        server.route(ApiUrl.USER_CHANGE_MIC_STATUS, call -> {
+            UserAttr.ChangeUserMicStatusRequest request = UserAttr.ChangeUserMicStatusRequest.parseFrom(call.body);
+            if (request.getMicStatus() != SetStatus.TRUE && request.getMicStatus() != SetStatus.FALSE) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "操作麦克风失败");
+            }
+            rooms.micStatus.put(call.user.id, request.getMicStatusValue());
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.USER_CHAT_ROOM_EXPERIENCE, call -> {
+            long minutes = rooms.roomSeconds(call.user.id) / 60;
+            int level = chatLevel(minutes);
+            long from = levelStart(level), to = levelStart(level + 1);
+            rooms.chatLevels.putIfAbsent(call.user.id, level);
+            return UserChatRoom.UserExperienceResponse.newBuilder().setData(UserChatRoom.UserExperienceResponseData.newBuilder()
+                    .setLevel(level)
+                    .setExperience((int) (minutes - from))
+                    .setSumExperience((int) (to - from))
+                    .setNeedExperience(true)
+                    .setSurplusTime((int) (to * 60 - rooms.roomSeconds(call.user.id))))
+                    .build();
+        });
+        server.route(ApiUrl.USER_CHAT_ROOM_INCREASE_EXPERIENCE, call -> {
+            int level = chatLevel(rooms.roomSeconds(call.user.id) / 60);
+            Integer told = rooms.chatLevels.put(call.user.id, level);
+            UserChatRoom.IncreaseExperienceResponseData.Builder data = UserChatRoom.IncreaseExperienceResponseData.newBuilder().setLevel(level);
+            if (told != null && level > told) {
+                data.setUpgrade(1).setMessage("恭喜你的聊天室等级升到" + level + "级");
+            }
+            return UserChatRoom.IncreaseExperienceResponse.newBuilder().setData(data).build();
+        });
+
+        server.route(ApiUrl.ROOMTYPELIST, call -> {
+            xuwu.solo.room.Room.RoomTypeListResponseData.Builder data = xuwu.solo.room.Room.RoomTypeListResponseData.newBuilder();
+            for (Rooms.RoomType t : rooms.roomTypes) {
+                data.addList(xuwu.solo.room.Room.RoomTypeListResponseDataList.newBuilder().setTypeId(t.typeId).setName(t.name).setImage(t.image));
+            }
+            return xuwu.solo.room.Room.RoomTypeListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.MYROOMLIST, call -> {
+            xuwu.solo.room.Room.RoomMyListRequest request = xuwu.solo.room.Room.RoomMyListRequest.parseFrom(call.body);
+            List<Room> mine = new ArrayList<>();
+            for (Room r : rooms.rooms.values()) {
+                if (r.ownerId == call.user.id && r.classify() == RoomClassify.ROOM_GEBO) mine.add(r);
+            }
+            xuwu.solo.room.Room.RoomMyListResponseData.Builder data = xuwu.solo.room.Room.RoomMyListResponseData.newBuilder();
+            for (Room r : HomeApi.page(mine, request.getPage(), request.getLimit())) {
+                data.addList(xuwu.solo.room.Room.RoomMyListResponseDataList.newBuilder().setRoomId(r.id).setName(r.name).setImage(r.image));
+            }
+            return xuwu.solo.room.Room.RoomMyListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMOPEN, call -> {
+            xuwu.solo.room.Room.RoomOpenRequest request = xuwu.solo.room.Room.RoomOpenRequest.parseFrom(call.body);
+            int me = call.user.id;
+            Room room = null;
+            for (Room r : rooms.rooms.values()) {
+                if (r.ownerId == me && r.classify() == RoomClassify.ROOM_GEBO
+                        && (request.getRoomId() == 0 || r.id == request.getRoomId())) room = r;
+            }
+            if (room == null) {
+                throw new Failure(ErrorCode.ROOM_NOT_EXIST, "您还没有直播间，请先申请成为主播");
+            }
+            if (!request.getName().trim().isEmpty()) room.name = request.getName().trim();
+            if (!request.getImage().isEmpty()) room.image = request.getImage();
+            if (request.getTypeId() != 0) room.typeId = request.getTypeId();
+            if (!room.opened) {
+                room.opened = true;
+                room.openedTime = (int) Rooms.now();
+            }
+            Integer before = rooms.inRoom.get(me);
+            if (before != null && before != room.id && rooms.room(before) != null) {
+                quit(rooms, rooms.room(before), me, micSeconds);
+            }
+            rooms.enter(room, me);
+            return xuwu.solo.room.Room.RoomOpenResponse.newBuilder().setData(xuwu.solo.room.Room.RoomOpenResponseData.newBuilder()
+                    .setChatRoomId(room.chatRoomId()).setAgoraToken("rtc-" + UUID.randomUUID())
+                    .setOpened(true).setOpenedTime(room.openedTime).setAllowOpen(true)
+                    .setUserRole(UserRoles.ROLE_HOST)).build();
+        });
+        server.route(ApiUrl.ROOMBACKGROUNDLIST, call -> {
+            Config.BackGroundResponseData.Builder data = Config.BackGroundResponseData.newBuilder();
+            for (Rooms.Background b : rooms.backgrounds) {
+                data.addList(Config.BackGroundResponseDataList.newBuilder().setBackgroundId(b.id)
+                        .setImage(b.image).setPreviewImage(b.previewImage));
+            }
+            return Config.BackGroundResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMSETBACKGROUND, call -> {
+            Config.SetBackGroundRequest request = Config.SetBackGroundRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (!manages(rooms, room, call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            Rooms.Background chosen = null;
+            for (Rooms.Background b : rooms.backgrounds) {
+                if (b.id.equals(request.getBackgroundId())) chosen = b;
+            }
+            if (chosen == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "背景不存在");
+            }
+            room.background = chosen.image;
+            Rooms.notifyRoom(room, "Open:Room:SetBackGround", Rooms.encode(Rc.RoomSetBackGround.newBuilder()
+                    .setImage(chosen.image).setPreviewImage(chosen.previewImage).build()));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_MARRY_CLOSE, call -> {
+            Room room = room(rooms, xuwu.solo.room.MarryRoom.CloseMarryRoomRequest.parseFrom(call.body).getRoomId());
+            if (room.classify() != RoomClassify.ROOM_MARRY || (room.ownerId != call.user.id && room.partnerId != call.user.id
+                    && role(room, call.user.id) == UserRoles.ROLE_NORMAL)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            close(rooms, room, micSeconds);
+            return StartApi.ok();
+        });
+
+        server.route(ApiUrl.ROOM_MSG_DETAIL_LIST, call -> {
+            xuwu.solo.room.Room.MsgDetailListRequest request = xuwu.solo.room.Room.MsgDetailListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            xuwu.solo.room.Room.MsgDetailListResponseData.Builder data = xuwu.solo.room.Room.MsgDetailListResponseData.newBuilder();
+            for (Rooms.AutoMessage m : room.messages) {
+                if (m.type == request.getTypeValue()) {
+                    data.addList(xuwu.solo.room.Room.MsgDetailListResponseDataList.newBuilder().setId(m.id).setMsg(m.text).setStatus(m.on));
+                }
+            }
+            return xuwu.solo.room.Room.MsgDetailListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_MSG_CONFIG_LIST, call -> {
+            xuwu.solo.room.Room.MsgConfigListRequest request = xuwu.solo.room.Room.MsgConfigListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            xuwu.solo.room.Room.MsgConfigListResponseData.Builder data = xuwu.solo.room.Room.MsgConfigListResponseData.newBuilder();
+            if (request.getType() == ImMsgWebType.THANK) {
+                // one line per kind of thank-you, with its latest text and its switch
+                for (ImMsgType type : new ImMsgType[]{ImMsgType.WELCOME_TYPE, ImMsgType.GIFT_TYPE, ImMsgType.FOLLOW_TYPE}) {
+                    xuwu.solo.room.Room.MsgConfigListResponseDataList.Builder item = xuwu.solo.room.Room.MsgConfigListResponseDataList.newBuilder()
+                            .setMsgType(type).setStatus(room.messageSwitches.getOrDefault(type.getNumber(), false));
+                    for (Rooms.AutoMessage m : room.messages) {
+                        if (m.type == type.getNumber()) item.setId(m.id).setMsg(m.text);
+                    }
+                    data.addList(item);
+                }
+            } else {
+                for (Rooms.AutoMessage m : room.messages) {
+                    if (m.type == ImMsgType.CUSTOM_TYPE_VALUE) {
+                        data.addList(xuwu.solo.room.Room.MsgConfigListResponseDataList.newBuilder().setId(m.id).setMsg(m.text)
+                                .setMinute(m.minute).setMsgType(ImMsgType.CUSTOM_TYPE).setStatus(m.on));
+                    }
+                }
+            }
+            return xuwu.solo.room.Room.MsgConfigListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_MSG_UPDATE_CREATE, call -> {
+            xuwu.solo.room.Room.MsgUpdateCreateRequest request = xuwu.solo.room.Room.MsgUpdateCreateRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (!manages(rooms, room, call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            if (request.getMsg().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ROOM_MSG_CREATE_ERROR, "请输入内容");
+            }
+            Rooms.AutoMessage m = null;
+            for (Rooms.AutoMessage x : room.messages) {
+                if (x.id == request.getId()) m = x;
+            }
+            if (m == null) {
+                if (request.getId() != 0) {
+                    throw new Failure(ErrorCode.ROOM_MSG_CREATE_ERROR, "消息不存在");
+                }
+                m = new Rooms.AutoMessage();
+                m.id = ++rooms.lastMessageId;
+                m.type = request.getTypeValue();
+                room.messages.add(m);
+            }
+            m.text = request.getMsg();
+            m.minute = request.getMinute();
+            m.on = request.getStatus() != SetType.UN_SET;
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_MSG_DELETE, call -> {
+            int id = xuwu.solo.room.Room.DeleteMsgRequest.parseFrom(call.body).getId();
+            for (Room room : rooms.rooms.values()) {
+                for (Rooms.AutoMessage m : room.messages) {
+                    if (m.id == id) {
+                        if (!manages(rooms, room, call.user.id)) {
+                            throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+                        }
+                        room.messages.remove(m);
+                        return StartApi.ok();
+                    }
+                }
+            }
+            throw new Failure(ErrorCode.ERR_NORMAL, "消息不存在");
+        });
+        server.route(ApiUrl.ROOM_SET_MSG_STATUS, call -> {
+            xuwu.solo.room.Room.SetMsgStatusRequest request = xuwu.solo.room.Room.SetMsgStatusRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            if (!manages(rooms, room, call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            room.messageSwitches.put(request.getTypeValue(), request.getStatus());
+            return StartApi.ok();
+        });
+
+        server.route(ApiUrl.ROOM_START, call -> {
+            int me = call.user.id;
+            Room room = rooms.room(rooms.inRoom.getOrDefault(me, 0));
+            if (room == null || room.classify() != RoomClassify.ROOM_ACTIVE || role(room, me) == UserRoles.ROLE_NORMAL) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "只有主持可以打卡");
+            }
+            for (Rooms.ClockIn c : rooms.clockIns) {
+                if (c.userId == me && c.close == 0) {
+                    return StartApi.ok();
+                }
+            }
+            Rooms.ClockIn c = new Rooms.ClockIn();
+            c.userId = me;
+            c.roomId = room.id;
+            c.open = Rooms.now();
+            c.hotAtOpen = room.hot;
+            rooms.clockIns.add(c);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_CLOCK_IN_LOG, call -> {
+            long day = startOfDay();
+            long week = day - (LocalDate.now().getDayOfWeek().getValue() - 1) * 86400L;
+            int dayValid = 0, dayInvalid = 0, weekValid = 0, weekInvalid = 0;
+            for (Rooms.ClockIn c : rooms.clockIns) {
+                if (c.userId != call.user.id || c.close == 0 || c.open < week) continue;
+                boolean valid = c.close - c.open >= VALID_CLOCK_IN;
+                if (valid) weekValid++; else weekInvalid++;
+                if (c.open >= day) {
+                    if (valid) dayValid++; else dayInvalid++;
+                }
+            }
+            return xuwu.solo.room.Room.ClockInLogResponse.newBuilder().setData(xuwu.solo.room.Room.ClockInLogResponseData.newBuilder()
+                    .setDayValid(Math.min(dayValid, MAX_VALID_A_DAY)).setDayInvalid(dayInvalid).setDayMaxValid(MAX_VALID_A_DAY)
+                    .setWeekValid(weekValid).setWeekInvalid(weekInvalid)).build();
+        });
+        server.route(ApiUrl.ROOM_CLOCK_IN_RECORD, call -> {
+            xuwu.solo.room.Room.ClockInRecordRequest request = xuwu.solo.room.Room.ClockInRecordRequest.parseFrom(call.body);
+            List<xuwu.solo.room.Room.ClockInRecordResponseDataList> list = new ArrayList<>();
+            for (int i = rooms.clockIns.size() - 1; i >= 0; i--) {
+                Rooms.ClockIn c = rooms.clockIns.get(i);
+                if (c.userId != call.user.id || c.close == 0) continue;
+                if (request.getStartTime() != 0 && c.open < request.getStartTime()) continue;
+                if (request.getEndTime() != 0 && c.open > request.getEndTime()) continue;
+                list.add(xuwu.solo.room.Room.ClockInRecordResponseDataList.newBuilder().setOpenTime((int) c.open)
+                        .setCloseTime((int) c.close).setHot(c.hot).setIsValid(c.close - c.open >= VALID_CLOCK_IN).build());
+            }
+            return xuwu.solo.room.Room.ClockInRecordResponse.newBuilder().setData(xuwu.solo.room.Room.ClockInRecordResponseData.newBuilder()
+                    .addAllList(HomeApi.page(list, request.getPage(), request.getLimit()))).build();
+        });
+
         server.route(ApiUrl.ROOMUSERQUIT, call -> {
             Room room = room(rooms, RoomUser.RoomUserQuitRequest.parseFrom(call.body).getRoomId());
             if (!room.online.contains(call.user.id)) {
@@ -407,12 +724,7 @@ final class RoomApi {
             }
             int users = room.online.size();
             int openedFor = (int) Rooms.now() - room.openedTime;
-            Rooms.notifyRoom(room, "Open:Room:Close", Rooms.encode(Rc.RoomCloseMsg.newBuilder().setRoomId(room.id).build()));
-            for (int u : new ArrayList<>(room.online)) {
-                endStretch(rooms, room, u, micSeconds);
-                rooms.leave(room, u);
-            }
-            room.opened = false;
+            close(rooms, room, micSeconds);
             Store.Account owner = call.user;
             return RoomCloseResponse.newBuilder().setData(RoomCloseResponseData.newBuilder()
                     .setUserCount(users).setOpenedTime(openedFor)
@@ -432,6 +744,17 @@ final class RoomApi {
         return room;
     }
 
+    /** Minutes in rooms a chat-room level starts at: each level takes 30 minutes more than the one before. */
+    private static long levelStart(int level) {
+        return 15L * level * (level - 1);
+    }
+
+    private static int chatLevel(long minutes) {
+        int level = 1;
+        while (levelStart(level + 1) <= minutes) level++;
+        return level;
+    }
+
     private static Seat seat(Room room, int micId) {
         for (Seat s : room.seatList) {
             if (s.micId == micId) return s;
@@ -444,13 +767,12 @@ final class RoomApi {
     }
 
     /** Owner, admins and family elders run the room. */
-    private static boolean manages(Room room, int userId) {
-        return role(room, userId) != UserRoles.ROLE_NORMAL
-                || room.family.getOrDefault(userId, FamilyRoleType.ROLE_COMMON).getNumber() > 1;
+    private static boolean manages(Rooms rooms, Room room, int userId) {
+        return role(room, userId) != UserRoles.ROLE_NORMAL || rooms.familyRole(room, userId).getNumber() > 1;
     }
 
-    private static Store.Account managedTarget(Store store, Room room, int me, int target) {
-        if (!manages(room, me)) {
+    private static Store.Account managedTarget(Store store, Rooms rooms, Room room, int me, int target) {
+        if (!manages(rooms, room, me)) {
             throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
         }
         Store.Account a = store.user(target);
@@ -535,6 +857,16 @@ final class RoomApi {
     private static void userMicChanged(Room room, int userId, boolean speaking) {
         Rooms.notifyRoom(room, "Open:Family:User:Mic:Change", Rooms.encode(Rc.FamilyUserMicChangeMsg.newBuilder()
                 .setUserId(userId).setStatus(speaking).build()));
+    }
+
+    /** Ends a room's show: everyone is told and taken out. */
+    private static void close(Rooms rooms, Room room, Map<String, Long> micSeconds) {
+        Rooms.notifyRoom(room, "Open:Room:Close", Rooms.encode(Rc.RoomCloseMsg.newBuilder().setRoomId(room.id).build()));
+        for (int u : new ArrayList<>(room.online)) {
+            endStretch(rooms, room, u, micSeconds);
+            rooms.leave(room, u);
+        }
+        room.opened = false;
     }
 
     /** Takes a user out of a room and tells the others. */

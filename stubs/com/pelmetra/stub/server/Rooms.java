@@ -43,6 +43,8 @@ public final class Rooms {
         public int hot;
         public int seats;
         public int maxNum = 50;
+        /** A voice room's type (see roomTypes). */
+        public int typeId;
         /** A family that takes applications. */
         public boolean recruiting = true;
         /** Family members besides the owner. */
@@ -59,6 +61,10 @@ public final class Rooms {
         public final transient Map<Integer, Long> muted = new LinkedHashMap<>();
         /** User → what they gave in this room, by day and by week ("DAY"/"WEEK"). */
         public final transient Map<String, Map<Integer, Integer>> contributions = new HashMap<>();
+        /** The automatic messages (welcome, thanks, custom). */
+        public final transient List<AutoMessage> messages = new ArrayList<>();
+        /** ImMsgType number → whether that kind of automatic message is on. */
+        public final transient Map<Integer, Boolean> messageSwitches = new HashMap<>();
         public transient boolean opened = true;
         public transient int openedTime;
 
@@ -76,6 +82,26 @@ public final class Rooms {
             }
             return null;
         }
+    }
+
+    /** An automatic room message; type is an ImMsgType number, minute a custom message's interval. */
+    public static final class AutoMessage {
+        public int id;
+        public int type;
+        public String text = "";
+        public int minute;
+        public boolean on = true;
+    }
+
+    /** A host's stint in an activity room (ROOM_START until they leave); close 0 while it lasts. */
+    public static final class ClockIn {
+        public int userId;
+        public int roomId;
+        public long open;
+        public long close;
+        /** The room's hot value when the stint began. */
+        public int hotAtOpen;
+        public int hot;
     }
 
     /** One mic seat. */
@@ -103,6 +129,20 @@ public final class Rooms {
         public String name = "";
     }
 
+    /** A voice room type. */
+    public static final class RoomType {
+        public int typeId;
+        public String name = "";
+        public String image = "";
+    }
+
+    /** A room background (image and its preview). */
+    public static final class Background {
+        public String id;
+        public String image = "";
+        public String previewImage = "";
+    }
+
     /** A rank value: attr and time are RankAttrType / RankTimeType names. */
     public static final class RankValue {
         public int userId;
@@ -126,6 +166,8 @@ public final class Rooms {
         List<Route> routes = new ArrayList<>();
         List<RankValue> ranks = new ArrayList<>();
         List<String> helloMessages = new ArrayList<>();
+        List<RoomType> roomTypes = new ArrayList<>();
+        List<Background> backgrounds = new ArrayList<>();
     }
 
     private static final Map<Store, Rooms> BY_STORE = new WeakHashMap<>();
@@ -134,13 +176,25 @@ public final class Rooms {
     public final List<Banner> banners;
     public final List<Route> routes;
     public final List<String> helloMessages;
+    public final List<RoomType> roomTypes;
+    public final List<Background> backgrounds;
     /** "ATTR/TIME" → user → value. */
     private final Map<String, Map<Integer, Integer>> ranks = new HashMap<>();
     /** User → the room they are in. */
     public final Map<Integer, Integer> inRoom = new HashMap<>();
+    /** User → when they entered the room they are in (epoch seconds). */
+    private final Map<Integer, Long> joinedAt = new HashMap<>();
+    /** User → seconds spent in rooms, stays that have ended. */
+    private final Map<Integer, Long> roomSeconds = new HashMap<>();
+    /** User → the chat-room level last told to them. */
+    public final Map<Integer, Integer> chatLevels = new HashMap<>();
+    /** User → their microphone setting (MicPkEnum.SetStatus number). */
+    public final Map<Integer, Integer> micStatus = new HashMap<>();
     /** User → {lat, lng}. */
     public final Map<Integer, float[]> locations = new HashMap<>();
     public Headline headline;
+    public int lastMessageId;
+    public final List<ClockIn> clockIns = new ArrayList<>();
     private final Store store;
 
     private Rooms(Store store, Seed seed) {
@@ -148,6 +202,8 @@ public final class Rooms {
         banners = seed.banners;
         routes = seed.routes;
         helloMessages = seed.helloMessages;
+        roomTypes = seed.roomTypes;
+        backgrounds = seed.backgrounds;
         long now = now();
         for (Room r : seed.rooms) {
             if (r.seats == 0) {
@@ -204,12 +260,21 @@ public final class Rooms {
         return rooms.get(id);
     }
 
-    /** The family room the user belongs to, or 0. */
+    /** The family room the user belongs to, or 0. Family membership is read only here and below. */
     public int familyOf(int userId) {
         for (Room r : rooms.values()) {
             if (r.family.containsKey(userId)) return r.id;
         }
         return 0;
+    }
+
+    /** The user's role in the room's family (unspecified when not a member). */
+    public FamilyRoleType familyRole(Room room, int userId) {
+        return room.family.getOrDefault(userId, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED);
+    }
+
+    public int familySize(Room room) {
+        return room.family.size();
     }
 
     public void addRank(int userId, RankAttrType attr, RankTimeType time, int value) {
@@ -240,11 +305,33 @@ public final class Rooms {
         return true;
     }
 
-    /** Takes the user out of the room (seat, online list, IM chat room). */
+    /** Puts the user into the room; false when they were there already. */
+    public boolean enter(Room room, int userId) {
+        inRoom.put(userId, room.id);
+        joinedAt.putIfAbsent(userId, now());
+        return room.online.add(userId);
+    }
+
+    /** Takes the user out of the room (seat and online list). */
     public void leave(Room room, int userId) {
         leaveSeat(room, userId);
         room.online.remove(userId);
-        inRoom.remove(userId, room.id);
+        for (ClockIn c : clockIns) {
+            if (c.userId == userId && c.roomId == room.id && c.close == 0) {
+                c.close = now();
+                c.hot = Math.max(0, room.hot - c.hotAtOpen);
+            }
+        }
+        if (inRoom.remove(userId, room.id)) {
+            Long at = joinedAt.remove(userId);
+            if (at != null) roomSeconds.merge(userId, now() - at, Long::sum);
+        }
+    }
+
+    /** All the seconds the user has spent in rooms, the current stay included. */
+    public long roomSeconds(int userId) {
+        Long at = joinedAt.get(userId);
+        return roomSeconds.getOrDefault(userId, 0L) + (at == null ? 0 : now() - at);
     }
 
     Store.Account user(int id) {
