@@ -1,7 +1,7 @@
-// Part of the API server stand-in (see StubServer): families (detail, members, create, apply/approve,
-// auto-approval, quit/remove/dissolve, roles, patriarch transfer, summons, fund with daily donations).
-// A family is a family room of Rooms (name, members and their roles); Social keeps its applications
-// and fund.
+// Part of the API server stand-in (see StubServer): families (lists, recruit list, detail, members,
+// create, apply/approve, auto-approval, quit/remove/dissolve, roles, patriarch transfer, summons, fund
+// with daily donations). A family is a family room of Rooms (name, members and their roles); Social
+// keeps its applications and fund.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -39,6 +39,56 @@ final class FamilyApi {
         Store store = server.store;
         Social social = store.social;
 
+        server.route(ApiUrl.ROOM_FAMILY_LIST, call -> {
+            Family.FamilyListRequest request = Family.FamilyListRequest.parseFrom(call.body);
+            Rooms rooms = Rooms.of(store);
+            String key = request.getSearchName().trim().toLowerCase(Locale.ROOT);
+            List<Room> found = new ArrayList<>();
+            for (Room r : rooms.rooms.values()) {
+                if (r.classify() != RoomClassify.ROOM_FAMILY) {
+                    continue;
+                }
+                boolean keep;
+                switch (request.getType()) {
+                    case MY_FAMILY:
+                        keep = call.user != null && r.family.containsKey(call.user.id);
+                        break;
+                    case COLLECT_FAMILY:
+                        keep = call.user != null && r.collectors.contains(call.user.id);
+                        break;
+                    case SEARCH_FAMILY:
+                        keep = !key.isEmpty() && (String.valueOf(r.id).equals(key)
+                                || r.name.toLowerCase(Locale.ROOT).contains(key));
+                        break;
+                    default:
+                        keep = true;
+                }
+                if (keep) {
+                    found.add(r);
+                }
+            }
+            found.sort(Comparator.comparingInt((Room r) -> -(r.hot + r.online.size())));
+            Family.FamilyListResponseData.Builder data = Family.FamilyListResponseData.newBuilder();
+            for (Room r : Social.page(found, request.getPage(), request.getLimit())) {
+                data.addList(listItem(store, r));
+            }
+            return Family.FamilyListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_RECRUIT_LIST, call -> {
+            Family.RecruitListRequest request = Family.RecruitListRequest.parseFrom(call.body);
+            List<Room> found = new ArrayList<>();
+            for (Room r : Rooms.of(store).rooms.values()) {
+                if (r.classify() == RoomClassify.ROOM_FAMILY && r.recruiting && r.family.size() < r.maxNum) {
+                    found.add(r);
+                }
+            }
+            found.sort(Comparator.comparingInt((Room r) -> -(r.hot + r.online.size())));
+            Family.RecruitListResponseData.Builder data = Family.RecruitListResponseData.newBuilder();
+            for (Room r : Social.page(found, request.getPage(), request.getLimit())) {
+                data.addList(listItem(store, r));
+            }
+            return Family.RecruitListResponse.newBuilder().setData(data).build();
+        });
         server.route(ApiUrl.ROOM_FAMILY_DETAIL_INFO, call -> {
             Family.FamilyInfoRequest request = Family.FamilyInfoRequest.parseFrom(call.body);
             Room r = family(store, request.getRoomId());
@@ -382,6 +432,19 @@ final class FamilyApi {
         for (Social.Family f : social.families.values()) {
             f.applies.remove(userId);
         }
+    }
+
+    /** A family in a list: the room's item, with auto-approval as its status and its dynamics counted. */
+    private static Family.FamilyListResponseDataList listItem(Store store, Room r) {
+        int posts = 0;
+        for (Social.Post p : store.social.posts.values()) {
+            posts += p.familyId == r.id ? 1 : 0;
+        }
+        return HomeApi.familyItem(Rooms.of(store), r)
+                .setFamilyStatus(store.social.family(r.id).autoApprove)
+                .setManMore(manMore(store, r))
+                .setDynamicNum(posts)
+                .build();
     }
 
     private static boolean manMore(Store store, Room r) {
