@@ -82,12 +82,30 @@ final class FamilyApi {
                     found.add(r);
                 }
             }
-            found.sort(Comparator.comparingInt((Room r) -> -(r.hot + r.online.size())));
+            // the newest recruit notice first, then the hottest
+            found.sort(Comparator.comparingInt((Room r) -> -social.family(r.id).recruitAt)
+                    .thenComparingInt(r -> -(r.hot + r.online.size())));
             Family.RecruitListResponseData.Builder data = Family.RecruitListResponseData.newBuilder();
             for (Room r : Social.page(found, request.getPage(), request.getLimit())) {
-                data.addList(listItem(store, r));
+                String notice = social.family(r.id).recruitText;
+                data.addList(notice.isEmpty() ? listItem(store, r) : listItem(store, r).toBuilder().setIntroduction(notice).build());
             }
             return Family.RecruitListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_RECRUIT, call -> {
+            Family.FamilyRecruitRequest request = Family.FamilyRecruitRequest.parseFrom(call.body);
+            Room r = managed(store, request.getRoomId(), call.user);
+            if (request.getText().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请输入招募宣言");
+            }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, store.config.callJewel, "家族招募")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            }
+            Social.Family f = social.family(r.id);
+            f.recruitText = request.getText().trim();
+            f.recruitAt = Social.now();
+            r.recruiting = true;
+            return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_FAMILY_DETAIL_INFO, call -> {
             Family.FamilyInfoRequest request = Family.FamilyInfoRequest.parseFrom(call.body);

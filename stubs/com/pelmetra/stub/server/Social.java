@@ -21,6 +21,9 @@ public final class Social {
         public boolean autoApprove;
         public long fund;
         public List<Integer> applies = new ArrayList<>();
+        /** The last recruit notice and when it was published. */
+        public String recruitText = "";
+        public int recruitAt;
         /** The fund's donations, newest first. */
         public List<Donation> donations = new ArrayList<>();
     }

@@ -35,7 +35,7 @@ final class StartApi {
                                 .setVersionId(config.versionId).setDescribe(config.versionDescribe)))
                 .build());
         server.route(ApiUrl.SYSTEMCONFIG, call -> SystemConfigResponse.newBuilder()
-                .setData(SystemConfigResponseData.newBuilder().setCustomerMsg(config.customerMsg))
+                .setData(SystemConfigResponseData.newBuilder().setCustomerMsg(config.customerMsg).setCallJewel(config.callJewel))
                 .build());
         server.route(ApiUrl.SYSTEMANCHORINIT, call -> SystemAnchorInitResponse.newBuilder()
                 .setData(SystemAnchorInitResponseData.newBuilder()

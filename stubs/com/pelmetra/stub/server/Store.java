@@ -39,6 +39,8 @@ public final class Store {
         public String payProtocolUrl = "";
         public String roomProtocol = "";
         public String customerMsg = "";
+        /** Diamonds a family recruit notice or a world call costs. */
+        public int callJewel;
     }
 
     static final class Seed {
