@@ -1,7 +1,7 @@
 // Part of the API server stand-in (see StubServer): families (lists, recruit list, detail, members,
-// create, apply/approve, auto-approval, quit/remove/dissolve, roles, patriarch transfer, summons, fund
-// with daily donations). A family is a family room of Rooms (name, members and their roles); Social
-// keeps its applications and fund.
+// create, apply/approve, auto-approval, recruit notices, quit/remove/dissolve, roles, patriarch
+// transfer, summons, level, fund with daily donations). A family is a family room of Rooms (name,
+// members and their roles); Social keeps its applications, recruit notice and fund.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -349,6 +349,27 @@ final class FamilyApi {
             }
             social.familyCalls.add(key);
             return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_RANK_DETAIL, call -> {
+            // the family level follows its fund
+            Family.FamilyRankDetailRequest request = Family.FamilyRankDetailRequest.parseFrom(call.body);
+            Room r = family(store, request.getRoomId());
+            long fund = social.family(r.id).fund;
+            List<Integer> levels = social.familyLevels;
+            int level = 1;
+            while (level < levels.size() && fund >= levels.get(level)) {
+                level++;
+            }
+            Family.FamilyRankDetailResponseDataRankInfo.Builder info = Family.FamilyRankDetailResponseDataRankInfo.newBuilder()
+                    .setContribute((int) Math.min(fund, Integer.MAX_VALUE))
+                    .setMinValue(levels.get(level - 1));
+            if (level < levels.size()) {
+                // 0 marks the top level
+                info.setMaxValue(levels.get(level) - 1);
+            }
+            return Family.FamilyRankDetailResponse.newBuilder()
+                    .setData(Family.FamilyRankDetailResponseData.newBuilder().setRankInfo(info))
+                    .build();
         });
         server.route(ApiUrl.ROOM_FAMILY_FUND_TASK, call -> {
             Family2.FamilyFundTaskRequest.parseFrom(call.body);

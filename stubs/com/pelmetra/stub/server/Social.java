@@ -170,6 +170,7 @@ public final class Social {
         List<SwornDress> swornDresses = new ArrayList<>();
         List<Ring> rings = new ArrayList<>();
         List<Integer> expLevels = new ArrayList<>();
+        List<Integer> familyLevels = new ArrayList<>();
         Map<String, String[]> agreements = new HashMap<>();
     }
 
@@ -185,6 +186,8 @@ public final class Social {
     public final List<Ring> rings;
     /** Experience (diamonds spent) each user level starts at, from level 1 up. */
     public final List<Integer> expLevels;
+    /** Fund each family level starts at, from level 1 up. */
+    public final List<Integer> familyLevels;
     /** AgreementType name → {title, content}. */
     public final Map<String, String[]> agreements;
     public final List<Proposal> proposals = new ArrayList<>();
@@ -216,6 +219,7 @@ public final class Social {
         swornDresses = seed.swornDresses;
         rings = seed.rings;
         expLevels = seed.expLevels;
+        familyLevels = seed.familyLevels;
         agreements = seed.agreements;
         for (int[] f : seed.follows) {
             follow(f[0], f[1]);
