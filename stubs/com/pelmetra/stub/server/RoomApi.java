@@ -28,6 +28,7 @@ import xuwu.solo.enums.Enum.RoomUserEnum.UserEventType;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
 import xuwu.solo.enums.Enum.MicPkEnum.SetStatus;
 import xuwu.solo.im.Rc;
+import xuwu.solo.micpk.Mic;
 import xuwu.solo.room.ActiveRoom;
 import xuwu.solo.room.Config;
 import xuwu.solo.room.Family;
@@ -120,6 +121,12 @@ final class RoomApi {
                     .setCollectionNum(room.collectors.size())
                     .setOccupyMic(room.seatOf(call.user.id) != null)
                     .setImMsgWelcome(room.messageSwitches.getOrDefault(ImMsgType.WELCOME_TYPE_VALUE, false));
+            Store.Account con = store.user(room.conUser);
+            data.setConMic(xuwu.solo.room.Room.RoomInfoResponseDataConMic.newBuilder()
+                    .setConStatus(room.conAllowed ? SetStatus.TRUE : SetStatus.FALSE)
+                    .setStatus(con != null).setStartTime(con != null ? room.conStart : 0)
+                    .setUserInfo(con == null ? xuwu.solo.room.Room.RoomInfoResponseDataConMicUserInfo.newBuilder()
+                            : xuwu.solo.room.Room.RoomInfoResponseDataConMicUserInfo.newBuilder().setUserId(con.id).setAvatar(con.avatar)));
             if (owner != null) {
                 data.setUserInfo(RoomInfoResponseDataUserInfo.newBuilder().setUserId(owner.id)
                         .setNickname(owner.nickname).setAvatar(owner.avatar).setGenderValue(owner.gender)
@@ -699,6 +706,111 @@ final class RoomApi {
                     .addAllList(HomeApi.page(list, request.getPage(), request.getLimit()))).build();
         });
 
+        server.route(ApiUrl.MIC_STATUS, call -> {
+            Mic.MicStatusRequest request = Mic.MicStatusRequest.parseFrom(call.body);
+            int me = call.user.id;
+            Room room = rooms.room(rooms.inRoom.getOrDefault(me, 0));
+            if (room == null) {
+                throw new Failure(ErrorCode.USER_NOT_IN_ROOM, "您不在房间内");
+            }
+            if (request.getIsAnchor() && room.ownerId != me) {
+                throw new Failure(ErrorCode.MIC_ANCHOR_NOT_TURE, "您不是主播");
+            }
+            if (request.getConStatus() != SetStatus.SET_STATUS_UNSPECIFIED) {
+                room.conAllowed = request.getConStatus() == SetStatus.TRUE;
+                if (!room.conAllowed) {
+                    room.conApplies.clear();
+                }
+                Rooms.notifyRoom(room, "Open:Anchor:ConStatus:Change", Rooms.encode(Rc.AnchorConStatusChangeMsg.newBuilder()
+                        .setConStatus(request.getConStatus()).build()));
+            }
+            if (request.getMicStatus() != SetStatus.SET_STATUS_UNSPECIFIED) {
+                if (room.conUser == 0 || (room.ownerId != me && room.conUser != me)) {
+                    throw new Failure(ErrorCode.MIC_ACTION_ERROR, "当前没有连麦");
+                }
+                room.conMicOpen = request.getMicStatus() == SetStatus.TRUE;
+                Rooms.notifyRoom(room, "Open:User:MicStatus:Change", Rooms.encode(Rc.UserMicStatusChangeMsg.newBuilder()
+                        .setMicStatus(request.getMicStatus()).build()));
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.MIC_APPLY_CONNECT, call -> {
+            Mic.ApplyConnectRequest request = Mic.ApplyConnectRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            int me = call.user.id;
+            if (request.getType()) {
+                if (!room.conAllowed) {
+                    throw new Failure(ErrorCode.MIC_ACTION_ERROR, "主播未开启连麦");
+                }
+                if (room.ownerId == me || room.conUser == me) {
+                    throw new Failure(ErrorCode.USER_IS_IN_CON_MIC, "您已在连麦中");
+                }
+                if (!room.online.contains(me)) {
+                    throw new Failure(ErrorCode.USER_NOT_IN_ROOM, "您不在房间内");
+                }
+                if (!room.conApplies.add(me)) {
+                    throw new Failure(ErrorCode.USER_IS_ALREADY_APPLY, "您已申请连麦");
+                }
+            } else {
+                room.conApplies.remove(me);
+            }
+            Rooms.notifyRoom(room, "Open:Room:Mic:Apply:Con", Rooms.encode(Rc.RoomMicApplyConMsg.newBuilder()
+                    .setNum(room.conApplies.size()).setStatus(request.getType())
+                    .setUserInfo(userInfo(rooms, call.user)).build()));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.MIC_APPLY_LIST, call -> {
+            Mic.ApplyListRequest request = Mic.ApplyListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            List<Store.Account> applies = rooms.accounts(room.conApplies);
+            Mic.ApplyListResponseData.Builder data = Mic.ApplyListResponseData.newBuilder();
+            int limit = HomeApi.limit(request.getLimit());
+            List<Store.Account> page = HomeApi.page(applies, request.getPage(), limit);
+            for (int i = 0; i < page.size(); i++) {
+                data.addList(Mic.ApplyListResponseDataList.newBuilder().setRankId(request.getPage() * limit + i + 1)
+                        .setUserInfo(userInfo(rooms, page.get(i))));
+            }
+            return Mic.ApplyListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.MIC_APPLY_USER_INFO, call -> {
+            Room room = room(rooms, Mic.ApplyUserInfoRequest.parseFrom(call.body).getRoomId());
+            return Mic.ApplyUserInfoResponse.newBuilder().setData(Mic.ApplyUserInfoResponseData.newBuilder()
+                    .setNum(room.conApplies.size())).build();
+        });
+        server.route(ApiUrl.MIC_CONNECT, call -> {
+            Mic.ConnectRequest request = Mic.ConnectRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            int me = call.user.id;
+            Store.Account user;
+            if (request.getType()) {
+                if (room.ownerId != me) {
+                    throw new Failure(ErrorCode.MIC_ANCHOR_NOT_TURE, "只有主播可以接通连麦");
+                }
+                if (room.conUser != 0) {
+                    throw new Failure(ErrorCode.USER_IS_IN_CON_MIC, "正在连麦中");
+                }
+                user = store.user(request.getUserId());
+                if (user == null || !room.online.contains(user.id)) {
+                    throw new Failure(ErrorCode.USER_NOT_IN_ROOM, "用户不在房间内");
+                }
+                room.conApplies.remove(user.id);
+                room.conUser = user.id;
+                room.conStart = (int) Rooms.now();
+                room.conMicOpen = true;
+            } else {
+                // the anchor or the connected user hangs up
+                if (room.conUser == 0 || (room.ownerId != me && room.conUser != me)) {
+                    throw new Failure(ErrorCode.MIC_ACTION_ERROR, "当前没有连麦");
+                }
+                user = store.user(room.conUser);
+                room.conUser = 0;
+            }
+            Rooms.notifyRoom(room, "Open:Room:Mic:Con:Change", Rooms.encode(Rc.RoomMicConChangeMsg.newBuilder()
+                    .setType(request.getType()).setTime(room.conStart).setNum(room.conApplies.size())
+                    .setUserInfo(userInfo(rooms, user)).build()));
+            return StartApi.ok();
+        });
+
         server.route(ApiUrl.ROOMUSERQUIT, call -> {
             Room room = room(rooms, RoomUser.RoomUserQuitRequest.parseFrom(call.body).getRoomId());
             if (!room.online.contains(call.user.id)) {
@@ -874,6 +986,14 @@ final class RoomApi {
         endStretch(rooms, room, userId, micSeconds);
         boolean seated = room.seatOf(userId) != null;
         rooms.leave(room, userId);
+        room.conApplies.remove(userId);
+        if (room.conUser == userId || (room.ownerId == userId && room.conUser != 0)) {
+            Store.Account con = rooms.user(room.conUser);
+            room.conUser = 0;
+            Rooms.notifyRoom(room, "Open:Room:Mic:Con:Change", Rooms.encode(Rc.RoomMicConChangeMsg.newBuilder()
+                    .setType(false).setTime(room.conStart).setNum(room.conApplies.size())
+                    .setUserInfo(userInfo(rooms, con)).build()));
+        }
         if (seated) {
             micChanged(rooms, room);
             userMicChanged(room, userId, false);

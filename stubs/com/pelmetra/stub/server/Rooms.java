@@ -65,6 +65,12 @@ public final class Rooms {
         public final transient List<AutoMessage> messages = new ArrayList<>();
         /** ImMsgType number → whether that kind of automatic message is on. */
         public final transient Map<Integer, Boolean> messageSwitches = new HashMap<>();
+        /** Voice room mic connection: who asked, who is connected since when, and the anchor's switch. */
+        public final transient Set<Integer> conApplies = new LinkedHashSet<>();
+        public transient int conUser;
+        public transient int conStart;
+        public transient boolean conAllowed;
+        public transient boolean conMicOpen = true;
         public transient boolean opened = true;
         public transient int openedTime;
 
