@@ -536,10 +536,33 @@ final class RoomApi {
         server.route(ApiUrl.ROOMBACKGROUNDLIST, call -> {
             Config.BackGroundResponseData.Builder data = Config.BackGroundResponseData.newBuilder();
             for (Rooms.Background b : rooms.backgrounds) {
-                data.addList(Config.BackGroundResponseDataList.newBuilder().setBackgroundId(b.id)
-                        .setImage(b.image).setPreviewImage(b.previewImage));
+                // the server's backgrounds and the user's own uploads
+                if (b.userId == 0 || b.userId == call.user.id) {
+                    data.addList(Config.BackGroundResponseDataList.newBuilder().setBackgroundId(b.id)
+                            .setImage(b.image).setPreviewImage(b.previewImage).setUserId(b.userId));
+                }
             }
             return Config.BackGroundResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMCONFIGADD_BACKGROUND, call -> {
+            String image = Config.AddBackGroundRequest.parseFrom(call.body).getImage();
+            if (image.isEmpty()) {
+                throw new Failure(ErrorCode.UPLOAD_FILE_NOT_EXISTS, "请选择图片");
+            }
+            Rooms.Background b = new Rooms.Background();
+            b.id = "u" + (++rooms.lastMessageId);
+            b.image = image;
+            b.previewImage = image;
+            b.userId = call.user.id;
+            rooms.backgrounds.add(b);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOMCONFIGREMOVE_BACKGROUND, call -> {
+            String id = Config.RemoveBackGroundRequest.parseFrom(call.body).getBackgroundId();
+            if (!rooms.backgrounds.removeIf(b -> b.id.equals(id) && b.userId == call.user.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "只能删除自己上传的背景");
+            }
+            return StartApi.ok();
         });
         server.route(ApiUrl.ROOMSETBACKGROUND, call -> {
             Config.SetBackGroundRequest request = Config.SetBackGroundRequest.parseFrom(call.body);
@@ -549,7 +572,7 @@ final class RoomApi {
             }
             Rooms.Background chosen = null;
             for (Rooms.Background b : rooms.backgrounds) {
-                if (b.id.equals(request.getBackgroundId())) chosen = b;
+                if (b.id.equals(request.getBackgroundId()) && (b.userId == 0 || b.userId == call.user.id)) chosen = b;
             }
             if (chosen == null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "背景不存在");

@@ -147,6 +147,8 @@ public final class Rooms {
         public String id;
         public String image = "";
         public String previewImage = "";
+        /** The user who uploaded it (0 for the server's own). */
+        public int userId;
     }
 
     /** A rank value: attr and time are RankAttrType / RankTimeType names. */
@@ -199,6 +201,7 @@ public final class Rooms {
     /** User → {lat, lng}. */
     public final Map<Integer, float[]> locations = new HashMap<>();
     public Headline headline;
+    /** The last id handed to an automatic message or an uploaded background. */
     public int lastMessageId;
     public final List<ClockIn> clockIns = new ArrayList<>();
     private final Store store;
