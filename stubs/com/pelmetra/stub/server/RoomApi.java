@@ -52,7 +52,6 @@ import xuwu.solo.room.Room.RoomInfoResponseDataUserInfo;
 import xuwu.solo.room.RoomUser;
 import xuwu.solo.user.User;
 import xuwu.solo.user.UserAttr;
-import xuwu.solo.user.UserChatRoom;
 
 final class RoomApi {
 
@@ -463,28 +462,6 @@ final class RoomApi {
             rooms.micStatus.put(call.user.id, request.getMicStatusValue());
             return StartApi.ok();
         });
-        server.route(ApiUrl.USER_CHAT_ROOM_EXPERIENCE, call -> {
-            long minutes = rooms.roomSeconds(call.user.id) / 60;
-            int level = chatLevel(minutes);
-            long from = levelStart(level), to = levelStart(level + 1);
-            rooms.chatLevels.putIfAbsent(call.user.id, level);
-            return UserChatRoom.UserExperienceResponse.newBuilder().setData(UserChatRoom.UserExperienceResponseData.newBuilder()
-                    .setLevel(level)
-                    .setExperience((int) (minutes - from))
-                    .setSumExperience((int) (to - from))
-                    .setNeedExperience(true)
-                    .setSurplusTime((int) (to * 60 - rooms.roomSeconds(call.user.id))))
-                    .build();
-        });
-        server.route(ApiUrl.USER_CHAT_ROOM_INCREASE_EXPERIENCE, call -> {
-            int level = chatLevel(rooms.roomSeconds(call.user.id) / 60);
-            Integer told = rooms.chatLevels.put(call.user.id, level);
-            UserChatRoom.IncreaseExperienceResponseData.Builder data = UserChatRoom.IncreaseExperienceResponseData.newBuilder().setLevel(level);
-            if (told != null && level > told) {
-                data.setUpgrade(1).setMessage("恭喜你的聊天室等级升到" + level + "级");
-            }
-            return UserChatRoom.IncreaseExperienceResponse.newBuilder().setData(data).build();
-        });
 
         server.route(ApiUrl.ROOMTYPELIST, call -> {
             xuwu.solo.room.Room.RoomTypeListResponseData.Builder data = xuwu.solo.room.Room.RoomTypeListResponseData.newBuilder();
@@ -877,17 +854,6 @@ final class RoomApi {
             throw new Failure(ErrorCode.ROOM_NOT_EXIST, "房间不存在");
         }
         return room;
-    }
-
-    /** Minutes in rooms a chat-room level starts at: each level takes 30 minutes more than the one before. */
-    private static long levelStart(int level) {
-        return 15L * level * (level - 1);
-    }
-
-    private static int chatLevel(long minutes) {
-        int level = 1;
-        while (levelStart(level + 1) <= minutes) level++;
-        return level;
     }
 
     private static Seat seat(Room room, int micId) {

@@ -190,12 +190,6 @@ public final class Rooms {
     private final Map<String, Map<Integer, Integer>> ranks = new HashMap<>();
     /** User → the room they are in. */
     public final Map<Integer, Integer> inRoom = new HashMap<>();
-    /** User → when they entered the room they are in (epoch seconds). */
-    private final Map<Integer, Long> joinedAt = new HashMap<>();
-    /** User → seconds spent in rooms, stays that have ended. */
-    private final Map<Integer, Long> roomSeconds = new HashMap<>();
-    /** User → the chat-room level last told to them. */
-    public final Map<Integer, Integer> chatLevels = new HashMap<>();
     /** User → their microphone setting (MicPkEnum.SetStatus number). */
     public final Map<Integer, Integer> micStatus = new HashMap<>();
     /** User → {lat, lng}. */
@@ -317,7 +311,6 @@ public final class Rooms {
     /** Puts the user into the room; false when they were there already. */
     public boolean enter(Room room, int userId) {
         inRoom.put(userId, room.id);
-        joinedAt.putIfAbsent(userId, now());
         return room.online.add(userId);
     }
 
@@ -331,16 +324,7 @@ public final class Rooms {
                 c.hot = Math.max(0, room.hot - c.hotAtOpen);
             }
         }
-        if (inRoom.remove(userId, room.id)) {
-            Long at = joinedAt.remove(userId);
-            if (at != null) roomSeconds.merge(userId, now() - at, Long::sum);
-        }
-    }
-
-    /** All the seconds the user has spent in rooms, the current stay included. */
-    public long roomSeconds(int userId) {
-        Long at = joinedAt.get(userId);
-        return roomSeconds.getOrDefault(userId, 0L) + (at == null ? 0 : now() - at);
+        inRoom.remove(userId, room.id);
     }
 
     Store.Account user(int id) {
