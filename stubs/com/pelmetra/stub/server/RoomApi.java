@@ -28,6 +28,7 @@ import xuwu.solo.enums.Enum.RoomUserEnum.UserEventType;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
 import xuwu.solo.enums.Enum.MicPkEnum.SetStatus;
 import xuwu.solo.im.Rc;
+import xuwu.solo.micpk.Mic;
 import xuwu.solo.room.ActiveRoom;
 import xuwu.solo.room.Config;
 import xuwu.solo.room.Family;
@@ -51,7 +52,6 @@ import xuwu.solo.room.Room.RoomInfoResponseDataUserInfo;
 import xuwu.solo.room.RoomUser;
 import xuwu.solo.user.User;
 import xuwu.solo.user.UserAttr;
-import xuwu.solo.user.UserChatRoom;
 
 final class RoomApi {
 
@@ -120,6 +120,12 @@ final class RoomApi {
                     .setCollectionNum(room.collectors.size())
                     .setOccupyMic(room.seatOf(call.user.id) != null)
                     .setImMsgWelcome(room.messageSwitches.getOrDefault(ImMsgType.WELCOME_TYPE_VALUE, false));
+            Store.Account con = store.user(room.conUser);
+            data.setConMic(xuwu.solo.room.Room.RoomInfoResponseDataConMic.newBuilder()
+                    .setConStatus(room.conAllowed ? SetStatus.TRUE : SetStatus.FALSE)
+                    .setStatus(con != null).setStartTime(con != null ? room.conStart : 0)
+                    .setUserInfo(con == null ? xuwu.solo.room.Room.RoomInfoResponseDataConMicUserInfo.newBuilder()
+                            : xuwu.solo.room.Room.RoomInfoResponseDataConMicUserInfo.newBuilder().setUserId(con.id).setAvatar(con.avatar)));
             if (owner != null) {
                 data.setUserInfo(RoomInfoResponseDataUserInfo.newBuilder().setUserId(owner.id)
                         .setNickname(owner.nickname).setAvatar(owner.avatar).setGenderValue(owner.gender)
@@ -456,28 +462,6 @@ final class RoomApi {
             rooms.micStatus.put(call.user.id, request.getMicStatusValue());
             return StartApi.ok();
         });
-        server.route(ApiUrl.USER_CHAT_ROOM_EXPERIENCE, call -> {
-            long minutes = rooms.roomSeconds(call.user.id) / 60;
-            int level = chatLevel(minutes);
-            long from = levelStart(level), to = levelStart(level + 1);
-            rooms.chatLevels.putIfAbsent(call.user.id, level);
-            return UserChatRoom.UserExperienceResponse.newBuilder().setData(UserChatRoom.UserExperienceResponseData.newBuilder()
-                    .setLevel(level)
-                    .setExperience((int) (minutes - from))
-                    .setSumExperience((int) (to - from))
-                    .setNeedExperience(true)
-                    .setSurplusTime((int) (to * 60 - rooms.roomSeconds(call.user.id))))
-                    .build();
-        });
-        server.route(ApiUrl.USER_CHAT_ROOM_INCREASE_EXPERIENCE, call -> {
-            int level = chatLevel(rooms.roomSeconds(call.user.id) / 60);
-            Integer told = rooms.chatLevels.put(call.user.id, level);
-            UserChatRoom.IncreaseExperienceResponseData.Builder data = UserChatRoom.IncreaseExperienceResponseData.newBuilder().setLevel(level);
-            if (told != null && level > told) {
-                data.setUpgrade(1).setMessage("恭喜你的聊天室等级升到" + level + "级");
-            }
-            return UserChatRoom.IncreaseExperienceResponse.newBuilder().setData(data).build();
-        });
 
         server.route(ApiUrl.ROOMTYPELIST, call -> {
             xuwu.solo.room.Room.RoomTypeListResponseData.Builder data = xuwu.solo.room.Room.RoomTypeListResponseData.newBuilder();
@@ -529,10 +513,33 @@ final class RoomApi {
         server.route(ApiUrl.ROOMBACKGROUNDLIST, call -> {
             Config.BackGroundResponseData.Builder data = Config.BackGroundResponseData.newBuilder();
             for (Rooms.Background b : rooms.backgrounds) {
-                data.addList(Config.BackGroundResponseDataList.newBuilder().setBackgroundId(b.id)
-                        .setImage(b.image).setPreviewImage(b.previewImage));
+                // the server's backgrounds and the user's own uploads
+                if (b.userId == 0 || b.userId == call.user.id) {
+                    data.addList(Config.BackGroundResponseDataList.newBuilder().setBackgroundId(b.id)
+                            .setImage(b.image).setPreviewImage(b.previewImage).setUserId(b.userId));
+                }
             }
             return Config.BackGroundResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMCONFIGADD_BACKGROUND, call -> {
+            String image = Config.AddBackGroundRequest.parseFrom(call.body).getImage();
+            if (image.isEmpty()) {
+                throw new Failure(ErrorCode.UPLOAD_FILE_NOT_EXISTS, "请选择图片");
+            }
+            Rooms.Background b = new Rooms.Background();
+            b.id = "u" + (++rooms.lastMessageId);
+            b.image = image;
+            b.previewImage = image;
+            b.userId = call.user.id;
+            rooms.backgrounds.add(b);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOMCONFIGREMOVE_BACKGROUND, call -> {
+            String id = Config.RemoveBackGroundRequest.parseFrom(call.body).getBackgroundId();
+            if (!rooms.backgrounds.removeIf(b -> b.id.equals(id) && b.userId == call.user.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "只能删除自己上传的背景");
+            }
+            return StartApi.ok();
         });
         server.route(ApiUrl.ROOMSETBACKGROUND, call -> {
             Config.SetBackGroundRequest request = Config.SetBackGroundRequest.parseFrom(call.body);
@@ -542,7 +549,7 @@ final class RoomApi {
             }
             Rooms.Background chosen = null;
             for (Rooms.Background b : rooms.backgrounds) {
-                if (b.id.equals(request.getBackgroundId())) chosen = b;
+                if (b.id.equals(request.getBackgroundId()) && (b.userId == 0 || b.userId == call.user.id)) chosen = b;
             }
             if (chosen == null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "背景不存在");
@@ -699,6 +706,111 @@ final class RoomApi {
                     .addAllList(HomeApi.page(list, request.getPage(), request.getLimit()))).build();
         });
 
+        server.route(ApiUrl.MIC_STATUS, call -> {
+            Mic.MicStatusRequest request = Mic.MicStatusRequest.parseFrom(call.body);
+            int me = call.user.id;
+            Room room = rooms.room(rooms.inRoom.getOrDefault(me, 0));
+            if (room == null) {
+                throw new Failure(ErrorCode.USER_NOT_IN_ROOM, "您不在房间内");
+            }
+            if (request.getIsAnchor() && room.ownerId != me) {
+                throw new Failure(ErrorCode.MIC_ANCHOR_NOT_TURE, "您不是主播");
+            }
+            if (request.getConStatus() != SetStatus.SET_STATUS_UNSPECIFIED) {
+                room.conAllowed = request.getConStatus() == SetStatus.TRUE;
+                if (!room.conAllowed) {
+                    room.conApplies.clear();
+                }
+                Rooms.notifyRoom(room, "Open:Anchor:ConStatus:Change", Rooms.encode(Rc.AnchorConStatusChangeMsg.newBuilder()
+                        .setConStatus(request.getConStatus()).build()));
+            }
+            if (request.getMicStatus() != SetStatus.SET_STATUS_UNSPECIFIED) {
+                if (room.conUser == 0 || (room.ownerId != me && room.conUser != me)) {
+                    throw new Failure(ErrorCode.MIC_ACTION_ERROR, "当前没有连麦");
+                }
+                room.conMicOpen = request.getMicStatus() == SetStatus.TRUE;
+                Rooms.notifyRoom(room, "Open:User:MicStatus:Change", Rooms.encode(Rc.UserMicStatusChangeMsg.newBuilder()
+                        .setMicStatus(request.getMicStatus()).build()));
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.MIC_APPLY_CONNECT, call -> {
+            Mic.ApplyConnectRequest request = Mic.ApplyConnectRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            int me = call.user.id;
+            if (request.getType()) {
+                if (!room.conAllowed) {
+                    throw new Failure(ErrorCode.MIC_ACTION_ERROR, "主播未开启连麦");
+                }
+                if (room.ownerId == me || room.conUser == me) {
+                    throw new Failure(ErrorCode.USER_IS_IN_CON_MIC, "您已在连麦中");
+                }
+                if (!room.online.contains(me)) {
+                    throw new Failure(ErrorCode.USER_NOT_IN_ROOM, "您不在房间内");
+                }
+                if (!room.conApplies.add(me)) {
+                    throw new Failure(ErrorCode.USER_IS_ALREADY_APPLY, "您已申请连麦");
+                }
+            } else {
+                room.conApplies.remove(me);
+            }
+            Rooms.notifyRoom(room, "Open:Room:Mic:Apply:Con", Rooms.encode(Rc.RoomMicApplyConMsg.newBuilder()
+                    .setNum(room.conApplies.size()).setStatus(request.getType())
+                    .setUserInfo(userInfo(rooms, call.user)).build()));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.MIC_APPLY_LIST, call -> {
+            Mic.ApplyListRequest request = Mic.ApplyListRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            List<Store.Account> applies = rooms.accounts(room.conApplies);
+            Mic.ApplyListResponseData.Builder data = Mic.ApplyListResponseData.newBuilder();
+            int limit = HomeApi.limit(request.getLimit());
+            List<Store.Account> page = HomeApi.page(applies, request.getPage(), limit);
+            for (int i = 0; i < page.size(); i++) {
+                data.addList(Mic.ApplyListResponseDataList.newBuilder().setRankId(request.getPage() * limit + i + 1)
+                        .setUserInfo(userInfo(rooms, page.get(i))));
+            }
+            return Mic.ApplyListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.MIC_APPLY_USER_INFO, call -> {
+            Room room = room(rooms, Mic.ApplyUserInfoRequest.parseFrom(call.body).getRoomId());
+            return Mic.ApplyUserInfoResponse.newBuilder().setData(Mic.ApplyUserInfoResponseData.newBuilder()
+                    .setNum(room.conApplies.size())).build();
+        });
+        server.route(ApiUrl.MIC_CONNECT, call -> {
+            Mic.ConnectRequest request = Mic.ConnectRequest.parseFrom(call.body);
+            Room room = room(rooms, request.getRoomId());
+            int me = call.user.id;
+            Store.Account user;
+            if (request.getType()) {
+                if (room.ownerId != me) {
+                    throw new Failure(ErrorCode.MIC_ANCHOR_NOT_TURE, "只有主播可以接通连麦");
+                }
+                if (room.conUser != 0) {
+                    throw new Failure(ErrorCode.USER_IS_IN_CON_MIC, "正在连麦中");
+                }
+                user = store.user(request.getUserId());
+                if (user == null || !room.online.contains(user.id)) {
+                    throw new Failure(ErrorCode.USER_NOT_IN_ROOM, "用户不在房间内");
+                }
+                room.conApplies.remove(user.id);
+                room.conUser = user.id;
+                room.conStart = (int) Rooms.now();
+                room.conMicOpen = true;
+            } else {
+                // the anchor or the connected user hangs up
+                if (room.conUser == 0 || (room.ownerId != me && room.conUser != me)) {
+                    throw new Failure(ErrorCode.MIC_ACTION_ERROR, "当前没有连麦");
+                }
+                user = store.user(room.conUser);
+                room.conUser = 0;
+            }
+            Rooms.notifyRoom(room, "Open:Room:Mic:Con:Change", Rooms.encode(Rc.RoomMicConChangeMsg.newBuilder()
+                    .setType(request.getType()).setTime(room.conStart).setNum(room.conApplies.size())
+                    .setUserInfo(userInfo(rooms, user)).build()));
+            return StartApi.ok();
+        });
+
         server.route(ApiUrl.ROOMUSERQUIT, call -> {
             Room room = room(rooms, RoomUser.RoomUserQuitRequest.parseFrom(call.body).getRoomId());
             if (!room.online.contains(call.user.id)) {
@@ -742,17 +854,6 @@ final class RoomApi {
             throw new Failure(ErrorCode.ROOM_NOT_EXIST, "房间不存在");
         }
         return room;
-    }
-
-    /** Minutes in rooms a chat-room level starts at: each level takes 30 minutes more than the one before. */
-    private static long levelStart(int level) {
-        return 15L * level * (level - 1);
-    }
-
-    private static int chatLevel(long minutes) {
-        int level = 1;
-        while (levelStart(level + 1) <= minutes) level++;
-        return level;
     }
 
     private static Seat seat(Room room, int micId) {
@@ -874,6 +975,14 @@ final class RoomApi {
         endStretch(rooms, room, userId, micSeconds);
         boolean seated = room.seatOf(userId) != null;
         rooms.leave(room, userId);
+        room.conApplies.remove(userId);
+        if (room.conUser == userId || (room.ownerId == userId && room.conUser != 0)) {
+            Store.Account con = rooms.user(room.conUser);
+            room.conUser = 0;
+            Rooms.notifyRoom(room, "Open:Room:Mic:Con:Change", Rooms.encode(Rc.RoomMicConChangeMsg.newBuilder()
+                    .setType(false).setTime(room.conStart).setNum(room.conApplies.size())
+                    .setUserInfo(userInfo(rooms, con)).build()));
+        }
         if (seated) {
             micChanged(rooms, room);
             userMicChanged(room, userId, false);
