@@ -27,6 +27,8 @@ public final class Store {
         public boolean isNew;
         public boolean online;
         public String rcToken;
+        public String intro = "";
+        public List<String> album = new ArrayList<>();
     }
 
     /** The server's settings that SYSTEMINIT, SYSTEMCONFIG and SYSTEMANCHORINIT hand out. */
@@ -37,15 +39,19 @@ public final class Store {
         public String payProtocolUrl = "";
         public String roomProtocol = "";
         public String customerMsg = "";
+        /** Diamonds a family recruit notice or a world call costs. */
+        public int callJewel;
     }
 
     static final class Seed {
         Config config = new Config();
         List<Account> users = new ArrayList<>();
+        Social.Seed social = new Social.Seed();
         Shop.Seed shop = new Shop.Seed();
     }
 
     public final Config config;
+    public final Social social;
     public final Shop shop;
     private final Map<Integer, Account> users = new HashMap<>();
     private final Map<String, Account> byPhone = new HashMap<>();
@@ -60,6 +66,7 @@ public final class Store {
         for (Account a : seed.users) {
             add(a);
         }
+        social = new Social(seed.social);
     }
 
     /** A store holding the data of stub-seed.json. */
@@ -86,12 +93,30 @@ public final class Store {
         return users.get(id);
     }
 
+    public java.util.Collection<Account> users() {
+        return users.values();
+    }
+
     public Account byPhone(String phone) {
         return byPhone.get(phone);
     }
 
     public Account byToken(String token) {
         return token == null ? null : tokens.get(token);
+    }
+
+    /** Moves the account to another phone number. */
+    public void bindPhone(Account a, String phone) {
+        byPhone.remove(a.phone);
+        a.phone = phone;
+        byPhone.put(phone, a);
+    }
+
+    /** A cancelled account: gone with its tokens. */
+    public void remove(Account a) {
+        signOut(a);
+        users.remove(a.id);
+        byPhone.remove(a.phone);
     }
 
     public Account register(String phone) {

@@ -64,6 +64,12 @@ public final class StubServer {
         // the IM relay's long polls hold a thread each
         http.setExecutor(Executors.newCachedThreadPool());
         StartApi.register(this);
+        HomeApi.register(this);
+        RoomApi.register(this);
+        SocialApi.register(this);
+        FamilyApi.register(this);
+        DynamicApi.register(this);
+        RelationApi.register(this);
         GiftApi.register(this);
         MallApi.register(this);
         TaskApi.register(this);
@@ -89,6 +95,10 @@ public final class StubServer {
     void route(ApiUrl api, Endpoint endpoint) {
         routes.put(api.getUrl(), endpoint);
         apis.put(api.getUrl(), api);
+    }
+
+    void mount(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

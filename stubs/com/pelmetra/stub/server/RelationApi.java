@@ -1,0 +1,633 @@
+// Part of the API server stand-in (see StubServer): relations shown on a profile, marriage
+// (proposals with a paid ring, answer, register, remind, dissolve), the master/apprentice relation (apply, answer, lists, quit) and sworn groups (found with a paid look,
+// invite, answer, rename, remove, dismiss, finish).
+package com.pelmetra.stub.server;
+
+import com.pelmetra.core.net.ApiUrl;
+import com.pelmetra.stub.server.StubServer.Failure;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+
+import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
+import xuwu.solo.enums.Enum.CommonEnum.RelationType;
+import xuwu.solo.enums.Enum.RelationEnum.LoverStatusType;
+import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
+import xuwu.solo.enums.Enum.RelationEnum.RingType;
+import xuwu.solo.enums.Enum.RelationEnum.SwornStatus;
+import xuwu.solo.relation.Lover;
+import xuwu.solo.relation.Sworn;
+import xuwu.solo.relation.Teacher;
+import xuwu.solo.user.User;
+
+final class RelationApi {
+
+    private static final int DAY = 24 * 3600;
+
+    private RelationApi() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        Social social = store.social;
+
+        server.route(ApiUrl.RELATION_INFO, call -> {
+            Lover.RelationInfoRequest request = Lover.RelationInfoRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            Lover.RelationInfoResponseData.Builder data = Lover.RelationInfoResponseData.newBuilder();
+            for (int id : social.linked(userId, true)) {
+                Store.Account a = store.user(id);
+                if (a != null) {
+                    data.addTeacher(rcInfo(a));
+                }
+            }
+            Social.Proposal lover = married(store, userId);
+            if (lover != null) {
+                data.setLover(loverData(store, lover, userId));
+            }
+            Social.Sworn g = social.swornOf(userId);
+            if (g != null) {
+                data.setSwornId(g.id);
+                for (int id : g.members) {
+                    Store.Account a = store.user(id);
+                    if (a != null) {
+                        data.addSworn(rcInfo(a));
+                    }
+                }
+            }
+            return Lover.RelationInfoResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_IS_CAN_APPLY_LOVER, call -> {
+            Lover.IsCanApplyLoverRequest request = Lover.IsCanApplyLoverRequest.parseFrom(call.body);
+            canPropose(store, call.user, store.user(request.getUserId()));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_LOVER_AVATAR, call -> {
+            Lover.LoverAvatarRequest request = Lover.LoverAvatarRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            Social.Proposal p = married(store, userId);
+            Lover.LoverAvatarResponseData.Builder data = Lover.LoverAvatarResponseData.newBuilder();
+            Store.Account other = p == null ? null : store.user(p.from == userId ? p.to : p.from);
+            if (other != null) {
+                // user id 0 shows no lover
+                data.setUserId(other.id).setAvatar(other.avatar).setSvga(ring(social, p.ringId).svga);
+            }
+            return Lover.LoverAvatarResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_RING_LIST, call -> {
+            Lover.RingListResponseData.Builder data = Lover.RingListResponseData.newBuilder();
+            for (Social.Ring r : social.rings) {
+                data.addList(Lover.RingListResponseDataList.newBuilder()
+                        .setId(r.id).setName(r.name).setImage(r.image).setSvga(r.svga).setJewel(String.valueOf(r.jewel)));
+            }
+            return Lover.RingListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_LOVER_APPLY, call -> {
+            Lover.LoverApplyRequest request = Lover.LoverApplyRequest.parseFrom(call.body);
+            Store.Account to = store.user(request.getToUserId());
+            canPropose(store, call.user, to);
+            Social.Ring ring = ring(social, request.getGoodsId());
+            if (ring == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请选择戒指");
+            }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, ring.jewel, "求婚戒指")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            }
+            Social.Proposal p = social.newProposal(call.user.id, to.id);
+            p.ringId = ring.id;
+            p.price = ring.jewel;
+            p.text = request.getText();
+            p.status = LoverStatusType.STATUS_LOVER_APPLY_VALUE;
+            return Lover.LoverApplyResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.RELATION_APPLY_LOVE_LIST, call -> {
+            // who proposed to the user and waits for an answer
+            Lover.ApplyLoveListInfoRequest request = Lover.ApplyLoveListInfoRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            List<Store.Account> from = new ArrayList<>();
+            for (Social.Proposal p : pending(store, userId)) {
+                Store.Account a = store.user(p.from);
+                if (a != null && !from.contains(a)) {
+                    from.add(a);
+                }
+            }
+            Lover.ApplyLoveListInfoResponseData.Builder data = Lover.ApplyLoveListInfoResponseData.newBuilder();
+            for (Store.Account a : Social.page(from, request.getPage(), request.getLimit())) {
+                Store.Account me = store.user(userId);
+                data.addList(rcInfo(a).toBuilder().setIntimacy("0")
+                        .setIsCanLover(me != null && a.gender != me.gender && married(store, a.id) == null));
+            }
+            return Lover.ApplyLoveListInfoResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_MY_LOVER_LETTER, call -> {
+            Lover.MyLoverLetterResponseData.Builder data = Lover.MyLoverLetterResponseData.newBuilder();
+            for (Social.Proposal p : pending(store, call.user.id)) {
+                data.addList(loverData(store, p, call.user.id));
+            }
+            return Lover.MyLoverLetterResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_OPERATION_LOVER_LETTER, call -> {
+            Lover.OperationLoverLetterRequest request = Lover.OperationLoverLetterRequest.parseFrom(call.body);
+            Social.Proposal p = pending(store, call.user.id).stream().filter(x -> x.id == request.getId()).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "求婚已处理或已过期"));
+            if (request.getStatus()) {
+                if (married(store, call.user.id) != null || married(store, p.from) != null) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "对方或你已有伴侣");
+                }
+                p.status = LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE;
+                p.updatedAt = Social.now();
+                // the other proposals to either of them are refused
+                for (Social.Proposal o : new ArrayList<>(social.proposals)) {
+                    if (o != p && o.status == LoverStatusType.STATUS_LOVER_APPLY_VALUE
+                            && (o.to == p.to || o.to == p.from || o.from == p.from || o.from == p.to)) {
+                        refuse(store, o);
+                    }
+                }
+            } else {
+                refuse(store, p);
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_LOVER_INFO, call -> {
+            Lover.LoverInfoRequest request = Lover.LoverInfoRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            Social.Proposal p = married(store, userId);
+            if (p == null) {
+                // a proposal the user made that still waits
+                for (Social.Proposal o : pending(store, 0)) {
+                    if (o.from == userId) {
+                        p = o;
+                    }
+                }
+            }
+            Lover.LoverInfoResponse.Builder answer = Lover.LoverInfoResponse.newBuilder();
+            if (p != null) {
+                answer.setData(loverData(store, p, userId));
+            }
+            return answer.build();
+        });
+        server.route(ApiUrl.RELATION_LOVER_REGISTER, call -> {
+            Lover.LoverRegisterRequest request = Lover.LoverRegisterRequest.parseFrom(call.body);
+            Social.Proposal p = married(store, call.user.id);
+            if (p == null || p.status != LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "没有待登记的婚姻");
+            }
+            p.status = LoverStatusType.STATUS_LOVER_AGREE_SIGN_VALUE;
+            p.text = request.getManText() + "\n" + request.getWomanText();
+            p.updatedAt = Social.now();
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_REMIND_REGISTER, call -> {
+            Social.Proposal p = married(store, call.user.id);
+            if (p == null || p.status != LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "没有待登记的婚姻");
+            }
+            JsonObject text = new JsonObject();
+            text.addProperty("content", call.user.nickname + " 提醒你去登记结婚");
+            try {
+                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE",
+                        String.valueOf(p.from == call.user.id ? p.to : p.from), "RC:TxtMsg",
+                        Base64.getEncoder().encodeToString(text.toString().getBytes(StandardCharsets.UTF_8)));
+            } catch (ImRelay.RelayException e) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "提醒失败");
+            }
+            return Lover.RemindRegisterResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.RELATION_WEDDING_INFO, call -> {
+            // the wedding room of the user and its partner, if one is held
+            Lover.WeddingInfoRequest request = Lover.WeddingInfoRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            Lover.WeddingInfoResponseData.Builder data = Lover.WeddingInfoResponseData.newBuilder();
+            Social.Proposal p = married(store, userId);
+            if (p != null) {
+                Social.Ring ring = ring(social, p.ringId);
+                data.setRingImage(ring == null ? "" : ring.image);
+            }
+            for (Rooms.Room r : Rooms.of(store).rooms.values()) {
+                if (r.classify() == RoomClassify.ROOM_MARRY && r.opened && (r.ownerId == userId || r.partnerId == userId)) {
+                    data.setRoomId(r.id).setHoldTime(r.openedTime);
+                }
+            }
+            return Lover.WeddingInfoResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_RELIEVE, call -> {
+            Social.Proposal p = married(store, call.user.id);
+            if (p == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你还没有伴侣");
+            }
+            social.proposals.remove(p);
+            return Lover.RelationRelieveResponse.newBuilder().build();
+        });
+
+        server.route(ApiUrl.RELATION_TEACHER_CAN_APPLY, call -> {
+            Teacher.TeacherCanApplyRequest request = Teacher.TeacherCanApplyRequest.parseFrom(call.body);
+            List<Store.Account> found = new ArrayList<>();
+            for (Store.Account a : store.users()) {
+                if (a != call.user && !linked(social, call.user.id, a.id) && !a.isNew) {
+                    found.add(a);
+                }
+            }
+            found.sort((x, y) -> Boolean.compare(y.online, x.online) != 0
+                    ? Boolean.compare(y.online, x.online) : Integer.compare(x.id, y.id));
+            Teacher.TeacherCanApplyResponseData.Builder data = Teacher.TeacherCanApplyResponseData.newBuilder();
+            for (Store.Account a : Social.page(found, request.getPage(), request.getLimit())) {
+                data.addList(row(a, 0, 0));
+            }
+            return Teacher.TeacherCanApplyResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_TEACHER_APPLY, call -> {
+            Teacher.TeacherApplyRequest request = Teacher.TeacherApplyRequest.parseFrom(call.body);
+            Store.Account other = store.user(request.getUserId());
+            if (other == null || other == call.user) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            if (request.getType() == RelationType.RELATION_TYPE_UNSPECIFIED) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "bad type");
+            }
+            if (linked(social, call.user.id, other.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你们已经是师徒了");
+            }
+            for (Social.TeacherApply a : social.teacherApplies) {
+                if (a.from == call.user.id && a.to == other.id) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "已发送过申请");
+                }
+            }
+            social.newTeacherApply(call.user.id, other.id, request.getTypeValue());
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_TEACHER_APPLY_LIST, call -> {
+            Teacher.TeacherApplyListRequest request = Teacher.TeacherApplyListRequest.parseFrom(call.body);
+            List<Social.TeacherApply> mine = new ArrayList<>();
+            for (int i = social.teacherApplies.size() - 1; i >= 0; i--) {
+                Social.TeacherApply a = social.teacherApplies.get(i);
+                if (a.to == call.user.id && a.type == request.getTypeValue()) {
+                    mine.add(a);
+                }
+            }
+            Teacher.TeacherApplyListResponseData.Builder data = Teacher.TeacherApplyListResponseData.newBuilder();
+            for (Social.TeacherApply a : Social.page(mine, request.getPage(), request.getLimit())) {
+                Store.Account from = store.user(a.from);
+                if (from != null) {
+                    data.addList(row(from, a.id, 0));
+                }
+            }
+            return Teacher.TeacherApplyListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_TEACHER_ACTION, call -> {
+            Teacher.TeacherActionRequest request = Teacher.TeacherActionRequest.parseFrom(call.body);
+            Social.TeacherApply apply = null;
+            for (Social.TeacherApply a : social.teacherApplies) {
+                if (a.id == request.getId() && a.to == call.user.id) {
+                    apply = a;
+                }
+            }
+            if (apply == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "申请已处理");
+            }
+            social.teacherApplies.remove(apply);
+            if (request.getStatus() && !linked(social, apply.from, apply.to)) {
+                // the applicant asked the other to be its teacher (TEACHER) or its pupil (PUPIL)
+                boolean fromIsPupil = apply.type == RelationType.TEACHER_VALUE;
+                social.teachers.add(new int[]{fromIsPupil ? apply.to : apply.from,
+                        fromIsPupil ? apply.from : apply.to, Social.now()});
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_TEACHER_T_DETAIL, call -> {
+            Teacher.TeacherTDetailRequest request = Teacher.TeacherTDetailRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            Teacher.TeacherTDetailResponseData.Builder data = Teacher.TeacherTDetailResponseData.newBuilder();
+            for (int[] t : social.teachers) {
+                Store.Account a = store.user(t[0]);
+                if (t[1] == userId && a != null) {
+                    data.addTeacherList(row(a, 0, (Social.now() - t[2]) / DAY + 1));
+                }
+            }
+            return Teacher.TeacherTDetailResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_TEACHER_P_DETAIL, call -> {
+            Teacher.TeacherPDetailRequest request = Teacher.TeacherPDetailRequest.parseFrom(call.body);
+            Store.Account user = request.getUserId() != 0 ? store.user(request.getUserId()) : call.user;
+            if (user == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            List<int[]> links = new ArrayList<>();
+            for (int[] t : social.teachers) {
+                if (t[0] == user.id && store.user(t[1]) != null) {
+                    links.add(t);
+                }
+            }
+            Teacher.TeacherPDetailResponseData.Builder data = Teacher.TeacherPDetailResponseData.newBuilder()
+                    .setPupilNum(links.size())
+                    .setTeacherInfo(Teacher.TeacherPDetailResponseDataTeacherInfo.newBuilder()
+                            .setAvatar(user.avatar).setNickname(user.nickname));
+            for (int[] t : Social.page(links, request.getPage(), request.getLimit())) {
+                data.addPupilList(row(store.user(t[1]), 0, (Social.now() - t[2]) / DAY + 1));
+            }
+            return Teacher.TeacherPDetailResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_TEACHER_QUIT, call -> {
+            Teacher.TeacherQuitRequest request = Teacher.TeacherQuitRequest.parseFrom(call.body);
+            int other = request.getUserId();
+            if (!social.teachers.removeIf(t -> (t[0] == other && t[1] == call.user.id)
+                    || (t[1] == other && t[0] == call.user.id))) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你们不是师徒");
+            }
+            return StartApi.ok();
+        });
+
+        server.route(ApiUrl.RELATION_SWORN_DRESS_LIST, call -> {
+            Sworn.SwornDressListResponseData.Builder data = Sworn.SwornDressListResponseData.newBuilder();
+            for (Social.SwornDress d : social.swornDresses) {
+                data.addList(Lover.RingListResponseDataList.newBuilder()
+                        .setId(d.id).setName(d.name).setImage(d.image).setSvga(d.svga).setJewel(String.valueOf(d.jewel)));
+            }
+            return Sworn.SwornDressListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_SWORN_CREATE, call -> {
+            Sworn.SwornCreateRequest request = Sworn.SwornCreateRequest.parseFrom(call.body);
+            Social.SwornDress dress = social.swornDresses.stream().filter(d -> d.id == request.getId()).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "请选择结拜装扮"));
+            if (request.getName().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请输入结拜团名称");
+            }
+            if (social.swornOf(call.user.id) != null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你已在结拜团中");
+            }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, dress.jewel, "创建结拜团")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            }
+            Social.Sworn g = social.newSworn(call.user.id);
+            g.name = request.getName().trim();
+            g.dressId = dress.id;
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_DETAIL, call -> {
+            Sworn.SwornDetailRequest request = Sworn.SwornDetailRequest.parseFrom(call.body);
+            Social.Sworn g = request.getId() != 0 ? social.sworns.get(request.getId()) : social.swornOf(call.user.id);
+            Sworn.SwornDetailResponseData.Builder data = Sworn.SwornDetailResponseData.newBuilder();
+            if (g == null) {
+                // id 0: no group
+                return Sworn.SwornDetailResponse.newBuilder().setData(data.setStatus(SwornStatus.NULL_STATUS_SWORN)).build();
+            }
+            data.setId(g.id).setName(g.name).setUpdatedAt(g.updatedAt)
+                    .setStatus(g.done ? SwornStatus.SWORN_STATUS_DONE : SwornStatus.SWORN_STATUS_CREATED);
+            for (int id : g.members) {
+                Store.Account a = store.user(id);
+                if (a != null) {
+                    data.addList(rcInfo(a));
+                }
+            }
+            return Sworn.SwornDetailResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_SWORN_APPLY_LIST, call -> {
+            // whom the head may invite: friends not in a group yet
+            Sworn.SwornApplyListResponseData.Builder data = Sworn.SwornApplyListResponseData.newBuilder();
+            for (int id : social.following(call.user.id)) {
+                Store.Account a = store.user(id);
+                if (a != null && social.friends(call.user.id, id) && social.swornOf(id) == null) {
+                    data.addList(rcInfo(a));
+                }
+            }
+            return Sworn.SwornApplyListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_SWORN_CAN_APPLY, call -> {
+            Sworn.SwornCanApplyRequest request = Sworn.SwornCanApplyRequest.parseFrom(call.body);
+            swornInviteCheck(store, social, call.user, request.getUserId());
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_APPLY, call -> {
+            Sworn.SwornApplyRequest request = Sworn.SwornApplyRequest.parseFrom(call.body);
+            Social.Sworn g = swornInviteCheck(store, social, call.user, request.getUserId());
+            for (Social.SwornInvite i : social.swornInvites) {
+                if (i.swornId == g.id && i.to == request.getUserId()) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "已发送过邀请");
+                }
+            }
+            social.newSwornInvite(g.id, call.user.id, request.getUserId());
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_APPLY_MSG, call -> {
+            Sworn.SwornApplyMsgResponseData.Builder data = Sworn.SwornApplyMsgResponseData.newBuilder();
+            for (int k = social.swornInvites.size() - 1; k >= 0; k--) {
+                Social.SwornInvite i = social.swornInvites.get(k);
+                Store.Account from = store.user(i.from);
+                Social.Sworn g = social.sworns.get(i.swornId);
+                if (i.to == call.user.id && from != null && g != null) {
+                    data.addList(Sworn.SwornApplyMsgResponseDataList.newBuilder()
+                            .setId(i.id).setNickname(from.nickname).setAvatar(from.avatar)
+                            .setGenderValue(from.gender).setSwornName(g.name));
+                }
+            }
+            return Sworn.SwornApplyMsgResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_SWORN_OPERATE, call -> {
+            Sworn.SwornOperateRequest request = Sworn.SwornOperateRequest.parseFrom(call.body);
+            Social.SwornInvite invite = social.swornInvites.stream()
+                    .filter(i -> i.id == request.getId() && i.to == call.user.id).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "邀请已处理"));
+            social.swornInvites.remove(invite);
+            if (request.getStatus()) {
+                Social.Sworn g = social.sworns.get(invite.swornId);
+                if (g == null || g.done) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "结拜团已解散或已完成结拜");
+                }
+                if (social.swornOf(call.user.id) != null) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "你已在结拜团中");
+                }
+                g.members.add(call.user.id);
+                g.updatedAt = Social.now();
+                social.swornInvites.removeIf(i -> i.to == call.user.id);
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_UPDATE_NAME, call -> {
+            Sworn.SwornUpdateNameRequest request = Sworn.SwornUpdateNameRequest.parseFrom(call.body);
+            if (request.getName().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请输入结拜团名称");
+            }
+            headed(social, call.user).name = request.getName().trim();
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_REMOVE, call -> {
+            Sworn.SwornRemoveRequest request = Sworn.SwornRemoveRequest.parseFrom(call.body);
+            Social.Sworn g = headed(social, call.user);
+            if (request.getUserId() == call.user.id || !g.members.remove(Integer.valueOf(request.getUserId()))) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "不是结拜团成员");
+            }
+            g.updatedAt = Social.now();
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_DISMISS, call -> {
+            Social.Sworn g = headed(social, call.user);
+            social.sworns.remove(g.id);
+            social.swornInvites.removeIf(i -> i.swornId == g.id);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.RELATION_SWORN_DONE, call -> {
+            Social.Sworn g = headed(social, call.user);
+            if (g.members.size() < 2) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "至少两人才能结拜");
+            }
+            g.done = true;
+            g.updatedAt = Social.now();
+            social.swornInvites.removeIf(i -> i.swornId == g.id);
+            return StartApi.ok();
+        });
+    }
+
+    /** A waiting proposal lives a day; one not answered by then is refused and its ring paid back. */
+    private static final int PROPOSAL_TTL = DAY;
+
+    private static Social.Ring ring(Social social, int id) {
+        for (Social.Ring r : social.rings) {
+            if (r.id == id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The proposals waiting for the user's answer (all waiting ones for 0), the expired ones refused first. */
+    private static List<Social.Proposal> pending(Store store, int userId) {
+        List<Social.Proposal> out = new ArrayList<>();
+        for (Social.Proposal p : new ArrayList<>(store.social.proposals)) {
+            if (p.status != LoverStatusType.STATUS_LOVER_APPLY_VALUE) {
+                continue;
+            }
+            if (Social.now() - p.createdAt >= PROPOSAL_TTL) {
+                refuse(store, p);
+            } else if (userId == 0 || p.to == userId) {
+                out.add(p);
+            }
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** Drops a proposal and gives its ring's price back to the one who proposed. */
+    private static void refuse(Store store, Social.Proposal p) {
+        store.social.proposals.remove(p);
+        store.shop.add(store.shop.wallet(p.from), MoneyType.JEWEL_VALUE, p.price, "求婚未成功退回");
+    }
+
+    /** The user's accepted proposal (married, registered or not), or null. */
+    private static Social.Proposal married(Store store, int userId) {
+        for (Social.Proposal p : store.social.proposals) {
+            if (p.status != LoverStatusType.STATUS_LOVER_APPLY_VALUE && (p.from == userId || p.to == userId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static void canPropose(Store store, Store.Account me, Store.Account other) {
+        if (other == null) {
+            throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+        }
+        if (other == me || other.gender == 0 || me.gender == 0 || other.gender == me.gender) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "只能向异性求婚");
+        }
+        if (married(store, me.id) != null) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "你已有伴侣");
+        }
+        if (married(store, other.id) != null) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "对方已有伴侣");
+        }
+        for (Social.Proposal p : pending(store, 0)) {
+            if (p.from == me.id) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你的求婚还在等待回复");
+            }
+        }
+    }
+
+    /** A proposal or marriage as seen by the user (curr) with the other side. */
+    private static Lover.RelationInfoDataLover loverData(Store store, Social.Proposal p, int userId) {
+        Store.Account me = store.user(userId);
+        Store.Account other = store.user(p.from == userId ? p.to : p.from);
+        Social.Ring ring = ring(store.social, p.ringId);
+        Lover.RelationInfoDataLover.Builder b = Lover.RelationInfoDataLover.newBuilder()
+                .setId(p.id)
+                .setLoverStatusValue(p.status)
+                .setText(p.text)
+                .setIntimacy("0")
+                .setDay((Social.now() - p.updatedAt) / DAY + 1)
+                .setUpdatedAt(p.updatedAt)
+                .setLoverSn(String.valueOf(p.id))
+                .setIsStart(p.status == LoverStatusType.STATUS_LOVER_AGREE_SIGN_VALUE);
+        if (p.status == LoverStatusType.STATUS_LOVER_APPLY_VALUE) {
+            b.setExpireTime(Math.max(0, p.createdAt + PROPOSAL_TTL - Social.now()));
+        }
+        if (ring != null) {
+            b.setRingImage(ring.image).setRingImagePng(ring.image).setRingType(RingType.valueOf(ring.ringType));
+        }
+        if (me != null) {
+            b.setCurrUserInfo(rcInfo(me));
+        }
+        if (other != null) {
+            b.setOtherUserInfo(rcInfo(other));
+        }
+        return b.build();
+    }
+
+    /** The group the user heads (the head may invite, rename, remove, dismiss and finish). */
+    private static Social.Sworn headed(Social social, Store.Account user) {
+        Social.Sworn g = social.swornOf(user.id);
+        if (g == null || g.members.get(0) != user.id) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "只有团长可以操作");
+        }
+        return g;
+    }
+
+    private static Social.Sworn swornInviteCheck(Store store, Social social, Store.Account user, int targetId) {
+        Social.Sworn g = headed(social, user);
+        if (g.done) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "已完成结拜");
+        }
+        if (store.user(targetId) == null || targetId == user.id) {
+            throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+        }
+        if (social.swornOf(targetId) != null) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "对方已在结拜团中");
+        }
+        return g;
+    }
+
+    private static boolean linked(Social social, int a, int b) {
+        for (int[] t : social.teachers) {
+            if ((t[0] == a && t[1] == b) || (t[0] == b && t[1] == a)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static User.RcInfoResponseData rcInfo(Store.Account a) {
+        return User.RcInfoResponseData.newBuilder()
+                .setUserId(a.id)
+                .setUid(String.valueOf(a.id))
+                .setNickname(a.nickname)
+                .setAvatar(a.avatar)
+                .setGenderValue(a.gender)
+                .build();
+    }
+
+    private static Teacher.TeacherApplyListResponseDataList row(Store.Account a, int id, int day) {
+        return Teacher.TeacherApplyListResponseDataList.newBuilder()
+                .setId(id)
+                .setUserId(a.id)
+                .setNickname(a.nickname)
+                .setAvatar(a.avatar)
+                .setGenderValue(a.gender)
+                .setBirthday(a.birthday)
+                .setIntroduction(a.intro)
+                .setDay(day)
+                .build();
+    }
+}
