@@ -209,6 +209,9 @@ final class GiftApi {
             }
         }
         shop.count(w, "gift", count);
+        List<Integer> receiverIds = new ArrayList<>();
+        receivers.forEach(a -> receiverIds.add(a.id));
+        Rooms.of(store).gift(roomId, sender.id, receiverIds, value);
         if (roomId != 0) {
             if (moneyType == MoneyType.JEWEL_VALUE || moneyType == MoneyType.PROP_VALUE) {
                 shop.roomRevenue(roomId, value * receivers.size());

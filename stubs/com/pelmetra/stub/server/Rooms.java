@@ -292,8 +292,22 @@ public final class Rooms {
         return list;
     }
 
-    /** Records what a user gave in a room (for the room's contribution rank). */
-    public void contribute(Room room, int userId, int value) {
+    /**
+     * Records a gift's value: the sender's wealth and the receivers' charm for the week's ranks, and,
+     * given in a room, the sender's contribution to it.
+     */
+    public void gift(int roomId, int senderId, List<Integer> receiverIds, int value) {
+        addRank(senderId, RankAttrType.WEALTH_RANK, RankTimeType.WEEK, value * receiverIds.size());
+        for (int r : receiverIds) {
+            addRank(r, RankAttrType.CHARM_RANK, RankTimeType.WEEK, value);
+        }
+        Room room = rooms.get(roomId);
+        if (room != null) {
+            contribute(room, senderId, value * receiverIds.size());
+        }
+    }
+
+    private void contribute(Room room, int userId, int value) {
         room.contributions.computeIfAbsent("DAY", k -> new HashMap<>()).merge(userId, value, Integer::sum);
         room.contributions.computeIfAbsent("WEEK", k -> new HashMap<>()).merge(userId, value, Integer::sum);
         room.hot += value;
