@@ -15,7 +15,7 @@ import java.util.function.Predicate;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.BannerType;
-import xuwu.solo.enums.Enum.CommonEnum.FamilyListType;
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.CommonEnum.RankAttrType;
 import xuwu.solo.enums.Enum.CommonEnum.RankTimeType;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
@@ -127,6 +127,44 @@ final class HomeApi {
                             .setVersionId(config.versionId).setDescribe(config.versionDescribe)
                             .setUpgradeType(older ? 1 : 0))
                     .build();
+        });
+
+        server.route(ApiUrl.ROOM_FAMILY_TOP_MSG, call -> {
+            Family.PushTopMsgRequest request = Family.PushTopMsgRequest.parseFrom(call.body);
+            Rooms.World world = rooms.world;
+            String text = request.getText().trim();
+            if (text.isEmpty()) {
+                throw new Failure(ErrorCode.PUSH_TOP_MSG_ERROR, "请输入内容");
+            }
+            Rooms.Headline h = rooms.headline;
+            boolean topUp = h != null && h.until > Rooms.now();
+            // a world message costs msgJewel; any other price bids for the headline
+            boolean headline = request.getPrice() != world.msgJewel;
+            int price = !headline ? world.msgJewel : topUp ? h.price + world.topBidJewel : world.topBaseJewel;
+            if (headline && request.getPrice() != price) {
+                throw new Failure(ErrorCode.PUSH_TOP_MSG_ERROR, "头条价格已变化，请重新抢头条");
+            }
+            Shop shop = store.shop;
+            if (!shop.take(shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, price, headline ? "抢头条" : "世界消息")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石不足");
+            }
+            Room room = rooms.room(request.getRoomId());
+            Family.GetTopMsgResponseData msg = Family.GetTopMsgResponseData.newBuilder().setIsTop(headline)
+                    .setPrice(price).setText(text).setRoomName(room == null ? "" : room.name)
+                    .setUserInfo(Family.GetTopMsgResponseDataUserInfo.newBuilder().setUserId(call.user.id)
+                            .setNickname(call.user.nickname).setAvatar(call.user.avatar))
+                    .build();
+            if (headline) {
+                Rooms.Headline top = new Rooms.Headline();
+                top.userId = call.user.id;
+                top.roomId = request.getRoomId();
+                top.text = text;
+                top.price = price;
+                top.until = Rooms.now() + world.topSeconds;
+                rooms.headline = top;
+            }
+            Rooms.notifyChatRoom(world.room, headline ? "Open:Family:Top:Msg" : "Open:Family:World:Msg", Rooms.encode(msg));
+            return StartApi.ok();
         });
 
         server.route(ApiUrl.ROOM_FAMILY_GET_TOP, call -> {

@@ -159,6 +159,16 @@ public final class Rooms {
         public int value;
     }
 
+    /** The world plaza: its IM chat room and what a message and the headline cost (diamonds). */
+    public static final class World {
+        public String room = "WORLD_ROOM";
+        public int msgJewel;
+        public int topBaseJewel;
+        public int topBidJewel;
+        /** How long a headline stays up (seconds). */
+        public int topSeconds;
+    }
+
     /** The world plaza headline. */
     public static final class Headline {
         public int userId;
@@ -174,6 +184,7 @@ public final class Rooms {
         List<Route> routes = new ArrayList<>();
         List<RankValue> ranks = new ArrayList<>();
         List<String> helloMessages = new ArrayList<>();
+        World world = new World();
         List<RoomType> roomTypes = new ArrayList<>();
         List<Background> backgrounds = new ArrayList<>();
     }
@@ -184,6 +195,7 @@ public final class Rooms {
     public final List<Banner> banners;
     public final List<Route> routes;
     public final List<String> helloMessages;
+    public final World world;
     public final List<RoomType> roomTypes;
     public final List<Background> backgrounds;
     /** "ATTR/TIME" → user → value. */
@@ -205,6 +217,7 @@ public final class Rooms {
         banners = seed.banners;
         routes = seed.routes;
         helloMessages = seed.helloMessages;
+        world = seed.world;
         roomTypes = seed.roomTypes;
         backgrounds = seed.backgrounds;
         long now = now();
@@ -361,16 +374,21 @@ public final class Rooms {
      * including the user whose action caused it. content is the message class's encode() bytes.
      */
     public static void notifyRoom(Room room, String objectName, byte[] encoded) {
+        notifyChatRoom(room.chatRoomId(), objectName, encoded);
+    }
+
+    /** Pushes a message to an IM chat room as the server (see notifyRoom). */
+    public static void notifyChatRoom(String chatRoomId, String objectName, byte[] encoded) {
         ImRelay relay = ImRelay.shared();
         synchronized (relay) {
-            relay.joinChatRoom(SERVER_SENDER, room.chatRoomId());
+            relay.joinChatRoom(SERVER_SENDER, chatRoomId);
             try {
-                relay.send(SERVER_SENDER, "CHATROOM", room.chatRoomId(), objectName,
+                relay.send(SERVER_SENDER, "CHATROOM", chatRoomId, objectName,
                         Base64.getEncoder().encodeToString(encoded));
             } catch (ImRelay.RelayException e) {
                 throw new IllegalStateException(e);
             } finally {
-                relay.quitChatRoom(SERVER_SENDER, room.chatRoomId());
+                relay.quitChatRoom(SERVER_SENDER, chatRoomId);
             }
         }
     }

@@ -35,7 +35,9 @@ final class StartApi {
                                 .setVersionId(config.versionId).setDescribe(config.versionDescribe)))
                 .build());
         server.route(ApiUrl.SYSTEMCONFIG, call -> SystemConfigResponse.newBuilder()
-                .setData(SystemConfigResponseData.newBuilder().setCustomerMsg(config.customerMsg))
+                .setData(SystemConfigResponseData.newBuilder().setCustomerMsg(config.customerMsg)
+                        .setWorldRoom(Rooms.of(store).world.room).setWorldMsgJewel(Rooms.of(store).world.msgJewel)
+                        .setTopMsgBaseJewel(Rooms.of(store).world.topBaseJewel).setTopMsgBidJewel(Rooms.of(store).world.topBidJewel))
                 .build());
         server.route(ApiUrl.SYSTEMANCHORINIT, call -> SystemAnchorInitResponse.newBuilder()
                 .setData(SystemAnchorInitResponseData.newBuilder()
