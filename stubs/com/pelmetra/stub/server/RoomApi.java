@@ -811,6 +811,17 @@ final class RoomApi {
             return StartApi.ok();
         });
 
+        server.route(ApiUrl.ROOMFINANCEDIAMONDTOTAL, call -> {
+            Room room = room(rooms, xuwu.solo.room.Room.RoomFinanceDiamondTotalRequest.parseFrom(call.body).getRoomId());
+            // the diamond value of what was given in the room since it opened
+            int total = 0;
+            for (Shop.RoomGift g : store.shop.roomGifts) {
+                if (g.roomId == room.id && g.createdAt >= room.openedTime) total += g.value;
+            }
+            return xuwu.solo.room.Room.RoomFinanceDiamondTotalResponse.newBuilder().setData(
+                    xuwu.solo.room.Room.RoomFinanceDiamondTotalResponseData.newBuilder().setFinanceDiamond(total)).build();
+        });
+
         server.route(ApiUrl.ROOMUSERQUIT, call -> {
             Room room = room(rooms, RoomUser.RoomUserQuitRequest.parseFrom(call.body).getRoomId());
             if (!room.online.contains(call.user.id)) {
