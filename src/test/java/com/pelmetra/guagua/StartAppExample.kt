@@ -1,0 +1,85 @@
+package com.pelmetra.guagua
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import com.pelmetra.core.net.RetrofitClient
+import com.pelmetra.guagua.ui.SplashActivity
+import com.pelmetra.stub.server.StubServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Starts the app as Android would (`mvn -B test -Dtest=StartAppExample`): the launcher activity on an online
+ * device, against the server stand-in, signing in with a seed user's password, and saves a PNG of each
+ * screen under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartAppExample {
+
+    private fun save(activity: Activity, name: String) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/screens/$name.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun next(from: Activity): Activity {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            val intent: Intent? = shadowOf(from).nextStartedActivity
+            if (intent != null) {
+                val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                return Robolectric.buildActivity(type, intent).setup().get()
+            }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no screen followed ${from.javaClass.simpleName}")
+    }
+
+    @Test
+    fun startTheApp() {
+        val server = StubServer.start(0)
+        RetrofitClient.BASE_URL = "http://127.0.0.1:${server.port()}/"
+        System.setProperty("im.relay.url", "http://127.0.0.1:${server.port()}")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        save(splash, "1-splash-privacy")
+        splash.supportFragmentManager.fragments.single().requireView().findViewById<TextView>(R.id.agreebtn_tv).performClick()
+        val login = next(splash)
+        save(login, "2-login")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        login.findViewById<TextView>(R.id.loginpwdbtn).performClick()
+        login.findViewById<TextView>(R.id.login_et_id).text = "13800000001"
+        login.findViewById<TextView>(R.id.login_et_pwdcode).text = "abc123"
+        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        login.findViewById<TextView>(R.id.tv_login).performClick()
+        val main = next(login)
+        save(main, "3-main")
+        server.stop()
+    }
+}
