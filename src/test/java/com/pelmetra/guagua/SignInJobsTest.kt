@@ -31,54 +31,7 @@ import java.util.concurrent.TimeUnit
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
 
 /** The sign-in jobs, from the app's start, against the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-class SignInJobsTest {
-
-    companion object {
-        /** One server for the run: the app's IM client keeps its relay for the process's life. */
-        val server: StubServer by lazy { StubServer.start(0) }
-    }
-
-    @Before
-    fun pointAtTheServer() {
-        // a fresh process: no tap remembered from the test before (the clock starts over each test)
-        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
-        // the device is online
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        RetrofitClient.BASE_URL = "http://127.0.0.1:${server.port()}/"
-        System.setProperty("im.relay.url", "http://127.0.0.1:${server.port()}")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what; toast: " + (ShadowToast.getLatestToast()?.let { lastToast() }))
-    }
-
-    private fun <T : Activity> follow(from: Activity, expected: Class<T>): T {
-        var next: Intent? = null
-        waitFor("${expected.simpleName} to start") {
-            next = shadowOf(from).nextStartedActivity
-            next != null
-        }
-        assertEquals(expected.name, next!!.component!!.className)
-        return Robolectric.buildActivity(expected, next).setup().get()
-    }
-
-    /** A tap after a second's pause, as a person taps (the app drops taps less than 800 ms apart). */
-    private fun tap(activity: Activity, id: Int) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        activity.findViewById<View>(id).performClick()
-    }
-
-    private fun lastToast(): String =
-        ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message).text.toString()
+class SignInJobsTest : AppJobTest() {
 
     private fun openLogin(): LoginActivity {
         PreferenceTool.putBoolean("read_privacy", true)
@@ -132,5 +85,12 @@ class SignInJobsTest {
         login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
         tap(login, R.id.tv_login)
         follow(login, MainPageActivity::class.java)
+    }
+
+    @Test
+    fun aStoredLoginResumesOnTheMainPage() {
+        val main = signedIn()
+        assertEquals(server.store.byPhone("13800000001").id, PreferenceTool.getInt("user_id", 0))
+        assertTrue(main.findViewById<View>(R.id.sl_homepage_mp).isShown)
     }
 }
