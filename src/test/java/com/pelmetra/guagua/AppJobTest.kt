@@ -6,8 +6,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
+import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.core.util.OnClickUtils
+import com.pelmetra.guagua.app.App
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.SplashActivity
 import com.pelmetra.lib_common.utils.PreferenceTool
@@ -78,7 +80,7 @@ abstract class AppJobTest {
     fun lastToast(): String =
         ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message).text.toString()
 
-    /** The main page of a signed-in user, reached from the launcher with the login the app stored before. */
+    /** The main page of a signed-in user, reached from the launcher with the login the app and the SDK stored at sign-in. */
     fun signedIn(phone: String = "13800000001"): MainPageActivity {
         val account = server.store.byPhone(phone)
         val token = synchronized(server.store) { server.store.signIn(account) }
@@ -87,6 +89,9 @@ abstract class AppJobTest {
         PreferenceTool.putString("kktoken", token)
         PreferenceTool.putString("rctoken", account.rcToken)
         PreferenceTool.commit()
+        App.initAPP() // the SDK's preferences open as on an earlier run
+        SLPreference.saveUserID(account.id)
+        SLPreference.savekkToken(token)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return follow(splash, MainPageActivity::class.java)
     }
