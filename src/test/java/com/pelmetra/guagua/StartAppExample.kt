@@ -7,6 +7,8 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.guagua.ui.SplashActivity
 import com.pelmetra.stub.server.StubServer
@@ -37,7 +39,16 @@ class StartAppExample {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // a dialog draws in its own window: over the screen, centred
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DialogFragment>()
+            ?.mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }?.forEach {
+                canvas.save()
+                canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f)
+                it.draw(canvas)
+                canvas.restore()
+            }
         val out = File("target/screens/$name.png")
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,0 +1,90 @@
+package com.pelmetra.guagua
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.common.SLBaseApplication
+import com.pelmetra.core.common.ui.MainActivity
+import com.pelmetra.core.net.RetrofitClient
+import com.pelmetra.stub.server.StubServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
+
+/**
+ * Starts the SDK's own harness as Android would (`mvn -B test -Dtest=SdkHarnessExample`): the SDK's
+ * Application SLBaseApplication and its MainActivity, on an online device, against the server stand-in;
+ * signs in with a seed user's phone and the captcha the stand-in issued, lists the rooms, and saves a PNG
+ * of each step under target/screens-sdk/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = SLBaseApplication::class)
+class SdkHarnessExample {
+
+    private fun save(activity: Activity, name: String) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/screens-sdk/$name.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun tap(activity: Activity, id: Int) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        activity.findViewById<TextView>(id).performClick()
+    }
+
+    @Test
+    fun startTheHarness() {
+        val server = StubServer.start(0)
+        RetrofitClient.BASE_URL = "http://127.0.0.1:${server.port()}/"
+        System.setProperty("im.relay.url", "http://127.0.0.1:${server.port()}")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+
+        val harness = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        save(harness, "1-harness")
+        val phone = "13800000001"
+        harness.findViewById<TextView>(R.id.phoneedt).text = phone
+        tap(harness, R.id.tloginbtn)
+        waitFor("a captcha") { server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE) != null }
+        harness.findViewById<TextView>(R.id.yanzhengma).text = server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE)
+        tap(harness, R.id.loginbtn)
+        val id = server.store.byPhone(phone).id.toString()
+        waitFor("the sign-in") { harness.findViewById<TextView>(R.id.text).text.toString() == id }
+        save(harness, "2-signed-in")
+        tap(harness, R.id.pbbtn)
+        waitFor("the room list") { harness.findViewById<RecyclerView>(R.id.roomrv).childCount > 0 }
+        save(harness, "3-rooms")
+        server.stop()
+    }
+}
