@@ -43,6 +43,9 @@ final class HomeApi {
 
     private static final Random RANDOM = new Random();
 
+    private static final int RED_PACKAGES_A_DAY = 3;
+    private static final int RED_PACKAGE_WAIT = 300;
+
     private HomeApi() {
     }
 
@@ -261,6 +264,40 @@ final class HomeApi {
                     .setRoomId(list.get(RANDOM.nextInt(list.size())).id)).build();
         });
 
+        // the day's red envelopes on the main page: RED_PACKAGES_A_DAY of them, the first at once,
+        // each later one RED_PACKAGE_WAIT seconds times its number after the one before was opened
+        Map<Integer, long[]> redPackages = new java.util.HashMap<>();
+        server.route(ApiUrl.ROOM_FAMILY_RED_PACKAGE, call -> {
+            Family.GetRedPackageRequest request = Family.GetRedPackageRequest.parseFrom(call.body);
+            long today = java.time.LocalDate.now(Shop.ZONE).toEpochDay();
+            long[] state = redPackages.compute(call.user.id, (k, v) -> v == null || v[0] != today ? new long[]{today, 0, 0} : v);
+            int next = (int) state[1] + 1;
+            Family.GetRedPackageResponseData.Builder data = Family.GetRedPackageResponseData.newBuilder();
+            if (request.getNotReceive()) {
+                // what the next envelope holds and when it opens (0: now)
+                if (next <= RED_PACKAGES_A_DAY) {
+                    redPackage(data, next);
+                    data.setPackageNum(next).setTime(state[2] > Rooms.now() ? (int) state[2] : 0);
+                }
+                return Family.GetRedPackageResponse.newBuilder().setData(data).build();
+            }
+            if (next > RED_PACKAGES_A_DAY) {
+                throw new Failure(ErrorCode.GET_RED_PACKAGE_LIMIT, "今天的红包已经领完了");
+            }
+            if (state[2] > Rooms.now()) {
+                throw new Failure(ErrorCode.GET_RED_PACKAGE_TIME_LIMIT, "红包还没到领取时间");
+            }
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            for (Family.GetRedPackageResponseDataList.Builder item : redPackage(data, next).getListBuilderList()) {
+                store.shop.add(w, item.getName().equals("钻石") ? MoneyType.JEWEL_VALUE : MoneyType.YUAN_BAO_VALUE,
+                        item.getNewNum(), "红包");
+            }
+            state[1] = next;
+            state[2] = Rooms.now() + (long) RED_PACKAGE_WAIT * next;
+            data.setPackageNum(next).setTime(next < RED_PACKAGES_A_DAY ? (int) state[2] : 0);
+            return Family.GetRedPackageResponse.newBuilder().setData(data).build();
+        });
+
         server.route(ApiUrl.USER_UPDATE_LNG_LAT, call -> {
             UserAttr.UpdateLngLatRequest request = UserAttr.UpdateLngLatRequest.parseFrom(call.body);
             rooms.locations.put(call.user.id, new float[]{request.getLat(), request.getLng()});
@@ -294,6 +331,13 @@ final class HomeApi {
             }
             return UserAttr.NearbyListResponse.newBuilder().setData(data).build();
         });
+    }
+
+    /** Envelope n holds 5n diamonds and 10n ingots; num is what the day's envelopes up to it give. */
+    private static Family.GetRedPackageResponseData.Builder redPackage(Family.GetRedPackageResponseData.Builder data, int n) {
+        int total = n * (n + 1) / 2;
+        return data.addList(Family.GetRedPackageResponseDataList.newBuilder().setName("钻石").setNewNum(5 * n).setNum(5 * total))
+                .addList(Family.GetRedPackageResponseDataList.newBuilder().setName("元宝").setNewNum(10 * n).setNum(10 * total));
     }
 
     private static Rank.GetRankResponseDataList.Builder rankItem(Rooms rooms, Map.Entry<Integer, Integer> e, int place) {
