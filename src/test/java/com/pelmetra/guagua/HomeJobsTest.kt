@@ -1,0 +1,265 @@
+package com.pelmetra.guagua
+
+import android.Manifest
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.pelmetra.core.common.ui.activity.RankListActivity
+import com.pelmetra.core.common.ui.activity.SearchPageActivity
+import com.pelmetra.core.family.ui.fragment.FamilyRoomListFragment
+import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
+import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.widget.MoveInRoomMinView
+import com.pelmetra.core.worldPlaza.ui.WorldPlazaActivity
+import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.stub.server.Rooms
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** The home page jobs (J-HOME-02 … 13), from the main page, against the server stand-in. */
+class HomeJobsTest : AppJobTest() {
+
+    private val rooms get() = Rooms.of(server.store)
+    private val me get() = server.store.byPhone("13800000001").id
+
+    @Before
+    fun noRoomYet() {
+        // the stand-in and the app's singletons outlive a test: the user starts in no room
+        synchronized(server.store) {
+            rooms.inRoom.remove(me)
+            rooms.rooms.values.forEach { it.online.remove(me) }
+        }
+    }
+
+    /** Every text shown under [view]. */
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    /** Every text shown on [activity] and in its dialogs. */
+    private fun texts(activity: FragmentActivity) = texts(activity.window.decorView) +
+        fragments(activity).filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }.flatMap { texts(it) }
+
+    /** A tap on a tab, as a person makes it. */
+    private fun tapTab(activity: Activity, id: Int, position: Int) =
+        tap(activity.findViewById<TabLayout>(id).getTabAt(position)!!.view)
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments)
+    }
+
+    /** The home room list of a FamilyListType. */
+    private fun roomList(main: MainPageActivity, type: String) = fragments(main)
+        .first { it is FamilyRoomListFragment && it.arguments?.getString("familyType") == type }.requireView()
+
+    private fun rv(view: View, id: Int) = view.findViewById<RecyclerView>(id)
+
+    /** The item view showing [text] in a list. */
+    private fun item(list: RecyclerView, text: String): View {
+        waitFor("\"$text\" in the list") { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+    }
+
+    /** The screen the app opens next from [from] or from the application context: its class name. */
+    private fun nextScreen(from: Activity): String {
+        var name: String? = null
+        waitFor("a screen to open") {
+            name = (shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+                ?.component?.className
+            name != null
+        }
+        return name!!
+    }
+
+    // J-HOME-02
+    @Test
+    fun homePageShowsBannersRoutesRanksAndOpensTheRankList() {
+        val main = signedIn()
+        waitFor("the rank strip") { rv(main.window.decorView, R.id.sl_ranklist_rv).adapter!!.itemCount == 3 }
+        assertEquals(rooms.banners.count { it.type == "BANNER_TYPE_UNSPECIFIED" },
+            rv(main.window.decorView, R.id.sl_homebanner_mp).adapter!!.itemCount)
+        waitFor("the route grid") { texts(rv(main.window.decorView, R.id.route_recycler)).containsAll(rooms.routes.map { it.name }) }
+        tap(main, R.id.sl_ranklistbg_v)
+        assertEquals(RankListActivity::class.java.name, nextScreen(main))
+    }
+
+    // J-HOME-03, and issue 10: a fresh join opens the screen of the room's classify
+    @Test
+    fun hotListShowsFamilyAndActivityRoomsAndATapEntersTheRoom() {
+        val main = signedIn()
+        val hot = rv(roomList(main, "HOST_USER_FAMILY"), R.id.sl_recyclerview)
+        item(hot, "周末派对")
+        tap(item(hot, "呱呱一家人").findViewById(R.id.sl_joinroom_cl))
+        assertEquals(FamilyChatRoomActivity::class.java.name, nextScreen(main))
+        assertEquals(20001, rooms.inRoom[me])
+    }
+
+    // J-HOME-03: the wedding room added to the hot list
+    @Test
+    fun aWeddingRoomInTheHotListOpensTheWeddingRoomScreen() {
+        val main = signedIn()
+        val marry = rv(roomList(main, "HOST_USER_FAMILY"), R.id.sl_marry_recyclerview)
+        waitFor("the wedding room") { marry.childCount == 1 }
+        tap(marry.getChildAt(0))
+        assertEquals(MarryChatRoomActivity::class.java.name, nextScreen(main))
+        assertEquals(20004, rooms.inRoom[me])
+    }
+
+    // J-HOME-04
+    @Test
+    fun collectedListPutsMyFamilyFirstThenMyFavourites() {
+        synchronized(server.store) {
+            rooms.room(20002).collectors.add(me)
+            rooms.room(20001).family[me] = xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType.ROLE_COMMON
+        }
+        try {
+            val main = signedIn()
+            tapTab(main, R.id.sl_tablayout_mp, 1)
+            val collected = rv(roomList(main, "COLLECT_FAMILY"), R.id.sl_recyclerview)
+            item(collected, "深夜电台")
+            assertTrue(texts(item(collected, "呱呱一家人")).isNotEmpty())
+            assertEquals(listOf("呱呱一家人", "深夜电台"),
+                (0 until collected.childCount).map { texts(collected.getChildAt(it)) }.map { t -> t.first { it == "呱呱一家人" || it == "深夜电台" } })
+        } finally {
+            synchronized(server.store) {
+                rooms.room(20002).collectors.remove(me)
+                rooms.room(20001).family.remove(me)
+            }
+        }
+    }
+
+    // J-HOME-05
+    @Test
+    fun activityCentreRunsTheFirstBannersAction() {
+        val main = signedIn()
+        val first = rooms.banners.first { it.type == "BANNER_TYPE_UNSPECIFIED" }
+        waitFor("the activity title") { main.findViewById<TextView>(R.id.sl_activetitle_tv).text.toString() == first.name }
+        tap(main, R.id.sl_homeactive_bg)
+        assertEquals(RankListActivity::class.java.name, nextScreen(main)) // come://rank
+    }
+
+    // J-HOME-06
+    @Test
+    fun searchFindsFamiliesAndUsers() {
+        val main = signedIn()
+        tap(main, R.id.sl_homesearchbtn_hp)
+        val search = follow(main, SearchPageActivity::class.java)
+        val box = search.findViewById<EditText>(R.id.sl_searchedt_sp)
+        box.setText("呱呱")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the family found") { texts(search).contains("呱呱一家人") }
+        box.setText("月半")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the user found") { texts(search).contains("月半") }
+    }
+
+    // J-HOME-07
+    @Test
+    fun nearbyPeopleShowWithTheirDistance() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.90; longitude = 116.40 })
+        synchronized(server.store) { rooms.locations[server.store.byPhone("13800000003").id] = floatArrayOf(39.91f, 116.40f) }
+        val main = signedIn()
+        tapTab(main, R.id.sl_hometablayout_hp, 1)
+        waitFor("my location at the stand-in") { rooms.locations[me]?.get(0)?.let { Math.abs(it - 39.90f) < 0.001 } == true }
+        waitFor("the neighbour") { texts(main).contains("月半") }
+        assertTrue(texts(main).any { it.contains("1.1") })
+    }
+
+    // J-HOME-08: the host's doOpenRoom is empty
+    @Test
+    fun openALiveRoomButtonDoesNothing() {
+        val main = signedIn()
+        tap(main, R.id.sl_homeroombtn_hp)
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    // J-HOME-09: the room screen reports the minimised room to the host as RoomManager.roomminimize does
+    @Test
+    fun tappingTheMinimisedRoomReturnsToIt() {
+        val main = signedIn()
+        SoloLive.getInstance().soloEventHandler!!.nofityRoomminimize(20001, "", "{}")
+        val float = main.findViewById<MoveInRoomMinView>(R.id.iv_solo_minimize)
+        assertTrue(float.isShown)
+        val pic = float.findViewById<View>(R.id.sl_room_pic_img)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            float.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (pic.left + pic.right) / 2f, (pic.top + pic.bottom) / 2f, 0))
+        }
+        assertEquals(FamilyChatRoomActivity::class.java.name, nextScreen(main))
+    }
+
+    // J-HOME-10
+    @Test
+    fun rankListsShowThisWeeksTopUsers() {
+        val main = signedIn()
+        tap(main, R.id.sl_ranklistbg_v)
+        val ranks = follow(main, RankListActivity::class.java)
+        waitFor("the wealth podium") { texts(ranks).containsAll(listOf("阿木", "老周")) }
+        tapTab(ranks, R.id.sl_tablayout_rl, 1)
+        waitFor("the charm podium") { texts(ranks).containsAll(listOf("月半", "晴天")) }
+    }
+
+    // J-HOME-11
+    @Test
+    fun worldPlazaPostsAMessageAndGrabsTheHeadline() {
+        val main = signedIn()
+        val jewel = server.store.shop.wallet(me).jewel
+        tap(main, R.id.sl_worldplazabtn)
+        val plaza = follow(main, WorldPlazaActivity::class.java)
+        plaza.findViewById<EditText>(R.id.sl_contentedt_wp).setText("大家好")
+        tap(plaza, R.id.sl_sendbtn_wp)
+        waitFor("the message paid") { server.store.shop.wallet(me).jewel == jewel - rooms.world.msgJewel }
+        waitFor("the message in the plaza") { texts(plaza).contains("大家好") }
+    }
+
+    // J-HOME-12
+    @Test
+    fun redEnvelopeShowsWhatTheNextOneHolds() {
+        val main = signedIn()
+        tap(main, R.id.sl_redenvelopesview_frc)
+        waitFor("the envelope's contents") { texts(main).let { "钻石x5" in it || "元宝x10" in it } || ShadowToast.getLatestToast() != null }
+    }
+
+    // J-HOME-13
+    @Test
+    fun randomRoomBannerJoinsAnOpenRoom() {
+        val main = signedIn()
+        waitFor("the banner buttons") { fragments(main).any { it.view?.findViewById<View>(R.id.sl_bannerbtn1) != null } }
+        Thread.sleep(500)
+        tap(main, R.id.sl_bannerbtn1) // come://roomRandom
+        val screen = nextScreen(main)
+        val room = rooms.room(rooms.inRoom[me]!!)
+        assertEquals(when (room.classify()) {
+            xuwu.solo.enums.Enum.RoomEnum.RoomClassify.ROOM_FAMILY -> FamilyChatRoomActivity::class.java.name
+            xuwu.solo.enums.Enum.RoomEnum.RoomClassify.ROOM_ACTIVE -> ActiveChatRoomActivity::class.java.name
+            xuwu.solo.enums.Enum.RoomEnum.RoomClassify.ROOM_MARRY -> MarryChatRoomActivity::class.java.name
+            else -> com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity::class.java.name
+        }, screen)
+    }
+}
