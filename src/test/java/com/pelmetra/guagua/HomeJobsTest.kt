@@ -61,6 +61,23 @@ class HomeJobsTest : AppJobTest() {
     private fun texts(activity: FragmentActivity) = texts(activity.window.decorView) +
         fragments(activity).filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }.flatMap { texts(it) }
 
+    /** The text of the last toast, the SDK's (sl_tip) or the host's. */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let {
+        (it.findViewById<TextView>(R.id.sl_tip) ?: it.findViewById(R.id.message))?.text?.toString()
+    }
+
+    /** The view of the dialog [activity] shows. */
+    private fun dialogView(activity: FragmentActivity): View {
+        waitFor("a dialog") { fragments(activity).any { it is DialogFragment && it.dialog?.isShowing == true } }
+        return fragments(activity).filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!.window!!.decorView
+    }
+
+    /** A tap 0.9 s of wall-clock time after the last: the app's double-tap guard reads System.currentTimeMillis. */
+    private fun wallClockTap(view: View) {
+        Thread.sleep(900)
+        tap(view)
+    }
+
     /** A tap on a tab, as a person makes it. */
     private fun tapTab(activity: Activity, id: Int, position: Int) =
         tap(activity.findViewById<TabLayout>(id).getTabAt(position)!!.view)
@@ -235,7 +252,13 @@ class HomeJobsTest : AppJobTest() {
         plaza.findViewById<EditText>(R.id.sl_contentedt_wp).setText("大家好")
         tap(plaza, R.id.sl_sendbtn_wp)
         waitFor("the message paid") { server.store.shop.wallet(me).jewel == jewel - rooms.world.msgJewel }
-        waitFor("the message in the plaza") { texts(plaza).contains("大家好") }
+        waitFor("the message in the plaza") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).any { it.contains("大家好") } }
+        wallClockTap(plaza.findViewById(R.id.sl_grabbtn_wp))
+        val grab = dialogView(plaza)
+        grab.findViewById<EditText>(R.id.sl_contetn_gh).setText("今晚八点派对")
+        wallClockTap(grab.findViewById(R.id.sl_submitbtn_gh))
+        waitFor("the headline up") { texts(plaza.findViewById<View>(R.id.sl_headlinestext_wp)).contains("今晚八点派对") }
+        assertEquals(jewel - rooms.world.msgJewel - rooms.world.topBaseJewel, server.store.shop.wallet(me).jewel)
     }
 
     // J-HOME-12
@@ -243,7 +266,10 @@ class HomeJobsTest : AppJobTest() {
     fun redEnvelopeShowsWhatTheNextOneHolds() {
         val main = signedIn()
         tap(main, R.id.sl_redenvelopesview_frc)
-        waitFor("the envelope's contents") { texts(main).let { "钻石x5" in it || "元宝x10" in it } || ShadowToast.getLatestToast() != null }
+        waitFor("the first envelope's contents") { texts(main).containsAll(listOf("钻石x5", "元宝x10")) }
+        val jewel = server.store.shop.wallet(me).jewel
+        tap(dialogView(main).findViewById(R.id.sl_closebtn_rer)) // the first opens at once
+        waitFor("the envelope paid") { server.store.shop.wallet(me).jewel == jewel + 5 }
     }
 
     // J-HOME-13
@@ -251,8 +277,7 @@ class HomeJobsTest : AppJobTest() {
     fun randomRoomBannerJoinsAnOpenRoom() {
         val main = signedIn()
         waitFor("the banner buttons") { fragments(main).any { it.view?.findViewById<View>(R.id.sl_bannerbtn1) != null } }
-        Thread.sleep(500)
-        tap(main, R.id.sl_bannerbtn1) // come://roomRandom
+        wallClockTap(main.findViewById(R.id.sl_bannerbtn1)) // come://roomRandom
         val screen = nextScreen(main)
         val room = rooms.room(rooms.inRoom[me]!!)
         assertEquals(when (room.classify()) {
@@ -262,4 +287,30 @@ class HomeJobsTest : AppJobTest() {
             else -> com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity::class.java.name
         }, screen)
     }
+
+    // J-HOME-13 with every room closed: the stand-in's answer shows
+    @Test
+    fun randomRoomWithNoOpenRoomShowsTheServersMessage() {
+        val open = rooms.rooms.values.filter { it.opened }
+        synchronized(server.store) { open.forEach { it.opened = false } }
+        try {
+            val main = signedIn()
+            waitFor("the banner buttons") { fragments(main).any { it.view?.findViewById<View>(R.id.sl_bannerbtn1) != null } }
+            wallClockTap(main.findViewById(R.id.sl_bannerbtn1))
+            waitFor("the error toast") { toast() == "暂无可进入的房间" }
+            assertNull(rooms.inRoom[me])
+        } finally {
+            synchronized(server.store) { open.forEach { it.opened = true } }
+        }
+    }
+
+    // J-HOME-07 without a location: the stand-in's answer shows
+    @Test
+    fun nearbyWithoutALocationShowsTheServersMessage() {
+        synchronized(server.store) { rooms.locations.remove(me) }
+        val main = signedIn()
+        tapTab(main, R.id.sl_hometablayout_hp, 1)
+        waitFor("the error toast") { toast() == "无法获取您的位置" }
+    }
 }
+
