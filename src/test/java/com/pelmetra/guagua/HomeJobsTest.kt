@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.common.ui.activity.RankListActivity
 import com.pelmetra.core.common.ui.activity.SearchPageActivity
+import com.pelmetra.core.common.ui.fragment.SearchUserListFragment
+import com.pelmetra.core.family.ui.fragment.FamilyListFragment
 import com.pelmetra.core.family.ui.fragment.FamilyRoomListFragment
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
@@ -115,8 +117,8 @@ class HomeJobsTest : AppJobTest() {
     fun homePageShowsBannersRoutesRanksAndOpensTheRankList() {
         val main = signedIn()
         waitFor("the rank strip") { rv(main.window.decorView, R.id.sl_ranklist_rv).adapter!!.itemCount == 3 }
-        assertEquals(rooms.banners.count { it.type == "BANNER_TYPE_UNSPECIFIED" },
-            rv(main.window.decorView, R.id.sl_homebanner_mp).adapter!!.itemCount)
+        val banners = rooms.banners.count { it.type == "BANNER_TYPE_UNSPECIFIED" }
+        waitFor("$banners banners") { rv(main.window.decorView, R.id.sl_homebanner_mp).adapter!!.itemCount == banners }
         waitFor("the route grid") { texts(rv(main.window.decorView, R.id.route_recycler)).containsAll(rooms.routes.map { it.name }) }
         tap(main, R.id.sl_ranklistbg_v)
         assertEquals(RankListActivity::class.java.name, nextScreen(main))
@@ -186,10 +188,18 @@ class HomeJobsTest : AppJobTest() {
         val box = search.findViewById<EditText>(R.id.sl_searchedt_sp)
         box.setText("呱呱")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("the family found") { texts(search).contains("呱呱一家人") }
+        tapTab(search, R.id.sl_tablayout_sp, 1)
+        val families = rv(fragments(search).first { it is FamilyListFragment }.requireView(), R.id.sl_recyclerview)
+        try {
+            tap(item(families, "呱呱一家人").findViewById(R.id.sl_applybtn_fl))
+            waitFor("the application") { server.store.social.family(20001).applies.contains(me) || rooms.familyOf(me) == 20001 }
+        } finally {
+            synchronized(server.store) { server.store.social.family(20001).applies.remove(me); rooms.room(20001).family.remove(me) }
+        }
         box.setText("月半")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("the user found") { texts(search).contains("月半") }
+        tapTab(search, R.id.sl_tablayout_sp, 0)
+        item(rv(fragments(search).first { it is SearchUserListFragment }.requireView(), R.id.sl_recyclerview), "月半")
     }
 
     // J-HOME-07
