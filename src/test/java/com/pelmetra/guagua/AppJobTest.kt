@@ -69,16 +69,25 @@ abstract class AppJobTest {
         return Robolectric.buildActivity(expected, next).setup().get()
     }
 
-    /** A tap after a second's pause, as a person taps (the app drops taps less than 800 ms apart). */
+    private var lastTap = 0L
+
+    /**
+     * A tap after a second's pause, as a person taps: the app drops taps less than 800 ms apart by the wall clock
+     * (OnClickUtils), so the pause is real as well as on the looper's clock.
+     */
     fun tap(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        Thread.sleep(maxOf(0L, lastTap + 850 - System.currentTimeMillis()))
+        lastTap = System.currentTimeMillis()
         view.performClick()
     }
 
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 
-    fun lastToast(): String =
-        ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message).text.toString()
+    /** The text of the last toast, the SDK's (sl_tip) or the host's. */
+    fun lastToast(): String = ShadowToast.getLatestToast().view!!.let {
+        (it.findViewById<TextView>(R.id.sl_tip) ?: it.findViewById(R.id.message)).text.toString()
+    }
 
     /** The main page of a signed-in user, reached from the launcher with the login the app and the SDK stored at sign-in. */
     fun signedIn(phone: String = "13800000001"): MainPageActivity {
