@@ -382,10 +382,11 @@ class RoomManager internal constructor(val context: Context) {
             joinData = RoomUser.RoomUserJoinResponseData.parseFrom(roomUserJoin)
             SLLogger.kklog("joinData:"+NetWorkManager.getInstance().jsonFormat(joinData!!))
             joinData?.apply {
-                // Per-room updates run only after the chat room join succeeds. A failed join
-                // leaves them undone.
+                // Per-room updates run only after the chat room join succeeds (the voice channel
+                // is joined, the room state set, then the per-room updates). A failed join leaves
+                // them undone.
                 RongYunManager.getInstance().joinChatRoom(chatRoomId,
-                    { updateOtherInfo(roomID) },{})
+                    JoinRoomChannelTask(this@RoomManager, roomID),{})
             }
         }
     }
@@ -463,8 +464,8 @@ class RoomManager internal constructor(val context: Context) {
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.ROOMINFO,
             Room.RoomInfoRequest.newBuilder().apply { roomId = roomID ?: 0 }.build().toByteArray(),
-            { roomInfoData = Room.RoomInfoResponse.parseFrom(it).data },
-            { _, _, _ -> }
+            RoomManagerInitRoomInfo2(this),
+            RoomManagerInitRoomInfo3
         )
     }
 

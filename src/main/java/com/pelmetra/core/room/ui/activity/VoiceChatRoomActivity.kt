@@ -108,7 +108,9 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
 
     override fun initView() {
         setViewClick(this, binding.closebtnVcr, binding.hostlayoutVcr, binding.slRoomminimizeVcr, binding.slNewmessagebtnVcr, binding.slSend, binding.slRoomfollowbtnVcr,
-                binding.slHostavartVcr, binding.slAnchorrankbtnVcr, binding.rankavatar1Vcr, binding.rankavatar2Vcr, binding.rankavatar3Vcr)
+                binding.slHostavartVcr, binding.slAnchorrankbtnVcr, binding.rankavatar1Vcr, binding.rankavatar2Vcr, binding.rankavatar3Vcr,
+                binding.slRoommenu.slMenubtnRfl, binding.slRoommenu.slGiftbtnRfl, binding.slRoommenu.slMicconbtnRfl, binding.slRoommenu.slPkbtnRfl,
+                binding.slRoommenu.slQuestionbtnRfl, binding.slRoommenu.slAutomsgbtnRfl)
         rankavatarViews.add(binding.rankavatar1Vcr)
         rankavatarViews.add(binding.rankavatar2Vcr)
         rankavatarViews.add(binding.rankavatar3Vcr)
@@ -166,6 +168,9 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
             GlideUtil.loadBackgroundView(this, binding.roombgVcr, roomInfo.backgroundImage)
         binding.slRoomfollowbtnVcr.visibility = if (broadcaster || roomInfo.isFans) View.GONE else View.VISIBLE
         binding.slLivetimeVcr.visibility = if (broadcaster) View.VISIBLE else View.GONE
+        // PK 与自动消息只有主播可用
+        binding.slRoommenu.slPkbtnRfl.visibility = if (broadcaster) View.VISIBLE else View.GONE
+        binding.slRoommenu.slAutomsgbtnRfl.visibility = if (broadcaster) View.VISIBLE else View.GONE
         if (broadcaster) {
             mHandler.removeMessages(HANDLER_SHOWOPENEDTIME)
             mHandler.sendEmptyMessage(HANDLER_SHOWOPENEDTIME)
@@ -374,8 +379,15 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
                 binding.slNewmessagebtnVcr.visibility = View.GONE
             }
             binding.hostlayoutVcr, binding.slHostavartVcr -> onClickAvatar(hostUserID ?: return)
-            binding.slAnchorrankbtnVcr, binding.rankavatar1Vcr, binding.rankavatar2Vcr, binding.rankavatar3Vcr ->
+            binding.slAnchorrankbtnVcr -> DialogManager.showAnchorRankListDialog(hostUserID ?: return, supportFragmentManager)
+            binding.rankavatar1Vcr, binding.rankavatar2Vcr, binding.rankavatar3Vcr ->
                 DialogManager.showActiveRoomRankAndOnlineDialog(supportFragmentManager)
+            binding.slRoommenu.slMenubtnRfl -> DialogManager.showRoomFunctionMenuDialog(roomID ?: return, supportFragmentManager)
+            binding.slRoommenu.slGiftbtnRfl -> DialogManager.showGiftShelvesDialog(supportFragmentManager)
+            binding.slRoommenu.slMicconbtnRfl -> DialogManager.showMICConnectionListDialog(roomID, supportFragmentManager)
+            binding.slRoommenu.slPkbtnRfl -> DialogManager.showPKAndAnchorMicConListDialog(roomID, supportFragmentManager)
+            binding.slRoommenu.slQuestionbtnRfl -> DialogManager.showAnchorQAndAListDialog(supportFragmentManager)
+            binding.slRoommenu.slAutomsgbtnRfl -> DialogManager.showAutomaticMessageDialog(supportFragmentManager)
             binding.slRoomfollowbtnVcr -> {
                 val request = Friend.FollowRequest.newBuilder().apply {
                     targetUserId = hostUserID ?: return
