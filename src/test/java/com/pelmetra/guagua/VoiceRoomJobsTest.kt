@@ -3,37 +3,53 @@ package com.pelmetra.guagua
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
-import android.widget.TextView
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pelmetra.core.gift.ui.dialog.GiftShelvesDialog
+import com.pelmetra.core.gift.ui.dialog.RoomGiftRecordListDialog
+import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.EditRoomTitleActivity
 import com.pelmetra.core.room.ui.activity.RoomSettingActivity
+import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.room.ui.dialog.AddCustomMessageDialog
+import com.pelmetra.core.room.ui.dialog.AnchorQAndAListDialog
 import com.pelmetra.core.room.ui.dialog.AnchorRankListDialog
 import com.pelmetra.core.room.ui.dialog.AutomaticMessageDialog
 import com.pelmetra.core.room.ui.dialog.CurrencyExchangeDialog
 import com.pelmetra.core.room.ui.dialog.MICConnectionListDialog
+import com.pelmetra.core.room.ui.dialog.PKAndAnchorMicConListDialog
+import com.pelmetra.core.room.ui.dialog.QuestionDialog
 import com.pelmetra.core.room.ui.dialog.RoomFunctionMenuDialog
 import com.pelmetra.core.room.ui.fragment.CustomMessageFragment
-import com.pelmetra.core.widget.dialog.SLTipDialog
-import com.pelmetra.core.room.manager.RoomManager
-import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.OnClickUtils
+import com.pelmetra.core.widget.dialog.SLConfirmDialog
+import com.pelmetra.core.widget.dialog.SLTipDialog
+import com.pelmetra.guagua.ui.live.StartliveActivity
+import com.pelmetra.lib_common.utils.NoDoubleClick
+import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import xuwu.solo.im.Rc
 
 /** The voice (live) room jobs: the room of classify ROOM_GEBO, opened from the main page, and what its bars and menus reach. */
 class VoiceRoomJobsTest : AppJobTest() {
@@ -71,8 +87,13 @@ class VoiceRoomJobsTest : AppJobTest() {
 
     /** A tap after a person's pause: the app's double-tap guard counts real time, which the looper's clock doesn't move. */
     private fun press(view: View) {
-        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
+        pause()
         tap(view)
+    }
+
+    private fun pause() {
+        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
+        NoDoubleClick::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun Fragment.view(id: Int): View = requireView().findViewById(id)
@@ -104,6 +125,9 @@ class VoiceRoomJobsTest : AppJobTest() {
         press(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_accountbtn_rm))
         val tip = shown<SLTipDialog>(room).view(R.id.sl_content_tip) as TextView
         assertTrue(tip.text.toString(), Regex("本次查询流水统计\\s*\\d+").matches(tip.text))
+        press(room.binding.slRoommenu.slMenubtnRfl)
+        press(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_giftrecordbtn_rm))
+        shown<RoomGiftRecordListDialog>(room)
     }
 
     @Test
@@ -114,7 +138,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         val settings = follow(room, RoomSettingActivity::class.java)
         press(settings.findViewById(R.id.sl_roomnamebtn_rs))
         val request = shadowOf(settings).nextStartedActivityForResult
-        val edit = org.robolectric.Robolectric.buildActivity(EditRoomTitleActivity::class.java, request.intent).setup().get()
+        val edit = Robolectric.buildActivity(EditRoomTitleActivity::class.java, request.intent).setup().get()
         edit.findViewById<EditText>(R.id.sl_roomnameedt_ert).setText("晴天的歌")
         edit.finish()
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
@@ -149,5 +173,87 @@ class VoiceRoomJobsTest : AppJobTest() {
         val room = inVoiceRoom("13800000001")
         press(room.binding.slAnchorrankbtnVcr)
         shown<AnchorRankListDialog>(room)
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun theAnchorInvitesAnotherLiveAnchorToPk() {
+        val room = inVoiceRoom("13800000005")
+        press(room.binding.slRoommenu.slPkbtnRfl)
+        val list = shown<PKAndAnchorMicConListDialog>(room)
+        waitFor("the live anchors") { shows(list.requireView(), "月半") }
+        press(list.view(R.id.sl_recommendanchorrv_pac).let { (it as RecyclerView).getChildAt(0).findViewById(R.id.sl_pkbtn_ra) })
+        press(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
+        waitFor("the invitation in 月半's room") {
+            ImRelay.shared().chatRoomHistory("OPEN_ROOM_20006", 0, 20, true).any { it.objectName == "Open:Pk:Apply" }
+        }
+    }
+
+    @Test
+    fun aListenerAsksTheAnchorAQuestion() {
+        val room = inVoiceRoom("13800000001")
+        press(room.binding.slRoommenu.slQuestionbtnRfl)
+        press(shown<AnchorQAndAListDialog>(room).view(R.id.sl_btn_aql))
+        val ask = shown<QuestionDialog>(room)
+        press(ask.view(R.id.sl_askbtn_q)) // nothing written yet
+        assertEquals(room.getString(R.string.sl_notallow_question_empty),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.sl_tip).text.toString())
+        (ask.view(R.id.sl_question_q) as EditText).setText("今晚唱什么歌？")
+        press(ask.view(R.id.sl_askbtn_q))
+        waitFor("the question sent") { !ask.isAdded }
+        press(room.binding.slRoommenu.slQuestionbtnRfl)
+        val list = shown<AnchorQAndAListDialog>(room)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the list pulls itself to refresh
+        waitFor("the question listed") { shows(list.requireView(), "今晚唱什么歌？") }
+    }
+
+    @Test
+    fun theAnchorAnswersTheIdleWarningAndTheRoomStaysOpen() {
+        val room = inVoiceRoom("13800000005")
+        val closeIn = 60L
+        pause() // the warning comes after a long quiet
+        Rooms.notifyRoom(Rooms.of(server.store).room(voiceRoom), "Open:Room:Tail", Rooms.encode(Rc.RoomTailMsg.newBuilder()
+            .setRoomId(voiceRoom).setCloseTime("${System.currentTimeMillis() / 1000 + closeIn}").build()))
+        val warning = shown<SLTipDialog>(room)
+        assertTrue(room.mHandler.hasMessages(room.HANDLER_CLOSEROOM))
+        press(warning.view(R.id.sl_confirmbtn_tip))
+        waitFor("the answer") { !room.mHandler.hasMessages(room.HANDLER_CLOSEROOM) }
+        assertTrue(Rooms.of(server.store).room(voiceRoom).opened)
+    }
+
+    @Test
+    fun aListenerFollowsTheAnchor() {
+        server.store.social.unfollow(10001, 10005)
+        val room = inVoiceRoom("13800000001")
+        press(room.binding.slRoomfollowbtnVcr)
+        waitFor("the follow") { server.store.social.follows(10001, 10005) && room.binding.slRoomfollowbtnVcr.visibility == View.GONE }
+    }
+
+    @Test
+    fun anAnchorStartsTheirLive() {
+        val main = signedIn("13800000005")
+        RoomManager.getInstance(main).roomID = null
+        // the start-live screen as the anchor's own-live page (MyliveActivity) opens it for their room
+        val start = Robolectric.buildActivity(StartliveActivity::class.java, Intent(main, StartliveActivity::class.java).putExtras(Bundle().apply {
+            putInt("roomid", voiceRoom)
+            putString("roomname", "晴天的声音小屋")
+            putString("room_type_name", "")
+            putString("room_image", "")
+        })).setup().get()
+        waitFor("the room types") { start.findViewById<ViewGroup>(R.id.rg_manhole_state_one).childCount > 0 }
+        start.findViewById<EditText>(R.id.startlive_et_name).setText("晴天开播啦")
+        press(start.findViewById(R.id.startlive_tv_commit)) // the anchors' agreement not yet accepted
+        assertNull(shadowOf(start).peekNextStartedActivity())
+        start.findViewById<CheckBox>(R.id.cb).isChecked = true
+        press(start.findViewById(R.id.startlive_tv_commit))
+        val room = follow(start, VoiceChatRoomActivity::class.java)
+        waitFor("the live room") { RoomManager.getInstance(room).isBroadcaster() && room.binding.slRoomtitileVcr.text.toString() == "晴天开播啦" }
+        assertEquals(View.VISIBLE, room.binding.slRoommenu.slPkbtnRfl.visibility)
+        Rooms.of(server.store).room(voiceRoom).name = "晴天的声音小屋"
     }
 }

@@ -193,11 +193,11 @@ class RoomManager internal constructor(val context: Context) {
 
     /**
      * Kotlin runs initializers in textual order, so this block runs after the properties above and
-     * before those declared below. The empty lambda ignores every event it receives.
+     * before those declared below. Each event is handled on IO, then on the main thread (handleEvent).
      */
     init {
         // 订阅以本类名为键的事件总线
-        ChannelBus.getInstance().receive(javaClass.name, Dispatchers.IO) { }
+        ChannelBus.getInstance().receive(javaClass.name, Dispatchers.IO) { handleEvent(it) }
     }
 
     internal var isAccpetMicCon = false //是否同意用户连麦

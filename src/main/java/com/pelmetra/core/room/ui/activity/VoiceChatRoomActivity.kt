@@ -282,10 +282,10 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
     }
 
     /**
-     * 挂机提醒，到 closeTime 秒未确认则关闭房间
+     * 挂机提醒，closeTime 毫秒内未确认则关闭房间
      */
     override fun showAnchorWaring(roomId: Int, closeTime: Long) {
-        mHandler.sendEmptyMessageDelayed(HANDLER_CLOSEROOM, closeTime * 1000)
+        mHandler.sendEmptyMessageDelayed(HANDLER_CLOSEROOM, closeTime)
         DialogManager.showSLTipDialog("长时间无操作，房间即将关闭", getString(R.string.sl_i_know), false, supportFragmentManager, VoiceChatRoomActivityShowAnchorWaring1(this, roomId))
     }
 

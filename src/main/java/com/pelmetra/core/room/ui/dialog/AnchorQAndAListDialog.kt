@@ -60,9 +60,10 @@ class AnchorQAndAListDialog: BaseLDialog<AnchorQAndAListDialog>(),
                         Events.EVENT_SDK_QUESTION_CREATE -> {
                             // The cast assumes EVENT_SDK_QUESTION_CREATE always carries a
                             // Rc.QuestionCreateMsg.Builder. Any other payload type would throw
-                            // ClassCastException on the main thread.
+                            // ClassCastException on the main thread. The list shows question
+                            // items, so the new question's text goes in as one.
                             val builder = it.data as Rc.QuestionCreateMsg.Builder
-                            anchorQAAdapter.addDataItem(builder.info)
+                            anchorQAAdapter.addDataItem(Question.QuestionListResponseDataList.newBuilder().setQDesc(builder.info).build())
                         }
                         else -> {}
                     }
