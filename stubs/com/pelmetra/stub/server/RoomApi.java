@@ -119,7 +119,8 @@ final class RoomApi {
                     .setIsCollection(room.collectors.contains(call.user.id))
                     .setCollectionNum(room.collectors.size())
                     .setOccupyMic(room.seatOf(call.user.id) != null)
-                    .setImMsgWelcome(room.messageSwitches.getOrDefault(ImMsgType.WELCOME_TYPE_VALUE, false));
+                    .setImMsgWelcome(room.messageSwitches.getOrDefault(ImMsgType.WELCOME_TYPE_VALUE, false))
+                    .setQPrice(room.questionPrice);
             Store.Account con = store.user(room.conUser);
             data.setConMic(xuwu.solo.room.Room.RoomInfoResponseDataConMic.newBuilder()
                     .setConStatus(room.conAllowed ? SetStatus.TRUE : SetStatus.FALSE)

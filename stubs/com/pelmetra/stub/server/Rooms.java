@@ -73,6 +73,8 @@ public final class Rooms {
         public transient boolean conMicOpen = true;
         public transient boolean opened = true;
         public transient int openedTime;
+        /** A voice room's price of a question to its anchor (diamonds). */
+        public transient int questionPrice;
 
         public RoomClassify classify() {
             return RoomClassify.valueOf(classify);

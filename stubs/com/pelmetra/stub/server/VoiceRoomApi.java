@@ -46,8 +46,7 @@ final class VoiceRoomApi {
         Map<Integer, Integer> linkInvites = new HashMap<>();
         Map<Integer, Integer> pks = new HashMap<>();
         Map<Integer, Integer> links = new HashMap<>();
-        // room → question price; the questions; room → the question being answered
-        Map<Integer, Integer> prices = new HashMap<>();
+        // the questions; room → the question being answered
         Map<Integer, Asked> questions = new LinkedHashMap<>();
         Map<Integer, Integer> replying = new HashMap<>();
         // room → when its anchor last answered the idle warning (epoch seconds)
@@ -169,7 +168,7 @@ final class VoiceRoomApi {
             if (request.getPrice() < 0) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "价格不能小于0");
             }
-            prices.put(room.id, request.getPrice());
+            room.questionPrice = request.getPrice();
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_QUESTION_CREATE, call -> {
@@ -184,7 +183,7 @@ final class VoiceRoomApi {
             if (request.getQdesc().trim().isEmpty()) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "问题不能为空");
             }
-            int price = prices.getOrDefault(room.id, 0);
+            int price = room.questionPrice;
             if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, price, "向主播提问")) {
                 throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
             }

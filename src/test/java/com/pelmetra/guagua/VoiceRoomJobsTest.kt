@@ -195,17 +195,20 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aListenerAsksTheAnchorAQuestion() {
+    fun aListenerAsksTheAnchorAPaidQuestion() {
+        Rooms.of(server.store).room(voiceRoom).questionPrice = 30 // the anchor's price of a question
+        val before = server.store.shop.wallet(10001).jewel
         val room = inVoiceRoom("13800000001")
         press(room.binding.slRoommenu.slQuestionbtnRfl)
         press(shown<AnchorQAndAListDialog>(room).view(R.id.sl_btn_aql))
         val ask = shown<QuestionDialog>(room)
+        assertTrue((ask.view(R.id.sl_tip_q) as TextView).text.contains("30"))
         press(ask.view(R.id.sl_askbtn_q)) // nothing written yet
         assertEquals(room.getString(R.string.sl_notallow_question_empty),
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.sl_tip).text.toString())
         (ask.view(R.id.sl_question_q) as EditText).setText("今晚唱什么歌？")
         press(ask.view(R.id.sl_askbtn_q))
-        waitFor("the question sent") { !ask.isAdded }
+        waitFor("the question paid") { !ask.isAdded && server.store.shop.wallet(10001).jewel == before - 30 }
         press(room.binding.slRoommenu.slQuestionbtnRfl)
         val list = shown<AnchorQAndAListDialog>(room)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the list pulls itself to refresh
