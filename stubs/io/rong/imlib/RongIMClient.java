@@ -282,7 +282,14 @@ public class RongIMClient {
             while (relay == client && !Thread.currentThread().isInterrupted()) {
                 try {
                     List<ImRelay.Msg> batch = client.poll();
-                    if (relay != client) break;
+                    RelayClient now = relay;
+                    if (now != client) {
+                        // a poll still open from before a reconnect of the same user: its messages are the new connection's
+                        if (now != null && now.getUserId().equals(client.getUserId()) && !batch.isEmpty()) {
+                            post(() -> received(batch));
+                        }
+                        break;
+                    }
                     setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
                     if (!batch.isEmpty()) {
                         post(() -> received(batch));

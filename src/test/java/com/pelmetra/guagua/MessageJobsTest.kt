@@ -9,17 +9,51 @@ import android.widget.EditText
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.im.ui.IMConversationActivity
 import com.pelmetra.stub.server.ImRelay
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.pelmetra.core.common.ui.activity.SearchFriendsPageActivity
+import com.pelmetra.core.im.ui.activity.TempConversationListActivity
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.util.LauncherHelper
+import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.message.InteractiveMessageActivity
+import com.pelmetra.guagua.ui.my.set.SetActivity
+import com.pelmetra.stub.server.Social
+import android.view.inputmethod.EditorInfo
+import com.pelmetra.core.util.OnClickUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import java.nio.charset.StandardCharsets
 import java.util.Base64
 
 /** The message jobs (J-IM), from the app's start, against the server stand-in and its IM relay. */
 class MessageJobsTest : AppJobTest() {
+
+    /**
+     * A tap after a person's pause: the app's double-tap guard (OnClickUtils) reads the wall clock,
+     * which the looper idling of [tap] does not move.
+     */
+    private fun press(view: View) {
+        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
+        tap(view)
+    }
+
+    private fun press(activity: android.app.Activity, id: Int) = press(activity.findViewById<View>(id))
+
+    /** The text of the last toast, whichever layout it uses. */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
+        t.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } } ?: ShadowToast.getTextOfLatestToast()?.toString()
+    }
 
     private fun texts(root: View): List<String> = when (root) {
         is TextView -> listOf(root.text.toString())
@@ -40,8 +74,8 @@ class MessageJobsTest : AppJobTest() {
             else -> null
         }
         var v: View = find(root) ?: throw AssertionError("no \"$text\" shown")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        tap(v)
+        while (!v.hasOnClickListeners() && !v.isClickable) v = v.parent as View
+        press(v)
     }
 
     /** The screen an intent of [from] opens, resolved as Android resolves it (by component or by its filter). */
@@ -58,10 +92,29 @@ class MessageJobsTest : AppJobTest() {
         else -> null
     }
 
+    /** The view of the dialog shown last, in the activity or one of its fragments. */
+    private fun dialog(activity: FragmentActivity): View {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shownDialog() = all(activity.supportFragmentManager).lastOrNull { it is DialogFragment && it.view != null }
+        waitFor("a dialog") { shownDialog() != null }
+        return shownDialog()!!.requireView()
+    }
+
+    /** The chat with [targetId], opened from the conversation list of the Message tab. */
+    private fun chatFromList(main: MainPageActivity, line: String): IMConversationActivity {
+        press(main, R.id.sl_messagepage_mp)
+        waitFor("the conversation") { texts(main.window.decorView).contains(line) }
+        tapText(main.window.decorView, line)
+        return open(main, IMConversationActivity::class.java)
+    }
+
+    @After
+    fun signOutOfIm() = RongYunManager.getInstance().logout()
+
     @Test
     fun conversationListShowsUnreadCounts() {
         val main = signedIn()
-        tap(main, R.id.sl_messagepage_mp)
+        press(main, R.id.sl_messagepage_mp)
         relayText(10002, 10001, "晚上好")
         relayText(10002, 10001, "在吗")
         waitFor("the conversation with its unread count") { texts(main.window.decorView).any { it.contains("(2)") } }
@@ -71,7 +124,7 @@ class MessageJobsTest : AppJobTest() {
     @Test
     fun aPrivateMessageReachesTheOtherUsersConversationList() {
         val main = signedIn()
-        tap(main, R.id.sl_messagepage_mp)
+        press(main, R.id.sl_messagepage_mp)
         relayText(10002, 10001, "一起玩吗")
         waitFor("the conversation") { texts(main.window.decorView).contains("一起玩吗") }
         tapText(main.window.decorView, "一起玩吗")
@@ -83,9 +136,105 @@ class MessageJobsTest : AppJobTest() {
         // the first user signs out (the IM client with it); the second signs in and finds it in the list, unread
         RongYunManager.getInstance().logout()
         val other = signedIn("13800000002")
-        tap(other, R.id.sl_messagepage_mp)
+        press(other, R.id.sl_messagepage_mp)
         waitFor("the message at the second user") {
             texts(other.window.decorView).let { it.contains("好呀，马上来") && it.any { t -> t.contains("(1)") } }
         }
+    }
+
+    @Test
+    fun invitePlaymateAndTheOtherAgrees() {
+        val main = signedIn()
+        relayText(10002, 10001, "来玩")
+        val chat = chatFromList(main, "来玩")
+        waitFor("the chat input") { first(chat.window.decorView, EditText::class.java) != null }
+        tapText(chat.window.decorView, "+")
+        tapText(chat.window.decorView, chat.getString(R.string.sl_playmate_invite))
+        press(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
+        RongYunManager.getInstance().logout()
+        val other = signedIn("13800000002")
+        val card = chatFromList(other, "小呱邀请你成为玩伴")
+        waitFor("the card") { texts(card.window.decorView).contains(card.getString(R.string.sl_agree)) }
+        tapText(card.window.decorView, card.getString(R.string.sl_agree))
+        waitFor("the answer") { toast() == "你们已成为玩伴" }
+    }
+
+    @Test
+    fun blockAChatPartnerFromTheChatMenu() {
+        val main = signedIn()
+        relayText(10003, 10001, "打扰了")
+        SoloLive.getInstance().startConversation(main, "10003", "月半", io.rong.imlib.model.Conversation.ConversationType.PRIVATE)
+        val chat = open(main, IMConversationActivity::class.java)
+        press(chat.titleBar.rightView)
+        press(dialog(chat).findViewById(R.id.sl_block_tv))
+        press(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
+        waitFor("the block") { ImRelay.shared().inBlacklist("10001", "10003") }
+        assertThrows(ImRelay.RelayException::class.java) { relayText(10003, 10001, "再打扰") }
+        ImRelay.shared().removeFromBlacklist("10001", "10003")
+    }
+
+    @Test
+    fun mutualFollowsListOpensAChat() {
+        val main = signedIn()
+        press(main, R.id.sl_messagepage_mp)
+        tapText(main.window.decorView, main.getString(R.string.sl_mine_friend))
+        waitFor("my friends") { texts(main.window.decorView).contains("阿木") }
+        assertFalse(texts(main.window.decorView).contains("月半")) // a fan, not a friend
+        tapText(main.window.decorView, "阿木")
+        val chat = open(main, IMConversationActivity::class.java)
+        assertEquals("10002", chat.intent.getStringExtra("targetId"))
+    }
+
+    @Test
+    fun searchFriendsByNickname() {
+        val main = signedIn()
+        LauncherHelper.startActivity(main, SearchFriendsPageActivity::class.java)
+        val search = open(main, SearchFriendsPageActivity::class.java)
+        val box = search.findViewById<EditText>(R.id.sl_searchedt_sfp)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the empty-keyword tip") { toast() == search.getString(R.string.sl_content_emptytip) }
+        box.setText("月")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the result") { texts(search.window.decorView).contains("月半") }
+        assertFalse(texts(search.window.decorView).contains("晴天"))
+    }
+
+    @Test
+    fun strangerConversationsMarkedRead() {
+        val main = signedIn()
+        relayText(10005, 10001, "你好")
+        relayText(10005, 10001, "在吗")
+        LauncherHelper.startActivity(main, TempConversationListActivity::class.java)
+        val temp = open(main, TempConversationListActivity::class.java)
+        waitFor("the stranger's conversation") { texts(temp.window.decorView).any { it.contains("(2)") } }
+        press(temp.titleBar.rightView)
+        press(dialog(temp).findViewById(R.id.sl_onekeyreadbtn))
+        waitFor("no unread left") { texts(temp.window.decorView).none { it.contains("(2)") } && texts(temp.window.decorView).contains("在吗") }
+    }
+
+    @Test
+    fun interactionNotificationsList() {
+        val main = signedIn()
+        val social = server.store.social
+        val post = synchronized(server.store) { social.newPost(10001).also { it.content = "今天唱歌" } }
+        synchronized(server.store) {
+            social.interactions.add(Social.Interaction().also { it.userId = 10002; it.postId = post.id; it.targetUserId = 10001; it.like = true })
+        }
+        SoloLive.getInstance().soloEventHandler!!.doJump2InteractiveNotification()
+        val list = open(main, InteractiveMessageActivity::class.java)
+        waitFor("the like") { texts(list.window.decorView).contains("阿木") }
+    }
+
+    @Test
+    fun customerServiceFromSettings() {
+        val main = signedIn()
+        press(main, R.id.sl_mypage_mp)
+        waitFor("my page") { texts(main.window.decorView).contains(main.getString(R.string.sl_setting)) }
+        tapText(main.window.decorView, main.getString(R.string.sl_setting))
+        val set = open(main, SetActivity::class.java)
+        press(set, R.id.guaguaservicebtn)
+        val chat = open(set, IMConversationActivity::class.java)
+        assertEquals("OPEN_3", chat.intent.getStringExtra("targetId"))
+        waitFor("the service greeting") { texts(chat.window.decorView).contains(server.store.config.customerMsg) }
     }
 }

@@ -294,22 +294,9 @@ class IMConversationActivity : SLSimpleActivity<SlActivityImconversationBinding>
 
     override fun onRightClick(v: View?) {
         super.onRightClick(v)
-        // Blacklist toggling runs only when the title bar's right view is visible.
+        // The block/report menu opens only when the title bar's right view is visible.
         if (titleBar.rightView.visibility == View.VISIBLE) {
-            RongIMClient.getInstance().getBlacklistStatus(userID, object : RongIMClient.ResultCallback<RongIMClient.BlacklistStatus>() {
-                override fun onSuccess(status: RongIMClient.BlacklistStatus?) {
-                    // Toggle the peer's blacklist state
-                    if (status == RongIMClient.BlacklistStatus.IN_BLACK_LIST) {
-                        RongIMClient.getInstance().removeFromBlacklist(userID, null)
-                    } else {
-                        RongIMClient.getInstance().addToBlacklist(userID, null)
-                    }
-                }
-
-                override fun onError(errorCode: RongIMClient.ErrorCode?) {
-
-                }
-            })
+            RongIMClient.getInstance().getBlacklistStatus(userID, BlacklistStatusCallback(this))
         }
     }
 

@@ -27,7 +27,7 @@ class InBlackListDialogListener(private val callback: BlacklistStatusCallback) :
                 // A null userID throws here before the report screen opens.
                 SoloLive.instance.launcherReportActivity(
                     callback.activity,
-                    CommonEnum.ReportType.REPORT_DYNAMIC,
+                    CommonEnum.ReportType.REPORT_USER,
                     callback.activity.userID!!
                 )
             }

@@ -689,11 +689,7 @@ class SlPersonalInfoActivity :
                 RongIMClient.getInstance()
                         .getBlacklistStatus(
                                 roomId,
-                                object : RongIMClient.ResultCallback<RongIMClient.BlacklistStatus>() {
-                                    override fun onSuccess(status: RongIMClient.BlacklistStatus?) {}
-
-                                    override fun onError(errorCode: RongIMClient.ErrorCode?) {}
-                                }
+                                BlacklistStatusCallback(this)
                         )
             }
         }

@@ -1,0 +1,316 @@
+package com.pelmetra.guagua
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.pelmetra.core.im.manager.RongYunManager
+import com.pelmetra.core.personal.ui.activity.ModifyPersonalActivity
+import com.pelmetra.core.personal.ui.activity.MyLevelActivity
+import com.pelmetra.core.personal.ui.activity.MySkillActivity
+import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.my.NobleActivity
+import android.graphics.Bitmap
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.pelmetra.core.common.ui.activity.ReportActivity
+import com.pelmetra.core.common.ui.activity.StrongestPlaymateActivity
+import com.pelmetra.guagua.ui.my.BrowseActivity
+import com.pelmetra.guagua.ui.my.RelationshipActivity
+import com.pelmetra.guagua.ui.my.TreasureActivity
+import com.pelmetra.guagua.ui.my.UserAlbumsActivity
+import com.pelmetra.guagua.ui.my.set.ModifleDataActivity
+import com.pelmetra.core.util.LauncherHelper
+import com.pelmetra.core.solosdk.JumpPageType
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import com.pelmetra.guagua.ui.my.PersonalHomepageActivity
+import com.pelmetra.guagua.ui.my.card.dialog.CardAnimDialog
+import com.pelmetra.guagua.ui.my.card.ui.CollectionCardActivity
+import org.robolectric.shadows.ShadowToast
+import com.pelmetra.core.util.OnClickUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The personal-page jobs (J-ME), from the app's start, against the server stand-in. */
+class MeJobsTest : AppJobTest() {
+
+    @After
+    fun signOutOfIm() = RongYunManager.getInstance().logout()
+
+    /**
+     * A tap after a person's pause: the app's double-tap guard (OnClickUtils) reads the wall clock,
+     * which the looper idling of [tap] does not move.
+     */
+    private fun press(view: View) {
+        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
+        tap(view)
+    }
+
+    private fun press(activity: android.app.Activity, id: Int) = press(activity.findViewById<View>(id))
+
+    /** The text of the last toast, whichever layout it uses. */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
+        t.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } } ?: ShadowToast.getTextOfLatestToast()?.toString()
+    }
+
+    private fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(activity: android.app.Activity) = texts(activity.window.decorView)
+
+    /** Taps the nearest tappable view around the text shown under [root]. */
+    private fun tapText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = find(root) ?: throw AssertionError("no \"$text\" shown")
+        while (!v.hasOnClickListeners() && !v.isClickable) v = v.parent as View
+        press(v)
+    }
+
+    /** The view of the dialog shown last, in the activity or one of its fragments. */
+    private fun dialog(activity: FragmentActivity): View {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shownDialog() = all(activity.supportFragmentManager).lastOrNull { it is DialogFragment && it.view != null }
+        try { waitFor("a dialog") { shownDialog() != null } } catch (e: Throwable) {
+            println("DBG fragments=" + all(activity.supportFragmentManager) + " toast=" + toast()); throw e }
+        return shownDialog()!!.requireView()
+    }
+
+    /** Picks one picture (a small PNG file) in the picture selector the activity opened. */
+    private fun pickPicture(activity: android.app.Activity) {
+        var request: ShadowActivity.IntentForResult? = null
+        waitFor("the picture selector") { shadowOf(activity).nextStartedActivityForResult?.also { request = it } != null }
+        val file = File.createTempFile("pic", ".png").apply {
+            val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val picked = LocalMedia().apply { path = file.path; mimeType = "image/png" }
+        shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked)))
+    }
+
+    private fun myTab(): MainPageActivity = signedIn().also {
+        press(it, R.id.sl_mypage_mp)
+        waitFor("my page") { shown(it).contains("小呱") }
+    }
+
+    @Test
+    fun myPageShowsMySummary() {
+        val main = myTab()
+        assertEquals("10001", main.findViewById<TextView>(R.id.sl_uidtext_mf).text.toString())
+        assertTrue(shown(main).contains(main.getString(R.string.sl_mylevel)))
+    }
+
+    @Test
+    fun myAvatarOpensMyProfile() {
+        val main = myTab()
+        press(main, R.id.sl_avatar_mf)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+        // 10002, 10003 follow 10001
+        assertEquals("2", profile.findViewById<TextView>(R.id.sl_fansnum_pi).text.toString())
+    }
+
+    @Test
+    fun followAnotherUserFromTheProfile() {
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "月半" }
+        press(com.pelmetra.core.widget.titlebar.TitleBar::class.java.getDeclaredField("rightLeftView")
+            .apply { isAccessible = true }.get(profile.titleBar) as View)
+        waitFor("the follow") { server.store.social.follows(10001, 10003) }
+        assertEquals(profile.getString(R.string.sl_follow_success), toast())
+    }
+
+    @Test
+    fun editMyNicknameShowsOnMyPage() {
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+        press(profile.titleBar.rightView)
+        val edit = follow(profile, ModifyPersonalActivity::class.java)
+        waitFor("my data") { edit.findViewById<TextView>(R.id.sl_nickname_mpi).text == "小呱" }
+        press(edit, R.id.sl_nickname)
+        val nick = dialog(edit)
+        nick.findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "小呱呱"
+        press(nick.findViewById(R.id.sl_completebtn_mn))
+        press(edit.titleBar.rightView)
+        waitFor("the save") { server.store.user(10001).nickname == "小呱呱" }
+        server.store.user(10001).nickname = "小呱"
+    }
+
+    @Test
+    fun myLevelFromMyPage() {
+        val main = myTab()
+        tapText(main.window.decorView, main.getString(R.string.sl_mylevel))
+        val level = follow(main, MyLevelActivity::class.java)
+        waitFor("my level") { level.findViewById<TextView>(R.id.sl_name_ml).text == "小呱" }
+        assertEquals("LV.2", level.findViewById<TextView>(R.id.sl_nextlevel_ml).text.toString())
+    }
+
+    @Test
+    fun nobleLevelFromMyPage() {
+        val main = myTab()
+        tapText(main.window.decorView, main.getString(R.string.sl_noble_level))
+        val noble = follow(main, NobleActivity::class.java)
+        waitFor("the noble progress") { noble.findViewById<TextView>(R.id.sl_levelupprogesscontent_tv).text.contains("/100") }
+    }
+
+    @Test
+    fun upgradeASkillWithCoupons() {
+        val main = myTab()
+        press(main, R.id.sl_skillbtn_mf)
+        val skills = follow(main, MySkillActivity::class.java)
+        waitFor("the skills") { shown(skills).contains("拥抱(Lv.1)") }
+        val coupons = server.store.shop.wallet(10001).coupon
+        press(skills.findViewById<View>(R.id.sl_skillbtn_sd))
+        waitFor("the upgrade") { server.store.shop.wallet(10001).coupon == coupons - 10 }
+        waitFor("its result") {
+            toast() in listOf(skills.getString(R.string.sl_upgrade_success), skills.getString(R.string.sl_upgrade_fail))
+        }
+    }
+
+    @Test
+    fun editMyDataOnTheHostScreen() {
+        server.store.user(10001).apply { avatar = "a.png"; album = mutableListOf("b.png") }
+        val main = signedIn()
+        SoloLive.getInstance().soloEventHandler!!.doEditUserInfo(10001)
+        val edit = follow(main, ModifleDataActivity::class.java)
+        press(edit, R.id.modifle_rl_nick)
+        val nick = ShadowDialog.getLatestDialog()
+        nick.findViewById<TextView>(R.id.dialognick_et_nick).text = "呱呱"
+        press(nick.findViewById(R.id.dialognick_tv_save))
+        press(edit, R.id.modifle_tv_commit)
+        waitFor("the save") { server.store.user(10001).nickname == "呱呱" }
+        server.store.user(10001).apply { nickname = "小呱"; avatar = ""; album = mutableListOf() }
+    }
+
+    @Test
+    fun addAPhotoToMyAlbum() {
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+        press(profile, R.id.sl_albumstitle_tv)
+        val albums = follow(profile, UserAlbumsActivity::class.java)
+        press(albums, R.id.sl_upload_tv)
+        press(dialog(albums).findViewById(R.id.sl_albumbtn_ps))
+        pickPicture(albums)
+        waitFor("the upload") { albums.stringArrayList!!.size == 1 }
+        albums.onBackPressed()
+        waitFor("the album saved") { server.store.user(10001).album.size == 1 }
+        assertTrue(server.store.social.uploads.keys.any { server.store.user(10001).album[0].endsWith(it) })
+        server.store.user(10001).album = mutableListOf()
+    }
+
+    @Test
+    fun treasureLevelShowsWealthProgress() {
+        val main = signedIn()
+        com.pelmetra.lib_common.utils.PreferenceTool.putBoolean("isLevel", true)
+        LauncherHelper.startActivity(main, TreasureActivity::class.java)
+        val level = follow(main, TreasureActivity::class.java)
+        waitFor("the progress") { level.findViewById<TextView>(R.id.treasure_tv_levelboy).text.startsWith("升级还需") }
+    }
+
+    @Test
+    fun followBackAFanFromMyFans() {
+        val main = signedIn()
+        SoloLive.getInstance().soloEventHandler!!.doJump2Page(JumpPageType.FANSLIST)
+        val fans = follow(main, RelationshipActivity::class.java)
+        waitFor("my fans") { shown(fans).containsAll(listOf("阿木", "月半", "已回粉", "回粉")) }
+        tapText(fans.window.decorView, "回粉")
+        waitFor("the follow-back") { server.store.social.follows(10001, 10003) }
+        server.store.social.unfollow(10001, 10003)
+    }
+
+    @Test
+    fun myFootprintsListWhomIVisited() {
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10004)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "老周" }
+        SoloLive.getInstance().soloEventHandler!!.doJump2Page(JumpPageType.FOOTPRINTLIST)
+        val browse = follow(main, BrowseActivity::class.java)
+        waitFor("my footprint") { shown(browse).contains("老周") }
+    }
+
+    @Test
+    fun reportAUserFromTheProfile() {
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "月半" }
+        press(profile.titleBar.rightView)
+        press(dialog(profile).findViewById(R.id.sl_report_tv))
+        val report = follow(profile, ReportActivity::class.java)
+        press(report, R.id.sl_reportbtn_r)
+        assertEquals(report.getString(R.string.sl_chose_reportreason), toast())
+        press(report, R.id.sl_reportother_r)
+        report.findViewById<TextView>(R.id.sl_reportreasonedt_r).text = "骚扰私信"
+        tapFirstItem(report.findViewById(R.id.sl_reportrv_r))
+        press(dialog(report).findViewById(R.id.sl_albumbtn_ps))
+        pickPicture(report)
+        press(report, R.id.sl_reportbtn_r)
+        waitFor("the report") { server.store.social.reports.any { it.startsWith("10001 REPORT_USER 10003 ") } }
+    }
+
+    @Test
+    fun signUpAsPlaymateFromTheBanner() {
+        val main = signedIn()
+        SoloLive.getInstance().dealwithBannerAction(main, "come://partner", main.supportFragmentManager)
+        val page = follow(main, StrongestPlaymateActivity::class.java)
+        waitFor("the sign-up button") { page.findViewById<TextView>(R.id.sl_sign_up_fd).text == page.getString(R.string.sl_want_to_sign_up) }
+        press(page, R.id.sl_playmate_cl)
+        assertEquals(page.getString(R.string.sl_sign_up_playmate_first), toast())
+        press(page, R.id.sl_sign_up_fd)
+        waitFor("the sign-up") { page.findViewById<TextView>(R.id.sl_sign_up_fd).text == page.getString(R.string.sl_successful_registration) }
+        press(page, R.id.sl_playmate_cl)
+        follow(page, com.pelmetra.core.common.ui.activity.MinePlaymateActivity::class.java)
+    }
+
+    @Test
+    fun olderHomepageFollowsTheUser() {
+        val main = signedIn()
+        main.startActivity(android.content.Intent(main, PersonalHomepageActivity::class.java).putExtra("user_id", 10005))
+        val page = follow(main, PersonalHomepageActivity::class.java)
+        waitFor("the homepage") { page.findViewById<TextView>(R.id.tv_name).text == "晴天" }
+        press(page, R.id.tv_follow)
+        waitFor("the follow") { server.store.social.follows(10001, 10005) }
+        server.store.social.unfollow(10001, 10005)
+    }
+
+    @Test
+    fun starCardTurnsOver() {
+        val main = signedIn()
+        LauncherHelper.startActivity(main, CollectionCardActivity::class.java)
+        val cards = follow(main, CollectionCardActivity::class.java)
+        val list = cards.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        waitFor("the cards") { list.adapter!!.itemCount == 12 }
+        tapFirstItem(list)
+        assertTrue(ShadowDialog.getLatestDialog() is CardAnimDialog && ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    private fun tapFirstItem(list: androidx.recyclerview.widget.RecyclerView) {
+        waitFor("the list") { list.childCount > 0 }
+        var v: View = list.getChildAt(0)
+        if (!v.hasOnClickListeners()) v = (v as ViewGroup).getChildAt(0)
+        press(v)
+    }
+}

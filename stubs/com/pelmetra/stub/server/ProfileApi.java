@@ -1,0 +1,349 @@
+// Part of the API server stand-in (see StubServer): personal-page endpoints: the gift wall and top
+// contributors (from the income gifts booked), skills and their upgrade, wealth/anchor and noble levels, and playmates (invite cards sent through the IM relay,
+// agree/refuse, becoming a playmate, my playmates). Its state lives as long as the server.
+package com.pelmetra.stub.server;
+
+import com.pelmetra.core.net.ApiUrl;
+import com.pelmetra.stub.server.StubServer.Failure;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.enums.Enum.CommonEnum.LevelType;
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
+import xuwu.solo.enums.Enum.CommonEnum.PlayOperationType;
+import xuwu.solo.enums.Enum.CommonEnum.PlayStatus;
+import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
+import xuwu.solo.enums.Enum.SkillEnum.SpendType;
+import xuwu.solo.finance.Balance;
+import xuwu.solo.gift.Gift;
+import xuwu.solo.im.Rc;
+import xuwu.solo.play.Play;
+import xuwu.solo.rank.Rank;
+import xuwu.solo.user.User;
+
+final class ProfileApi {
+
+    /** Luck a failed upgrade adds; at LUCK_TOTAL the next upgrade succeeds. */
+    private static final int LUCK_STEP = 25;
+    private static final int LUCK_TOTAL = 100;
+    private static final int MAX_SKILL_LEVEL = 10;
+    /** How GiftApi books a gift's income: 收到<sender>的<gift>x<num>. */
+    private static final Pattern RECEIVED = Pattern.compile("收到(.+)的(.+)x(\\d+)");
+
+    /** user → skill id → {level, luck}. */
+    private final Map<Integer, Map<Integer, int[]>> skills = new HashMap<>();
+    /** playmate invites {from, to}, pending. */
+    private final Set<List<Integer>> invites = new LinkedHashSet<>();
+    /** playmate pairs {a, b} with a < b. */
+    private final Set<List<Integer>> playmates = new LinkedHashSet<>();
+    /** users who became playmates (USER_PLAY_BECOMEPLAY). */
+    private final Set<Integer> players = new HashSet<>();
+    private final Random random = new Random();
+
+    private ProfileApi() {
+    }
+
+    static void register(StubServer server) {
+        new ProfileApi().routes(server);
+    }
+
+    private void routes(StubServer server) {
+        Store store = server.store;
+        Shop shop = store.shop;
+
+        server.route(ApiUrl.USER_SKILL_LIST, call -> {
+            User.SkillListResponseData.Builder data = User.SkillListResponseData.newBuilder();
+            for (Shop.Gift skill : skillsOf(shop).values()) {
+                data.addList(User.SkillListResponseDataList.newBuilder().setSkillId(skill.skillId).setName(skill.name));
+            }
+            return User.SkillListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.USER_SKILL_UP_DETAIL, call -> {
+            User.UpSkillDetailRequest request = User.UpSkillDetailRequest.parseFrom(call.body);
+            return User.UpSkillDetailResponse.newBuilder()
+                    .setData(detail(shop, call.user, skill(shop, request.getSkillId()))).build();
+        });
+        server.route(ApiUrl.USER_SKILL_UPGRADE, call -> {
+            User.UpgradeRequest request = User.UpgradeRequest.parseFrom(call.body);
+            Shop.Gift skill = skill(shop, request.getSkillId());
+            int[] state = state(call.user.id, skill.skillId);
+            if (request.getLevel() != state[0] + 1) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "技能等级已变化，请刷新");
+            }
+            if (state[0] >= MAX_SKILL_LEVEL) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "技能已满级");
+            }
+            int moneyType = moneyType(request.getSpend());
+            int cost = cost(state[0]);
+            Shop.Wallet w = shop.wallet(call.user.id);
+            if (moneyType < 0 || !shop.take(w, moneyType, cost, "升级技能" + skill.name)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "余额不足");
+            }
+            boolean up = state[1] >= LUCK_TOTAL || random.nextInt(100) < rate(state[0]);
+            if (up) {
+                state[0]++;
+                state[1] = 0;
+            } else {
+                state[1] = Math.min(LUCK_TOTAL, state[1] + LUCK_STEP);
+            }
+            return User.UpgradeResponse.newBuilder().setData(User.UpgradeResponseData.newBuilder()
+                    .setStatus(up)
+                    .setInfo(detail(shop, call.user, skill)))
+                    .build();
+        });
+
+        server.route(ApiUrl.USERLEVELINFO, call -> {
+            User.LevelInfoRequest request = User.LevelInfoRequest.parseFrom(call.body);
+            // wealth: diamonds spent; anchor: charm from gifts received
+            int value = request.getType() == LevelType.ANCHOR_LEVEL
+                    ? shop.wallet(call.user.id).charm : spent(shop, call.user.id);
+            List<Integer> levels = store.social.expLevels;
+            int level = level(levels, value);
+            return User.LevelInfoResponse.newBuilder().setData(User.LevelInfoResponseData.newBuilder()
+                    .setCurrLevel(level)
+                    .setCurrLevelV(value)
+                    .setUpLevelV(levels.get(level - 1))
+                    .setDownLevelV(level < levels.size() ? levels.get(level) : levels.get(level - 1)))
+                    .build();
+        });
+        server.route(ApiUrl.FINANCE_NOBLE_LEVEL, call -> {
+            // noble experience: diamonds spent; level 0 below the first step
+            int value = spent(shop, call.user.id);
+            List<Integer> levels = store.social.expLevels;
+            int level = level(levels, value) - 1;
+            int next = level + 1 < levels.size() ? levels.get(level + 1) : levels.get(level);
+            return Balance.NobleLevelResponse.newBuilder().setData(Balance.NobleLevelResponseData.newBuilder()
+                    .setLevel(String.valueOf(level))
+                    .setNobleValue(value)
+                    .setMax(String.valueOf(next))
+                    .setNeedValue(value < next))
+                    .build();
+        });
+
+        server.route(ApiUrl.GIFTRECEIVEDLIST, call -> {
+            // the gift wall: each gift the user has received, once
+            Gift.GiftReceivedListRequest request = Gift.GiftReceivedListRequest.parseFrom(call.body);
+            Set<String> names = new LinkedHashSet<>();
+            for (String[] g : giftsReceived(shop, request.getUserId())) {
+                names.add(g[1]);
+            }
+            Gift.GiftReceivedListResponseData.Builder data = Gift.GiftReceivedListResponseData.newBuilder();
+            for (String name : names) {
+                String image = "";
+                for (Shop.Gift g : shop.seed.gifts) {
+                    if (g.name.equals(name)) {
+                        image = g.image;
+                    }
+                }
+                data.addList(Gift.GiftReceivedListResponseDataList.newBuilder().setGiftName(name).setGiftImage(image));
+            }
+            return Gift.GiftReceivedListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RANK_USER_CONTRIBUTE, call -> {
+            // who gave the user most, in diamonds of gifts
+            Rank.RankContributeRequest request = Rank.RankContributeRequest.parseFrom(call.body);
+            Map<Store.Account, Integer> given = new LinkedHashMap<>();
+            for (String[] g : giftsReceived(shop, request.getUserId())) {
+                for (Store.Account a : store.users()) {
+                    if (a.nickname.equals(g[0])) {
+                        given.merge(a, Integer.parseInt(g[2]), Integer::sum);
+                        break;
+                    }
+                }
+            }
+            List<Store.Account> top = new ArrayList<>(given.keySet());
+            top.sort((x, y) -> Integer.compare(given.get(y), given.get(x)));
+            Rank.RankContributeResponseData.Builder data = Rank.RankContributeResponseData.newBuilder();
+            for (Store.Account a : Social.page(top, request.getPage(), request.getLimit())) {
+                data.addList(Rank.LastWeekResponseDataListFans.newBuilder()
+                        .setUserId(a.id).setNickname(a.nickname).setAvatar(a.avatar)
+                        .setGenderValue(a.gender).setBirthday(a.birthday).setValueNew(given.get(a)));
+            }
+            return Rank.RankContributeResponse.newBuilder().setData(data).build();
+        });
+
+        server.route(ApiUrl.USER_PLAY_STATUS, call -> {
+            Play.PlayStatusRequest request = Play.PlayStatusRequest.parseFrom(call.body);
+            PlayStatus status = playmates.contains(pair(call.user.id, request.getUserId()))
+                    ? PlayStatus.PLAY_STATUS_ING : PlayStatus.PLAY_STATUS_UNSPECIFIED;
+            return Play.PlayStatusResponse.newBuilder()
+                    .setData(Play.PlayStatusResponseData.newBuilder().setStatus(status)).build();
+        });
+        server.route(ApiUrl.USER_PLAY_INVITE, call -> {
+            Play.PlayInviteRequest request = Play.PlayInviteRequest.parseFrom(call.body);
+            Store.Account target = store.user(request.getInviteUserid());
+            if (target == null || target == call.user) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            if (playmates.contains(pair(call.user.id, target.id))) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你们已经是玩伴了");
+            }
+            Rc.PbPrivateUserMsg card = Rc.PbPrivateUserMsg.newBuilder()
+                    .setCurrUserId(call.user.id)
+                    .setOtherUserId(target.id)
+                    .setRcUid(String.valueOf(call.user.id))
+                    .setContentSend("你邀请" + target.nickname + "成为玩伴")
+                    .setContentTo(call.user.nickname + "邀请你成为玩伴")
+                    .build();
+            // the card's content is what PrivateUserPlayMessage.encode() gives: Base64 of the protobuf
+            byte[] encoded = Base64.getEncoder().encode(card.toByteArray());
+            try {
+                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE", String.valueOf(target.id),
+                        "Open:Private:User:Play", Base64.getEncoder().encodeToString(encoded));
+            } catch (ImRelay.RelayException e) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "对方拒收了你的消息");
+            }
+            invites.add(List.of(call.user.id, target.id));
+            return xuwu.solo.user.UserChatRoom.IncreaseExperienceResponse.newBuilder().build();
+        });
+        server.route(ApiUrl.USER_PLAY_OPERATION, call -> {
+            Play.PlayOperationRequest request = Play.PlayOperationRequest.parseFrom(call.body);
+            if (!invites.remove(List.of(request.getSendinviteId(), call.user.id))) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "邀请已失效");
+            }
+            boolean agree = request.getType() == PlayOperationType.PLAY_AGREE;
+            if (agree) {
+                playmates.add(pair(call.user.id, request.getSendinviteId()));
+            }
+            return Play.PlayOperationResponse.newBuilder().setMsg(agree ? "你们已成为玩伴" : "已拒绝玩伴邀请").build();
+        });
+        server.route(ApiUrl.USER_PLAY_INFO, call -> Play.PlayInfoResponse.newBuilder()
+                .setData(Play.PlayInfoResponseData.newBuilder().setIsPlay(players.contains(call.user.id))).build());
+        server.route(ApiUrl.USER_PLAY_BECOMEPLAY, call -> {
+            if (!players.add(call.user.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你已经是玩伴了");
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.USER_PLAY_MYPLAY, call -> {
+            Play.PlayMyListRequest request = Play.PlayMyListRequest.parseFrom(call.body);
+            List<Store.Account> mine = new ArrayList<>();
+            for (List<Integer> p : playmates) {
+                if (p.contains(call.user.id)) {
+                    Store.Account other = store.user(p.get(0) == call.user.id ? p.get(1) : p.get(0));
+                    if (other != null) {
+                        mine.add(other);
+                    }
+                }
+            }
+            Play.PlayMyListResponseData.Builder data = Play.PlayMyListResponseData.newBuilder();
+            for (Store.Account a : Social.page(mine, request.getPage(), request.getLimit())) {
+                data.addList(Play.PlayMyListResponseDataList.newBuilder()
+                        .setUserId(a.id)
+                        .setRcUid(a.id)
+                        .setNickname(a.nickname)
+                        .setAvatar(a.avatar)
+                        .setGenderValue(a.gender)
+                        .setBirthday(a.birthday)
+                        .setProgress(PlayStatus.PLAY_STATUS_ING));
+            }
+            return Play.PlayMyListResponse.newBuilder().setData(data).build();
+        });
+    }
+
+    /** The skills on the shelf (kind SKILL_TYPE), by skill id. */
+    private static Map<Integer, Shop.Gift> skillsOf(Shop shop) {
+        Map<Integer, Shop.Gift> out = new LinkedHashMap<>();
+        for (Shop.Gift g : shop.seed.gifts) {
+            if (g.kind == CounterGoodsType.SKILL_TYPE_VALUE && g.skillId > 0) {
+                out.putIfAbsent(g.skillId, g);
+            }
+        }
+        return out;
+    }
+
+    private static Shop.Gift skill(Shop shop, int skillId) {
+        Shop.Gift skill = skillsOf(shop).get(skillId);
+        if (skill == null) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "技能不存在");
+        }
+        return skill;
+    }
+
+    /** {level, luck}; every skill starts at level 1. */
+    private int[] state(int userId, int skillId) {
+        return skills.computeIfAbsent(userId, k -> new HashMap<>()).computeIfAbsent(skillId, k -> new int[]{1, 0});
+    }
+
+    private static int cost(int level) {
+        return 10 * level;
+    }
+
+    private static int rate(int level) {
+        return Math.max(10, 100 - 15 * level);
+    }
+
+    private static int moneyType(SpendType spend) {
+        switch (spend) {
+            case COUPON: return MoneyType.COUPON_VALUE;
+            case YUAN_BAO: return MoneyType.YUAN_BAO_VALUE;
+            case JEWEL: return MoneyType.JEWEL_VALUE;
+            default: return -1;
+        }
+    }
+
+    private User.UpSkillDetailResponseData.Builder detail(Shop shop, Store.Account user, Shop.Gift skill) {
+        int[] state = state(user.id, skill.skillId);
+        int cost = cost(state[0]);
+        return User.UpSkillDetailResponseData.newBuilder()
+                .setSkillName(skill.name)
+                .setSkillImage(skill.image)
+                .setLevel(state[0])
+                .setCurrLevelDesc(skill.name + "等级" + state[0] + "，下一级需花费" + cost)
+                .setRate(rate(state[0]))
+                .setLuck(String.valueOf(state[1]))
+                .setLuckTotal(LUCK_TOTAL)
+                .setCoupon(cost)
+                .setYuanBao(cost)
+                .setJewel(cost);
+    }
+
+    /** The gifts a user received, as {sender nickname, gift name, diamonds}, from the income the gifts booked. */
+    private static List<String[]> giftsReceived(Shop shop, int userId) {
+        List<String[]> out = new ArrayList<>();
+        for (Shop.Stream s : shop.wallet(userId).streams) {
+            Matcher m = RECEIVED.matcher(s.desc);
+            if (s.moneyType == Shop.INCOME && s.value > 0 && m.matches()) {
+                out.add(new String[]{m.group(1), m.group(2), String.valueOf(s.value)});
+            }
+        }
+        return out;
+    }
+
+    /** Diamonds the user has spent. */
+    private static int spent(Shop shop, int userId) {
+        int sum = 0;
+        for (Shop.Stream s : shop.wallet(userId).streams) {
+            if (s.moneyType == MoneyType.JEWEL_VALUE && s.value < 0) {
+                sum -= s.value;
+            }
+        }
+        return sum;
+    }
+
+    /** The 1-based level a value reaches on the steps (each step the value a level starts at). */
+    private static int level(List<Integer> steps, int value) {
+        int level = 1;
+        while (level < steps.size() && value >= steps.get(level)) {
+            level++;
+        }
+        return level;
+    }
+
+    private static List<Integer> pair(int a, int b) {
+        return a < b ? List.of(a, b) : List.of(b, a);
+    }
+}
