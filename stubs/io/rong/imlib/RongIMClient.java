@@ -246,8 +246,12 @@ public class RongIMClient {
             joinedRooms.clear();
         }
         if (client != null) {
-            // leaving the chat rooms with the connection, as the IM cloud does
+            // ending the connection at the relay and leaving the chat rooms with it, as the IM cloud does
             io.execute(() -> {
+                try {
+                    client.close();
+                } catch (ImRelay.RelayException | IOException ignored) {
+                }
                 for (String room : rooms) {
                     try {
                         client.quitChatRoom(room);
@@ -282,14 +286,7 @@ public class RongIMClient {
             while (relay == client && !Thread.currentThread().isInterrupted()) {
                 try {
                     List<ImRelay.Msg> batch = client.poll();
-                    RelayClient now = relay;
-                    if (now != client) {
-                        // a poll still open from before a reconnect of the same user: its messages are the new connection's
-                        if (now != null && now.getUserId().equals(client.getUserId()) && !batch.isEmpty()) {
-                            post(() -> received(batch));
-                        }
-                        break;
-                    }
+                    if (relay != client) break;
                     setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
                     if (!batch.isEmpty()) {
                         post(() -> received(batch));

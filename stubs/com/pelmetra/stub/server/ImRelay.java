@@ -6,9 +6,11 @@
 //
 // HTTP paths (query parameters; every answer is JSON; an error answers HTTP 4xx with
 // {"code": <int>, "error": "<text>"}):
-//   POST /im/connect?token=T                    -> {"userId": "<id>"}      (401, code 31001: unknown token)
+//   POST /im/connect?token=T                    -> {"userId": "<id>", "session": <n>}  (401, code 31001: unknown token)
+//   POST /im/disconnect?token=T&session=N       -> {}   (ends that connection: its open poll returns at once)
 //   POST /im/send?token=T   body {"type","targetId","objectName","content"} -> the stored Msg
-//   GET  /im/poll?token=T&wait=<ms, max 30000>  -> [Msg, ...] queued for the user (waits while empty)
+//   GET  /im/poll?token=T&wait=<ms, max 30000>[&session=N] -> [Msg, ...] queued for the user (waits while
+//        empty; a poll of a session that a later connect or a disconnect ended returns [] and takes nothing)
 //   POST /im/chatroom/join?token=T&roomId=R     -> {}
 //   POST /im/chatroom/quit?token=T&roomId=R     -> {}
 //   GET  /im/chatroom/history?token=T&roomId=R&before=<sentTime, 0 = newest>&count=N&order=desc|asc -> [Msg, ...]
@@ -104,6 +106,8 @@ public class ImRelay {
     private final Map<String, Set<String>> rooms = new HashMap<>();
     private final Map<String, List<Msg>> histories = new HashMap<>();
     private final Map<String, Set<String>> blacklists = new HashMap<>();
+    /** user → its current connection's number; a connect or a disconnect moves it on. */
+    private final Map<String, Long> sessions = new HashMap<>();
     private long lastUid;
     private long lastTime;
 
@@ -171,17 +175,44 @@ public class ImRelay {
         notifyAll();
     }
 
+    /** A new connection of the user: polls of its earlier connections end. */
+    public synchronized long open(String userId) {
+        long session = sessions.merge(userId, 1L, Long::sum);
+        notifyAll();
+        return session;
+    }
+
+    /** Ends the connection (if still the user's current one): its open poll returns without messages. */
+    public synchronized void close(String userId, long session) {
+        if (sessions.getOrDefault(userId, 0L) == session) {
+            sessions.put(userId, session + 1);
+            notifyAll();
+        }
+    }
+
     /** Takes every message queued for userId, waiting up to waitMillis while there is none. */
     public synchronized List<Msg> poll(String userId, long waitMillis) throws InterruptedException {
+        return poll(userId, waitMillis, -1);
+    }
+
+    /** As poll(userId, waitMillis) for one connection (session; -1: any): an ended one gets nothing. */
+    public synchronized List<Msg> poll(String userId, long waitMillis, long session) throws InterruptedException {
         long end = System.currentTimeMillis() + Math.min(Math.max(waitMillis, 0), MAX_WAIT);
         ArrayDeque<Msg> queue = queues.computeIfAbsent(userId, k -> new ArrayDeque<>());
         long left;
-        while (queue.isEmpty() && (left = end - System.currentTimeMillis()) > 0) {
+        while (queue.isEmpty() && live(userId, session) && (left = end - System.currentTimeMillis()) > 0) {
             wait(left);
+        }
+        if (!live(userId, session)) {
+            return new ArrayList<>();
         }
         List<Msg> out = new ArrayList<>(queue);
         queue.clear();
         return out;
+    }
+
+    private boolean live(String userId, long session) {
+        return session < 0 || sessions.getOrDefault(userId, 0L) == session;
     }
 
     public synchronized void joinChatRoom(String userId, String roomId) {
@@ -275,16 +306,21 @@ public class ImRelay {
         try {
             switch (path) {
                 case "/im/connect":
-                    Map<String, String> connected = new HashMap<>();
+                    Map<String, Object> connected = new HashMap<>();
                     connected.put("userId", user);
+                    connected.put("session", open(user));
                     return new Response(200, connected);
+                case "/im/disconnect":
+                    close(user, Long.parseLong(required(query, "session")));
+                    return new Response(200, new HashMap<>());
                 case "/im/send": {
                     JsonObject in = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                     return new Response(200, send(user, str(in, "type"), str(in, "targetId"),
                             str(in, "objectName"), str(in, "content")));
                 }
                 case "/im/poll":
-                    return new Response(200, poll(user, Long.parseLong(query.getOrDefault("wait", "0"))));
+                    return new Response(200, poll(user, Long.parseLong(query.getOrDefault("wait", "0")),
+                            Long.parseLong(query.getOrDefault("session", "-1"))));
                 case "/im/chatroom/join":
                     joinChatRoom(user, required(query, "roomId"));
                     return new Response(200, new HashMap<>());

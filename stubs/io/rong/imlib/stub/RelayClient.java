@@ -37,11 +37,14 @@ public final class RelayClient {
     private final String base;
     private final String token;
     private final String userId;
+    /** This connection's number at the relay: polls of an ended connection take no messages. */
+    private final long session;
 
-    private RelayClient(String base, String token, String userId) {
+    private RelayClient(String base, String token, String userId, long session) {
         this.base = base;
         this.token = token;
         this.userId = userId;
+        this.session = session;
     }
 
     public String getUserId() {
@@ -62,12 +65,12 @@ public final class RelayClient {
             if (user == null) {
                 throw new ImRelay.RelayException(ImRelay.TOKEN_INCORRECT, "unknown token");
             }
-            return new RelayClient(null, token, user);
+            return new RelayClient(null, token, user, ImRelay.shared().open(user));
         }
         if (answer.has("error")) {
             throw new ImRelay.RelayException(answer.get("code").getAsInt(), answer.get("error").getAsString());
         }
-        return new RelayClient(base, token, answer.get("userId").getAsString());
+        return new RelayClient(base, token, answer.get("userId").getAsString(), answer.get("session").getAsLong());
     }
 
     public ImRelay.Msg send(String type, String targetId, String objectName, String content)
@@ -85,9 +88,18 @@ public final class RelayClient {
 
     public List<ImRelay.Msg> poll() throws ImRelay.RelayException, IOException, InterruptedException {
         if (base == null) {
-            return ImRelay.shared().poll(userId, POLL_WAIT);
+            return ImRelay.shared().poll(userId, POLL_WAIT, session);
         }
-        return msgs(call("GET", "/im/poll?wait=" + POLL_WAIT, null));
+        return msgs(call("GET", "/im/poll?wait=" + POLL_WAIT + "&session=" + session, null));
+    }
+
+    /** Ends this connection at the relay, so its open poll leaves the queued messages to the next one. */
+    public void close() throws ImRelay.RelayException, IOException {
+        if (base == null) {
+            ImRelay.shared().close(userId, session);
+        } else {
+            call("POST", "/im/disconnect?session=" + session, null);
+        }
     }
 
     public void joinChatRoom(String roomId) throws ImRelay.RelayException, IOException {

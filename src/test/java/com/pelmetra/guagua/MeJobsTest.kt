@@ -134,8 +134,9 @@ class MeJobsTest : AppJobTest() {
         waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "月半" }
         press(com.pelmetra.core.widget.titlebar.TitleBar::class.java.getDeclaredField("rightLeftView")
             .apply { isAccessible = true }.get(profile.titleBar) as View)
-        waitFor("the follow") { server.store.social.follows(10001, 10003) }
-        assertEquals(profile.getString(R.string.sl_follow_success), toast())
+        waitFor("the follow") { toast() == profile.getString(R.string.sl_follow_success) }
+        assertTrue(server.store.social.follows(10001, 10003))
+        server.store.social.unfollow(10001, 10003)
     }
 
     @Test

@@ -83,7 +83,7 @@ class MessageJobsTest : AppJobTest() {
         var next: Intent? = null
         waitFor("${expected.simpleName} to start") { shadowOf(from).nextStartedActivity?.also { next = it } != null }
         assertEquals(expected.name, from.packageManager.resolveActivity(next!!, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(expected, next!!.setClassName(from, expected.name)).setup().get()
+        return Robolectric.buildActivity(expected, next!!.setClassName(from, expected.name)).setup().also { opened += it }.get()
     }
 
     private fun <T : View> first(root: View, type: Class<T>): T? = when {
@@ -100,16 +100,22 @@ class MessageJobsTest : AppJobTest() {
         return shownDialog()!!.requireView()
     }
 
-    /** The chat with [targetId], opened from the conversation list of the Message tab. */
+    /** The chat opened from the conversation list of the Message tab, by a line of its row. */
     private fun chatFromList(main: MainPageActivity, line: String): IMConversationActivity {
         press(main, R.id.sl_messagepage_mp)
-        waitFor("the conversation") { texts(main.window.decorView).contains(line) }
-        tapText(main.window.decorView, line)
+        waitFor("the conversation") { texts(main.window.decorView).any { it.contains(line) } }
+        tapText(main.window.decorView, texts(main.window.decorView).first { it.contains(line) })
         return open(main, IMConversationActivity::class.java)
     }
 
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Screens this test opened close with it (an open chat keeps marking its conversation read), and the IM client signs out. */
     @After
-    fun signOutOfIm() = RongYunManager.getInstance().logout()
+    fun closeScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+        RongYunManager.getInstance().logout()
+    }
 
     @Test
     fun conversationListShowsUnreadCounts() {
@@ -151,9 +157,11 @@ class MessageJobsTest : AppJobTest() {
         tapText(chat.window.decorView, "+")
         tapText(chat.window.decorView, chat.getString(R.string.sl_playmate_invite))
         press(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
+        // the invite shows nothing to the inviter: a moment for it to go out before the user changes
+        repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         RongYunManager.getInstance().logout()
         val other = signedIn("13800000002")
-        val card = chatFromList(other, "小呱邀请你成为玩伴")
+        val card = chatFromList(other, "(1)")
         waitFor("the card") { texts(card.window.decorView).contains(card.getString(R.string.sl_agree)) }
         tapText(card.window.decorView, card.getString(R.string.sl_agree))
         waitFor("the answer") { toast() == "你们已成为玩伴" }
@@ -222,13 +230,16 @@ class MessageJobsTest : AppJobTest() {
         }
         SoloLive.getInstance().soloEventHandler!!.doJump2InteractiveNotification()
         val list = open(main, InteractiveMessageActivity::class.java)
-        waitFor("the like") { texts(list.window.decorView).contains("阿木") }
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // the pull-to-refresh animation
+        waitFor("the like") { texts(list.window.decorView).any { it.contains("阿木") } }
     }
 
     @Test
     fun customerServiceFromSettings() {
         val main = signedIn()
         press(main, R.id.sl_mypage_mp)
+        // the settings entry is the list's last: scrolled to, as a person scrolls
+        main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sl_functionrv_mf).scrollToPosition(3)
         waitFor("my page") { texts(main.window.decorView).contains(main.getString(R.string.sl_setting)) }
         tapText(main.window.decorView, main.getString(R.string.sl_setting))
         val set = open(main, SetActivity::class.java)
