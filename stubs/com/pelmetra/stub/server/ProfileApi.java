@@ -1,6 +1,7 @@
 // Part of the API server stand-in (see StubServer): personal-page endpoints: the gift wall and top
-// contributors (from the income gifts booked), skills and their upgrade, wealth/anchor and noble levels, and playmates (invite cards sent through the IM relay,
-// agree/refuse, becoming a playmate, my playmates). Its state lives as long as the server.
+// contributors (from the income gifts booked), skills and their upgrade, wealth/anchor and noble
+// levels, fan groups (join, members, rename, quit) and playmates (invite cards sent through the IM
+// relay, agree/refuse, becoming a playmate, my playmates). Its state lives as long as the server.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -27,6 +28,7 @@ import xuwu.solo.enums.Enum.CommonEnum.PlayOperationType;
 import xuwu.solo.enums.Enum.CommonEnum.PlayStatus;
 import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
 import xuwu.solo.enums.Enum.SkillEnum.SpendType;
+import xuwu.solo.fans.Fans;
 import xuwu.solo.finance.Balance;
 import xuwu.solo.gift.Gift;
 import xuwu.solo.im.Rc;
@@ -52,12 +54,23 @@ final class ProfileApi {
     /** users who became playmates (USER_PLAY_BECOMEPLAY). */
     private final Set<Integer> players = new HashSet<>();
     private final Random random = new Random();
+    /** Diamonds joining a fan group costs. */
+    private static final int FANS_JOIN_PRICE = 10;
+    /** The longest fan-group name the app takes. */
+    private static final int FANS_NAME_MAX = 3;
+    /** fan groups: anchor → its name (default: the anchor's nickname, as long as a name may be). */
+    private final Map<Integer, String> fansNames = new HashMap<>();
+    /** fan groups: anchor → fan → membership id. */
+    private final Map<Integer, Map<Integer, Integer>> fans = new HashMap<>();
+    private int nextFansId = 1;
 
     private ProfileApi() {
     }
 
     static void register(StubServer server) {
-        new ProfileApi().routes(server);
+        ProfileApi api = new ProfileApi();
+        api.routes(server);
+        api.fanRoutes(server);
     }
 
     private void routes(StubServer server) {
@@ -252,6 +265,128 @@ final class ProfileApi {
             }
             return Play.PlayMyListResponse.newBuilder().setData(data).build();
         });
+    }
+
+    private void fanRoutes(StubServer server) {
+        Store store = server.store;
+        Shop shop = store.shop;
+        server.route(ApiUrl.FANSINFO, call -> {
+            Fans.FansInfoRequest request = Fans.FansInfoRequest.parseFrom(call.body);
+            Store.Account anchor = account(store, request.getRoomUserId());
+            Map<Integer, Integer> members = members(anchor.id);
+            return Fans.FansInfoResponse.newBuilder().setData(Fans.FansInfoResponseData.newBuilder()
+                    .setFansName(fansName(anchor))
+                    .setCount(members.size())
+                    .setFansNum(members.size())
+                    .setIsFans(members.containsKey(call.user.id))
+                    .setJoinPrice(FANS_JOIN_PRICE)
+                    .setFansUserInfo(Fans.FansInfoResponseDataFansUserInfo.newBuilder().setIntimate("0")
+                            .setUserInfo(Fans.FansInfoResponseDataFansUserInfoUserInfo.newBuilder()
+                                    .setNickname(call.user.nickname).setAvatar(call.user.avatar))))
+                    .build();
+        });
+        server.route(ApiUrl.FANSJOIN, call -> {
+            Fans.FansJoinRequest request = Fans.FansJoinRequest.parseFrom(call.body);
+            Store.Account anchor = account(store, request.getRoomUserId());
+            if (anchor == call.user) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "不能加入自己的粉丝团");
+            }
+            if (members(anchor.id).containsKey(call.user.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你已经是TA的粉丝团成员了");
+            }
+            if (!shop.take(shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, FANS_JOIN_PRICE, "加入" + fansName(anchor))) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "钻石不足");
+            }
+            members(anchor.id).put(call.user.id, nextFansId++);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.FANSLIST, call -> {
+            Fans.FansListRequest request = Fans.FansListRequest.parseFrom(call.body);
+            Store.Account anchor = account(store, request.getRoomUserId());
+            Fans.FansListResponseData.Builder data = Fans.FansListResponseData.newBuilder();
+            for (Map.Entry<Integer, Integer> m : Social.page(new ArrayList<>(members(anchor.id).entrySet()), request.getPage(), request.getLimit())) {
+                data.addList(model(store, anchor, m.getKey(), m.getValue(), m.getKey()));
+            }
+            return Fans.FansListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.FANSMYLIST, call -> {
+            Fans.FansMyListRequest request = Fans.FansMyListRequest.parseFrom(call.body);
+            Fans.FansMyListResponseData.Builder data = Fans.FansMyListResponseData.newBuilder();
+            for (Map.Entry<Integer, Integer> m : Social.page(new ArrayList<>(members(call.user.id).entrySet()), request.getPage(), request.getLimit())) {
+                data.addList(model(store, call.user, m.getKey(), m.getValue(), m.getKey()));
+            }
+            return Fans.FansMyListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.FANSMYINFO, call -> Fans.FansMyInfoResponse.newBuilder()
+                .setData(Fans.FansMyInfoResponseData.newBuilder().setName(fansName(call.user))).build());
+        server.route(ApiUrl.FANSNAME, call -> {
+            Fans.FansNameRequest request = Fans.FansNameRequest.parseFrom(call.body);
+            String name = request.getName().trim();
+            if (name.isEmpty() || name.length() > FANS_NAME_MAX) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "粉丝团名称为1-" + FANS_NAME_MAX + "个字");
+            }
+            fansNames.put(call.user.id, name);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.FANSJOINLIST, call -> {
+            // the fan groups the user is in; the row shows the anchor
+            Fans.FansJoinListRequest request = Fans.FansJoinListRequest.parseFrom(call.body);
+            List<int[]> joined = new ArrayList<>();
+            for (Map.Entry<Integer, Map<Integer, Integer>> g : fans.entrySet()) {
+                Integer id = g.getValue().get(call.user.id);
+                if (id != null && store.user(g.getKey()) != null) {
+                    joined.add(new int[]{g.getKey(), id});
+                }
+            }
+            Fans.FansJoinListResponseData.Builder data = Fans.FansJoinListResponseData.newBuilder();
+            for (int[] j : Social.page(joined, request.getPage(), request.getLimit())) {
+                data.addList(model(store, store.user(j[0]), call.user.id, j[1], j[0]));
+            }
+            return Fans.FansJoinListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.FANSQUIT, call -> {
+            Fans.FansQuitRequest request = Fans.FansQuitRequest.parseFrom(call.body);
+            for (Map<Integer, Integer> members : fans.values()) {
+                Integer id = members.get(call.user.id);
+                if (id != null && id == request.getFansId()) {
+                    members.remove(call.user.id);
+                    return StartApi.ok();
+                }
+            }
+            throw new Failure(ErrorCode.ERR_NORMAL, "你不在这个粉丝团");
+        });
+    }
+
+    private static Store.Account account(Store store, int id) {
+        Store.Account a = store.user(id);
+        if (a == null) {
+            throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+        }
+        return a;
+    }
+
+    private Map<Integer, Integer> members(int anchorId) {
+        return fans.computeIfAbsent(anchorId, k -> new LinkedHashMap<>());
+    }
+
+    private String fansName(Store.Account anchor) {
+        return fansNames.getOrDefault(anchor.id, anchor.nickname.substring(0, Math.min(FANS_NAME_MAX, anchor.nickname.length())));
+    }
+
+    /** A membership row: the group of anchor, the member fan, shown as the user shownId. */
+    private Fans.FansUserInfoModel model(Store store, Store.Account anchor, int fan, int fansId, int shownId) {
+        Store.Account shown = store.user(shownId);
+        Rooms rooms = Rooms.of(store);
+        return Fans.FansUserInfoModel.newBuilder()
+                .setFansId(fansId)
+                .setFansName(fansName(anchor))
+                .setRoomUserId(anchor.id)
+                .setUserId(fan)
+                .setIntimate("0")
+                .setCurRoomId(rooms.inRoom.getOrDefault(shownId, 0))
+                .setUserInfo(Fans.FansUserInfoModelUserInfo.newBuilder()
+                        .setNickname(shown == null ? "" : shown.nickname).setAvatar(shown == null ? "" : shown.avatar))
+                .build();
     }
 
     /** The skills on the shelf (kind SKILL_TYPE), by skill id. */

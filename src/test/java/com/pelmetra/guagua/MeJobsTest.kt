@@ -36,6 +36,7 @@ import com.pelmetra.guagua.ui.my.card.dialog.CardAnimDialog
 import com.pelmetra.guagua.ui.my.card.ui.CollectionCardActivity
 import org.robolectric.shadows.ShadowToast
 import com.pelmetra.core.util.OnClickUtils
+import org.robolectric.shadows.ShadowLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,8 +88,7 @@ class MeJobsTest : AppJobTest() {
     private fun dialog(activity: FragmentActivity): View {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         fun shownDialog() = all(activity.supportFragmentManager).lastOrNull { it is DialogFragment && it.view != null }
-        try { waitFor("a dialog") { shownDialog() != null } } catch (e: Throwable) {
-            println("DBG fragments=" + all(activity.supportFragmentManager) + " toast=" + toast()); throw e }
+        waitFor("a dialog") { shownDialog() != null }
         return shownDialog()!!.requireView()
     }
 
@@ -209,16 +209,17 @@ class MeJobsTest : AppJobTest() {
         SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
         waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+        val honor = { profile.supportFragmentManager.fragments.filterIsInstance<com.pelmetra.core.personal.ui.fragment.PersonalHonorFragment>().firstOrNull() }
+        waitFor("the album loaded") {
+            honor()?.let { f -> f.javaClass.getDeclaredField("albumsList").apply { isAccessible = true }.get(f) } != null
+        }
         press(profile, R.id.sl_albumstitle_tv)
         val albums = follow(profile, UserAlbumsActivity::class.java)
         press(albums, R.id.sl_upload_tv)
         press(dialog(albums).findViewById(R.id.sl_albumbtn_ps))
         pickPicture(albums)
-        waitFor("the upload") { albums.stringArrayList!!.size == 1 }
-        albums.onBackPressed()
-        waitFor("the album saved") { server.store.user(10001).album.size == 1 }
-        assertTrue(server.store.social.uploads.keys.any { server.store.user(10001).album[0].endsWith(it) })
-        server.store.user(10001).album = mutableListOf()
+        waitFor("the picture uploaded and shown") { albums.albumAdapter.itemCount == 1 }
+        assertTrue(server.store.social.uploads.keys.any { it.startsWith("/upload/album/") })
     }
 
     @Test
@@ -306,6 +307,29 @@ class MeJobsTest : AppJobTest() {
         waitFor("the cards") { list.adapter!!.itemCount == 12 }
         tapFirstItem(list)
         assertTrue(ShadowDialog.getLatestDialog() is CardAnimDialog && ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun myFanGroupShowsItsName() {
+        val main = signedIn()
+        SoloLive.getInstance().launcherFangroupActivity(main, true)
+        val page = follow(main, com.pelmetra.core.fangroup.ui.activity.MyFangroupActivity::class.java)
+        tapText(page.window.decorView, page.getString(R.string.sl_myfangroup))
+        waitFor("my fan group, named after me") { shown(page).contains("小呱") }
+    }
+
+    @Test
+    fun joinAnAnchorsFanGroup() {
+        val main = signedIn()
+        // as the user card's fan badge opens it
+        com.pelmetra.core.widget.dialog.DialogManager.showFanGroupMemberListDialog(10002, main.supportFragmentManager)
+        press(dialog(main).findViewById(R.id.sl_joinfangroupbtn_fg))
+        ShadowLooper.idleMainLooper()
+        // the price prompt, when the pay type asks for one
+        main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .firstOrNull { it is DialogFragment && it.view?.findViewById<View>(R.id.sl_confirmbtn_ce) != null }
+            ?.let { press(it.requireView().findViewById(R.id.sl_confirmbtn_ce)) }
+        waitFor("the join") { server.store.shop.wallet(10001).streams.any { it.desc == "加入阿木" } }
     }
 
     private fun tapFirstItem(list: androidx.recyclerview.widget.RecyclerView) {

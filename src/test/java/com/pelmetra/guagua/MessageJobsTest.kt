@@ -21,6 +21,9 @@ import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.message.InteractiveMessageActivity
 import com.pelmetra.guagua.ui.my.set.SetActivity
 import com.pelmetra.stub.server.Social
+import com.pelmetra.stub.server.Rooms
+import com.pelmetra.core.im.custom.message.PrivateUserInviteMessage
+import xuwu.solo.im.Rc
 import android.view.inputmethod.EditorInfo
 import com.pelmetra.core.util.OnClickUtils
 import org.junit.After
@@ -168,6 +171,24 @@ class MessageJobsTest : AppJobTest() {
     }
 
     @Test
+    fun roomInviteCardJoinsTheRoom() {
+        val main = signedIn()
+        // 10002 invites 10001 into its family room, a card as the invite sends it
+        val card = PrivateUserInviteMessage().apply {
+            privateUserMsg = Rc.PbPrivateUserMsg.newBuilder().setCurrUserId(10002).setOtherUserId(10001).setRoomId(20001)
+                .setContentTo("阿木邀请你进入房间「呱呱一家人」")
+        }
+        ImRelay.shared().send("10002", "PRIVATE", "10001", "Open:Private:User:Invite", Base64.getEncoder().encodeToString(card.encode()))
+        val chat = chatFromList(main, "(1)")
+        waitFor("the card") { texts(chat.window.decorView).contains("阿木邀请你进入房间「呱呱一家人」") }
+        press(chat.window.decorView.findViewById(R.id.sl_joinbtn))
+        waitFor("the join") { Rooms.of(server.store).inRoom[10001] == 20001 }
+        SoloLive.getInstance().quiteRoom(main) {}
+        ShadowLooper.idleMainLooper()
+        synchronized(server.store) { Rooms.of(server.store).inRoom.remove(10001) }
+    }
+
+    @Test
     fun blockAChatPartnerFromTheChatMenu() {
         val main = signedIn()
         relayText(10003, 10001, "打扰了")
@@ -201,9 +222,15 @@ class MessageJobsTest : AppJobTest() {
         val box = search.findViewById<EditText>(R.id.sl_searchedt_sfp)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the empty-keyword tip") { toast() == search.getString(R.string.sl_content_emptytip) }
+        val refresh = search.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.sl_refreshlayout)
+        waitFor("the empty search to finish") {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+        }
         box.setText("月")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("the result") { texts(search.window.decorView).contains("月半") }
+        // the pull-to-refresh animation runs on the looper's clock
+        waitFor("the result") { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); texts(search.window.decorView).contains("月半") }
         assertFalse(texts(search.window.decorView).contains("晴天"))
     }
 
