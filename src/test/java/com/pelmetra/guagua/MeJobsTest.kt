@@ -154,6 +154,8 @@ class MeJobsTest : AppJobTest() {
         press(nick.findViewById(R.id.sl_completebtn_mn))
         press(edit.titleBar.rightView)
         waitFor("the save") { server.store.user(10001).nickname == "小呱呱" }
+        press(main, R.id.sl_mypage_mp)
+        waitFor("the new nickname on my page") { main.findViewById<TextView>(R.id.sl_nickname_mf).text == "小呱呱" }
         server.store.user(10001).nickname = "小呱"
     }
 
@@ -330,6 +332,29 @@ class MeJobsTest : AppJobTest() {
             .firstOrNull { it is DialogFragment && it.view?.findViewById<View>(R.id.sl_confirmbtn_ce) != null }
             ?.let { press(it.requireView().findViewById(R.id.sl_confirmbtn_ce)) }
         waitFor("the join") { server.store.shop.wallet(10001).streams.any { it.desc == "加入阿木" } }
+    }
+
+    @Test
+    fun topContributorsOfMyProfile() {
+        // 阿木 (10002) gives 小呱 two roses from its own app
+        val giver = server.store.byPhone("13800000002")
+        val token = synchronized(server.store) { server.store.signIn(giver) }
+        val give = xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setCounterId(102).setGiftNum(2)
+            .setPriceType(xuwu.solo.enums.Enum.CommonEnum.MoneyType.JEWEL).setToUserId(10001).build()
+        (java.net.URL("http://127.0.0.1:${server.port()}/" + com.pelmetra.core.net.ApiUrl.GIFT_COUNTER_V2_GIVE.url)
+            .openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("token", token)
+            outputStream.use { it.write(give.toByteArray()) }
+            inputStream.use { it.readBytes() }
+        }
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the contributors") { profile.findViewById<View>(R.id.sl_contribution_cl)?.visibility == View.VISIBLE }
+        press(profile, R.id.sl_contribution)
+        val rank = follow(profile, com.pelmetra.core.personal.ui.activity.UserContributionRankListActivity::class.java)
+        // the pull-to-refresh animation runs on the looper's clock
+        waitFor("the top contributor") { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); shown(rank).contains("阿木") }
     }
 
     private fun tapFirstItem(list: androidx.recyclerview.widget.RecyclerView) {
