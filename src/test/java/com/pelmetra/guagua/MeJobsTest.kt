@@ -43,54 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** The personal-page jobs (J-ME), from the app's start, against the server stand-in. */
-class MeJobsTest : AppJobTest() {
-
-    @After
-    fun signOutOfIm() = RongYunManager.getInstance().logout()
-
-    /**
-     * A tap after a person's pause: the app's double-tap guard (OnClickUtils) reads the wall clock,
-     * which the looper idling of [tap] does not move.
-     */
-    private fun press(view: View) {
-        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
-        tap(view)
-    }
-
-    private fun press(activity: android.app.Activity, id: Int) = press(activity.findViewById<View>(id))
-
-    /** The text of the last toast, whichever layout it uses. */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
-        t.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } } ?: ShadowToast.getTextOfLatestToast()?.toString()
-    }
-
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun shown(activity: android.app.Activity) = texts(activity.window.decorView)
-
-    /** Taps the nearest tappable view around the text shown under [root]. */
-    private fun tapText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View = find(root) ?: throw AssertionError("no \"$text\" shown")
-        while (!v.hasOnClickListeners() && !v.isClickable) v = v.parent as View
-        press(v)
-    }
-
-    /** The view of the dialog shown last, in the activity or one of its fragments. */
-    private fun dialog(activity: FragmentActivity): View {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun shownDialog() = all(activity.supportFragmentManager).lastOrNull { it is DialogFragment && it.view != null }
-        waitFor("a dialog") { shownDialog() != null }
-        return shownDialog()!!.requireView()
-    }
+class MeJobsTest : ScreenJobTest() {
 
     /** Picks one picture (a small PNG file) in the picture selector the activity opened. */
     private fun pickPicture(activity: android.app.Activity) {
@@ -196,6 +149,7 @@ class MeJobsTest : AppJobTest() {
         val main = signedIn()
         SoloLive.getInstance().soloEventHandler!!.doEditUserInfo(10001)
         val edit = follow(main, ModifleDataActivity::class.java)
+        waitFor("my data") { edit.findViewById<TextView>(R.id.modifle_tv_name).text == "小呱" }
         press(edit, R.id.modifle_rl_nick)
         val nick = ShadowDialog.getLatestDialog()
         nick.findViewById<TextView>(R.id.dialognick_et_nick).text = "呱呱"

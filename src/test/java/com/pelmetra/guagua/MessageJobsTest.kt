@@ -40,53 +40,12 @@ import java.nio.charset.StandardCharsets
 import java.util.Base64
 
 /** The message jobs (J-IM), from the app's start, against the server stand-in and its IM relay. */
-class MessageJobsTest : AppJobTest() {
-
-    /**
-     * A tap after a person's pause: the app's double-tap guard (OnClickUtils) reads the wall clock,
-     * which the looper idling of [tap] does not move.
-     */
-    private fun press(view: View) {
-        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
-        tap(view)
-    }
-
-    private fun press(activity: android.app.Activity, id: Int) = press(activity.findViewById<View>(id))
-
-    /** The text of the last toast, whichever layout it uses. */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
-        t.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } } ?: ShadowToast.getTextOfLatestToast()?.toString()
-    }
-
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
+class MessageJobsTest : ScreenJobTest() {
 
     /** A text message from [from] to [to] through the relay, as the sender's IM client sends it. */
     private fun relayText(from: Int, to: Int, text: String) {
         ImRelay.shared().send(from.toString(), "PRIVATE", to.toString(), "RC:TxtMsg",
             Base64.getEncoder().encodeToString("{\"content\":\"$text\"}".toByteArray(StandardCharsets.UTF_8)))
-    }
-
-    private fun tapText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View = find(root) ?: throw AssertionError("no \"$text\" shown")
-        while (!v.hasOnClickListeners() && !v.isClickable) v = v.parent as View
-        press(v)
-    }
-
-    /** The screen an intent of [from] opens, resolved as Android resolves it (by component or by its filter). */
-    private fun <T : Activity> open(from: Activity, expected: Class<T>): T {
-        var next: Intent? = null
-        waitFor("${expected.simpleName} to start") { shadowOf(from).nextStartedActivity?.also { next = it } != null }
-        assertEquals(expected.name, from.packageManager.resolveActivity(next!!, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(expected, next!!.setClassName(from, expected.name)).setup().also { opened += it }.get()
     }
 
     private fun <T : View> first(root: View, type: Class<T>): T? = when {
@@ -95,29 +54,12 @@ class MessageJobsTest : AppJobTest() {
         else -> null
     }
 
-    /** The view of the dialog shown last, in the activity or one of its fragments. */
-    private fun dialog(activity: FragmentActivity): View {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun shownDialog() = all(activity.supportFragmentManager).lastOrNull { it is DialogFragment && it.view != null }
-        waitFor("a dialog") { shownDialog() != null }
-        return shownDialog()!!.requireView()
-    }
-
     /** The chat opened from the conversation list of the Message tab, by a line of its row. */
     private fun chatFromList(main: MainPageActivity, line: String): IMConversationActivity {
         press(main, R.id.sl_messagepage_mp)
         waitFor("the conversation") { texts(main.window.decorView).any { it.contains(line) } }
         tapText(main.window.decorView, texts(main.window.decorView).first { it.contains(line) })
         return open(main, IMConversationActivity::class.java)
-    }
-
-    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
-
-    /** Screens this test opened close with it (an open chat keeps marking its conversation read), and the IM client signs out. */
-    @After
-    fun closeScreens() {
-        opened.forEach { it.pause().stop().destroy() }
-        RongYunManager.getInstance().logout()
     }
 
     @Test
