@@ -246,8 +246,12 @@ public class RongIMClient {
             joinedRooms.clear();
         }
         if (client != null) {
-            // leaving the chat rooms with the connection, as the IM cloud does
+            // ending the connection at the relay and leaving the chat rooms with it, as the IM cloud does
             io.execute(() -> {
+                try {
+                    client.close();
+                } catch (ImRelay.RelayException | IOException ignored) {
+                }
                 for (String room : rooms) {
                     try {
                         client.quitChatRoom(room);

@@ -77,6 +77,7 @@ public final class StubServer {
         CornucopiaApi.register(this);
         ChatLevelApi.register(this);
         VoiceRoomApi.register(this);
+        ProfileApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -1,0 +1,220 @@
+package com.pelmetra.guagua
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import com.pelmetra.core.im.manager.RongYunManager
+import com.pelmetra.core.im.ui.IMConversationActivity
+import com.pelmetra.stub.server.ImRelay
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.pelmetra.core.common.ui.activity.SearchFriendsPageActivity
+import com.pelmetra.core.im.ui.activity.TempConversationListActivity
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.util.LauncherHelper
+import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.message.InteractiveMessageActivity
+import com.pelmetra.guagua.ui.my.set.SetActivity
+import com.pelmetra.stub.server.Social
+import com.pelmetra.stub.server.Rooms
+import com.pelmetra.core.im.custom.message.PrivateUserInviteMessage
+import xuwu.solo.im.Rc
+import android.view.inputmethod.EditorInfo
+import com.pelmetra.core.util.OnClickUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import java.nio.charset.StandardCharsets
+import java.util.Base64
+
+/** The message jobs (J-IM), from the app's start, against the server stand-in and its IM relay. */
+class MessageJobsTest : ScreenJobTest() {
+
+    /** A text message from [from] to [to] through the relay, as the sender's IM client sends it. */
+    private fun relayText(from: Int, to: Int, text: String) {
+        ImRelay.shared().send(from.toString(), "PRIVATE", to.toString(), "RC:TxtMsg",
+            Base64.getEncoder().encodeToString("{\"content\":\"$text\"}".toByteArray(StandardCharsets.UTF_8)))
+    }
+
+    private fun <T : View> first(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { first(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** The chat opened from the conversation list of the Message tab, by a line of its row. */
+    private fun chatFromList(main: MainPageActivity, line: String): IMConversationActivity {
+        press(main, R.id.sl_messagepage_mp)
+        waitFor("the conversation") { texts(main.window.decorView).any { it.contains(line) } }
+        tapText(main.window.decorView, texts(main.window.decorView).first { it.contains(line) })
+        return open(main, IMConversationActivity::class.java)
+    }
+
+    @Test
+    fun conversationListShowsUnreadCounts() {
+        val main = signedIn()
+        press(main, R.id.sl_messagepage_mp)
+        relayText(10002, 10001, "晚上好")
+        relayText(10002, 10001, "在吗")
+        waitFor("the conversation with its unread count") { texts(main.window.decorView).any { it.contains("(2)") } }
+        assertTrue(texts(main.window.decorView).contains("在吗"))
+    }
+
+    @Test
+    fun aPrivateMessageReachesTheOtherUsersConversationList() {
+        val main = signedIn()
+        press(main, R.id.sl_messagepage_mp)
+        relayText(10002, 10001, "一起玩吗")
+        waitFor("the conversation") { texts(main.window.decorView).contains("一起玩吗") }
+        tapText(main.window.decorView, "一起玩吗")
+        val chat = open(main, IMConversationActivity::class.java)
+        waitFor("the chat input") { first(chat.window.decorView, EditText::class.java) != null }
+        first(chat.window.decorView, EditText::class.java)!!.setText("好呀，马上来")
+        tapText(chat.window.decorView, "发送")
+        waitFor("the message sent") { texts(chat.window.decorView).contains("好呀，马上来") }
+        // the first user signs out (the IM client with it); the second signs in and finds it in the list, unread
+        RongYunManager.getInstance().logout()
+        val other = signedIn("13800000002")
+        press(other, R.id.sl_messagepage_mp)
+        waitFor("the message at the second user") {
+            texts(other.window.decorView).let { it.contains("好呀，马上来") && it.any { t -> t.contains("(1)") } }
+        }
+    }
+
+    @Test
+    fun invitePlaymateAndTheOtherAgrees() {
+        val main = signedIn()
+        relayText(10002, 10001, "来玩")
+        val chat = chatFromList(main, "来玩")
+        waitFor("the chat input") { first(chat.window.decorView, EditText::class.java) != null }
+        tapText(chat.window.decorView, "+")
+        tapText(chat.window.decorView, chat.getString(R.string.sl_playmate_invite))
+        press(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
+        // the invite shows nothing to the inviter: a moment for it to go out before the user changes
+        repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        RongYunManager.getInstance().logout()
+        val other = signedIn("13800000002")
+        val card = chatFromList(other, "(1)")
+        waitFor("the card") { texts(card.window.decorView).contains(card.getString(R.string.sl_agree)) }
+        tapText(card.window.decorView, card.getString(R.string.sl_agree))
+        waitFor("the answer") { toast() == "你们已成为玩伴" }
+    }
+
+    @Test
+    fun roomInviteCardJoinsTheRoom() {
+        val main = signedIn()
+        // 10002 invites 10001 into its family room, a card as the invite sends it
+        val card = PrivateUserInviteMessage().apply {
+            privateUserMsg = Rc.PbPrivateUserMsg.newBuilder().setCurrUserId(10002).setOtherUserId(10001).setRoomId(20001)
+                .setContentTo("阿木邀请你进入房间「呱呱一家人」")
+        }
+        ImRelay.shared().send("10002", "PRIVATE", "10001", "Open:Private:User:Invite", Base64.getEncoder().encodeToString(card.encode()))
+        val chat = chatFromList(main, "(1)")
+        waitFor("the card") { texts(chat.window.decorView).contains("阿木邀请你进入房间「呱呱一家人」") }
+        press(chat.window.decorView.findViewById(R.id.sl_joinbtn))
+        waitFor("the join") { Rooms.of(server.store).inRoom[10001] == 20001 }
+        SoloLive.getInstance().quiteRoom(main) {}
+        ShadowLooper.idleMainLooper()
+        synchronized(server.store) { Rooms.of(server.store).inRoom.remove(10001) }
+    }
+
+    @Test
+    fun blockAChatPartnerFromTheChatMenu() {
+        val main = signedIn()
+        relayText(10003, 10001, "打扰了")
+        SoloLive.getInstance().startConversation(main, "10003", "月半", io.rong.imlib.model.Conversation.ConversationType.PRIVATE)
+        val chat = open(main, IMConversationActivity::class.java)
+        press(chat.titleBar.rightView)
+        press(dialog(chat).findViewById(R.id.sl_block_tv))
+        press(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
+        waitFor("the block") { ImRelay.shared().inBlacklist("10001", "10003") }
+        assertThrows(ImRelay.RelayException::class.java) { relayText(10003, 10001, "再打扰") }
+        ImRelay.shared().removeFromBlacklist("10001", "10003")
+    }
+
+    @Test
+    fun mutualFollowsListOpensAChat() {
+        val main = signedIn()
+        press(main, R.id.sl_messagepage_mp)
+        tapText(main.window.decorView, main.getString(R.string.sl_mine_friend))
+        waitFor("my friends") { texts(main.window.decorView).contains("阿木") }
+        assertFalse(texts(main.window.decorView).contains("月半")) // a fan, not a friend
+        tapText(main.window.decorView, "阿木")
+        val chat = open(main, IMConversationActivity::class.java)
+        assertEquals("10002", chat.intent.getStringExtra("targetId"))
+    }
+
+    @Test
+    fun searchFriendsByNickname() {
+        val main = signedIn()
+        LauncherHelper.startActivity(main, SearchFriendsPageActivity::class.java)
+        val search = open(main, SearchFriendsPageActivity::class.java)
+        val box = search.findViewById<EditText>(R.id.sl_searchedt_sfp)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the empty-keyword tip") { toast() == search.getString(R.string.sl_content_emptytip) }
+        val refresh = search.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.sl_refreshlayout)
+        waitFor("the empty search to finish") {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+        }
+        box.setText("月")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // the pull-to-refresh animation runs on the looper's clock
+        waitFor("the result") { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); texts(search.window.decorView).contains("月半") }
+        assertFalse(texts(search.window.decorView).contains("晴天"))
+    }
+
+    @Test
+    fun strangerConversationsMarkedRead() {
+        val main = signedIn()
+        relayText(10005, 10001, "你好")
+        relayText(10005, 10001, "在吗")
+        LauncherHelper.startActivity(main, TempConversationListActivity::class.java)
+        val temp = open(main, TempConversationListActivity::class.java)
+        waitFor("the stranger's conversation") { texts(temp.window.decorView).any { it.contains("(2)") } }
+        press(temp.titleBar.rightView)
+        press(dialog(temp).findViewById(R.id.sl_onekeyreadbtn))
+        waitFor("no unread left") { texts(temp.window.decorView).none { it.contains("(2)") } && texts(temp.window.decorView).contains("在吗") }
+    }
+
+    @Test
+    fun interactionNotificationsList() {
+        val main = signedIn()
+        val social = server.store.social
+        val post = synchronized(server.store) { social.newPost(10001).also { it.content = "今天唱歌" } }
+        synchronized(server.store) {
+            social.interactions.add(Social.Interaction().also { it.userId = 10002; it.postId = post.id; it.targetUserId = 10001; it.like = true })
+        }
+        SoloLive.getInstance().soloEventHandler!!.doJump2InteractiveNotification()
+        val list = open(main, InteractiveMessageActivity::class.java)
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // the pull-to-refresh animation
+        waitFor("the like") { texts(list.window.decorView).any { it.contains("阿木") } }
+    }
+
+    @Test
+    fun customerServiceFromSettings() {
+        val main = signedIn()
+        press(main, R.id.sl_mypage_mp)
+        // the settings entry is the list's last: scrolled to, as a person scrolls
+        main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sl_functionrv_mf).scrollToPosition(3)
+        waitFor("my page") { texts(main.window.decorView).contains(main.getString(R.string.sl_setting)) }
+        tapText(main.window.decorView, main.getString(R.string.sl_setting))
+        val set = open(main, SetActivity::class.java)
+        press(set, R.id.guaguaservicebtn)
+        val chat = open(set, IMConversationActivity::class.java)
+        assertEquals("OPEN_3", chat.intent.getStringExtra("targetId"))
+        waitFor("the service greeting") { texts(chat.window.decorView).contains(server.store.config.customerMsg) }
+    }
+}
