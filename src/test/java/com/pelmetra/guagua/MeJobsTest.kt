@@ -176,6 +176,9 @@ class MeJobsTest : ScreenJobTest() {
         pickPicture(albums)
         waitFor("the picture uploaded and shown") { albums.albumAdapter.itemCount == 1 }
         assertTrue(server.store.social.uploads.keys.any { it.startsWith("/upload/album/") })
+        albums.onBackPressed() // leaving saves the album
+        waitFor("the album saved") { albums.isFinishing }
+        assertEquals(1, server.store.user(10001).album.size)
     }
 
     @Test

@@ -25,7 +25,7 @@ public class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private static final long ANIMATION_DURATION = 300L;
 
-    private final List<Object> dataItems = new ArrayList<>();
+    private List<Object> dataItems = new ArrayList<>();
     private final List<Class<?>> itemClasses = new ArrayList<>();
     private final List<BaseViewHolderManager<?>> managers = new ArrayList<>();
 
@@ -47,11 +47,19 @@ public class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
     }
 
-    /** Replaces all items with a copy of the given list. */
+    /**
+     * Replaces all items. A caller's ArrayList becomes the adapter's list, so items added through the adapter
+     * show in the caller's list too; any other list (a read-only one) is copied.
+     */
+    @SuppressWarnings("unchecked")
     public void setDataItems(List<?> items) {
-        dataItems.clear();
-        if (items != null) {
-            dataItems.addAll(items);
+        if (items instanceof ArrayList) {
+            dataItems = (List<Object>) items;
+        } else {
+            dataItems = new ArrayList<>();
+            if (items != null) {
+                dataItems.addAll(items);
+            }
         }
         lastAnimatedPosition = -1;
         notifyDataSetChanged();
