@@ -18,6 +18,7 @@ import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
 import xuwu.solo.enums.Enum.GiftEnum.SendRoomGiftType;
 import xuwu.solo.enums.Enum.PackageEnum.GoodType;
+import xuwu.solo.enums.Enum.PackageEnum.PropType;
 import xuwu.solo.gift.Counter;
 import xuwu.solo.gift.Gift;
 import xuwu.solo.im.Rc;
@@ -71,7 +72,8 @@ final class GiftApi {
                 } else if (p != null && (request.getGoodType() == GoodType.UNSPECIFIED
                         || request.getGoodType() == GoodType.POTION && p.potion > 0)) {
                     data.addList(Counter.GiftCounterListResponseDataList.newBuilder()
-                            .setCounterId(p.id).setGoodsId(p.id).setName(p.name).setImage(p.image).setNum(num));
+                            .setCounterId(p.id).setGoodsId(p.id).setName(p.name).setImage(p.image).setNum(num)
+                            .setPropType(PropType.TWO_PROP));
                 } else if (shop.plant(id) != null && request.getGoodType() == GoodType.SEED) {
                     Shop.Plant s = shop.plant(id);
                     data.addList(Counter.GiftCounterListResponseDataList.newBuilder()

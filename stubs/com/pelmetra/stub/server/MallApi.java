@@ -15,6 +15,7 @@ import xuwu.solo.enums.Enum.CommonEnum.Pay_Plat;
 import xuwu.solo.enums.Enum.CommonEnum.ReplaceStreamType;
 import xuwu.solo.enums.Enum.MallEnum.ActiveType;
 import xuwu.solo.enums.Enum.MallEnum.DressType;
+import xuwu.solo.enums.Enum.MallEnum.IsActive;
 import xuwu.solo.enums.Enum.MallEnum.ListType;
 import xuwu.solo.finance.Balance;
 import xuwu.solo.finance.Pay;
@@ -59,6 +60,7 @@ final class MallApi {
                 Dress.DressListResponseDataList.Builder row = Dress.DressListResponseDataList.newBuilder()
                         .setId(d.id).setName(d.name).setImage(d.image).setImageOff(d.image).setSvga(d.svga)
                         .setDesc(d.desc).setTypeValue(d.type).setIsDress(worn).setStatus(owned)
+                        .setIsActive(d.prices.isEmpty() ? IsActive.IS_ACTIVE_UNSPECIFIED : IsActive.ACTIVE_NOT)
                         .setExpireT(owned ? (int) expire : 0);
                 for (Shop.Price p : d.prices) {
                     row.addTimeConfig(Dress.TimeConfig.newBuilder().setDay(p.day).setPrice(p.price).setJewelPrice(p.price));
@@ -261,6 +263,13 @@ final class MallApi {
                     .setPayPlat(request.getPayPlat())
                     .setPayData("order_sn=" + order.orderSn + "&price=" + order.price))
                     .build();
+        });
+        server.route(ApiUrl.FINANCE_JEWEL_EXCHANGE_RULE, call -> {
+            Pay.JewelExchangeRuleResponseData.Builder data = Pay.JewelExchangeRuleResponseData.newBuilder();
+            for (Shop.Exchange e : shop.seed.jewelExchange) {
+                data.addList(Pay.JewelExchangeResponseDataList.newBuilder().setNum(e.num).setCash(e.cash));
+            }
+            return Pay.JewelExchangeRuleResponse.newBuilder().setData(data).build();
         });
         server.route(ApiUrl.FINANCE_JEWEL_EXCHANGE, call -> {
             Pay.JewelExchangeRequest request = Pay.JewelExchangeRequest.parseFrom(call.body);
