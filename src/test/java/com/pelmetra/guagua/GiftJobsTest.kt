@@ -1,0 +1,147 @@
+package com.pelmetra.guagua
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.gift.ui.dialog.FamilySkillShelvesDialog
+import com.pelmetra.core.gift.ui.fragment.SkillShelvesFragment
+import com.pelmetra.core.handbook.HandBookActivity
+import com.pelmetra.core.widget.dialog.SLConfirmDialog
+import com.google.android.material.tabs.TabLayout
+import com.pelmetra.core.common.ui.dialog.RechargeDialog
+import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
+import com.pelmetra.core.gift.ui.fragment.GiftBagNewListFragment
+import com.pelmetra.core.gift.ui.fragment.GiftShelvesNewFragment
+import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.guagua.MallPayJobsTest.Companion.dialogIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType
+
+/** The gift jobs: gifts from another user's profile (shelf and knapsack), the recharge prompt when short. */
+class GiftJobsTest : AppJobTest() {
+
+    private val me = 10001
+    private val her = 10002
+    private val shop get() = server.store.shop
+
+    @Before
+    fun forgetTheLastChoices() {
+        GiftNewShelvesDialog.lastGiftNum = null
+        GiftNewShelvesDialog.lastBagChose = null
+    }
+
+    /** Her profile, opened as the app opens a profile, with its gift panel on the [tab] page. */
+    private fun giftPanel(tab: String): Pair<SlPersonalInfoActivity, GiftNewShelvesDialog> {
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, her)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        press(profile, R.id.sl_sendgiftbtn_cl)
+        lateinit var panel: GiftNewShelvesDialog
+        await("the gift panel") { dialogIn(profile, GiftNewShelvesDialog::class.java)?.also { panel = it } != null }
+        val tabs = panel.requireDialog().findViewById<TabLayout>(R.id.sl_tablayout_fgs)
+        press((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.view)
+        return profile to panel
+    }
+
+    /** The diamond shelf's give button, once its gifts and counts are in. */
+    private fun giveButton(panel: GiftNewShelvesDialog): View {
+        val shelf = panel.childFragmentManager.fragments.filterIsInstance<GiftShelvesNewFragment>()
+            .first { it.currencyType == MoneyType.JEWEL }
+        await("the shelf and counts") {
+            GiftNewShelvesDialog.lastGiftNum != null && (shelf.view?.findViewById<RecyclerView>(R.id.giftshelvesrv_gs)?.childCount ?: 0) > 1
+        }
+        return shelf.requireView().findViewById(R.id.sl_givebtn_fgs)
+    }
+
+    private fun toastIs(text: String) = MallPayJobsTest.toasts(text) > 0
+
+    @Test
+    fun aDiamondGiftCostsItsPriceAndCreditsHer() {
+        shop.wallet(me).jewel = 2000
+        val (_, panel) = giftPanel("钻石")
+        val give = giveButton(panel)
+        val jewel = shop.wallet(me).jewel
+        val income = shop.wallet(her).income
+        press(give)
+        await("the gift to go") { toastIs("送礼成功") }
+        // the shelf's second gift is chosen at first: a rose at 10 diamonds, one of it
+        assertEquals(jewel - 10, shop.wallet(me).jewel)
+        assertEquals(income + 10, shop.wallet(her).income)
+    }
+
+    @Test
+    fun aKnapsackGiftComesOutOfTheBag() {
+        shop.wallet(me).bag[102] = 3
+        val (_, panel) = giftPanel("背包")
+        val bag = panel.childFragmentManager.fragments.filterIsInstance<GiftBagNewListFragment>().single()
+        await("the bag") { GiftNewShelvesDialog.lastBagChose != null && GiftNewShelvesDialog.lastGiftNum != null }
+        val jewel = shop.wallet(me).jewel
+        press(bag.requireView().findViewById<View>(R.id.sl_givebtn_fgs))
+        await("the gift to go") { toastIs("送礼成功") }
+        assertEquals(2, shop.wallet(me).bag[102])
+        assertEquals(jewel, shop.wallet(me).jewel)
+    }
+
+    @Test
+    fun shortOfDiamondsTheRechargePromptOpensAndNothingIsPaid() {
+        shop.wallet(me).jewel = 5
+        val (profile, panel) = giftPanel("钻石")
+        val give = giveButton(panel)
+        press(give)
+        lateinit var recharge: RechargeDialog
+        await("the recharge prompt") { dialogIn(profile, RechargeDialog::class.java)?.also { recharge = it } != null }
+        press(recharge.requireDialog().findViewById<View>(R.id.sl_gotopay_tv))
+        await("the payment to fail") { MallPayJobsTest.toasts("未安装") > 0 }
+        assertEquals(5, shop.wallet(me).jewel)
+    }
+
+    @Test
+    fun aSkillIsUsedFromTheBagThenPaidInDiamondsWhenNoneAreLeft() {
+        FamilySkillShelvesDialog.lastChose = null
+        shop.wallet(me).bag[151] = 1
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, her)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        press(profile, R.id.sl_skillbtn_cl)
+        lateinit var shelf: SkillShelvesFragment
+        lateinit var list: RecyclerView
+        await("the skills") {
+            val f = MallPayJobsTest.fragments(profile).filterIsInstance<SkillShelvesFragment>()
+                .firstOrNull { it.currencyType == MoneyType.PROP && it.view != null } ?: return@await false
+            shelf = f
+            list = f.requireView().findViewById(R.id.giftshelvesrv_gs)
+            list.childCount >= 2
+        }
+        val jewel = shop.wallet(me).jewel
+        // the first skill on the props page: a hug, one in the bag
+        press(list.getChildAt(0))
+        await("the hit") { toastIs("成功命中") }
+        assertEquals(0, shop.wallet(me).bag[151])
+        assertEquals(jewel, shop.wallet(me).jewel)
+        // none left: the server asks to pay 20 diamonds instead, and the user agrees
+        FamilySkillShelvesDialog.lastChose = null
+        press(list.getChildAt(0))
+        lateinit var ask: SLConfirmDialog
+        await("the question") { dialogIn(profile, SLConfirmDialog::class.java)?.also { ask = it } != null }
+        press(ask.requireDialog().findViewById<View>(R.id.sl_confirmbtn_kkc))
+        await("the second hit") { MallPayJobsTest.toasts("成功命中") == 2 }
+        assertEquals(jewel - 20, shop.wallet(me).jewel)
+    }
+
+    @Test
+    fun theEggHandbookCountsWhatWasCollected() {
+        shop.wallet(her).collected.clear()
+        shop.wallet(her).collected[102] = 2
+        val main = signedIn()
+        SoloLive.getInstance().launcherHandBookActivity(main, her)
+        val book = follow(main, HandBookActivity::class.java)
+        val lit = book.findViewById<TextView>(R.id.sl_lightnum_hb)
+        // the rose of the lucky egg's three gifts is lit, twice collected
+        await("the count") { lit.text.endsWith("1/3") }
+        assertTrue(lit.text.startsWith("点亮"))
+    }
+}

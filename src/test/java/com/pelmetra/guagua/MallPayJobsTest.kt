@@ -1,0 +1,322 @@
+package com.pelmetra.guagua
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.pelmetra.core.util.OnClickUtils
+import android.widget.TextView
+import com.pelmetra.core.room.ui.activity.ChatRoomLevelActivity
+import com.pelmetra.core.room.ui.fragment.ExchangeFragment
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import com.pelmetra.core.cash.ui.CashExchangeFragment
+import com.pelmetra.core.cash.ui.CashExchangeWithdrawalActivity
+import com.pelmetra.core.mall.ui.activity.HonorTitleActivity
+import com.pelmetra.core.mall.ui.fragment.HonorTitleListFragment
+import com.pelmetra.core.mall.ui.fragment.PropMallFragment
+import com.pelmetra.guagua.ui.my.pay.ConsumerDetailsActivity
+import com.pelmetra.stub.server.Shop
+import xuwu.solo.enums.Enum.MallEnum.ListType
+import com.pelmetra.core.mall.ui.activity.MallActivity
+import com.pelmetra.core.mall.ui.activity.SoloMallActivity
+import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.my.pay.MyWalletActivity
+import com.pelmetra.guagua.ui.my.pay.RechargeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** A wait that lets the app's delayed work run too (lists load half a second after they show). */
+fun AppJobTest.await(what: String, condition: () -> Boolean) =
+    waitFor(what) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); condition() }
+
+/**
+ * A tap a second after the last, as [AppJobTest.tap], for the app's double-tap guard too: the guard reads
+ * the wall clock, which the looper's second does not move.
+ */
+fun AppJobTest.press(view: View) {
+    OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
+    tap(view)
+}
+
+fun AppJobTest.press(activity: Activity, id: Int) = press(activity.findViewById<View>(id))
+
+/** The mall, knapsack, title, wallet and recharge jobs, from the My tab of a signed-in user. */
+class MallPayJobsTest : AppJobTest() {
+
+    private val me = 10001
+    private val wallet get() = server.store.shop.wallet(me)
+
+    /** Taps the cell titled [title] in the My tab's grid, once the grid has settled. */
+    private fun myEntry(main: MainPageActivity, title: Int) {
+        press(main, R.id.sl_mypage_mp)
+        val text = main.getString(title)
+        fun cell() = main.findViewById<RecyclerView>(R.id.sl_mine_rv)?.let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { find(it, text) != null }
+        }
+        await("the My tab's $text") { cell() != null }
+        // the grid retitles a cell once the user info arrives, which rebinds its cells
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        cell()!!.performClick()
+    }
+
+    companion object {
+        /** The view under [root] showing exactly [text]. */
+        fun find(root: View, text: String): TextView? = when {
+            root is TextView && root.text.toString() == text && root.isShown -> root
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+            else -> null
+        }
+
+        /** How many toasts showed [text] in this test, whichever way the app made them. */
+        fun toasts(text: String): Int = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.count { t ->
+            t.view?.let { texts(it).any { s -> s.contains(text) } } == true
+        }.takeIf { it > 0 } ?: if (ShadowToast.showedToast(text)) 1 else 0
+
+        private fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Every fragment of the activity, nested ones too. */
+        fun fragments(activity: FragmentActivity): List<Fragment> {
+            fun all(fm: FragmentManager): List<Fragment> =
+                fm.fragments.flatMap { listOf(it) + if (it.isAdded) all(it.childFragmentManager) else emptyList() }
+            return all(activity.supportFragmentManager)
+        }
+
+        /** The shown dialog of [type] anywhere in the activity's fragments. */
+        fun <T : DialogFragment> dialogIn(activity: FragmentActivity, type: Class<T>): T? =
+            fragments(activity).filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
+    }
+
+    private fun toastIs(text: String) = toasts(text) > 0
+
+    private fun yuan(fen: Int) = String.format("%d.%02d", fen / 100, fen % 100)
+
+    @Test
+    fun walletShowsTheBalances() {
+        val main = signedIn()
+        myEntry(main, R.string.sl_wallet)
+        val screen = follow(main, MyWalletActivity::class.java)
+        await("the balances") { find(screen.window.decorView, "钻石：${wallet.jewel}") != null }
+        assertTrue(find(screen.window.decorView, "红包：￥" + yuan(wallet.cash)) != null)
+    }
+
+    /** The view showing [text] in [activity] (its dialogs included), once it shows. */
+    private fun waitForText(activity: Activity, text: String): TextView {
+        var found: TextView? = null
+        await("\"$text\"") {
+            found = find(activity.window.decorView, text)
+                ?: (activity as? FragmentActivity)?.let { a -> shownDialogs(a.supportFragmentManager).firstNotNullOfOrNull { find(it, text) } }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun shownDialogs(fm: FragmentManager): List<View> = fm.fragments.flatMap {
+        val own = (it as? DialogFragment)?.dialog?.takeIf { d -> d.isShowing }?.window?.decorView
+        listOfNotNull(own) + if (it.isAdded) shownDialogs(it.childFragmentManager) else emptyList()
+    }
+
+    /** The view [id] in a shown dialog of [activity], once one shows it. */
+    private fun inDialog(activity: FragmentActivity, id: Int): View {
+        var found: View? = null
+        await("a dialog with ${activity.resources.getResourceEntryName(id)}") {
+            found = shownDialogs(activity.supportFragmentManager).firstNotNullOfOrNull { it.findViewById<View>(id) }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Taps the first cell of the shown list whose text is [text], as a person taps it. */
+    private fun tapText(activity: Activity, text: String) {
+        val view = waitForText(activity, text)
+        var cell: View = view
+        while (!cell.isClickable && cell.parent is View) cell = cell.parent as View
+        press(cell)
+    }
+
+    @Test
+    fun aDressUpIsBoughtWithDiamonds() {
+        wallet.dresses.remove(301)
+        val main = signedIn()
+        myEntry(main, R.string.sl_mall)
+        val mall = follow(main, MallActivity::class.java)
+        tapText(mall, "星光头像框")
+        press(inDialog(mall, R.id.sl_buybtn_mp))
+        val jewel = wallet.jewel
+        press(inDialog(mall, R.id.sl_buybtn_mps))
+        press(inDialog(mall, R.id.sl_confirmbtn_kkc))
+        await("the purchase") { toastIs(mall.getString(R.string.sl_buy_dressup_success)) }
+        assertEquals(jewel - 70, wallet.jewel)
+        assertTrue(wallet.dresses.getValue(301) > System.currentTimeMillis() / 1000 + 6 * 86400)
+    }
+
+    /** The cells of list [listId] in the first fragment that [pick]s, once there are [min] of them. */
+    private fun cells(activity: FragmentActivity, listId: Int, min: Int = 1, pick: (Fragment) -> Boolean): List<View> {
+        var found = emptyList<View>()
+        await("a list of $min") {
+            val rv = fragments(activity).firstOrNull(pick)?.view?.findViewById<RecyclerView>(listId)
+            found = rv?.let { r -> (0 until r.childCount).map { r.getChildAt(it) } } ?: emptyList()
+            found.size >= min
+        }
+        return found
+    }
+
+    @Test
+    fun aPropIsBoughtIntoTheKnapsack() {
+        val main = signedIn()
+        myEntry(main, R.string.sl_mall)
+        val mall = follow(main, MallActivity::class.java)
+        press(mall.findViewById<TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
+        // the diamond page: a heading row, then the props; the first is the rename card at 100
+        val card = cells(mall, R.id.sl_refreshrv, 2) { it is PropMallFragment && it.isVisible }[1]
+        val jewel = wallet.jewel
+        val had = wallet.bag.getOrDefault(201, 0)
+        press(card)
+        press(inDialog(mall, R.id.sl_buybtn_bp))
+        await("the purchase") { toastIs(mall.getString(R.string.sl_buy_props_success)) }
+        assertEquals(jewel - 100, wallet.jewel)
+        assertEquals(had + 1, wallet.bag[201])
+    }
+
+    @Test
+    fun aDressUpIsWornFromTheKnapsack() {
+        wallet.dresses[301] = System.currentTimeMillis() / 1000 + 86400
+        wallet.worn.clear()
+        val main = signedIn()
+        myEntry(main, R.string.sl_knapsack)
+        val bag = follow(main, SoloMallActivity::class.java)
+        waitForText(bag, "星光头像框")
+        press(bag, R.id.sl_dressupbtn_sm)
+        await("the dress-up on") { toastIs(bag.getString(R.string.sl_add_dressup)) }
+        assertEquals(setOf(301), wallet.worn)
+    }
+
+    @Test
+    fun aPropIsUsedFromTheKnapsack() {
+        wallet.bag[202] = 2
+        val main = signedIn()
+        myEntry(main, R.string.sl_knapsack)
+        val bag = follow(main, SoloMallActivity::class.java)
+        val tabs = bag.findViewById<TabLayout>(R.id.sl_tablayout_sm)
+        press(tabs.getTabAt(tabs.tabCount - 1)!!.view)
+        tapText(bag, "喇叭x2")
+        press(inDialog(bag, R.id.sl_ok_tv))
+        press(inDialog(bag, R.id.sl_btnview_tp))
+        await("the prop used") { toastIs("使用成功") }
+        assertEquals(0, wallet.bag[202])
+    }
+
+    @Test
+    fun anOwnedTitleIsLitUp() {
+        wallet.dresses[304] = System.currentTimeMillis() / 1000 + 86400
+        wallet.worn.clear()
+        val main = signedIn()
+        myEntry(main, R.string.sl_title)
+        val titles = follow(main, HonorTitleActivity::class.java)
+        press(cells(titles, R.id.sl_recyclerview) { it is HonorTitleListFragment && it.reqestType == ListType.MY }[0])
+        press(inDialog(titles, R.id.sl_btnview_tp))
+        await("the title lit") { toastIs(titles.getString(R.string.sl_add_dressup)) }
+        assertEquals(setOf(304), wallet.worn)
+    }
+
+    @Test
+    fun rechargeFromTheMyTabEndsUnpaid() {
+        val main = signedIn()
+        myEntry(main, R.string.sl_recharge)
+        val recharge = follow(main, RechargeActivity::class.java)
+        waitForText(recharge, "${wallet.jewel}")
+        await("the offers") { (recharge.findViewById<RecyclerView>(R.id.recyclerView_note).adapter?.itemCount ?: 0) > 0 }
+        val jewel = wallet.jewel
+        press(recharge, R.id.tv_go_pay)
+        await("the payment to fail") { toasts("未安装") > 0 }
+        assertEquals(jewel, wallet.jewel)
+    }
+
+    @Test
+    fun theDiamondStreamListsWhatWasSpent() {
+        wallet.streams.add(0, Shop.Stream().apply {
+            createdAt = (System.currentTimeMillis() / 1000).toInt(); moneyType = 1; value = -70; desc = "购买星光头像框7天"
+        })
+        val main = signedIn()
+        myEntry(main, R.string.sl_wallet)
+        val screen = follow(main, MyWalletActivity::class.java)
+        tapText(screen, "钻石：${wallet.jewel}")
+        val stream = follow(screen, ConsumerDetailsActivity::class.java)
+        waitForText(stream, "购买星光头像框7天")
+        waitForText(stream, "-70")
+    }
+
+    /** The wallet's red-packet row opens the cash screen. */
+    private fun cashScreen(): CashExchangeWithdrawalActivity {
+        val main = signedIn()
+        myEntry(main, R.string.sl_wallet)
+        val screen = follow(main, MyWalletActivity::class.java)
+        tapText(screen, "红包：￥" + yuan(wallet.cash))
+        return follow(screen, CashExchangeWithdrawalActivity::class.java)
+    }
+
+    @Test
+    fun incomeIsExchangedForCashAndTooLittleIsRefused() {
+        wallet.income = 150
+        val cash = wallet.cash
+        val screen = cashScreen()
+        cells(screen, R.id.sl_exchangerv_ce, 2) { it is CashExchangeFragment }
+        press(screen.supportFragmentManager.fragments.filterIsInstance<CashExchangeFragment>().single().requireView()
+            .findViewById<View>(R.id.sl_exchangebtn_ce))
+        waitForText(screen, "￥" + yuan(cash + 100))
+        assertEquals(50, wallet.income)
+        // again: 100 income diamonds are more than the 50 left
+        press(screen.supportFragmentManager.fragments.filterIsInstance<CashExchangeFragment>().single().requireView()
+            .findViewById<View>(R.id.sl_exchangebtn_ce))
+        await("the refusal") { toastIs("可兑换收益不足") }
+        assertEquals(cash + 100, wallet.cash)
+    }
+
+    @Test
+    fun anAlipayAccountIsBoundOnTheWithdrawalPage() {
+        wallet.payAccount = ""
+        val screen = cashScreen()
+        press(screen.findViewById<TabLayout>(R.id.sl_tablayout_cew).getTabAt(1)!!.view)
+        tapText(screen, screen.getString(R.string.sl_go_bind))
+        (inDialog(screen, R.id.sl_zfbedt_bz) as EditText).setText("xiaogua@example.com")
+        press(inDialog(screen, R.id.sl_submitbtn_bz))
+        waitForText(screen, screen.getString(R.string.sl_cancel_bind))
+        assertEquals("xiaogua@example.com", wallet.payAccount)
+    }
+
+    @Test
+    fun guaCoinsBuyAGiftBagAndTooFewAreRefused() {
+        wallet.guaCash = 600
+        wallet.bag.remove(102)
+        val main = signedIn()
+        myEntry(main, R.string.sl_wallet)
+        val screen = follow(main, MyWalletActivity::class.java)
+        tapText(screen, "呱币：￥6.00")
+        val level = follow(screen, ChatRoomLevelActivity::class.java)
+        press(level, R.id.sl_exchangel_tv)
+        fun bag() = cells(level, R.id.sl_refreshrv) { it is ExchangeFragment }[0].findViewById<View>(R.id.sl_ok_cl)
+        press(bag())
+        await("the bag bought") { toastIs("购买成功，已放入背包") }
+        assertEquals(100, wallet.guaCash)
+        assertEquals(5, wallet.bag[102])
+        press(bag())
+        await("the refusal") { toastIs("呱币不足") }
+        // and the ways to earn gua coins show
+        inDialog(level, R.id.sl_access_rv)
+        assertEquals(5, wallet.bag[102])
+    }
+}
