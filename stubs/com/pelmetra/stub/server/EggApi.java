@@ -12,6 +12,7 @@ import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.Atlas_Rate;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.gift.Egg;
+import xuwu.solo.room.RoomUser;
 
 final class EggApi {
 
@@ -139,6 +140,24 @@ final class EggApi {
                         .setGetDesc("扭" + e.name + "可得").setRare(rare(e)));
             }
             return Egg.AtlasClanInfoResponse.newBuilder().setData(data).build();
+        });
+        // the handbook's jump: to the room the egg's owner is in, or (for one's own handbook) any room
+        server.route(ApiUrl.ROOM_USER_LIVING_ROOM, call -> {
+            RoomUser.LivingRoomRequest request = RoomUser.LivingRoomRequest.parseFrom(call.body);
+            Integer roomId = Rooms.of(store).inRoom.get(owner(store, call, request.getUserId()).id);
+            if (roomId == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "TA当前不在房间里");
+            }
+            return RoomUser.LivingRoomResponse.newBuilder()
+                    .setData(RoomUser.LivingRoomResponseData.newBuilder().setRoomId(roomId)).build();
+        });
+        server.route(ApiUrl.ROOM_USER_RANDOM_ROOM, call -> {
+            List<Integer> ids = new ArrayList<>(Rooms.of(store).rooms.keySet());
+            if (ids.isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "暂无可进入的房间");
+            }
+            return RoomUser.RandomRoomResponse.newBuilder().setData(RoomUser.RandomRoomResponseData.newBuilder()
+                    .setRoomId(ids.get(shop.random.nextInt(ids.size())))).build();
         });
         server.route(ApiUrl.GIFT_ATLAS_NUM, call -> {
             Egg.AtlasNumRequest request = Egg.AtlasNumRequest.parseFrom(call.body);
