@@ -4,29 +4,29 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.pelmetra.core.util.OnClickUtils
 import android.widget.TextView
-import com.pelmetra.core.room.ui.activity.ChatRoomLevelActivity
-import com.pelmetra.core.room.ui.fragment.ExchangeFragment
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.cash.ui.CashExchangeFragment
 import com.pelmetra.core.cash.ui.CashExchangeWithdrawalActivity
 import com.pelmetra.core.mall.ui.activity.HonorTitleActivity
-import com.pelmetra.core.mall.ui.fragment.HonorTitleListFragment
-import com.pelmetra.core.mall.ui.fragment.PropMallFragment
-import com.pelmetra.guagua.ui.my.pay.ConsumerDetailsActivity
-import com.pelmetra.stub.server.Shop
-import xuwu.solo.enums.Enum.MallEnum.ListType
 import com.pelmetra.core.mall.ui.activity.MallActivity
 import com.pelmetra.core.mall.ui.activity.SoloMallActivity
+import com.pelmetra.core.mall.ui.fragment.HonorTitleListFragment
+import com.pelmetra.core.mall.ui.fragment.PropMallFragment
+import com.pelmetra.core.room.ui.activity.ChatRoomLevelActivity
+import com.pelmetra.core.room.ui.fragment.ExchangeFragment
+import com.pelmetra.core.util.OnClickUtils
 import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.my.pay.ConsumerDetailsActivity
 import com.pelmetra.guagua.ui.my.pay.MyWalletActivity
 import com.pelmetra.guagua.ui.my.pay.RechargeActivity
+import com.pelmetra.stub.server.Shop
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
+import xuwu.solo.enums.Enum.MallEnum.ListType
 
 /** A wait that lets the app's delayed work run too (lists load half a second after they show). */
 fun AppJobTest.await(what: String, condition: () -> Boolean) =
