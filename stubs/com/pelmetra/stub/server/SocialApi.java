@@ -67,6 +67,7 @@ final class SocialApi {
                     .setOnLine(account.online)
                     .setIsBandPhone(account.phone != null && !account.phone.isEmpty())
                     .setIsReal(store.shop.wallet(account.id).real)
+                    .setAnchorStatus(SdkApi.anchorStatus(store, account.id))
                     .setIsBandAlipay(!store.shop.wallet(account.id).payAccount.isEmpty())
                     .setWithdrawalNum(store.shop.withdrawalsLeft(store.shop.wallet(account.id)))
                     .setFans(String.valueOf(social.fans(account.id).size()))

@@ -76,6 +76,7 @@ public final class StubServer {
         EggApi.register(this);
         CornucopiaApi.register(this);
         ChatLevelApi.register(this);
+        SdkApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -69,7 +69,7 @@ public class MyliveActivity extends BaseActivity<ActivityMyliveBinding, BaseView
     RelativeLayout mylive_rl_enter,mylive_rl_list;
     RadiuImageView mylive_im_avatar;
     TextView mylive_tv_tiltename,mylive_tv_body;
-    List<RoomListResponseDataList> list;
+    List<Room.RoomMyListResponseDataList> list;
     int roomid;
     String roomname,room_type_name,room_image;
     CodeOuterClass.Code.ErrorCode error;
@@ -267,10 +267,10 @@ public class MyliveActivity extends BaseActivity<ActivityMyliveBinding, BaseView
     protected void onStart() {
         super.onStart();
         // Runs on every onStart, so the room list reloads each time the screen becomes visible,
-        // such as on return from StartliveActivity or ApplyanchorActivity. Only the first page of
-        // up to 10 rooms is requested.
+        // such as on return from StartliveActivity or ApplyanchorActivity. Only the first page (page 0)
+        // of up to 10 rooms is requested.
         RoomMyListRequest request = RoomMyListRequest.newBuilder()
-                .setPage(1)
+                .setPage(0)
                 .setLimit(10)
                 .build();
         NetWorkManager.Companion.getInstance().sentRequest(ApiUrl.MYROOMLIST, request.toByteArray(), new Function1<InputStream, Unit>() {
@@ -282,9 +282,9 @@ public class MyliveActivity extends BaseActivity<ActivityMyliveBinding, BaseView
                     return null;
                 }
                 try {
-                    Room.RoomRecomListResponse response = Room.RoomRecomListResponse.parseFrom(inputStream);
+                    Room.RoomMyListResponse response = Room.RoomMyListResponse.parseFrom(inputStream);
                     LogUtils.json(NetWorkManager.Companion.getInstance().jsonFormat(response));
-                    Room.RoomRecomListResponseData data = response.getData();
+                    Room.RoomMyListResponseData data = response.getData();
                     list = data.getListList();
                     // A non-empty list hides the open-live prompt and shows the room card. An
                     // empty list does the reverse, so exactly one of the two is visible after a
@@ -293,16 +293,14 @@ public class MyliveActivity extends BaseActivity<ActivityMyliveBinding, BaseView
                         activity_mylive_tv.setVisibility(View.GONE);
                         mylive_rl_list.setVisibility(View.VISIBLE);
 
-                        // Only the first room is used. Its id, name, type name and image are kept
-                        // for the StartliveActivity extras, and the card shows its name,
-                        // introduction and image.
-                        Room.RoomListResponseDataList datalist=list.get(0);
+                        // Only the first room is used. Its id, name and image are kept for the
+                        // StartliveActivity extras (the list has no type name), and the card shows
+                        // its name and image.
+                        Room.RoomMyListResponseDataList datalist=list.get(0);
                         roomid=datalist.getRoomId();
                         roomname=datalist.getName();
-                        room_type_name=datalist.getRoomTypeName();
                         room_image=datalist.getImage();
                         mylive_tv_tiltename.setText(datalist.getName());
-                        mylive_tv_body.setText(datalist.getIntroduction());
                         GlideUtil.loadImage(MyliveActivity.this,mylive_im_avatar,datalist.getImage());
                     }else {
                         activity_mylive_tv.setVisibility(View.VISIBLE);

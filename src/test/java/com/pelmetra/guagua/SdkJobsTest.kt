@@ -1,0 +1,142 @@
+package com.pelmetra.guagua
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.hjq.bar.TitleBar
+import com.pelmetra.core.common.ui.fragment.MyFragment
+import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.fragment.MainRecommendFragment
+import com.pelmetra.stub.server.Rooms
+import com.pelmetra.guagua.ui.live.ApplyanchorActivity
+import com.pelmetra.guagua.ui.live.MyliveActivity
+import com.pelmetra.guagua.ui.live.SociatyActivity
+import com.pelmetra.guagua.ui.my.WebViewActivity
+import com.pelmetra.guagua.ui.my.dynamic.ui.ApplyRoomActivity
+import com.pelmetra.lib_common.utils.PreferenceTool
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The older anchor screens (J-LIVE) and the SoloLive calls the host makes (J-SDK), against the server stand-in. */
+class SdkJobsTest : AppJobTest() {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun toast(text: String) = waitFor("the toast $text") { ShadowToast.getLatestToast() != null && lastToast() == text }
+
+    /** My live screen (nothing opens it): started by its intent as a signed-in user, who has already verified. */
+    private fun myLive(phone: String): MyliveActivity {
+        val main = signedIn(phone)
+        PreferenceTool.putBoolean("is_real", true)
+        PreferenceTool.commit()
+        return Robolectric.buildActivity(MyliveActivity::class.java, Intent(main, MyliveActivity::class.java)).setup().get()
+    }
+
+    @Test // J-LIVE-01
+    fun myLiveShowsTheAnchorsOwnRoom() {
+        val live = myLive("13800000005")
+        waitFor("the room card") { live.findViewById<View>(R.id.mylive_rl_list).visibility == View.VISIBLE }
+        assertEquals("晴天的声音小屋", live.findViewById<TextView>(R.id.mylive_tv_tiltename).text.toString())
+        assertEquals(View.GONE, live.findViewById<View>(R.id.activity_mylive_tv).visibility)
+    }
+
+    @Test // J-LIVE-02
+    fun aUserWithoutARoomAppliesToBeAnAnchorWithAGuild() {
+        val live = myLive("13800000001")
+        waitFor("the open-live prompt") { live.findViewById<View>(R.id.activity_mylive_tv).visibility == View.VISIBLE }
+        tap(live, R.id.activity_mylive_tv)
+        val apply = follow(live, ApplyanchorActivity::class.java)
+        val types = apply.findViewById<RadioGroup>(R.id.apply_rg__state_one)
+        waitFor("the live types") { types.childCount == 3 }
+        tap(apply, R.id.apply_tv_commit)
+        toast("请选择直播类型")
+        tap(apply, R.id.apply_rl_sociaty)
+        val guilds = follow(apply, SociatyActivity::class.java)
+        val list = guilds.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the guilds") { list.childCount == 2 }
+        tap(list.getChildAt(1).findViewById(R.id.tv_confirm))
+        shadowOf(apply).receiveResult(Intent(apply, SociatyActivity::class.java), shadowOf(guilds).resultCode, shadowOf(guilds).resultIntent)
+        assertEquals("月亮公会", apply.findViewById<TextView>(R.id.apply_tv_sociaty).text.toString())
+    }
+
+    @Test // J-LIVE-03
+    fun agreeingToTheTermsOpensTheActivityRoomApplication() {
+        val main = signedIn("13800000002")
+        WebViewActivity.gotoWebView(main, "活动房协议", "user_agreement.html", 1)
+        val terms = follow(main, WebViewActivity::class.java)
+        tap(terms, R.id.tv_agree)
+        val apply = follow(terms, ApplyRoomActivity::class.java)
+        waitFor("the room types") { apply.findViewById<RadioGroup>(R.id.apply_rg__state_one)?.childCount ?: 0 > 0 }
+        tap(apply.findViewById<TitleBar>(R.id.title_bar).rightView)
+        toast(apply.getString(R.string.room_name_cant_null))
+    }
+
+    @Test // J-LIVE-04
+    fun theOlderHomeListsTheRoomsOfATypeAndJoinsOne() {
+        signedIn("13800000001")
+        // nothing hosts this fragment: a bare activity with the app's theme does
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MainRecommendFragment.newInstance(1)).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the singing rooms") { list.childCount == 1 }
+        assertEquals("晴天的声音小屋", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        tap(list.getChildAt(0))
+        val me = server.store.byPhone("13800000001").id
+        waitFor("the join") { synchronized(server.store) { Rooms.of(server.store).inRoom[me] } == 20005 }
+    }
+
+    /** The My tab of a signed-in user. */
+    private fun myTab(main: MainPageActivity): Fragment {
+        tap(main, R.id.sl_mypage_mp)
+        var my: Fragment? = null
+        waitFor("the My tab") { my = main.supportFragmentManager.fragments.firstOrNull { it is MyFragment && it.isResumed }; my != null }
+        return my!!
+    }
+
+    /** A button of a dialog the fragment shows. */
+    private fun inDialog(owner: Fragment, id: Int): View {
+        var button: View? = null
+        waitFor("the dialog") {
+            button = owner.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .mapNotNull { it.dialog?.findViewById<View>(id) }.firstOrNull()
+            button != null
+        }
+        return button!!
+    }
+
+    @Test // J-SDK-12: a verified user in no family, who is no anchor yet, is led to the anchor application
+    fun aVerifiedUserIsLedToTheAnchorApplication() {
+        val main = signedIn("13800000001")
+        val my = myTab(main)
+        tap(my.requireView().findViewById(R.id.sl_familybtn_mf))
+        tap(inDialog(my, R.id.img_apply_show))
+        follow(main, MyliveActivity::class.java)
+    }
+
+    @Test // J-SDK-12
+    fun theFamilyEntryTakesAMemberIntoTheFamilyRoom() {
+        val main = signedIn("13800000003")
+        val my = myTab(main)
+        tap(my.requireView().findViewById(R.id.sl_familybtn_mf))
+        val me = server.store.byPhone("13800000003").id
+        waitFor("the join") { synchronized(server.store) { Rooms.of(server.store).inRoom[me] } == 20001 }
+        // the room screen's banner scrolls for ever under Robolectric: see that it starts, without running it
+        var next: Intent? = null
+        waitFor("the family room") { next = shadowOf(main).nextStartedActivity; next != null }
+        assertEquals(FamilyChatRoomActivity::class.java.name, next!!.component!!.className)
+    }
+}

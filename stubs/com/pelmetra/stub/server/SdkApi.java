@@ -1,0 +1,138 @@
+// Part of the API server stand-in (see StubServer): the older anchor screens (the guild list, applying to be an
+// anchor, applying for an activity room) and what the SDK offers its host (third-party login, the followed
+// anchors, share messages and share routes).
+package com.pelmetra.stub.server;
+
+import com.google.gson.Gson;
+import com.pelmetra.core.net.ApiUrl;
+import com.pelmetra.stub.server.StubServer.Failure;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.common.Common;
+import xuwu.solo.enums.Enum.RoomEnum.AnchorStatus;
+import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
+import xuwu.solo.room.Room;
+
+final class SdkApi {
+
+    /** A guild an anchor may join; the field names are those of stub-seed.json "unions". */
+    static final class Union {
+        int id;
+        int uid;
+        String name = "";
+        String avatar = "";
+        int num;
+    }
+
+    /** An application waiting for review: to be an anchor, or for an activity room. */
+    static final class Application {
+        final int typeId;
+        final String name;
+
+        Application(int typeId, String name) {
+            this.typeId = typeId;
+            this.name = name;
+        }
+    }
+
+    static final class Seed {
+        List<Union> unions = new ArrayList<>();
+    }
+
+    static final class State {
+        final List<Union> unions;
+        final Map<Integer, Application> anchorApplies = new HashMap<>();
+        final Map<Integer, Application> activeRoomApplies = new HashMap<>();
+
+        State(Seed seed) {
+            unions = seed.unions;
+        }
+    }
+
+    private static final Map<Store, State> BY_STORE = new WeakHashMap<>();
+
+    private SdkApi() {
+    }
+
+    static synchronized State of(Store store) {
+        return BY_STORE.computeIfAbsent(store, s -> {
+            try (Reader in = new InputStreamReader(SdkApi.class.getResourceAsStream("/stub-seed.json"), StandardCharsets.UTF_8)) {
+                return new State(new Gson().fromJson(in, Seed.class));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("stub-seed.json", e);
+            }
+        });
+    }
+
+    /** An anchor owns a voice (GEBO) room; one who applied waits for review; anyone else is none. */
+    static AnchorStatus anchorStatus(Store store, int userId) {
+        for (Rooms.Room r : Rooms.of(store).rooms.values()) {
+            if (r.ownerId == userId && r.classify() == RoomClassify.ROOM_GEBO) return AnchorStatus.ANCHOR_ALREADY;
+        }
+        return of(store).anchorApplies.containsKey(userId) ? AnchorStatus.ANCHOR_APPLYING : AnchorStatus.ANCHOR_NULL;
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        State state = of(store);
+        Rooms rooms = Rooms.of(store);
+        server.route(ApiUrl.COMMONUNIONLIST, call -> {
+            Common.UnionListResponseData.Builder data = Common.UnionListResponseData.newBuilder();
+            for (Union u : state.unions) {
+                data.addList(Common.UnionListResponseDataList.newBuilder().setId(u.id).setUid(u.uid)
+                        .setName(u.name).setAvatar(u.avatar).setNum(u.num));
+            }
+            return Common.UnionListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOMAPPLYINFO, call -> {
+            AnchorStatus status = anchorStatus(store, call.user.id);
+            String msg = status == AnchorStatus.ANCHOR_APPLYING ? "您的主播申请正在审核中，请耐心等待"
+                    : status == AnchorStatus.ANCHOR_ALREADY ? "您已经是主播了" : "";
+            return Room.RoomApplyInfoResponse.newBuilder().setData(Room.RoomApplyInfoResponseData.newBuilder()
+                    .setStatusValue(status == AnchorStatus.ANCHOR_NULL ? 0 : status.getNumber()).setApplyMsg(msg)).build();
+        });
+        server.route(ApiUrl.ROOMAPPLY, call -> {
+            Room.RoomApplyRequest request = Room.RoomApplyRequest.parseFrom(call.body);
+            if (anchorStatus(store, call.user.id) != AnchorStatus.ANCHOR_NULL) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "您已提交过申请");
+            }
+            roomType(rooms, request.getTypeId());
+            if (state.unions.stream().noneMatch(u -> u.id == request.getUnionId())) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请选择公会");
+            }
+            if (request.getVoiceUrl().isEmpty() || !request.getPhone().matches("\\d{11}")) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "申请资料不完整");
+            }
+            state.anchorApplies.put(call.user.id, new Application(request.getTypeId(), request.getWechat()));
+            return Room.RoomApplyResponse.newBuilder().setMsg("申请已提交，请等待审核").build();
+        });
+        server.route(ApiUrl.ROOM_ACTIVE_ROOM_APPLY, call -> {
+            Room.ActiveRoomApplyRequest request = Room.ActiveRoomApplyRequest.parseFrom(call.body);
+            roomType(rooms, request.getTypeId());
+            if (request.getName().trim().isEmpty() || request.getVoiceUrl().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "申请资料不完整");
+            }
+            if (state.activeRoomApplies.containsKey(call.user.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "您的活动房申请正在审核中");
+            }
+            state.activeRoomApplies.put(call.user.id, new Application(request.getTypeId(), request.getName().trim()));
+            return Room.ActiveRoomApplyResponse.newBuilder().setMsg("申请已提交，请等待审核").build();
+        });
+    }
+
+    private static Rooms.RoomType roomType(Rooms rooms, int typeId) {
+        for (Rooms.RoomType t : rooms.roomTypes) {
+            if (t.typeId == typeId) return t;
+        }
+        throw new Failure(ErrorCode.ERR_NORMAL, "请选择房间类型");
+    }
+}
