@@ -18,9 +18,11 @@ import java.util.WeakHashMap;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.common.Common;
+import xuwu.solo.enums.Enum.CommonEnum.ShareType;
 import xuwu.solo.enums.Enum.RoomEnum.AnchorStatus;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.room.Room;
+import xuwu.solo.system.System;
 
 final class SdkApi {
 
@@ -52,6 +54,10 @@ final class SdkApi {
         final List<Union> unions;
         final Map<Integer, Application> anchorApplies = new HashMap<>();
         final Map<Integer, Application> activeRoomApplies = new HashMap<>();
+        /** Share code → the route it opens (an action link, "" for an invitation). */
+        final Map<String, String> shareCodes = new HashMap<>();
+        /** Room → how often it was shared. */
+        final Map<Integer, Integer> roomShares = new HashMap<>();
 
         State(Seed seed) {
             unions = seed.unions;
@@ -126,6 +132,54 @@ final class SdkApi {
             }
             state.activeRoomApplies.put(call.user.id, new Application(request.getTypeId(), request.getName().trim()));
             return Room.ActiveRoomApplyResponse.newBuilder().setMsg("申请已提交，请等待审核").build();
+        });
+        registerShare(server, state, rooms);
+    }
+
+    /** The share code a share message carries between two ₤ signs. */
+    private static final java.util.regex.Pattern SHARE_CODE = java.util.regex.Pattern.compile("₤([A-Za-z0-9]+)₤");
+
+    private static void registerShare(StubServer server, State state, Rooms rooms) {
+        server.route(ApiUrl.SYSTEM_SHARE_MSG, call -> {
+            System.ShareMsgRequest request = System.ShareMsgRequest.parseFrom(call.body);
+            String title;
+            String text;
+            String route;
+            if (request.getType() == ShareType.SHARE_ROOM) {
+                Rooms.Room room = rooms.room(request.getId());
+                if (room == null) throw new Failure(ErrorCode.ROOM_NOT_EXIST, "房间不存在");
+                title = room.name;
+                text = "我在呱呱「" + room.name + "」等你，复制这段话打开呱呱即可进入";
+                route = "come://roomJoin?id=" + room.id;
+            } else if (request.getType() == ShareType.SHARE_INVITE_USER) {
+                Store.Account inviter = server.store.user(request.getId());
+                if (inviter == null) throw new Failure(ErrorCode.ERR_NORMAL, "用户不存在");
+                title = inviter.nickname + "邀请你加入呱呱";
+                text = inviter.nickname + "邀请你一起来呱呱聊天，复制这段话打开呱呱";
+                route = "";
+            } else {
+                throw new Failure(ErrorCode.ERR_NORMAL, "不支持的分享类型");
+            }
+            String code = Integer.toString(request.getTypeValue()) + Integer.toString(request.getId(), 36)
+                    + Integer.toString(state.shareCodes.size() + 1, 36);
+            state.shareCodes.put(code, route);
+            return System.ShareMsgResponse.newBuilder().setData(System.ShareMsgResponseData.newBuilder()
+                    .setTitle(title).setMsg(text + " ₤" + code + "₤")
+                    .setUrl("http://127.0.0.1:" + server.port() + "/share/" + code)).build();
+        });
+        server.route(ApiUrl.SYSTEM_GET_SHARE_URL, call -> {
+            System.GetShareUrlRequest request = System.GetShareUrlRequest.parseFrom(call.body);
+            java.util.regex.Matcher m = SHARE_CODE.matcher(request.getMsg());
+            String route = m.find() ? state.shareCodes.get(m.group(1)) : null;
+            if (route == null) throw new Failure(ErrorCode.ERR_NORMAL, "分享口令已失效");
+            return System.GetShareUrlResponse.newBuilder().setData(System.GetShareUrlResponseData.newBuilder()
+                    .setRoute(route).setUrl("http://127.0.0.1:" + server.port() + "/share/" + m.group(1))).build();
+        });
+        server.route(ApiUrl.COMMONSHARE, call -> {
+            Common.ShareRequest request = Common.ShareRequest.parseFrom(call.body);
+            if (rooms.room(request.getRoomId()) == null) throw new Failure(ErrorCode.ROOM_NOT_EXIST, "房间不存在");
+            state.roomShares.merge(request.getRoomId(), 1, Integer::sum);
+            return Common.BaseResponse.newBuilder().build();
         });
     }
 

@@ -1,6 +1,16 @@
 package com.pelmetra.guagua
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.pelmetra.core.solosdk.SoloLive
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import org.robolectric.util.ReflectionHelpers
+import xuwu.solo.enums.Enum.CommonEnum.ShareType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
@@ -12,6 +22,7 @@ import androidx.fragment.app.Fragment
 import com.hjq.bar.TitleBar
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.guagua.app.App
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.fragment.MainRecommendFragment
 import com.pelmetra.stub.server.Rooms
@@ -22,7 +33,10 @@ import com.pelmetra.guagua.ui.my.WebViewActivity
 import com.pelmetra.guagua.ui.my.dynamic.ui.ApplyRoomActivity
 import com.pelmetra.lib_common.utils.PreferenceTool
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import com.pelmetra.core.room.manager.RoomManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -34,6 +48,11 @@ class SdkJobsTest : AppJobTest() {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Before
+    fun inNoRoom() {
+        RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null // none kept from an earlier test
     }
 
     private fun toast(text: String) = waitFor("the toast $text") { ShadowToast.getLatestToast() != null && lastToast() == text }
@@ -85,14 +104,18 @@ class SdkJobsTest : AppJobTest() {
         toast(apply.getString(R.string.room_name_cant_null))
     }
 
+    /** The older home's list of one room type (nothing hosts it: a bare activity with the app's theme does), loaded. */
+    private fun olderHome(type: Int): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MainRecommendFragment.newInstance(type)).commitNow()
+        waitFor("the rooms of type $type") { host.findViewById<RecyclerView>(R.id.recyclerView).childCount > 0 }
+        return host
+    }
+
     @Test // J-LIVE-04
     fun theOlderHomeListsTheRoomsOfATypeAndJoinsOne() {
         signedIn("13800000001")
-        // nothing hosts this fragment: a bare activity with the app's theme does
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MainRecommendFragment.newInstance(1)).commitNow()
-        val list = host.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the singing rooms") { list.childCount == 1 }
+        val list = olderHome(1).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals("晴天的声音小屋", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
         tap(list.getChildAt(0))
         val me = server.store.byPhone("13800000001").id
@@ -138,5 +161,29 @@ class SdkJobsTest : AppJobTest() {
         var next: Intent? = null
         waitFor("the family room") { next = shadowOf(main).nextStartedActivity; next != null }
         assertEquals(FamilyChatRoomActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test // J-SDK-08
+    fun aRoomShareCopiedAMomentAgoOpensTheRoomWhenTheAppComesBack() {
+        // the app's start-up runs once a process: this test's application watches the app come and go too
+        App::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(null, false)
+        val main = signedIn("13800000002")
+        var msg: String? = null
+        SoloLive.instance.fetchShareMsg(ShareType.SHARE_ROOM, 20005) { msg = it?.msg }
+        waitFor("the share message") { msg != null }
+        // the message copied just now (stamped with the wall clock the app reads), then the app goes to the
+        // background and comes back
+        val clipboard = main.getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", msg))
+        ReflectionHelpers.callInstanceMethod<Unit>(clipboard.primaryClipDescription, "setTimestamp",
+            ReflectionHelpers.ClassParameter.from(Long::class.javaPrimitiveType, System.currentTimeMillis()))
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        listOf(Stage.STARTED, Stage.RESUMED, Stage.PAUSED)
+            .flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+            .forEach { instrumentation.callActivityOnStop(it) }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // away for a second
+        instrumentation.callActivityOnStart(main)
+        val me = server.store.byPhone("13800000002").id
+        waitFor("the shared room") { synchronized(server.store) { Rooms.of(server.store).inRoom[me] } == 20005 }
     }
 }
