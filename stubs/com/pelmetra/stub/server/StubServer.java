@@ -78,6 +78,7 @@ public final class StubServer {
         ChatLevelApi.register(this);
         VoiceRoomApi.register(this);
         ProfileApi.register(this);
+        SdkApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
