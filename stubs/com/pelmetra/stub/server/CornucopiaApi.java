@@ -10,14 +10,18 @@ import java.time.Instant;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 import xuwu.solo.BoxSeed.Box;
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.BoxSeedIconStatus;
+import xuwu.solo.friend.Friend;
 import xuwu.solo.friend.Friend.BrowseListResponseDataList;
 import xuwu.solo.im.Rc;
 import xuwu.solo.user.Task;
+import xuwu.solo.user.UserAttr;
 
 final class CornucopiaApi {
 
@@ -25,6 +29,7 @@ final class CornucopiaApi {
     }
 
     static void register(StubServer server) {
+        registerVisits(server);
         Store store = server.store;
         Shop shop = store.shop;
         server.route(ApiUrl.BOX_SEED_IS_FIRST, call -> {
@@ -85,6 +90,7 @@ final class CornucopiaApi {
             w.pot.stolen.clear();
             w.pot.troubled.clear();
             w.pot.helped.clear();
+            shop.count(w, "plant", 1);
             return StartApi.ok();
         });
         server.route(ApiUrl.BOX_SEED_SPEED_UP, call -> {
@@ -291,6 +297,64 @@ final class CornucopiaApi {
             w.bag.merge(next.id, request.getNum(), Integer::sum);
             return StartApi.ok();
         });
+    }
+
+    /** The friends' and nearby users' pots (J-CORN-06) and the reward-video callback (J-CORN-09). */
+    static void registerVisits(StubServer server) {
+        Store store = server.store;
+        Shop shop = store.shop;
+        Rooms rooms = Rooms.of(store);
+        server.route(ApiUrl.FRIEND_LIST_BOX_SEED, call -> {
+            Friend.FriendListResponseData.Builder data = Friend.FriendListResponseData.newBuilder();
+            for (int id : store.social.following(call.user.id)) {
+                Store.Account a = store.user(id);
+                if (a == null || !store.social.follows(id, call.user.id)) continue;
+                Shop.Pot pot = shop.wallet(a.id).pot;
+                data.addList(Friend.FollowListUserInfo.newBuilder().setUserId(a.id).setNickname(a.nickname)
+                        .setAvatar(a.avatar).setGenderValue(a.gender).setBirthday(a.birthday).setRcUid(String.valueOf(a.id))
+                        .setFollowStatus(true).setBoxLevel(pot.level).setIsReceive(canSteal(pot, call.user))
+                        .setIsSpeed(growing(pot) && !pot.helped.contains(call.user.id))
+                        .setIsMakeTrouble(growing(pot) && !pot.troubled.contains(call.user.id)));
+            }
+            return Friend.FriendListBoxSeedResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.USER_NEARBY_LIST_BOX_SEED, call -> {
+            UserAttr.NearbyListBoxSeedRequest request = UserAttr.NearbyListBoxSeedRequest.parseFrom(call.body);
+            float[] here = request.getLat() == 0 && request.getLng() == 0
+                    ? rooms.locations.get(call.user.id) : new float[]{request.getLat(), request.getLng()};
+            List<UserAttr.NearbyListResponseDataList.Builder> list = new ArrayList<>();
+            // without a location of one's own nobody is near
+            for (Map.Entry<Integer, float[]> e : here == null ? Map.<Integer, float[]>of().entrySet() : rooms.locations.entrySet()) {
+                Store.Account a = store.user(e.getKey());
+                if (a == null || a.id == call.user.id) continue;
+                Shop.Pot pot = shop.wallet(a.id).pot;
+                list.add(UserAttr.NearbyListResponseDataList.newBuilder().setUserId(a.id).setNickname(a.nickname)
+                        .setAvatar(a.avatar).setGenderValue(a.gender).setBirthday(a.birthday).setRcUid(String.valueOf(a.id))
+                        .setDistance((float) HomeApi.km(here, e.getValue())).setBoxLevel(pot.level)
+                        .setIsReceive(canSteal(pot, call.user))
+                        .setIsSpeed(growing(pot) && !pot.helped.contains(call.user.id))
+                        .setIsMakeTrouble(growing(pot) && !pot.troubled.contains(call.user.id)));
+            }
+            list.sort(Comparator.comparingDouble(UserAttr.NearbyListResponseDataList.Builder::getDistance));
+            UserAttr.NearbyListResponseData.Builder data = UserAttr.NearbyListResponseData.newBuilder();
+            for (UserAttr.NearbyListResponseDataList.Builder item : HomeApi.page(list, request.getPage(), request.getLimit())) {
+                data.addList(item);
+            }
+            return UserAttr.NearbyListBoxSeedResponse.newBuilder().setData(data).build();
+        });
+        // the ad stand-in never rewards a view, so no callback the server gets is backed by one
+        server.route(ApiUrl.USER_AD_CALL_BACK, call -> UserAttr.UserAdCallBackResponse.newBuilder()
+                .setData(UserAttr.UserAdCallBackResponseData.newBuilder().setIsValid(false)).build());
+    }
+
+    private static boolean growing(Shop.Pot pot) {
+        return left(pot) > 0;
+    }
+
+    /** A ripe pot a visitor hasn't stolen from yet and that still has a reward of more than one. */
+    private static boolean canSteal(Shop.Pot pot, Store.Account visitor) {
+        return !pot.reward.isEmpty() && left(pot) == 0 && !pot.stolen.contains(visitor.id)
+                && pot.reward.stream().anyMatch(d -> d.num > 1);
     }
 
     /** The app's egg help request and egg helped notice (IMObjectName). */

@@ -360,7 +360,7 @@ final class HomeApi {
     }
 
     /** Great-circle distance in kilometres; a and b are {lat, lng}. */
-    private static double km(float[] a, float[] b) {
+    static double km(float[] a, float[] b) {
         double la1 = Math.toRadians(a[0]), la2 = Math.toRadians(b[0]);
         double dLa = la2 - la1, dLo = Math.toRadians(b[1] - a[1]);
         double h = Math.sin(dLa / 2) * Math.sin(dLa / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dLo / 2) * Math.sin(dLo / 2);

@@ -173,6 +173,8 @@ public final class Shop {
         public int jewel;
         /** A newbie task (USER_DAILY_TASK_LIST with NEW_USER_TASK) rather than a daily one. */
         public boolean newbie;
+        /** A cornucopia list (USER_DAILY_TASK_LIST task type 2 potion, 3 seed, 4 achievement), 0 for none. */
+        public int list;
     }
 
     /** A cumulative check-in reward: reached after day check-ins this month. */

@@ -97,15 +97,31 @@ final class TaskApi {
                     .build();
         });
 
+        server.route(ApiUrl.USER_RECEIVE_SIGN_REWARD, call -> {
+            Task.ReceiveSignRewardRequest request = Task.ReceiveSignRewardRequest.parseFrom(call.body);
+            Shop.Wallet w = shop.wallet(call.user.id);
+            LocalDate today = Shop.today();
+            Shop.SignTotal total = shop.seed.signTotals.stream().filter(t -> t.day == request.getDayNum()).findFirst()
+                    .orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "没有该签到奖励"));
+            if (signedThisMonth(w, today) < total.day) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "签到天数不足");
+            }
+            if (!w.received.add(totalKey(today, total.day))) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "奖励已领取");
+            }
+            shop.add(w, MoneyType.JEWEL_VALUE, total.jewel, "累计签到" + total.day + "天奖励");
+            return StartApi.ok();
+        });
         server.route(ApiUrl.USER_DAILY_TASK_LIST, call -> {
             Task.DailyTaskListRequest request = Task.DailyTaskListRequest.parseFrom(call.body);
             // the task page sends a SignInfoRequest here (its user id reads as the task type), so only
-            // exactly NEW_USER_TASK asks for the newbie tasks
+            // exactly NEW_USER_TASK asks for the newbie tasks, and 2..4 for a cornucopia list
             boolean newbie = request.getTaskTypeValue() == UserTaskListType.NEW_USER_TASK_VALUE;
+            int list = request.getTaskTypeValue() >= 2 && request.getTaskTypeValue() <= 4 ? request.getTaskTypeValue() : 0;
             Shop.Wallet w = shop.wallet(call.user.id);
             Task.DailyTaskListResponseData.Builder data = Task.DailyTaskListResponseData.newBuilder();
             for (Shop.Task t : shop.seed.tasks) {
-                if (t.newbie != newbie) continue;
+                if (t.newbie != newbie || t.list != list) continue;
                 int done = Math.min(shop.progress(w).getOrDefault(t.kind, 0), t.num);
                 data.addList(Task.DailyTaskListResponseDataList.newBuilder().setId(t.id).setTaskDesc(t.desc)
                         .setAppRoute(t.route).setNum(t.num).setDoneNum(done).setIsArrive(done >= t.num)
@@ -272,7 +288,7 @@ final class TaskApi {
     }
 
     private static String taskKey(Shop.Task t) {
-        return (t.newbie ? "newbie:" : "task:") + t.id;
+        return (t.newbie ? "newbie:" : t.list != 0 ? "box:" : "task:") + t.id;
     }
 
     private static Task.SignRewardResponseDataReward.Builder reward(int jewel) {

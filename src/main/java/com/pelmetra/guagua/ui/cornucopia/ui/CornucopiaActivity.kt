@@ -1201,27 +1201,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
         requestBuilder.userId = userID
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.BOX_SEED_DETAIL,
-            requestBuilder.build().toByteArray(), {
-                val response = Box.BoxSeedDetailResponse.parseFrom(it)
-                val data = response.data
-                // A pending animation check is dropped, so the check one second later runs against
-                // the new time.
-                homeHandler?.removeMessages(HANDLER_SHOW_CORNUCOPIA_SVGA)
-                if (isGetEgg) {
-                    getEggInfo()
-                }
-                // Only surplusTime is replaced here. onLineTime keeps its count, so the remaining
-                // time still subtracts ticks counted before this fetch.
-                surplusTime = data.time
-                homeHandler?.removeMessages(HANDLER_REFRESH_RECEIVER_TIME)
-                // Restarts the countdown at once. Removing first keeps a single chain.
-                homeHandler?.sendEmptyMessage(HANDLER_REFRESH_RECEIVER_TIME)
-                homeHandler?.sendEmptyMessageDelayed(HANDLER_SHOW_CORNUCOPIA_SVGA, 1 * 1000L)
-                // Offered after every fetch. The guide itself checks its flag, the cards and the
-                // remaining time.
-                showCornucopiaStealGuide()
-                showUI()
-            }, { _, errorMsg, _ ->
+            requestBuilder.build().toByteArray(), BoxSeedDetailHandler(this, isGetEgg), { _, errorMsg, _ ->
                 ExceptionHandle.toast(errorMsg)
             })
     }

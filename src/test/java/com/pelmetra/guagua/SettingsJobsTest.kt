@@ -1,0 +1,195 @@
+package com.pelmetra.guagua
+
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.common.SLPreference
+import com.pelmetra.core.common.ui.activity.AuthoritySettingActivity
+import com.pelmetra.core.common.ui.activity.MessageSoundSettingActivity
+import com.pelmetra.guagua.teenagersmodel.SetTeenagersModelActivity
+import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.login.LoginActivity
+import com.pelmetra.guagua.ui.my.WebViewActivity
+import com.pelmetra.guagua.ui.my.set.AccountManagerActivity
+import com.pelmetra.guagua.ui.my.set.BindPhoneActivity
+import com.pelmetra.guagua.ui.my.set.BlackListActivity
+import com.pelmetra.guagua.ui.my.set.FeedbackActivity
+import com.pelmetra.guagua.ui.my.set.LogoutActivity
+import com.pelmetra.guagua.ui.my.set.SetActivity
+import com.pelmetra.lib_common.utils.PreferenceTool
+import com.pelmetra.stub.server.ImRelay
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
+import java.io.File
+
+/** The settings jobs (J-SET-01 … J-SET-11), from the app's start, against the server stand-in. */
+class SettingsJobsTest : AppJobTest() {
+
+    private fun settings(main: MainPageActivity): SetActivity {
+        tap(waitForText(myTab(main).requireView(), main.getString(R.string.sl_setting)))
+        return follow(main, SetActivity::class.java)
+    }
+
+    @Test
+    fun settingsShowTheVersionAndFindItCurrent() { // J-SET-01
+        val set = settings(signedIn())
+        assertEquals(set.getString(R.string.string_version, "2.5.2"), text(set, R.id.tv_cur_version))
+        assertTrue(text(set, R.id.tv_chache_num).isNotEmpty())
+        tap(set, R.id.check_update)
+        waitFor("the version check") { lastToastOrNull() == set.getString(R.string.string_already_the_latest_version) }
+    }
+
+    @Test
+    fun unblockAUserFromTheBlacklist() { // J-SET-02
+        val me = newUser("13700000302")
+        ImRelay.shared().addToBlacklist(me.id.toString(), "10002")
+        ImRelay.shared().addToBlacklist(me.id.toString(), "10003")
+        val set = settings(signedIn(me.phone))
+        tap(set, R.id.block_rl)
+        val list = follow(set, BlackListActivity::class.java)
+        waitForText(list.window.decorView, "月半")
+        tap(waitForText(list.window.decorView, "阿木").findViewById(R.id.sl_removeblock_tv))
+        waitFor("the unblock") { ImRelay.shared().blacklist(me.id.toString()) == listOf("10003") }
+        waitFor("the list without him") { findText(list.window.decorView, "阿木") == null }
+    }
+
+    @Test
+    fun theLocationPromptSwitchIsStored() { // J-SET-03
+        val set = settings(signedIn())
+        tap(set, R.id.set_ll_authority_manager)
+        val authority = follow(set, AuthoritySettingActivity::class.java)
+        val before = SLPreference.fetchAuthority()
+        tap(authority, R.id.sl_cashbackswitch_mss)
+        assertEquals(!before, SLPreference.fetchAuthority())
+    }
+
+    @Test
+    fun turnTeenagerModeOnWithAPassword() { // J-SET-04
+        PreferenceTool.putBoolean("sp_teenagers_opend", false)
+        PreferenceTool.commit()
+        val set = settings(signedIn())
+        tap(set, R.id.teenagerbtn)
+        val start = follow(set, SetTeenagersModelActivity::class.java)
+        tap(start, R.id.btnview)
+        val setPwd = follow(start, SetTeenagersModelActivity::class.java)
+        enterCode(setPwd, "1234")
+        tap(setPwd, R.id.btnview)
+        val confirm = follow(setPwd, SetTeenagersModelActivity::class.java)
+        enterCode(confirm, "1234")
+        tap(confirm, R.id.btnview)
+        assertTrue(PreferenceTool.getBoolean("sp_teenagers_opend", false))
+        assertEquals(confirm.getString(R.string.teenagers_model_opend_toast), lastToast())
+    }
+
+    @Test
+    fun messageSoundSwitchesAreStored() { // J-SET-05
+        val set = settings(signedIn())
+        tap(set, R.id.msgnotifybtn)
+        val sounds = follow(set, MessageSoundSettingActivity::class.java)
+        val cash = SLPreference.soundNotifyCashIsOpen()
+        val other = SLPreference.soundNotifyCommonIsOpen()
+        tap(sounds, R.id.sl_cashbackswitch_mss)
+        tap(sounds, R.id.sl_othermsgswitch_mss)
+        assertEquals(!cash, SLPreference.soundNotifyCashIsOpen())
+        assertEquals(!other, SLPreference.soundNotifyCommonIsOpen())
+    }
+
+    @Test
+    fun bindANewPhoneNumberWithItsCaptcha() { // J-SET-06
+        val me = newUser("13700000306")
+        val bind = bindPhone(accountManager(settings(signedIn(me.phone))))
+        // a number one digit short: the app's own check
+        bind.findViewById<EditText>(R.id.login_et_id).setText("1370000031")
+        tap(bind, R.id.login_tv_time_number)
+        assertEquals("请输入正确的手机号", lastToast())
+        bind.findViewById<EditText>(R.id.login_et_id).setText("13700000316")
+        tap(bind, R.id.login_tv_time_number)
+        waitFor("a captcha") { server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE) != null }
+        bind.findViewById<EditText>(R.id.login_et_verifycode).setText(server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE))
+        tap(bind, R.id.tv_login)
+        waitFor("the number bound") { server.store.byPhone("13700000316") === me }
+        assertEquals(bind.getString(R.string.bind_phone_succeed), lastToast())
+    }
+
+    @Test
+    fun accountManagementShowsTheAccount() { // J-SET-07
+        val me = newUser("13700000307")
+        val account = accountManager(settings(signedIn(me.phone)))
+        waitFor("the real-name state") { text(account, R.id.tv_real_name_info) == "未认证" }
+        assertTrue(text(account, R.id.tv_user_id).isNotEmpty())
+    }
+
+    @Test
+    fun cancelMyAccountAfterAgreeing() { // J-SET-08
+        val me = newUser("13700000308")
+        val account = accountManager(settings(signedIn(me.phone)))
+        tap(account, R.id.set_tv_out)
+        val logout = follow(account, LogoutActivity::class.java)
+        logout.findViewById<android.widget.CheckBox>(R.id.cb_agree).isChecked = true
+        tap(logout, R.id.tv_commit)
+        waitFor("the account gone") { server.store.byPhone("13700000308") == null }
+        assertEquals("注销成功~", lastToast())
+    }
+
+    @Test
+    fun sendFeedbackOfTenCharactersOrMore() { // J-SET-09 (nothing opens the screen: its own intent)
+        val me = newUser("13700000309")
+        signedIn(me.phone)
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)).setup().get()
+        feedback.findViewById<EditText>(R.id.et_feed_back).setText("太短了")
+        feedback.findViewById<EditText>(R.id.et_input_phone).setText("13700000309")
+        tap(feedback, R.id.tv_commit)
+        assertEquals("请详细描述您的问题~\r\n至少10个字~", lastToast())
+        feedback.findViewById<EditText>(R.id.et_feed_back).setText("房间里的声音有时候会断断续续的")
+        tap(feedback, R.id.tv_commit)
+        waitFor("the feedback sent") { lastToastOrNull() == "反馈成功~" }
+        assertTrue(feedback.isFinishing)
+    }
+
+    @Test
+    fun clearTheCache() { // J-SET-10
+        val app = RuntimeEnvironment.getApplication()
+        File(app.cacheDir, "img.tmp").writeBytes(ByteArray(4096))
+        val set = settings(signedIn())
+        assertFalse(text(set, R.id.tv_chache_num) == "0K")
+        tap(set, R.id.clear_chache)
+        assertEquals(set.getString(R.string.string_cleaned_up), lastToast())
+        assertFalse(File(app.cacheDir, "img.tmp").exists())
+    }
+
+    @Test
+    fun readTheUserAgreement() { // J-SET-11
+        val set = settings(signedIn())
+        val links = set.findViewById<TextView>(R.id.agreementbtn).text as Spanned
+        links.getSpans(0, links.length, ClickableSpan::class.java)[0].onClick(set.findViewById(R.id.agreementbtn))
+        val page = follow(set, WebViewActivity::class.java)
+        assertEquals("file:android_asset/user_agreement.html", shadowOf(page.findViewById<WebView>(R.id.wb)).lastLoadedUrl)
+    }
+
+    private fun accountManager(set: SetActivity): AccountManagerActivity {
+        tap(set, R.id.set_ll_account_manager)
+        return follow(set, AccountManagerActivity::class.java)
+    }
+
+    private fun bindPhone(account: AccountManagerActivity): BindPhoneActivity {
+        tap(account, R.id.bind_phone)
+        return follow(account, BindPhoneActivity::class.java)
+    }
+
+    private fun enterCode(page: SetTeenagersModelActivity, code: String) {
+        val boxes = page.findViewById<android.view.ViewGroup>(R.id.verificationcodeview)
+        code.forEachIndexed { i, c -> (boxes.getChildAt(i) as EditText).setText(c.toString()) }
+    }
+}

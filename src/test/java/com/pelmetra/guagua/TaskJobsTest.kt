@@ -1,0 +1,344 @@
+package com.pelmetra.guagua
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.common.ui.activity.PhysicalLotteryActivity
+import com.pelmetra.core.common.ui.fragment.MyFragment
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.task.ui.CheckInRewardDialog
+import com.pelmetra.core.task.ui.DailyTaskPageActivity
+import com.pelmetra.core.task.ui.SupplementarySigninDialog
+import com.pelmetra.core.common.ui.activity.InviteUserListActivity
+import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.cornucopia.dialog.ComposeSeedDialog
+import com.pelmetra.guagua.ui.cornucopia.dialog.CornucopiaBottomDialog
+import com.pelmetra.guagua.ui.cornucopia.dialog.CornucopiaSeedBagDialog
+import com.pelmetra.guagua.ui.cornucopia.dialog.EggInviteSeedDialog
+import com.pelmetra.guagua.ui.cornucopia.ui.CornucopiaActivity
+import com.pelmetra.stub.server.ImRelay
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import com.pelmetra.stub.server.Shop
+import com.pelmetra.stub.server.Store
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** The task, check-in, lottery and cornucopia jobs (J-TASK-01 … J-TASK-06, J-CORN-01 … J-CORN-10), from the app's start, against the server stand-in. */
+class TaskJobsTest : AppJobTest() {
+
+    @Test
+    fun checkInTodayThenClaimTheThreeDayReward() { // J-TASK-01
+        val me = newUser("13700000101")
+        val today = LocalDate.now(ZoneId.of("Asia/Shanghai"))
+        assumeTrue(today.dayOfMonth >= 3)
+        signed(me).addAll(listOf(today.minusDays(1), today.minusDays(2)))
+        val page = taskPage(signedIn(me.phone))
+        waitFor("today's check-in button") { page.getString(R.string.sl_sign_in) == text(page, R.id.sl_signinbtn_dtp) && page.findViewById<View>(R.id.sl_signinbtn_dtp).isClickable }
+        tap(page, R.id.sl_signinbtn_dtp)
+        waitFor("today checked in") { synchronized(server.store) { today in signed(me) } }
+        assertEquals(5, wallet(me).jewel) // the seed's reward for the day
+        // the 3-day node of the progress bar, now reached
+        val nodes = page.findViewById<View>(R.id.sl_signinprogress_dtp).findViewById<RecyclerView>(R.id.sl_scalerv)
+        waitFor("the reward nodes") { nodes.childCount > 0 }
+        tap(nodes.getChildAt(0))
+        val dialog = dialogOf(page, CheckInRewardDialog::class.java)
+        tap(dialog.requireView().findViewById(R.id.sl_receivebtn_cir))
+        waitFor("the reward") { wallet(me).jewel == 15 }
+        assertEquals(page.getString(R.string.sl_receive_success), lastToast())
+    }
+
+    @Test
+    fun makeUpAMissedDayFreeThenForDiamonds() { // J-TASK-02
+        val me = newUser("13700000102")
+        val today = LocalDate.now(ZoneId.of("Asia/Shanghai"))
+        assumeTrue(today.dayOfMonth >= 3)
+        signed(me).add(today)
+        val page = taskPage(signedIn(me.phone))
+        waitFor("the make-up button") { page.getString(R.string.sl_supplementary_sign_in) == text(page, R.id.sl_signinbtn_dtp) }
+        tap(page, R.id.sl_signinbtn_dtp)
+        tap(dialogOf(page, SupplementarySigninDialog::class.java).requireView().findViewById(R.id.sl_receivebtn_ssi))
+        waitFor("yesterday made up") { synchronized(server.store) { today.minusDays(1) in signed(me) } }
+        // the second make-up costs diamonds this user lacks: the stand-in refuses
+        waitFor("the button again") { page.supportFragmentManager.fragments.none { it is SupplementarySigninDialog } }
+        tap(page, R.id.sl_signinbtn_dtp)
+        tap(dialogOf(page, SupplementarySigninDialog::class.java).requireView().findViewById(R.id.sl_receivebtn_ssi))
+        waitFor("the dialog closed") { page.supportFragmentManager.fragments.none { it is SupplementarySigninDialog } }
+        assertTrue(today.minusDays(2) !in signed(me))
+    }
+
+    @Test
+    fun claimADoneDailyTaskForDiamondsAndVitality() { // J-TASK-03
+        val me = newUser("13700000103")
+        progress(me)["sign"] = 1
+        val page = taskPage(signedIn(me.phone))
+        val claim = waitForText(page.window.decorView, "领取")
+        tap(claim)
+        waitFor("the task reward") { wallet(me).jewel == 5 }
+        waitFor("the task done") { findText(page.window.decorView, "已完成") != null }
+        assertTrue(findText(page.window.decorView, "去完成") != null) // the other tasks stay to do
+    }
+
+    @Test
+    fun theNewbieTabListsAndPaysTheNewbieTask() { // J-TASK-04
+        val me = newUser("13700000104")
+        progress(me)["gift"] = 1
+        val page = taskPage(signedIn(me.phone))
+        waitFor("the newbie tab") { findText(page.window.decorView, page.getString(R.string.sl_newbie_task)) != null }
+        tap(findText(page.window.decorView, page.getString(R.string.sl_newbie_task))!!)
+        val newbie = page.supportFragmentManager.fragments.first { it.javaClass.simpleName == "NewbieTaskFragment" }
+        val row = waitForText(newbie.requireView(), "新人任务：送出第一份礼物")
+        assertTrue(row.isShown)
+        tap(waitForText(newbie.requireView(), "领取"))
+        waitFor("the newbie reward") { wallet(me).jewel == 20 }
+    }
+
+    @Test
+    fun theStrengthLotteryDrawsFromThePrizeList() { // J-TASK-05
+        val me = newUser("13700000105")
+        wallet(me).jewel = 30
+        val main = signedIn(me.phone)
+        SoloLive.instance.dealwithBannerAction(main, "come://strength", main.supportFragmentManager)
+        val lottery = follow(main, PhysicalLotteryActivity::class.java)
+        tap(lottery, R.id.sl_lotterydiamondbtn_pl)
+        waitFor("a draw") { wallet(me).draws.size == 1 }
+        assertTrue(wallet(me).jewel >= 10) // 20 paid, a prize of diamonds perhaps won
+        // a second draw with too few diamonds: the stand-in refuses, nothing drawn
+        wallet(me).jewel = 0
+        tap(lottery, R.id.sl_lotterydiamondbtn_pl)
+        waitFor("the refusal") { lastToastOrNull()?.isNotEmpty() == true }
+        assertEquals(1, wallet(me).draws.size)
+    }
+
+    @Test
+    fun praiseLooksForAnAppMarket() { // J-TASK-06
+        val main = signedIn()
+        val my = myTab(main)
+        tap(waitForText(my.requireView(), main.getString(R.string.sl_give_praise)))
+        waitFor("the no-market toast") { lastToastOrNull() == "抱歉，没有找到您的应用市场。" }
+    }
+
+
+    // --- the cornucopia (J-CORN-01 … J-CORN-10)
+
+    @Test
+    fun theCornucopiaTabOpensMyPotWithTheWelcomeGift() { // J-CORN-01
+        val me = newUser("13700000201")
+        val pot = openPot(signedIn(me.phone))
+        waitFor("the welcome seeds") { wallet(me).bag[501] == 3 }
+        assertTrue(wallet(me).pot.greeted)
+        waitFor("the pot's level") { text(pot, R.id.sl_level_tv) == "LV.1" }
+    }
+
+    @Test
+    fun plantASeedFromTheBag() { // J-CORN-02
+        val me = potOwner("13700000202")
+        wallet(me).bag[501] = 2
+        val pot = openPot(signedIn(me.phone))
+        tap(pot, R.id.sl_cornucopia_bag_img)
+        val bag = dialogOf(pot, CornucopiaSeedBagDialog::class.java)
+        waitForText(bag.requireView(), "普通种子")
+        tap(bag.requireView().findViewById(R.id.sl_plantseed_img))
+        waitFor("the seed planted") { wallet(me).pot.seedId == 501 }
+        assertEquals(1, wallet(me).bag[501])
+        waitFor("the ripening countdown") { pot.findViewById<View>(R.id.sl_receivetime_tv).isShown }
+    }
+
+    @Test
+    fun composeFiveSeedsIntoAGoldenOne() { // J-CORN-03
+        val me = potOwner("13700000203")
+        wallet(me).bag[501] = 6
+        val pot = openPot(signedIn(me.phone))
+        tap(pot, R.id.sl_cornucopia_bag_img)
+        val bag = dialogOf(pot, CornucopiaSeedBagDialog::class.java)
+        waitForText(bag.requireView(), "普通种子")
+        tap(bag.requireView().findViewById(R.id.sl_composeseed_img))
+        val compose = dialogOf(pot, ComposeSeedDialog::class.java)
+        tap(compose.requireView().findViewById(R.id.sl_composeseed_img))
+        waitFor("the golden seed") { wallet(me).bag[502] == 1 }
+        assertEquals(1, wallet(me).bag[501])
+    }
+
+    @Test
+    fun aPotionSpeedsTheGrowingSeed() { // J-CORN-04
+        val me = potOwner("13700000204")
+        growing(me, 3600)
+        wallet(me).bag[203] = 1
+        val before = wallet(me).pot.doneAt
+        val pot = openPot(signedIn(me.phone))
+        waitFor("the potion count") { text(pot, R.id.sl_potion_num_tv) == "剩余 1" }
+        waitFor("the pot's rewards") { pot.findViewById<RecyclerView>(R.id.sl_reward_rv).adapter!!.itemCount > 0 }
+        tap(pot, R.id.sl_cornucopia_swiftness_potion_img)
+        waitFor("the potion used") { wallet(me).bag[203] == 0 }
+        assertEquals(before - 1800, wallet(me).pot.doneAt)
+    }
+
+    @Test
+    fun harvestARipePot() { // J-CORN-05
+        val me = potOwner("13700000205")
+        growing(me, -1)
+        val pot = openPot(signedIn(me.phone))
+        waitFor("the pot's rewards") { pot.findViewById<RecyclerView>(R.id.sl_reward_rv).adapter!!.itemCount > 0 }
+        tap(pot, R.id.sl_receivebtn_tv)
+        waitFor("the harvest") { wallet(me).pot.reward.isEmpty() }
+        assertEquals(20, wallet(me).jewel)
+        assertEquals(5, wallet(me).bag[101])
+        // a second tap finds nothing ripe: the stand-in's refusal shows
+        tap(pot, R.id.sl_receivebtn_tv)
+        waitFor("the refusal") { lastToastOrNull() == "没有成熟的种子哦~" }
+    }
+
+    @Test
+    fun visitAFriendsRipePotAndStealFromIt() { // J-CORN-06
+        val me = potOwner("13700000206")
+        val friend = potOwner("13700000216")
+        synchronized(server.store) { server.store.social.follow(me.id, friend.id); server.store.social.follow(friend.id, me.id) }
+        growing(friend, -1)
+        val pot = openPot(signedIn(me.phone))
+        tap(pot, R.id.sl_myfriendbtn_tv)
+        tap(waitForText(pot.findViewById(R.id.sl_userlist_rv), friend.nickname))
+        waitFor("the friend's pot") { text(pot, R.id.sl_username_tv) == friend.nickname + "的聚宝盆" }
+        tap(pot, R.id.sl_steal_img)
+        waitFor("one taken") { wallet(me).jewel == 1 }
+        assertEquals(19, wallet(friend).pot.reward[0].num)
+        assertEquals(me.id, wallet(friend).pot.visits[0].userId)
+    }
+
+    @Test
+    fun theRecordsListWhoVisitedAndTheAchievementsListTheTasks() { // J-CORN-07
+        val me = potOwner("13700000207")
+        val visitor = server.store.byPhone("13800000002")
+        wallet(me).pot.visits.add(Shop.Visit().apply { userId = visitor.id; desc = "来看了看你的聚宝盆"; createdAt = (System.currentTimeMillis() / 1000).toInt() })
+        val pot = openPot(signedIn(me.phone))
+        tap(pot, R.id.sl_cornucopia_record_img)
+        val records = dialogOf(pot, CornucopiaBottomDialog::class.java)
+        waitForText(records.requireView(), visitor.nickname)
+        records.dismiss()
+        tap(pot, R.id.sl_cornucopia_achievement_img)
+        waitFor("the achievements") { pot.supportFragmentManager.fragments.filterIsInstance<CornucopiaBottomDialog>().any { d -> d.view?.let { findText(it, "种下第一颗种子") } != null } }
+    }
+
+    @Test
+    fun askAFriendToHelpHatchTheEgg() { // J-CORN-08
+        val me = potOwner("13700000208")
+        val friend = potOwner("13700000218")
+        synchronized(server.store) {
+            server.store.social.follow(me.id, friend.id); server.store.social.follow(friend.id, me.id)
+            wallet(me).pot.eggAt = System.currentTimeMillis() / 1000 + 3600
+            wallet(me).pot.eggReward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 50 })
+        }
+        val pot = openPot(signedIn(me.phone))
+        waitFor("the egg") { pot.findViewById<View>(R.id.sl_egg_img).isShown }
+        tap(pot, R.id.sl_egg_img)
+        val egg = dialogOf(pot, EggInviteSeedDialog::class.java)
+        waitFor("the invite button") { egg.requireView().findViewById<View>(R.id.sl_sure_img).hasOnClickListeners() }
+        tap(egg.requireView().findViewById(R.id.sl_sure_img))
+        val invite = follow(pot, InviteUserListActivity::class.java)
+        tap(waitForText(invite.window.decorView, friend.nickname).findViewById<View>(R.id.sl_invitebtn_iul) ?: error("no invite button"))
+        waitFor("the help request") { ImRelay.shared().poll(friend.id.toString(), 0).any { it.objectName == "Open:Private:Egg:Apply" } }
+    }
+
+    @Test
+    fun theRewardVideoNeverRewards() { // J-CORN-09
+        val me = potOwner("13700000209")
+        val pot = openPot(signedIn(me.phone))
+        tap(pot, R.id.sl_cornucopia_make_potion_img)
+        val tasks = dialogOf(pot, CornucopiaBottomDialog::class.java)
+        waitForText(tasks.requireView(), "看视频领生长药水")
+        tap(waitForText(tasks.requireView(), "去完成"))
+        waitFor("the dialog closed") { pot.supportFragmentManager.fragments.none { it is CornucopiaBottomDialog } }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(null, wallet(me).bag[203]) // the ad stand-in never rewards: no potion
+    }
+
+    @Test
+    fun aRipePotPutsADotOnTheCornucopiaTab() { // J-CORN-10
+        val me = potOwner("13700000210")
+        growing(me, -1)
+        val main = signedIn(me.phone)
+        val tab = main.findViewById<TextView>(R.id.sl_cornucopia_mp)
+        waitFor("the dot") { shadowOf(tab.compoundDrawables[1]).createdFromResId == R.mipmap.sl_home_cornucopia_unselect_red_point_icon }
+    }
+
+    private fun potOwner(phone: String) = newUser(phone).also { wallet(it).pot.greeted = true }
+
+    /** A pot of the seed 501 with its reward, ripe in [seconds] (already ripe when negative). */
+    private fun growing(a: Store.Account, seconds: Long) = synchronized(server.store) {
+        wallet(a).pot.apply {
+            seedId = 501
+            doneAt = System.currentTimeMillis() / 1000 + seconds
+            reward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 20 }, Shop.Draw().apply { giftId = 101; num = 5 })
+        }
+    }
+
+    private fun openPot(main: MainPageActivity): CornucopiaActivity {
+        tap(main, R.id.sl_cornucopia_mp)
+        return follow(main, CornucopiaActivity::class.java)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun signed(a: Store.Account) = Shop.Wallet::class.java.getDeclaredField("signed")
+        .apply { isAccessible = true }.get(wallet(a)) as MutableSet<LocalDate>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun progress(a: Store.Account): MutableMap<String, Int> {
+        val w = wallet(a)
+        Shop.Wallet::class.java.getDeclaredField("progressDay").apply { isAccessible = true }
+            .set(w, LocalDate.now(ZoneId.of("Asia/Shanghai")))
+        return Shop.Wallet::class.java.getDeclaredField("progress").apply { isAccessible = true }.get(w) as MutableMap<String, Int>
+    }
+
+    private fun taskPage(main: MainPageActivity): DailyTaskPageActivity {
+        tap(myTab(main).requireView().findViewById(R.id.sl_taskbtn_mf))
+        return follow(main, DailyTaskPageActivity::class.java)
+    }
+}
+
+// --- what the area's job tests share (TaskJobsTest, SettingsJobsTest)
+
+/** A user registered on the stand-in who has already filled in the new-user page. */
+internal fun AppJobTest.newUser(phone: String): Store.Account = synchronized(AppJobTest.server.store) {
+    AppJobTest.server.store.byPhone(phone) ?: AppJobTest.server.store.register(phone).also { it.isNew = false; it.nickname = "新人$phone" }
+}
+
+internal fun AppJobTest.wallet(a: Store.Account): Shop.Wallet = synchronized(AppJobTest.server.store) { AppJobTest.server.store.shop.wallet(a.id) }
+
+internal fun AppJobTest.myTab(main: MainPageActivity): MyFragment {
+    tap(main, R.id.sl_mypage_mp)
+    return main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+}
+
+internal fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+internal fun <T : Fragment> AppJobTest.dialogOf(a: FragmentActivity, type: Class<T>): T {
+    var found: T? = null
+    waitFor(type.simpleName) { found = a.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull(); found?.view != null }
+    return found!!
+}
+
+internal fun AppJobTest.lastToastOrNull(): String? = try { lastToast() } catch (e: Exception) { null }
+
+internal fun findText(root: View, text: String): View? {
+    if (root is TextView && root.text.toString() == text && root.isShown) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+/** The shown view with [text], or the list row that holds it. */
+internal fun AppJobTest.waitForText(root: View, text: String): View {
+    var found: View? = null
+    waitFor("\"$text\"") { found = findText(root, text); found != null }
+    var v: View = found!!
+    if (v.hasOnClickListeners()) return v
+    while (v.parent is View && v.parent !is RecyclerView) v = v.parent as View
+    return if (v.parent is RecyclerView) v else found!!
+}
