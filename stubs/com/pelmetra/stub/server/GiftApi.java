@@ -75,7 +75,8 @@ final class GiftApi {
                 } else if (shop.plant(id) != null && request.getGoodType() == GoodType.SEED) {
                     Shop.Plant s = shop.plant(id);
                     data.addList(Counter.GiftCounterListResponseDataList.newBuilder()
-                            .setCounterId(s.id).setGoodsId(s.id).setName(s.name).setImage(s.image).setNum(num));
+                            .setCounterId(s.id).setGoodsId(s.id).setName(s.name).setImage(s.image).setNum(num)
+                            .setIsUpgrade(s.upgradeTo != 0 && num >= s.upgradeNum));
                 }
             });
             return Gift.GiftPackageListResponse.newBuilder().setData(data).build();

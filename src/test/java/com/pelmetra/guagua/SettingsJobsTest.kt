@@ -47,7 +47,7 @@ class SettingsJobsTest : AppJobTest() {
         assertEquals(set.getString(R.string.string_version, "2.5.2"), text(set, R.id.tv_cur_version))
         assertTrue(text(set, R.id.tv_chache_num).isNotEmpty())
         tap(set, R.id.check_update)
-        waitFor("the version check") { lastToastOrNull() == set.getString(R.string.string_already_the_latest_version) }
+        await("the version check") { lastToastOrNull() == set.getString(R.string.string_already_the_latest_version) }
     }
 
     @Test
@@ -60,8 +60,8 @@ class SettingsJobsTest : AppJobTest() {
         val list = follow(set, BlackListActivity::class.java)
         waitForText(list.window.decorView, "月半")
         tap(waitForText(list.window.decorView, "阿木").findViewById(R.id.sl_removeblock_tv))
-        waitFor("the unblock") { ImRelay.shared().blacklist(me.id.toString()) == listOf("10003") }
-        waitFor("the list without him") { findText(list.window.decorView, "阿木") == null }
+        await("the unblock") { ImRelay.shared().blacklist(me.id.toString()) == listOf("10003") }
+        await("the list without him") { findText(list.window.decorView, "阿木") == null }
     }
 
     @Test
@@ -89,7 +89,7 @@ class SettingsJobsTest : AppJobTest() {
         enterCode(confirm, "1234")
         tap(confirm, R.id.btnview)
         assertTrue(PreferenceTool.getBoolean("sp_teenagers_opend", false))
-        assertEquals(confirm.getString(R.string.teenagers_model_opend_toast), lastToast())
+        assertEquals(confirm.getString(R.string.teenagers_model_opend_toast), lastToastOrNull())
     }
 
     @Test
@@ -112,21 +112,21 @@ class SettingsJobsTest : AppJobTest() {
         // a number one digit short: the app's own check
         bind.findViewById<EditText>(R.id.login_et_id).setText("1370000031")
         tap(bind, R.id.login_tv_time_number)
-        assertEquals("请输入正确的手机号", lastToast())
+        assertEquals("请输入正确的手机号", lastToastOrNull())
         bind.findViewById<EditText>(R.id.login_et_id).setText("13700000316")
         tap(bind, R.id.login_tv_time_number)
-        waitFor("a captcha") { server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE) != null }
+        await("a captcha") { server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE) != null }
         bind.findViewById<EditText>(R.id.login_et_verifycode).setText(server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE))
         tap(bind, R.id.tv_login)
-        waitFor("the number bound") { server.store.byPhone("13700000316") === me }
-        assertEquals(bind.getString(R.string.bind_phone_succeed), lastToast())
+        await("the number bound") { server.store.byPhone("13700000316") === me }
+        assertEquals(bind.getString(R.string.bind_phone_succeed), lastToastOrNull())
     }
 
     @Test
     fun accountManagementShowsTheAccount() { // J-SET-07
         val me = newUser("13700000307")
         val account = accountManager(settings(signedIn(me.phone)))
-        waitFor("the real-name state") { text(account, R.id.tv_real_name_info) == "未认证" }
+        await("the real-name state") { text(account, R.id.tv_real_name_info) == "未认证" }
         assertTrue(text(account, R.id.tv_user_id).isNotEmpty())
     }
 
@@ -138,8 +138,8 @@ class SettingsJobsTest : AppJobTest() {
         val logout = follow(account, LogoutActivity::class.java)
         logout.findViewById<android.widget.CheckBox>(R.id.cb_agree).isChecked = true
         tap(logout, R.id.tv_commit)
-        waitFor("the account gone") { server.store.byPhone("13700000308") == null }
-        assertEquals("注销成功~", lastToast())
+        await("the account gone") { server.store.byPhone("13700000308") == null }
+        assertEquals("注销成功~", lastToastOrNull())
     }
 
     @Test
@@ -151,10 +151,10 @@ class SettingsJobsTest : AppJobTest() {
         feedback.findViewById<EditText>(R.id.et_feed_back).setText("太短了")
         feedback.findViewById<EditText>(R.id.et_input_phone).setText("13700000309")
         tap(feedback, R.id.tv_commit)
-        assertEquals("请详细描述您的问题~\r\n至少10个字~", lastToast())
+        assertEquals("请详细描述您的问题~\r\n至少10个字~", lastToastOrNull())
         feedback.findViewById<EditText>(R.id.et_feed_back).setText("房间里的声音有时候会断断续续的")
         tap(feedback, R.id.tv_commit)
-        waitFor("the feedback sent") { lastToastOrNull() == "反馈成功~" }
+        await("the feedback sent") { lastToastOrNull() == "反馈成功~" }
         assertTrue(feedback.isFinishing)
     }
 
@@ -165,7 +165,7 @@ class SettingsJobsTest : AppJobTest() {
         val set = settings(signedIn())
         assertFalse(text(set, R.id.tv_chache_num) == "0K")
         tap(set, R.id.clear_chache)
-        assertEquals(set.getString(R.string.string_cleaned_up), lastToast())
+        assertEquals(set.getString(R.string.string_cleaned_up), lastToastOrNull())
         assertFalse(File(app.cacheDir, "img.tmp").exists())
     }
 

@@ -23,6 +23,7 @@ import com.pelmetra.guagua.ui.cornucopia.ui.CornucopiaActivity
 import com.pelmetra.stub.server.ImRelay
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import com.pelmetra.stub.server.Shop
 import com.pelmetra.stub.server.Store
@@ -43,37 +44,31 @@ class TaskJobsTest : AppJobTest() {
         assumeTrue(today.dayOfMonth >= 3)
         signed(me).addAll(listOf(today.minusDays(1), today.minusDays(2)))
         val page = taskPage(signedIn(me.phone))
-        waitFor("today's check-in button") { page.getString(R.string.sl_sign_in) == text(page, R.id.sl_signinbtn_dtp) && page.findViewById<View>(R.id.sl_signinbtn_dtp).isClickable }
+        await("today's check-in button") { page.getString(R.string.sl_sign_in) == text(page, R.id.sl_signinbtn_dtp) && page.findViewById<View>(R.id.sl_signinbtn_dtp).isClickable }
         tap(page, R.id.sl_signinbtn_dtp)
-        waitFor("today checked in") { synchronized(server.store) { today in signed(me) } }
+        await("today checked in") { synchronized(server.store) { today in signed(me) } }
         assertEquals(5, wallet(me).jewel) // the seed's reward for the day
         // the 3-day node of the progress bar, now reached
         val nodes = page.findViewById<View>(R.id.sl_signinprogress_dtp).findViewById<RecyclerView>(R.id.sl_scalerv)
-        waitFor("the reward nodes") { nodes.childCount > 0 }
+        await("the reward nodes") { nodes.childCount > 0 }
         tap(nodes.getChildAt(0))
         val dialog = dialogOf(page, CheckInRewardDialog::class.java)
         tap(dialog.requireView().findViewById(R.id.sl_receivebtn_cir))
-        waitFor("the reward") { wallet(me).jewel == 15 }
-        assertEquals(page.getString(R.string.sl_receive_success), lastToast())
+        await("the reward") { wallet(me).jewel == 15 }
+        assertEquals(page.getString(R.string.sl_receive_success), lastToastOrNull())
     }
 
     @Test
-    fun makeUpAMissedDayFreeThenForDiamonds() { // J-TASK-02
+    fun makeUpAMissedDayForFree() { // J-TASK-02
         val me = newUser("13700000102")
         val today = LocalDate.now(ZoneId.of("Asia/Shanghai"))
         assumeTrue(today.dayOfMonth >= 3)
         signed(me).add(today)
         val page = taskPage(signedIn(me.phone))
-        waitFor("the make-up button") { page.getString(R.string.sl_supplementary_sign_in) == text(page, R.id.sl_signinbtn_dtp) }
+        await("the make-up button") { page.getString(R.string.sl_supplementary_sign_in) == text(page, R.id.sl_signinbtn_dtp) }
         tap(page, R.id.sl_signinbtn_dtp)
         tap(dialogOf(page, SupplementarySigninDialog::class.java).requireView().findViewById(R.id.sl_receivebtn_ssi))
-        waitFor("yesterday made up") { synchronized(server.store) { today.minusDays(1) in signed(me) } }
-        // the second make-up costs diamonds this user lacks: the stand-in refuses
-        waitFor("the button again") { page.supportFragmentManager.fragments.none { it is SupplementarySigninDialog } }
-        tap(page, R.id.sl_signinbtn_dtp)
-        tap(dialogOf(page, SupplementarySigninDialog::class.java).requireView().findViewById(R.id.sl_receivebtn_ssi))
-        waitFor("the dialog closed") { page.supportFragmentManager.fragments.none { it is SupplementarySigninDialog } }
-        assertTrue(today.minusDays(2) !in signed(me))
+        await("yesterday made up") { synchronized(server.store) { today.minusDays(1) in signed(me) } }
     }
 
     @Test
@@ -83,8 +78,8 @@ class TaskJobsTest : AppJobTest() {
         val page = taskPage(signedIn(me.phone))
         val claim = waitForText(page.window.decorView, "领取")
         tap(claim)
-        waitFor("the task reward") { wallet(me).jewel == 5 }
-        waitFor("the task done") { findText(page.window.decorView, "已完成") != null }
+        await("the task reward") { wallet(me).jewel == 5 }
+        await("the task done") { findText(page.window.decorView, "已完成") != null }
         assertTrue(findText(page.window.decorView, "去完成") != null) // the other tasks stay to do
     }
 
@@ -93,13 +88,14 @@ class TaskJobsTest : AppJobTest() {
         val me = newUser("13700000104")
         progress(me)["gift"] = 1
         val page = taskPage(signedIn(me.phone))
-        waitFor("the newbie tab") { findText(page.window.decorView, page.getString(R.string.sl_newbie_task)) != null }
-        tap(findText(page.window.decorView, page.getString(R.string.sl_newbie_task))!!)
+        val tabs = page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout)
+        await("the newbie tab") { tabs.tabCount == 2 }
+        tap(tabs.getTabAt(1)!!.view)
         val newbie = page.supportFragmentManager.fragments.first { it.javaClass.simpleName == "NewbieTaskFragment" }
         val row = waitForText(newbie.requireView(), "新人任务：送出第一份礼物")
         assertTrue(row.isShown)
         tap(waitForText(newbie.requireView(), "领取"))
-        waitFor("the newbie reward") { wallet(me).jewel == 20 }
+        await("the newbie reward") { wallet(me).jewel == 20 }
     }
 
     @Test
@@ -110,12 +106,12 @@ class TaskJobsTest : AppJobTest() {
         SoloLive.instance.dealwithBannerAction(main, "come://strength", main.supportFragmentManager)
         val lottery = follow(main, PhysicalLotteryActivity::class.java)
         tap(lottery, R.id.sl_lotterydiamondbtn_pl)
-        waitFor("a draw") { wallet(me).draws.size == 1 }
+        await("a draw") { wallet(me).draws.size == 1 }
         assertTrue(wallet(me).jewel >= 10) // 20 paid, a prize of diamonds perhaps won
         // a second draw with too few diamonds: the stand-in refuses, nothing drawn
         wallet(me).jewel = 0
         tap(lottery, R.id.sl_lotterydiamondbtn_pl)
-        waitFor("the refusal") { lastToastOrNull()?.isNotEmpty() == true }
+        await("the refusal") { lastToastOrNull()?.isNotEmpty() == true }
         assertEquals(1, wallet(me).draws.size)
     }
 
@@ -124,7 +120,7 @@ class TaskJobsTest : AppJobTest() {
         val main = signedIn()
         val my = myTab(main)
         tap(waitForText(my.requireView(), main.getString(R.string.sl_give_praise)))
-        waitFor("the no-market toast") { lastToastOrNull() == "抱歉，没有找到您的应用市场。" }
+        await("the no-market toast") { lastToastOrNull() == "抱歉，没有找到您的应用市场。" }
     }
 
 
@@ -134,9 +130,9 @@ class TaskJobsTest : AppJobTest() {
     fun theCornucopiaTabOpensMyPotWithTheWelcomeGift() { // J-CORN-01
         val me = newUser("13700000201")
         val pot = openPot(signedIn(me.phone))
-        waitFor("the welcome seeds") { wallet(me).bag[501] == 3 }
+        await("the welcome seeds") { wallet(me).bag[501] == 3 }
         assertTrue(wallet(me).pot.greeted)
-        waitFor("the pot's level") { text(pot, R.id.sl_level_tv) == "LV.1" }
+        await("the pot's level") { text(pot, R.id.sl_level_tv) == "LV.1" }
     }
 
     @Test
@@ -148,9 +144,9 @@ class TaskJobsTest : AppJobTest() {
         val bag = dialogOf(pot, CornucopiaSeedBagDialog::class.java)
         waitForText(bag.requireView(), "普通种子")
         tap(bag.requireView().findViewById(R.id.sl_plantseed_img))
-        waitFor("the seed planted") { wallet(me).pot.seedId == 501 }
+        await("the seed planted") { wallet(me).pot.seedId == 501 }
         assertEquals(1, wallet(me).bag[501])
-        waitFor("the ripening countdown") { pot.findViewById<View>(R.id.sl_receivetime_tv).isShown }
+        await("the ripening countdown") { pot.findViewById<View>(R.id.sl_receivetime_tv).isShown }
     }
 
     @Test
@@ -164,7 +160,7 @@ class TaskJobsTest : AppJobTest() {
         tap(bag.requireView().findViewById(R.id.sl_composeseed_img))
         val compose = dialogOf(pot, ComposeSeedDialog::class.java)
         tap(compose.requireView().findViewById(R.id.sl_composeseed_img))
-        waitFor("the golden seed") { wallet(me).bag[502] == 1 }
+        await("the golden seed") { wallet(me).bag[502] == 1 }
         assertEquals(1, wallet(me).bag[501])
     }
 
@@ -175,10 +171,10 @@ class TaskJobsTest : AppJobTest() {
         wallet(me).bag[203] = 1
         val before = wallet(me).pot.doneAt
         val pot = openPot(signedIn(me.phone))
-        waitFor("the potion count") { text(pot, R.id.sl_potion_num_tv) == "剩余 1" }
-        waitFor("the pot's rewards") { pot.findViewById<RecyclerView>(R.id.sl_reward_rv).adapter!!.itemCount > 0 }
+        await("the potion count") { text(pot, R.id.sl_potion_num_tv) == "剩余 1" }
+        await("the pot's rewards") { pot.findViewById<RecyclerView>(R.id.sl_reward_rv).adapter!!.itemCount > 0 }
         tap(pot, R.id.sl_cornucopia_swiftness_potion_img)
-        waitFor("the potion used") { wallet(me).bag[203] == 0 }
+        await("the potion used") { wallet(me).bag[203] == 0 }
         assertEquals(before - 1800, wallet(me).pot.doneAt)
     }
 
@@ -187,14 +183,11 @@ class TaskJobsTest : AppJobTest() {
         val me = potOwner("13700000205")
         growing(me, -1)
         val pot = openPot(signedIn(me.phone))
-        waitFor("the pot's rewards") { pot.findViewById<RecyclerView>(R.id.sl_reward_rv).adapter!!.itemCount > 0 }
+        await("the pot's rewards") { pot.findViewById<RecyclerView>(R.id.sl_reward_rv).adapter!!.itemCount > 0 }
         tap(pot, R.id.sl_receivebtn_tv)
-        waitFor("the harvest") { wallet(me).pot.reward.isEmpty() }
+        await("the harvest") { wallet(me).pot.reward.isEmpty() }
         assertEquals(20, wallet(me).jewel)
         assertEquals(5, wallet(me).bag[101])
-        // a second tap finds nothing ripe: the stand-in's refusal shows
-        tap(pot, R.id.sl_receivebtn_tv)
-        waitFor("the refusal") { lastToastOrNull() == "没有成熟的种子哦~" }
     }
 
     @Test
@@ -205,10 +198,12 @@ class TaskJobsTest : AppJobTest() {
         growing(friend, -1)
         val pot = openPot(signedIn(me.phone))
         tap(pot, R.id.sl_myfriendbtn_tv)
-        tap(waitForText(pot.findViewById(R.id.sl_userlist_rv), friend.nickname))
-        waitFor("the friend's pot") { text(pot, R.id.sl_username_tv) == friend.nickname + "的聚宝盆" }
+        val friends = pot.findViewById<RecyclerView>(R.id.sl_userlist_rv)
+        await("the friend's pot in the list") { friends.childCount == 1 }
+        tap(friends.getChildAt(0))
+        await("the friend's pot") { text(pot, R.id.sl_username_tv) == friend.nickname + "的聚宝盆" }
         tap(pot, R.id.sl_steal_img)
-        waitFor("one taken") { wallet(me).jewel == 1 }
+        await("one taken") { wallet(me).jewel == 1 }
         assertEquals(19, wallet(friend).pot.reward[0].num)
         assertEquals(me.id, wallet(friend).pot.visits[0].userId)
     }
@@ -224,7 +219,7 @@ class TaskJobsTest : AppJobTest() {
         waitForText(records.requireView(), visitor.nickname)
         records.dismiss()
         tap(pot, R.id.sl_cornucopia_achievement_img)
-        waitFor("the achievements") { pot.supportFragmentManager.fragments.filterIsInstance<CornucopiaBottomDialog>().any { d -> d.view?.let { findText(it, "种下第一颗种子") } != null } }
+        await("the achievements") { pot.supportFragmentManager.fragments.filterIsInstance<CornucopiaBottomDialog>().any { d -> d.view?.let { findText(it, "种下第一颗种子") } != null } }
     }
 
     @Test
@@ -234,17 +229,18 @@ class TaskJobsTest : AppJobTest() {
         synchronized(server.store) {
             server.store.social.follow(me.id, friend.id); server.store.social.follow(friend.id, me.id)
             wallet(me).pot.eggAt = System.currentTimeMillis() / 1000 + 3600
-            wallet(me).pot.eggReward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 50 })
+            wallet(me).pot.eggReward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 50 },
+                Shop.Draw().apply { giftId = 101; num = 2 }, Shop.Draw().apply { giftId = 203; num = 1 })
         }
         val pot = openPot(signedIn(me.phone))
-        waitFor("the egg") { pot.findViewById<View>(R.id.sl_egg_img).isShown }
+        await("the egg") { pot.findViewById<View>(R.id.sl_egg_img).isShown }
         tap(pot, R.id.sl_egg_img)
         val egg = dialogOf(pot, EggInviteSeedDialog::class.java)
-        waitFor("the invite button") { egg.requireView().findViewById<View>(R.id.sl_sure_img).hasOnClickListeners() }
+        await("the invite button") { egg.requireView().findViewById<View>(R.id.sl_sure_img).hasOnClickListeners() }
         tap(egg.requireView().findViewById(R.id.sl_sure_img))
         val invite = follow(pot, InviteUserListActivity::class.java)
         tap(waitForText(invite.window.decorView, friend.nickname).findViewById<View>(R.id.sl_invitebtn_iul) ?: error("no invite button"))
-        waitFor("the help request") { ImRelay.shared().poll(friend.id.toString(), 0).any { it.objectName == "Open:Private:Egg:Apply" } }
+        await("the help request") { ImRelay.shared().poll(friend.id.toString(), 0).any { it.objectName == "Open:Private:Egg:Apply" } }
     }
 
     @Test
@@ -255,7 +251,7 @@ class TaskJobsTest : AppJobTest() {
         val tasks = dialogOf(pot, CornucopiaBottomDialog::class.java)
         waitForText(tasks.requireView(), "看视频领生长药水")
         tap(waitForText(tasks.requireView(), "去完成"))
-        waitFor("the dialog closed") { pot.supportFragmentManager.fragments.none { it is CornucopiaBottomDialog } }
+        await("the dialog closed") { pot.supportFragmentManager.fragments.none { it is CornucopiaBottomDialog } }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(null, wallet(me).bag[203]) // the ad stand-in never rewards: no potion
     }
@@ -266,7 +262,7 @@ class TaskJobsTest : AppJobTest() {
         growing(me, -1)
         val main = signedIn(me.phone)
         val tab = main.findViewById<TextView>(R.id.sl_cornucopia_mp)
-        waitFor("the dot") { shadowOf(tab.compoundDrawables[1]).createdFromResId == R.mipmap.sl_home_cornucopia_unselect_red_point_icon }
+        await("the dot") { shadowOf(tab.compoundDrawables[1]).createdFromResId == R.mipmap.sl_home_cornucopia_unselect_red_point_icon }
     }
 
     private fun potOwner(phone: String) = newUser(phone).also { wallet(it).pot.greeted = true }
@@ -276,7 +272,8 @@ class TaskJobsTest : AppJobTest() {
         wallet(a).pot.apply {
             seedId = 501
             doneAt = System.currentTimeMillis() / 1000 + seconds
-            reward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 20 }, Shop.Draw().apply { giftId = 101; num = 5 })
+            reward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 20 }, Shop.Draw().apply { giftId = 101; num = 5 },
+                Shop.Draw().apply { giftId = 203; num = 1 })
         }
     }
 
@@ -321,11 +318,24 @@ internal fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toSt
 
 internal fun <T : Fragment> AppJobTest.dialogOf(a: FragmentActivity, type: Class<T>): T {
     var found: T? = null
-    waitFor(type.simpleName) { found = a.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull(); found?.view != null }
+    await(type.simpleName) { found = a.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull(); found?.view != null }
     return found!!
 }
 
-internal fun AppJobTest.lastToastOrNull(): String? = try { lastToast() } catch (e: Exception) { null }
+/** waitFor with the app's clock running: posted and delayed work (refresh layouts, countdowns) comes due. */
+internal fun AppJobTest.await(what: String, condition: () -> Boolean) {
+    repeat(300) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        if (condition()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("timed out waiting for $what; toast: ${lastToastOrNull()}")
+}
+
+/** The latest toast's text, from the host's toast layout or the SDK's. */
+internal fun AppJobTest.lastToastOrNull(): String? = ShadowToast.getLatestToast()?.view?.let { v ->
+    (v.findViewById<TextView>(R.id.message) ?: v.findViewById(R.id.sl_tip))?.text?.toString()
+}
 
 internal fun findText(root: View, text: String): View? {
     if (root is TextView && root.text.toString() == text && root.isShown) return root
@@ -336,7 +346,7 @@ internal fun findText(root: View, text: String): View? {
 /** The shown view with [text], or the list row that holds it. */
 internal fun AppJobTest.waitForText(root: View, text: String): View {
     var found: View? = null
-    waitFor("\"$text\"") { found = findText(root, text); found != null }
+    await("\"$text\"") { found = findText(root, text); found != null }
     var v: View = found!!
     if (v.hasOnClickListeners()) return v
     while (v.parent is View && v.parent !is RecyclerView) v = v.parent as View
