@@ -275,8 +275,10 @@ final class CornucopiaApi {
             if (next == null || seed.upgradeNum <= 0) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "该种子不能合成");
             }
+            // the compose dialog reads curr_num as the seeds held and new_num as the seeds one compose takes
+            int held = shop.wallet(call.user.id).bag.getOrDefault(seed.id, 0);
             return Box.BoxSeedUpgradeInfoResponse.newBuilder().setData(Box.BoxSeedUpgradeInfoResponseData.newBuilder()
-                    .setCurrNum(seed.upgradeNum).setNewNum(1).setName(next.name).setImg(next.image)).build();
+                    .setCurrNum(held).setNewNum(seed.upgradeNum).setName(next.name).setImg(next.image)).build();
         });
         server.route(ApiUrl.BOX_SEED_UPGRADE, call -> {
             Box.BoxSeedUpgradeRequest request = Box.BoxSeedUpgradeRequest.parseFrom(call.body);

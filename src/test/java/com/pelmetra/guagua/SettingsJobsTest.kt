@@ -7,7 +7,17 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.common.SLConstant
 import com.pelmetra.core.common.SLPreference
+import com.pelmetra.core.common.ui.activity.SLWebViewActivity
+import com.pelmetra.core.personal.ui.activity.MyLevelActivity
+import com.pelmetra.core.solosdk.JumpPageType
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.task.ui.DailyTaskPageActivity
+import com.pelmetra.core.widget.dialog.SLConfirmDialog
+import com.pelmetra.guagua.ui.MainPageActivitySoloMsgBack
+import com.pelmetra.guagua.ui.my.set.AuthenActivity
+import xuwu.solo.common.CodeOuterClass.Code.ErrorCode
 import com.pelmetra.core.common.ui.activity.AuthoritySettingActivity
 import com.pelmetra.core.common.ui.activity.MessageSoundSettingActivity
 import com.pelmetra.guagua.teenagersmodel.SetTeenagersModelActivity
@@ -33,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
 import java.io.File
 
-/** The settings jobs (J-SET-01 … J-SET-11), from the app's start, against the server stand-in. */
+/** The settings jobs (J-SET-01 … J-SET-11) and the SDK calls the host makes (J-SDK), from the app's start, against the server stand-in. */
 class SettingsJobsTest : AppJobTest() {
 
     private fun settings(main: MainPageActivity): SetActivity {
@@ -176,6 +186,94 @@ class SettingsJobsTest : AppJobTest() {
         links.getSpans(0, links.length, ClickableSpan::class.java)[0].onClick(set.findViewById(R.id.agreementbtn))
         val page = follow(set, WebViewActivity::class.java)
         assertEquals("file:android_asset/user_agreement.html", shadowOf(page.findViewById<WebView>(R.id.wb)).lastLoadedUrl)
+    }
+
+
+    // --- the SDK's calls as the host makes them (J-SDK)
+
+    @Test
+    fun theHostStartsTheSdkWithTheServersSettings() { // J-SDK-01
+        SLConstant.systemInitResponseData = null
+        SLConstant.sysConfigData = null
+        signedIn()
+        await("the SDK's system settings") { SLConstant.systemInitResponseData != null && SLConstant.sysConfigData != null }
+    }
+
+    @Test
+    fun theMainPageHandlesTheSdksPageJumps() { // J-SDK-02
+        val main = signedIn()
+        assertTrue(SoloLive.instance.soloEventHandler is MainPageActivitySoloMsgBack)
+        SoloLive.instance.soloEventHandler!!.doJump2Page(JumpPageType.BIND_PHONE)
+        follow(main, BindPhoneActivity::class.java)
+    }
+
+    @Test
+    fun aStoredLoginLogsTheSdkInAndConnectsIm() { // J-SDK-03
+        signedIn()
+        var result: ErrorCode? = null
+        SoloLive.instance.login("YOUR_SOLO_APP_KEY", "", { result = it })
+        assertEquals(ErrorCode.SUCCESS, result)
+        await("the IM connection") { SoloLive.instance.isIMConnection() }
+    }
+
+    @Test
+    fun aHostDrawnRoomListComesAsJson() { // J-SDK-05 (no host code calls it: one call as a host would)
+        signedIn()
+        var json: String? = null
+        SoloLive.instance.fetchOnlineRoomList(0, 10, { json = it }, { json = "error $it" })
+        await("the room list") { json != null }
+        assertTrue(json!!, json!!.contains("room_id") || json!!.contains("roomId"))
+    }
+
+    @Test
+    fun theUserAndBalanceRefreshFromTheServer() { // J-SDK-06
+        signedIn()
+        var info: ErrorCode? = null
+        var balance: ErrorCode? = null
+        SoloLive.instance.refreshUserInfo { info = it }
+        SoloLive.instance.refreshRechargeInfo { balance = it }
+        await("both refreshed") { info != null && balance != null }
+        assertEquals(ErrorCode.SUCCESS, info)
+        assertEquals(ErrorCode.SUCCESS, balance)
+    }
+
+    @Test
+    fun aBannerRouteOpensTheTaskPage() { // J-SDK-09
+        val main = signedIn()
+        SoloLive.instance.dealwithBannerAction(main, "come://task", main.supportFragmentManager)
+        follow(main, DailyTaskPageActivity::class.java)
+    }
+
+    @Test
+    fun theSdkWebViewLoadsItsPage() { // J-SDK-10
+        val main = signedIn()
+        SoloLive.instance.launcherWebViewActivity(main, "https://files.example/web/rule.html", "规则")
+        val web = follow(main, SLWebViewActivity::class.java)
+        val view = findView(web.window.decorView, WebView::class.java)!!
+        assertTrue(shadowOf(view).lastLoadedUrl!!.startsWith("https://files.example/web/rule.html"))
+    }
+
+    @Test
+    fun theSdkOpensItsTaskAndLevelScreens() { // J-SDK-11
+        val main = signedIn()
+        SoloLive.instance.launcherDailyTaskPageActivity(main)
+        follow(main, DailyTaskPageActivity::class.java)
+        SoloLive.instance.launcherMyLevelActivity(main)
+        follow(main, MyLevelActivity::class.java)
+    }
+
+    @Test
+    fun theRealNamePromptLeadsToVerification() { // J-SDK-13
+        val main = signedIn()
+        SoloLive.instance.showAuthentication(main, main.supportFragmentManager)
+        tap(dialogOf(main, SLConfirmDialog::class.java).requireView().findViewById(R.id.sl_confirmbtn_kkc))
+        follow(main, AuthenActivity::class.java)
+    }
+
+    private fun <T : android.view.View> findView(root: android.view.View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), type)?.let { return it }
+        return null
     }
 
     private fun accountManager(set: SetActivity): AccountManagerActivity {

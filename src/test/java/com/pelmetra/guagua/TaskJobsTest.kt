@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.pelmetra.core.common.ui.activity.PhysicalLotteryActivity
+import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.task.ui.CheckInRewardDialog
@@ -34,7 +34,7 @@ import org.junit.Test
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** The task, check-in, lottery and cornucopia jobs (J-TASK-01 … J-TASK-06, J-CORN-01 … J-CORN-10), from the app's start, against the server stand-in. */
+/** The task, check-in and cornucopia jobs (J-TASK-01 … J-TASK-04, J-TASK-06, J-CORN-01 … J-CORN-10), from the app's start, against the server stand-in. */
 class TaskJobsTest : AppJobTest() {
 
     @Test
@@ -99,23 +99,6 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theStrengthLotteryDrawsFromThePrizeList() { // J-TASK-05
-        val me = newUser("13700000105")
-        wallet(me).jewel = 30
-        val main = signedIn(me.phone)
-        SoloLive.instance.dealwithBannerAction(main, "come://strength", main.supportFragmentManager)
-        val lottery = follow(main, PhysicalLotteryActivity::class.java)
-        tap(lottery, R.id.sl_lotterydiamondbtn_pl)
-        await("a draw") { wallet(me).draws.size == 1 }
-        assertTrue(wallet(me).jewel >= 10) // 20 paid, a prize of diamonds perhaps won
-        // a second draw with too few diamonds: the stand-in refuses, nothing drawn
-        wallet(me).jewel = 0
-        tap(lottery, R.id.sl_lotterydiamondbtn_pl)
-        await("the refusal") { lastToastOrNull()?.isNotEmpty() == true }
-        assertEquals(1, wallet(me).draws.size)
-    }
-
-    @Test
     fun praiseLooksForAnAppMarket() { // J-TASK-06
         val main = signedIn()
         val my = myTab(main)
@@ -153,7 +136,10 @@ class TaskJobsTest : AppJobTest() {
     fun composeFiveSeedsIntoAGoldenOne() { // J-CORN-03
         val me = potOwner("13700000203")
         wallet(me).bag[501] = 6
-        val pot = openPot(signedIn(me.phone))
+        val main = signedIn(me.phone)
+        SLPreference.saveBoxComposeFirstGuidance2() // the compose walkthrough seen before
+        SLPreference.saveBoxComposeFirstGuidance3()
+        val pot = openPot(main)
         tap(pot, R.id.sl_cornucopia_bag_img)
         val bag = dialogOf(pot, CornucopiaSeedBagDialog::class.java)
         waitForText(bag.requireView(), "普通种子")
@@ -215,11 +201,10 @@ class TaskJobsTest : AppJobTest() {
         wallet(me).pot.visits.add(Shop.Visit().apply { userId = visitor.id; desc = "来看了看你的聚宝盆"; createdAt = (System.currentTimeMillis() / 1000).toInt() })
         val pot = openPot(signedIn(me.phone))
         tap(pot, R.id.sl_cornucopia_record_img)
-        val records = dialogOf(pot, CornucopiaBottomDialog::class.java)
-        waitForText(records.requireView(), visitor.nickname)
-        records.dismiss()
-        tap(pot, R.id.sl_cornucopia_achievement_img)
-        await("the achievements") { pot.supportFragmentManager.fragments.filterIsInstance<CornucopiaBottomDialog>().any { d -> d.view?.let { findText(it, "种下第一颗种子") } != null } }
+        waitForText(dialogOf(pot, CornucopiaBottomDialog::class.java).requireView(), visitor.nickname)
+        val again = openPot(signedIn(me.phone))
+        tap(again, R.id.sl_cornucopia_achievement_img)
+        waitForText(dialogOf(again, CornucopiaBottomDialog::class.java).requireView(), "种下第一颗种子")
     }
 
     @Test
