@@ -1,6 +1,7 @@
 // Part of the API server stand-in (see StubServer): the cornucopia (treasure pot): planting seeds from
 // the knapsack, growth with potions and friends' help, harvest (the owner's reward, a visitor's one-off
-// steal), mischief, visit records, seed composing and luck eggs hatched with friends' help.
+// steal), mischief, visit records, seed composing, luck eggs hatched with friends' help, the friends' and
+// nearby users' pots and the reward-video callback.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;

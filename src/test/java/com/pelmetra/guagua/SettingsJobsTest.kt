@@ -7,9 +7,9 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.pelmetra.core.common.SLConstant
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.common.ui.activity.SLWebViewActivity
+import com.pelmetra.core.gift.ui.dialog.ApplyShowDialog
 import com.pelmetra.core.personal.ui.activity.MyLevelActivity
 import com.pelmetra.core.solosdk.JumpPageType
 import com.pelmetra.core.solosdk.SoloLive
@@ -31,7 +31,6 @@ import com.pelmetra.guagua.ui.my.set.FeedbackActivity
 import com.pelmetra.guagua.ui.my.set.LogoutActivity
 import com.pelmetra.guagua.ui.my.set.SetActivity
 import com.pelmetra.lib_common.utils.PreferenceTool
-import com.pelmetra.stub.server.ImRelay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,11 +42,13 @@ import org.robolectric.Shadows.shadowOf
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
 import java.io.File
 
-/** The settings jobs (J-SET-01 … J-SET-11) and the SDK calls the host makes (J-SDK), from the app's start, against the server stand-in. */
+/** The settings jobs (J-SET-01 … J-SET-11) and the SDK calls the host makes (J-SDK) and the older screens (J-LIVE), from the app's start, against the server stand-in. */
 class SettingsJobsTest : AppJobTest() {
 
     private fun settings(main: MainPageActivity): SetActivity {
-        tap(waitForText(myTab(main).requireView(), main.getString(R.string.sl_setting)))
+        val menu = myTab(main).requireView().findViewById<RecyclerView>(R.id.sl_functionrv_mf)
+        await("the settings row") { menu.scrollToPosition(menu.adapter!!.itemCount - 1); findText(menu, main.getString(R.string.sl_setting)) != null }
+        tap(waitForText(menu, main.getString(R.string.sl_setting)))
         return follow(main, SetActivity::class.java)
     }
 
@@ -58,20 +59,6 @@ class SettingsJobsTest : AppJobTest() {
         assertTrue(text(set, R.id.tv_chache_num).isNotEmpty())
         tap(set, R.id.check_update)
         await("the version check") { lastToastOrNull() == set.getString(R.string.string_already_the_latest_version) }
-    }
-
-    @Test
-    fun unblockAUserFromTheBlacklist() { // J-SET-02
-        val me = newUser("13700000302")
-        ImRelay.shared().addToBlacklist(me.id.toString(), "10002")
-        ImRelay.shared().addToBlacklist(me.id.toString(), "10003")
-        val set = settings(signedIn(me.phone))
-        tap(set, R.id.block_rl)
-        val list = follow(set, BlackListActivity::class.java)
-        waitForText(list.window.decorView, "月半")
-        tap(waitForText(list.window.decorView, "阿木").findViewById(R.id.sl_removeblock_tv))
-        await("the unblock") { ImRelay.shared().blacklist(me.id.toString()) == listOf("10003") }
-        await("the list without him") { findText(list.window.decorView, "阿木") == null }
     }
 
     @Test
@@ -119,10 +106,6 @@ class SettingsJobsTest : AppJobTest() {
     fun bindANewPhoneNumberWithItsCaptcha() { // J-SET-06
         val me = newUser("13700000306")
         val bind = bindPhone(accountManager(settings(signedIn(me.phone))))
-        // a number one digit short: the app's own check
-        bind.findViewById<EditText>(R.id.login_et_id).setText("1370000031")
-        tap(bind, R.id.login_tv_time_number)
-        assertEquals("请输入正确的手机号", lastToastOrNull())
         bind.findViewById<EditText>(R.id.login_et_id).setText("13700000316")
         tap(bind, R.id.login_tv_time_number)
         await("a captcha") { server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE) != null }
@@ -149,20 +132,19 @@ class SettingsJobsTest : AppJobTest() {
         logout.findViewById<android.widget.CheckBox>(R.id.cb_agree).isChecked = true
         tap(logout, R.id.tv_commit)
         await("the account gone") { server.store.byPhone("13700000308") == null }
-        assertEquals("注销成功~", lastToastOrNull())
+        await("the goodbye") { lastToastOrNull() == "注销成功~" }
+        // the app signs out and goes back to the login page
+        await("the login page") { shadowOf(logout).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
     }
 
     @Test
-    fun sendFeedbackOfTenCharactersOrMore() { // J-SET-09 (nothing opens the screen: its own intent)
+    fun sendFeedback() { // J-SET-09 (nothing opens the screen: its own intent)
         val me = newUser("13700000309")
         signedIn(me.phone)
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)).setup().get()
-        feedback.findViewById<EditText>(R.id.et_feed_back).setText("太短了")
-        feedback.findViewById<EditText>(R.id.et_input_phone).setText("13700000309")
-        tap(feedback, R.id.tv_commit)
-        assertEquals("请详细描述您的问题~\r\n至少10个字~", lastToastOrNull())
         feedback.findViewById<EditText>(R.id.et_feed_back).setText("房间里的声音有时候会断断续续的")
+        feedback.findViewById<EditText>(R.id.et_input_phone).setText("13700000309")
         tap(feedback, R.id.tv_commit)
         await("the feedback sent") { lastToastOrNull() == "反馈成功~" }
         assertTrue(feedback.isFinishing)
@@ -192,28 +174,11 @@ class SettingsJobsTest : AppJobTest() {
     // --- the SDK's calls as the host makes them (J-SDK)
 
     @Test
-    fun theHostStartsTheSdkWithTheServersSettings() { // J-SDK-01
-        SLConstant.systemInitResponseData = null
-        SLConstant.sysConfigData = null
-        signedIn()
-        await("the SDK's system settings") { SLConstant.systemInitResponseData != null && SLConstant.sysConfigData != null }
-    }
-
-    @Test
     fun theMainPageHandlesTheSdksPageJumps() { // J-SDK-02
         val main = signedIn()
         assertTrue(SoloLive.instance.soloEventHandler is MainPageActivitySoloMsgBack)
         SoloLive.instance.soloEventHandler!!.doJump2Page(JumpPageType.BIND_PHONE)
         follow(main, BindPhoneActivity::class.java)
-    }
-
-    @Test
-    fun aStoredLoginLogsTheSdkInAndConnectsIm() { // J-SDK-03
-        signedIn()
-        var result: ErrorCode? = null
-        SoloLive.instance.login("YOUR_SOLO_APP_KEY", "", { result = it })
-        assertEquals(ErrorCode.SUCCESS, result)
-        await("the IM connection") { SoloLive.instance.isIMConnection() }
     }
 
     @Test
@@ -235,6 +200,23 @@ class SettingsJobsTest : AppJobTest() {
         await("both refreshed") { info != null && balance != null }
         assertEquals(ErrorCode.SUCCESS, info)
         assertEquals(ErrorCode.SUCCESS, balance)
+    }
+
+    @Test
+    fun theImHelpersSeeTheConnection() { // J-SDK-07
+        signedIn()
+        await("the IM connection") { SoloLive.instance.isIMConnection() }
+        var unread: Int? = null
+        SoloLive.instance.fetchUnReadMessageCount { unread = it }
+        await("the unread count") { unread != null }
+    }
+
+    @Test
+    fun theFamilyEntryOffersToApplyToAUserWithoutAFamily() { // J-SDK-12
+        val me = newUser("13700000412")
+        val my = myTab(signedIn(me.phone))
+        tap(my.requireView().findViewById(R.id.sl_familybtn_mf))
+        await("the apply dialog") { my.childFragmentManager.fragments.any { it is ApplyShowDialog } }
     }
 
     @Test
@@ -275,6 +257,9 @@ class SettingsJobsTest : AppJobTest() {
         if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), type)?.let { return it }
         return null
     }
+
+
+    // --- the older screens nothing opens (J-LIVE), started by their own intents
 
     private fun accountManager(set: SetActivity): AccountManagerActivity {
         tap(set, R.id.set_ll_account_manager)

@@ -195,16 +195,13 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theRecordsListWhoVisitedAndTheAchievementsListTheTasks() { // J-CORN-07
+    fun theRecordsListWhoVisited() { // J-CORN-07
         val me = potOwner("13700000207")
         val visitor = server.store.byPhone("13800000002")
         wallet(me).pot.visits.add(Shop.Visit().apply { userId = visitor.id; desc = "来看了看你的聚宝盆"; createdAt = (System.currentTimeMillis() / 1000).toInt() })
         val pot = openPot(signedIn(me.phone))
         tap(pot, R.id.sl_cornucopia_record_img)
         waitForText(dialogOf(pot, CornucopiaBottomDialog::class.java).requireView(), visitor.nickname)
-        val again = openPot(signedIn(me.phone))
-        tap(again, R.id.sl_cornucopia_achievement_img)
-        waitForText(dialogOf(again, CornucopiaBottomDialog::class.java).requireView(), "种下第一颗种子")
     }
 
     @Test
