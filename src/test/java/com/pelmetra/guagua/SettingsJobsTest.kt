@@ -86,7 +86,7 @@ class SettingsJobsTest : AppJobTest() {
         enterCode(confirm, "1234")
         tap(confirm, R.id.btnview)
         assertTrue(PreferenceTool.getBoolean("sp_teenagers_opend", false))
-        assertEquals(confirm.getString(R.string.teenagers_model_opend_toast), lastToastOrNull())
+        await("the toast") { lastToastOrNull() == confirm.getString(R.string.teenagers_model_opend_toast) }
     }
 
     @Test
@@ -112,7 +112,7 @@ class SettingsJobsTest : AppJobTest() {
         bind.findViewById<EditText>(R.id.login_et_verifycode).setText(server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE))
         tap(bind, R.id.tv_login)
         await("the number bound") { server.store.byPhone("13700000316") === me }
-        assertEquals(bind.getString(R.string.bind_phone_succeed), lastToastOrNull())
+        await("the toast") { lastToastOrNull() == bind.getString(R.string.bind_phone_succeed) }
     }
 
     @Test
@@ -157,7 +157,7 @@ class SettingsJobsTest : AppJobTest() {
         val set = settings(signedIn())
         assertFalse(text(set, R.id.tv_chache_num) == "0K")
         tap(set, R.id.clear_chache)
-        assertEquals(set.getString(R.string.string_cleaned_up), lastToastOrNull())
+        await("the toast") { lastToastOrNull() == set.getString(R.string.string_cleaned_up) }
         assertFalse(File(app.cacheDir, "img.tmp").exists())
     }
 

@@ -55,7 +55,7 @@ class TaskJobsTest : AppJobTest() {
         val dialog = dialogOf(page, CheckInRewardDialog::class.java)
         tap(dialog.requireView().findViewById(R.id.sl_receivebtn_cir))
         await("the reward") { wallet(me).jewel == 15 }
-        assertEquals(page.getString(R.string.sl_receive_success), lastToastOrNull())
+        await("the toast") { lastToastOrNull() == page.getString(R.string.sl_receive_success) }
     }
 
     @Test
