@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
 import java.io.File
 
-/** The settings jobs (J-SET-01 … J-SET-11) and the SDK calls the host makes (J-SDK) and the older screens (J-LIVE), from the app's start, against the server stand-in. */
+/** The settings jobs (J-SET-01, J-SET-03 … J-SET-11) and the SDK calls the host makes (J-SDK), from the app's start, against the server stand-in. */
 class SettingsJobsTest : AppJobTest() {
 
     private fun settings(main: MainPageActivity): SetActivity {
@@ -258,8 +258,6 @@ class SettingsJobsTest : AppJobTest() {
         return null
     }
 
-
-    // --- the older screens nothing opens (J-LIVE), started by their own intents
 
     private fun accountManager(set: SetActivity): AccountManagerActivity {
         tap(set, R.id.set_ll_account_manager)
