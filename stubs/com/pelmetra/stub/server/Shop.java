@@ -387,8 +387,11 @@ public final class Shop {
         return w.strength;
     }
 
+    /** The clock the stand-in's days come from (a test may fix it on one day). */
+    public static java.time.Clock clock = java.time.Clock.system(ZONE);
+
     static LocalDate today() {
-        return LocalDate.now(ZONE);
+        return LocalDate.now(clock);
     }
 
     static int now() {

@@ -29,7 +29,6 @@ import com.pelmetra.stub.server.Shop
 import com.pelmetra.stub.server.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import java.time.LocalDate
 import java.time.ZoneId
@@ -40,8 +39,7 @@ class TaskJobsTest : AppJobTest() {
     @Test
     fun checkInTodayThenClaimTheThreeDayReward() { // J-TASK-01
         val me = newUser("13700000101")
-        val today = LocalDate.now(ZoneId.of("Asia/Shanghai"))
-        assumeTrue(today.dayOfMonth >= 3)
+        val today = midMonth()
         signed(me).addAll(listOf(today.minusDays(1), today.minusDays(2)))
         val page = taskPage(signedIn(me.phone))
         await("today's check-in button") { page.getString(R.string.sl_sign_in) == text(page, R.id.sl_signinbtn_dtp) && page.findViewById<View>(R.id.sl_signinbtn_dtp).isClickable }
@@ -61,8 +59,7 @@ class TaskJobsTest : AppJobTest() {
     @Test
     fun makeUpAMissedDayForFree() { // J-TASK-02
         val me = newUser("13700000102")
-        val today = LocalDate.now(ZoneId.of("Asia/Shanghai"))
-        assumeTrue(today.dayOfMonth >= 3)
+        val today = midMonth()
         signed(me).add(today)
         val page = taskPage(signedIn(me.phone))
         await("the make-up button") { page.getString(R.string.sl_supplementary_sign_in) == text(page, R.id.sl_signinbtn_dtp) }
@@ -265,6 +262,19 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Suppress("UNCHECKED_CAST")
+    /** The stand-in's day fixed on the 15th of this month, so earlier days of the month can be signed. */
+    private fun midMonth(): LocalDate {
+        val zone = ZoneId.of("Asia/Shanghai")
+        val day = LocalDate.now(zone).withDayOfMonth(15)
+        Shop.clock = java.time.Clock.fixed(day.atTime(12, 0).atZone(zone).toInstant(), zone)
+        return day
+    }
+
+    @org.junit.After
+    fun realClock() {
+        Shop.clock = java.time.Clock.system(ZoneId.of("Asia/Shanghai"))
+    }
+
     private fun signed(a: Store.Account) = Shop.Wallet::class.java.getDeclaredField("signed")
         .apply { isAccessible = true }.get(wallet(a)) as MutableSet<LocalDate>
 
