@@ -55,7 +55,17 @@ abstract class AppJobTest {
             if (condition()) return
             Thread.sleep(25)
         }
-        throw AssertionError("timed out waiting for $what; toast: " + (ShadowToast.getLatestToast()?.let { lastToast() }))
+        throw AssertionError("timed out waiting for $what; toast: ${lastToast()}")
+    }
+
+    /** [waitFor] with the app's clock running: posted and delayed work (refresh layouts, countdowns) comes due. */
+    fun await(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what; toast: ${lastToast()}")
     }
 
     /** The next activity [from] starts, which must be [expected], created and resumed. */
@@ -84,9 +94,9 @@ abstract class AppJobTest {
 
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 
-    /** The text of the last toast, the SDK's (sl_tip) or the host's. */
-    fun lastToast(): String = ShadowToast.getLatestToast().view!!.let {
-        (it.findViewById<TextView>(R.id.sl_tip) ?: it.findViewById(R.id.message)).text.toString()
+    /** The text of the last toast, the SDK's (sl_tip) or the host's; null before any. */
+    fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.let {
+        (it.findViewById<TextView>(R.id.sl_tip) ?: it.findViewById(R.id.message))?.text?.toString()
     }
 
     /** The main page of a signed-in user, reached from the launcher with the login the app and the SDK stored at sign-in. */

@@ -36,10 +36,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import xuwu.solo.enums.Enum.MallEnum.ListType
 
-/** A wait that lets the app's delayed work run too (lists load half a second after they show). */
-fun AppJobTest.await(what: String, condition: () -> Boolean) =
-    waitFor(what) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); condition() }
-
 /**
  * A tap a second after the last, as [AppJobTest.tap], for the app's double-tap guard too: the guard reads
  * the wall clock, which the looper's second does not move.

@@ -58,7 +58,7 @@ class SettingsJobsTest : AppJobTest() {
         assertEquals(set.getString(R.string.string_version, "2.5.2"), text(set, R.id.tv_cur_version))
         assertTrue(text(set, R.id.tv_chache_num).isNotEmpty())
         tap(set, R.id.check_update)
-        await("the version check") { lastToastOrNull() == set.getString(R.string.string_already_the_latest_version) }
+        await("the version check") { lastToast() == set.getString(R.string.string_already_the_latest_version) }
     }
 
     @Test
@@ -86,7 +86,7 @@ class SettingsJobsTest : AppJobTest() {
         enterCode(confirm, "1234")
         tap(confirm, R.id.btnview)
         assertTrue(PreferenceTool.getBoolean("sp_teenagers_opend", false))
-        await("the toast") { lastToastOrNull() == confirm.getString(R.string.teenagers_model_opend_toast) }
+        await("the toast") { lastToast() == confirm.getString(R.string.teenagers_model_opend_toast) }
     }
 
     @Test
@@ -112,7 +112,7 @@ class SettingsJobsTest : AppJobTest() {
         bind.findViewById<EditText>(R.id.login_et_verifycode).setText(server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE))
         tap(bind, R.id.tv_login)
         await("the number bound") { server.store.byPhone("13700000316") === me }
-        await("the toast") { lastToastOrNull() == bind.getString(R.string.bind_phone_succeed) }
+        await("the toast") { lastToast() == bind.getString(R.string.bind_phone_succeed) }
     }
 
     @Test
@@ -132,7 +132,7 @@ class SettingsJobsTest : AppJobTest() {
         logout.findViewById<android.widget.CheckBox>(R.id.cb_agree).isChecked = true
         tap(logout, R.id.tv_commit)
         await("the account gone") { server.store.byPhone("13700000308") == null }
-        await("the goodbye") { lastToastOrNull() == "注销成功~" }
+        await("the goodbye") { lastToast() == "注销成功~" }
         // the app signs out and goes back to the login page
         await("the login page") { shadowOf(logout).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
     }
@@ -146,7 +146,7 @@ class SettingsJobsTest : AppJobTest() {
         feedback.findViewById<EditText>(R.id.et_feed_back).setText("房间里的声音有时候会断断续续的")
         feedback.findViewById<EditText>(R.id.et_input_phone).setText("13700000309")
         tap(feedback, R.id.tv_commit)
-        await("the feedback sent") { lastToastOrNull() == "反馈成功~" }
+        await("the feedback sent") { lastToast() == "反馈成功~" }
         assertTrue(feedback.isFinishing)
     }
 
@@ -157,7 +157,7 @@ class SettingsJobsTest : AppJobTest() {
         val set = settings(signedIn())
         assertFalse(text(set, R.id.tv_chache_num) == "0K")
         tap(set, R.id.clear_chache)
-        await("the toast") { lastToastOrNull() == set.getString(R.string.string_cleaned_up) }
+        await("the toast") { lastToast() == set.getString(R.string.string_cleaned_up) }
         assertFalse(File(app.cacheDir, "img.tmp").exists())
     }
 

@@ -53,7 +53,7 @@ class TaskJobsTest : AppJobTest() {
         val dialog = dialogOf(page, CheckInRewardDialog::class.java)
         tap(dialog.requireView().findViewById(R.id.sl_receivebtn_cir))
         await("the reward") { wallet(me).jewel == 15 }
-        await("the toast") { lastToastOrNull() == page.getString(R.string.sl_receive_success) }
+        await("the toast") { lastToast() == page.getString(R.string.sl_receive_success) }
     }
 
     @Test
@@ -100,7 +100,7 @@ class TaskJobsTest : AppJobTest() {
         val main = signedIn()
         val my = myTab(main)
         tap(waitForText(my.requireView(), main.getString(R.string.sl_give_praise)))
-        await("the no-market toast") { lastToastOrNull() == "抱歉，没有找到您的应用市场。" }
+        await("the no-market toast") { lastToast() == "抱歉，没有找到您的应用市场。" }
     }
 
 
@@ -312,21 +312,6 @@ internal fun <T : Fragment> AppJobTest.dialogOf(a: FragmentActivity, type: Class
     var found: T? = null
     await(type.simpleName) { found = a.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull(); found?.view != null }
     return found!!
-}
-
-/** waitFor with the app's clock running: posted and delayed work (refresh layouts, countdowns) comes due. */
-internal fun AppJobTest.await(what: String, condition: () -> Boolean) {
-    repeat(300) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        if (condition()) return
-        Thread.sleep(25)
-    }
-    throw AssertionError("timed out waiting for $what; toast: ${lastToastOrNull()}")
-}
-
-/** The latest toast's text, from the host's toast layout or the SDK's. */
-internal fun AppJobTest.lastToastOrNull(): String? = ShadowToast.getLatestToast()?.view?.let { v ->
-    (v.findViewById<TextView>(R.id.message) ?: v.findViewById(R.id.sl_tip))?.text?.toString()
 }
 
 internal fun findText(root: View, text: String): View? {
