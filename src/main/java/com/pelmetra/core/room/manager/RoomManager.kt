@@ -193,11 +193,11 @@ class RoomManager internal constructor(val context: Context) {
 
     /**
      * Kotlin runs initializers in textual order, so this block runs after the properties above and
-     * before those declared below. The empty lambda ignores every event it receives.
+     * before those declared below. Each event is handled on IO, then on Main (handleEvent).
      */
     init {
         // 订阅以本类名为键的事件总线
-        ChannelBus.getInstance().receive(javaClass.name, Dispatchers.IO) { }
+        ChannelBus.getInstance().receive(javaClass.name, Dispatchers.IO) { handleEvent(it) }
     }
 
     internal var isAccpetMicCon = false //是否同意用户连麦
@@ -385,7 +385,7 @@ class RoomManager internal constructor(val context: Context) {
                 // Per-room updates run only after the chat room join succeeds. A failed join
                 // leaves them undone.
                 RongYunManager.getInstance().joinChatRoom(chatRoomId,
-                    { updateOtherInfo(roomID) },{})
+                    JoinRoomChannelTask(this@RoomManager, roomID),{})
             }
         }
     }
@@ -463,8 +463,8 @@ class RoomManager internal constructor(val context: Context) {
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.ROOMINFO,
             Room.RoomInfoRequest.newBuilder().apply { roomId = roomID ?: 0 }.build().toByteArray(),
-            { roomInfoData = Room.RoomInfoResponse.parseFrom(it).data },
-            { _, _, _ -> }
+            RoomManagerInitRoomInfo2(this),
+            RoomManagerInitRoomInfo3
         )
     }
 

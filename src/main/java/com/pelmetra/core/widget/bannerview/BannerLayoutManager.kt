@@ -68,7 +68,8 @@ open class BannerLayoutManager(private val orientation: Int = RecyclerView.HORIZ
         val firstIndex = floor((offset - start).toFloat() / itemWidth).toInt() - 1
         val lastIndex = ceil((offset - start + space).toFloat() / itemWidth).toInt() + 1
         val laidOut = HashSet<Int>()
-        for (index in firstIndex..lastIndex) {
+        // a looped position shown twice is laid out where it is nearest the centre
+        for (index in (firstIndex..lastIndex).sortedBy { Math.abs(it * itemWidth - offset) }) {
             val position = if (loop) Math.floorMod(index, itemCount) else index
             if (position < 0 || position >= itemCount || !laidOut.add(position)) continue
             val view = recycler.getViewForPosition(position)

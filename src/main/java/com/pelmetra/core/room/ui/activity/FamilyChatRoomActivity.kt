@@ -1751,8 +1751,7 @@ class FamilyChatRoomActivity :
     //初始化房间信息
     override fun initRoomInfo(roomInfoData: Room.RoomInfoResponseData?, broadcaster: Boolean, isFirst: Boolean) {
         roomInfoData?.let {
-            UserManager.fetchUserInfo {
-            }
+            UserManager.fetchUserInfo(RoomInfoApplier(it, this, roomInfoData, broadcaster))
         }
         // redPackageTime is refreshed from the network before the handler is told to update it.
         UserManager.fetchUserInfo4Net {
