@@ -1,0 +1,204 @@
+package com.pelmetra.guagua
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.pelmetra.core.room.ui.dialog.RoomInputDialog
+import com.pelmetra.core.widget.dialog.SLConfirmDialog
+import com.pelmetra.core.widget.dialog.SLTipDialog
+import com.pelmetra.core.widget.dialog.UserInfoCardDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.util.ActivityManager
+import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
+import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
+import com.pelmetra.core.solosdk.SoloLive
+import com.solvimex.multiitem.adapter.BaseItemAdapter
+import com.pelmetra.stub.server.ImRelay
+import com.pelmetra.stub.server.Rooms
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import xuwu.solo.im.Rc
+import xuwu.solo.room.Family
+import java.util.concurrent.TimeUnit
+
+/** The chat-room jobs (family, activity and wedding rooms), from the app's start, against the stand-ins. */
+class RoomJobsTest : AppJobTest() {
+
+    private val rooms get() = Rooms.of(server.store)
+
+    @Before
+    fun noOneInAnyRoom() {
+        for (room in rooms.rooms.values) {
+            for (u in room.online.toList()) rooms.leave(room, u)
+            room.kicked.clear(); room.muted.clear(); room.collectors.clear()
+            room.opened = true
+        }
+        RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
+        ActivityManager.getInstance().clearActivity()
+        // nothing from an earlier test's rooms reaches this one
+        val relay = ImRelay.shared()
+        for (user in 10001..10005) {
+            for (room in rooms.rooms.values) relay.quitChatRoom("$user", room.chatRoomId())
+            relay.poll("$user", 1)
+        }
+    }
+
+    /** Lets the answers still on their way land in the test that asked for them. */
+    @After
+    fun settle() = repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+
+    private fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean): T? {
+        if (type.isInstance(root) && root.isShown && test(type.cast(root)!!)) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type, test)?.let { return it }
+        return null
+    }
+
+    private fun text(root: View, text: String) = find(root, TextView::class.java) { it.text.toString() == text }
+
+    /** The view of the showing dialog of that class (the room's own or one it opened). */
+    private fun dialog(activity: FragmentActivity, type: Class<out DialogFragment>): View {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var dialog: DialogFragment? = null
+        waitFor("a ${type.simpleName}") {
+            dialog = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isAdded && it.dialog != null }
+            dialog != null
+        }
+        return dialog!!.dialog!!.window!!.decorView
+    }
+
+    /** Seats as the room screen holds them. */
+    private fun seats(room: Activity) =
+        (room.findViewById<RecyclerView>(R.id.sl_micposition_rv).adapter as BaseItemAdapter).dataList
+            .map { it as Family.FamilyMicInfoResponseDataList.Builder }
+
+    /** A tap 850 ms of real time after the last: the app's guard against double taps reads the wall clock. */
+    private fun tapLater(view: View) {
+        Thread.sleep(850)
+        tap(view)
+    }
+
+    /** Chat lines as the room screen's chat list holds them. */
+    private fun chat(room: Activity) =
+        (room.findViewById<RecyclerView>(R.id.sl_screenchatrv_fcr).adapter as BaseItemAdapter).dataList
+            .filterIsInstance<Rc.RoomTextMsg.Builder>().map { it.text }
+
+    /** The room screen a signed-in user reaches by the room id, its name shown. */
+    private fun <T : Activity> enter(roomId: Int, screen: Class<T>, phone: String = "13800000001"): T {
+        val main = signedIn(phone)
+        SoloLive.getInstance().changeRoomByID(main, roomId, true)
+        val room = follow(main, screen)
+        waitFor("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(roomId).name }
+        return room
+    }
+
+    @Test
+    fun joinARoomFromTheHomeList() {
+        val main = signedIn()
+        var join: View? = null
+        waitFor("the room in the home list") {
+            join = text(main.window.decorView, "周末派对")?.let { (it.parent as View).findViewById(R.id.sl_joinroom_cl) }
+            join != null
+        }
+        tapLater(join!!)
+        val room = follow(main, ActiveChatRoomActivity::class.java)
+        waitFor("the seats") { seats(room).size == 9 }
+        assertTrue(10001 in rooms.room(20003).online)
+    }
+
+    @Test
+    fun familyRoomShowsSeatsUsersAndChat() {
+        rooms.room(20001).seatList[1].userId = 10003
+        rooms.enter(rooms.room(20001), 10003)
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        waitFor("the seats") { seats(room).size == 8 && seats(room)[1].userInfo.userId == 10003 }
+        Rooms.notifyRoom(rooms.room(20001), "Open:Room:Text", Rooms.encode(Rc.RoomTextMsg.newBuilder().setText("大家好")
+            .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(10003).setNickname("月半")).build()))
+        waitFor("the chat line") { "大家好" in chat(room) }
+    }
+
+    @Test
+    fun takeAndLeaveASeat() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        waitFor("the seats") { seats(room).size == 9 }
+        val rv = room.findViewById<RecyclerView>(R.id.sl_micposition_rv)
+        tapLater(rv.getChildAt(2).findViewById(R.id.sl_micposition_fcr))
+        waitFor("me on the third seat") { seats(room)[2].userInfo.userId == 10001 }
+        assertEquals(10001, rooms.room(20003).seatList[2].userId)
+    }
+
+    @Test
+    fun sendARoomChatMessage() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        tapLater(room.findViewById(R.id.sl_talkbtn_fcr))
+        ShadowLooper.idleMainLooper()
+        val input = room.supportFragmentManager.fragments.filterIsInstance<RoomInputDialog>().single().requireView()
+        input.findViewById<EditText>(R.id.kk_content_ri).setText("晚上好")
+        input.findViewById<View>(R.id.kk_sendbtn_ri).performClick()
+        waitFor("my line in the chat") { "晚上好" in chat(room) }
+    }
+
+    @Test
+    fun ownerKicksAUserFromTheCard() {
+        rooms.enter(rooms.room(20003), 10001)
+        val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
+        Thread.sleep(850)
+        room.onClickAvatar(10001) // the user's avatar in the room, tapped
+        val card = dialog(room, UserInfoCardDialog::class.java)
+        tapLater(card.findViewById<View>(R.id.sl_morebtn_uic))
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        tapLater(menu.findViewById<View>(R.id.sl_kickoutbtn))
+        tapLater(text(dialog(room, SLConfirmDialog::class.java), "确认")!!)
+        waitFor("the kick") { rooms.room(20003).kicked.containsKey(10001) }
+        assertFalse(10001 in rooms.room(20003).online)
+    }
+
+    @Test
+    fun beingKickedClosesTheRoom() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        waitFor("the seats") { seats(room).size == 9 }
+        Thread.sleep(850) // the kick notice is a dialog, dropped like a tap within 800 ms of the last
+        Rooms.notifyRoom(rooms.room(20003), "Open:Room:ActionKick", Rooms.encode(Rc.ActionKick.newBuilder()
+            .setUserId(10001).setNickname("小呱").setRoomId(20003).setType(xuwu.solo.enums.Enum.CommonEnum.SetType.TO_SET)
+            .setExpireType(xuwu.solo.enums.Enum.CommonEnum.ExpireSecondType.ONE_DAY).build()))
+        val tip = dialog(room, SLTipDialog::class.java)
+        tapLater(text(tip, room.getString(R.string.sl_i_know))!!)
+        waitFor("the room to close") { room.isFinishing && !SoloLive.getInstance().userIsInRoom(room) }
+    }
+
+    @Test
+    fun quitTheRoom() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        waitFor("the join") { 10001 in rooms.room(20003).online }
+        room.onBackPressed()
+        tapLater(text(dialog(room, SLConfirmDialog::class.java), room.getString(R.string.sl_quit))!!)
+        waitFor("the quit") { 10001 !in rooms.room(20003).online }
+    }
+
+    @Test
+    fun collectTheRoom() {
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tapLater(room.findViewById(R.id.sl_collectbtn_fcr))
+        waitFor("the collection") { 10001 in rooms.room(20001).collectors }
+    }
+
+    @Test
+    fun attendAWedding() {
+        enter(20004, MarryChatRoomActivity::class.java)
+        assertTrue(10001 in rooms.room(20004).online)
+    }
+}
