@@ -32,7 +32,9 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import xuwu.solo.enums.Enum.MicPkEnum.SetStatus
 import xuwu.solo.im.Rc
+import xuwu.solo.room.RoomUser
 import xuwu.solo.room.Family
 import java.util.concurrent.TimeUnit
 
@@ -46,6 +48,7 @@ class RoomJobsTest : AppJobTest() {
         for (room in rooms.rooms.values) {
             for (u in room.online.toList()) rooms.leave(room, u)
             room.kicked.clear(); room.muted.clear(); room.collectors.clear()
+            for (seat in room.seatList) seat.userId = 0
             room.opened = true
         }
         RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
@@ -139,6 +142,31 @@ class RoomJobsTest : AppJobTest() {
         tapLater(rv.getChildAt(2).findViewById(R.id.sl_micposition_fcr))
         waitFor("me on the third seat") { seats(room)[2].userInfo.userId == 10001 }
         assertEquals(10001, rooms.room(20003).seatList[2].userId)
+    }
+
+    @Test
+    fun muteMyMic() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        rooms.room(20003).seatList[0].userId = 10001 // only a user on a seat speaks
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        waitFor("me on the first seat") { seats(room).firstOrNull()?.userInfo?.userId == 10001 }
+        val open = RoomManager.getInstance(room).isLocalMikeEnable()
+        tapLater(room.findViewById(R.id.sl_micbtn_fcr))
+        val now = if (open) SetStatus.FALSE_VALUE else SetStatus.TRUE_VALUE
+        waitFor("the mic switched") { rooms.micStatus[10001] == now && RoomManager.getInstance(room).isLocalMikeEnable() != open }
+    }
+
+    @Test
+    fun seeWhoIsOnline() {
+        rooms.enter(rooms.room(20001), 10003)
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tapLater(room.findViewById(R.id.sl_froomonlinenum_fcr))
+        val list = dialog(room, com.pelmetra.core.room.ui.dialog.FamilyOnlineUserDialog::class.java)
+        val users = list.findViewById<RecyclerView>(R.id.sl_refreshrv)
+        waitFor("the users in the list") {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the list pulls itself down to load
+            (users.adapter as BaseItemAdapter).dataList.map { (it as RoomUser.RoomUserListResponseDataListOrBuilder).nickname }.containsAll(listOf("月半", "小呱"))
+        }
     }
 
     @Test
