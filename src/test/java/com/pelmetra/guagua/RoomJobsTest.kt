@@ -49,6 +49,7 @@ class RoomJobsTest : AppJobTest() {
             for (u in room.online.toList()) rooms.leave(room, u)
             room.kicked.clear(); room.muted.clear(); room.collectors.clear()
             for (seat in room.seatList) seat.userId = 0
+            room.family.remove(10001) // in no family at the start
             room.opened = true
         }
         RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
@@ -215,6 +216,14 @@ class RoomJobsTest : AppJobTest() {
         room.onBackPressed()
         tapLater(text(dialog(room, SLConfirmDialog::class.java), room.getString(R.string.sl_quit))!!)
         waitFor("the quit") { 10001 !in rooms.room(20003).online }
+    }
+
+    @Test
+    fun applyToJoinTheRoomsFamily() {
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tapLater(room.findViewById(R.id.sl_gobackmyfamilybtn_fcr))
+        // the family takes members without review (seed)
+        waitFor("me in the family") { rooms.familyOf(10001) == 20001 }
     }
 
     @Test
