@@ -7,36 +7,37 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.pelmetra.core.room.ui.dialog.RoomInputDialog
-import com.pelmetra.core.widget.dialog.SLConfirmDialog
-import com.pelmetra.core.widget.dialog.SLTipDialog
-import com.pelmetra.core.widget.dialog.UserInfoCardDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.room.manager.RoomManager
-import com.pelmetra.core.util.ActivityManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
+import com.pelmetra.core.room.ui.dialog.RoomInputDialog
 import com.pelmetra.core.solosdk.SoloLive
-import com.solvimex.multiitem.adapter.BaseItemAdapter
+import com.pelmetra.core.util.ActivityManager
+import com.pelmetra.core.widget.dialog.SLConfirmDialog
+import com.pelmetra.core.widget.dialog.SLTipDialog
+import com.pelmetra.core.widget.dialog.UserInfoCardDialog
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Rooms
+import com.solvimex.multiitem.adapter.BaseItemAdapter
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import xuwu.solo.enums.Enum.MicPkEnum.SetStatus
 import xuwu.solo.im.Rc
-import xuwu.solo.room.RoomUser
 import xuwu.solo.room.Family
-import java.util.concurrent.TimeUnit
+import xuwu.solo.room.RoomUser
 
 /** The chat-room jobs (family, activity and wedding rooms), from the app's start, against the stand-ins. */
 class RoomJobsTest : AppJobTest() {
@@ -125,6 +126,21 @@ class RoomJobsTest : AppJobTest() {
     }
 
     @Test
+    fun aKickedUserCannotComeBack() {
+        rooms.room(20003).kicked[10001] = System.currentTimeMillis() / 1000 + 3600
+        val main = signedIn()
+        SoloLive.getInstance().changeRoomByID(main, 20003, true)
+        fun texts(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitFor("the server's refusal") { "您已被踢出该房间，暂时无法进入" in texts(ShadowToast.getLatestToast()?.view) }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertFalse(10001 in rooms.room(20003).online)
+    }
+
+    @Test
     fun familyRoomShowsSeatsUsersAndChat() {
         rooms.room(20001).seatList[1].userId = 10003
         rooms.enter(rooms.room(20001), 10003)
@@ -136,7 +152,7 @@ class RoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun takeAndLeaveASeat() {
+    fun takeASeat() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("the seats") { seats(room).size == 9 }
         val rv = room.findViewById<RecyclerView>(R.id.sl_micposition_rv)
