@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
+import com.pelmetra.core.room.ui.activity.ChatRoomLevelActivity
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
 import com.pelmetra.core.room.ui.dialog.RoomInputDialog
@@ -48,7 +49,7 @@ class RoomJobsTest : AppJobTest() {
     fun noOneInAnyRoom() {
         for (room in rooms.rooms.values) {
             for (u in room.online.toList()) rooms.leave(room, u)
-            room.kicked.clear(); room.muted.clear(); room.collectors.clear()
+            room.kicked.clear(); room.muted.clear(); room.collectors.clear(); room.contributions.clear()
             for (seat in room.seatList) seat.userId = 0
             room.family.remove(10001) // in no family at the start
             room.opened = true
@@ -240,6 +241,32 @@ class RoomJobsTest : AppJobTest() {
         tapLater(room.findViewById(R.id.sl_gobackmyfamilybtn_fcr))
         // the family takes members without review (seed)
         waitFor("me in the family") { rooms.familyOf(10001) == 20001 }
+    }
+
+    @Test
+    fun seeMyChatRoomLevel() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        tapLater(room.findViewById(R.id.sl_chatroomlevel_tv))
+        val level = follow(room, ChatRoomLevelActivity::class.java)
+        val experience = server.store.shop.wallet(10001).chatExp
+        waitFor("my experience") { level.findViewById<TextView>(R.id.sl_progress_tv).text.startsWith("$experience/") }
+    }
+
+    @Test
+    fun seeTheContributionRank() {
+        rooms.room(20003).contributions["WEEK"] = hashMapOf(10003 to 500, 10004 to 200)
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        tapLater(room.findViewById(R.id.rankavatar1_acr))
+        val ranks = dialog(room, com.pelmetra.core.room.ui.dialog.ActiveRoomRankAndOnlineDialog::class.java)
+        fun rows(v: View): List<Any> = when (v) {
+            is RecyclerView -> (v.adapter as? BaseItemAdapter)?.dataList.orEmpty()
+            is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitFor("the week's contributors, highest first") {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the list pulls itself down to load
+            rows(ranks).filterIsInstance<xuwu.solo.room.Room.RankResponseDataListOrBuilder>().map { it.userId } == listOf(10003, 10004)
+        }
     }
 
     @Test
