@@ -199,6 +199,17 @@ class RoomJobsTest : AppJobTest() {
     }
 
     @Test
+    fun lookAtAUserOnASeat() {
+        rooms.room(20003).seatList[1].userId = 10003
+        rooms.enter(rooms.room(20003), 10003)
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        waitFor("the seats") { seats(room).size == 9 }
+        tapLater(room.findViewById<RecyclerView>(R.id.sl_micposition_rv).getChildAt(1).findViewById(R.id.sl_micposition_fcr))
+        val card = dialog(room, UserInfoCardDialog::class.java)
+        waitFor("the user's name on the card") { text(card, "月半") != null }
+    }
+
+    @Test
     fun ownerKicksAUserFromTheCard() {
         rooms.enter(rooms.room(20003), 10001)
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
