@@ -11,7 +11,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.util.OnClickUtils
+import com.pelmetra.core.common.user.UserManager
+import android.os.Bundle
+import com.pelmetra.core.widget.titlebar.TitleBar
 import com.pelmetra.core.family.ui.activity.CreateFamilyActivity
+import com.pelmetra.core.family.ui.activity.FamilyApplyListActivity
+import com.pelmetra.core.family.ui.activity.FamilyDetailActivity
+import com.pelmetra.core.family.ui.activity.FamilyLevelActivity
+import com.pelmetra.core.family.ui.activity.FamilyManagerActivity
+import com.pelmetra.core.family.ui.activity.FamilyMemberListActivity
+import com.pelmetra.core.family.ui.activity.SetWelcomeSpeechActivity
+import com.pelmetra.core.room.ui.activity.FamilyFundActivity
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.util.LauncherHelper
 import com.pelmetra.core.family.ui.activity.FamilyPageActivity
 import com.pelmetra.core.family.ui.activity.FamilyRecruitListActivity
 import com.pelmetra.guagua.ui.MainPageActivity
@@ -19,6 +31,7 @@ import com.pelmetra.guagua.ui.familydynamic.ui.FamilyInfoActivity
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -43,9 +56,15 @@ class FamilyJobsTest : AppJobTest() {
         family.family[10002] = FamilyRoleType.ROLE_LEADER
         family.family[10003] = FamilyRoleType.ROLE_COMMON
         family.ownerId = 10002
-        server.store.social.family(20001).apply { autoApprove = true; applies.clear() }
+        server.store.social.family(20001).apply { autoApprove = true; applies.clear(); fund = 1200L }
+        family.messages.clear()
+        UserManager.clearUserInfo() // the app's cache of the signed-in user outlives a test
         Unit
     }
+
+    /** The answers to the app's last requests land in this test, not in the next one (where they would sign its user back in). */
+    @After
+    fun drain() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
     // ---- the way there ----
 
@@ -83,7 +102,7 @@ class FamilyJobsTest : AppJobTest() {
             if (condition()) return
             Thread.sleep(25)
         }
-        throw AssertionError("timed out waiting for $what; toast: " + ShadowToast.getLatestToast()?.let { toast() })
+        throw AssertionError("timed out waiting for $what; user " + UserManager.userInfo?.userId + "/" + UserManager.userInfo?.familyId + " pref " + com.pelmetra.core.common.SLPreference.fetchUserID() + " fam " + family.family + " " + rooms.rooms.keys + "; toast: " + ShadowToast.getLatestToast()?.let { toast() })
     }
 
     /** The item of a list that shows [text]. */
@@ -170,6 +189,143 @@ class FamilyJobsTest : AppJobTest() {
         settle("the family name") { shows(info, "族员: 2") }
         click(info, R.id.sl_apply_img)
         settle("the application") { server.store.social.family(20001).applies.contains(10001) }
+    }
+
+    /** The family's page as the app's launcher opens it (family room menu "家族主页"), then its settings: the manager. */
+    private fun familyPage(phone: String): FamilyInfoActivity {
+        val main = signedIn(phone)
+        SoloLive.getInstance().launcherFamilyDetailActivity(main, 20001, main.supportFragmentManager)
+        return follow(main, FamilyInfoActivity::class.java)
+    }
+
+    private fun manager(phone: String = "13800000002"): FamilyManagerActivity {
+        val info = familyPage(phone)
+        val settings = info.findViewById<TitleBar>(R.id.sl_titlebar_pi).rightView
+        settle("the settings button") { settings.visibility == View.VISIBLE }
+        click(settings)
+        val manager = follow(info, FamilyManagerActivity::class.java)
+        settle("the family's details") { manager.findViewById<TextView>(R.id.sl_familyname_fd).text == family.name }
+        return manager
+    }
+
+    /** Taps the button of the dialog that shows [text]. */
+    private fun press(fm: FragmentManager, text: String) {
+        val dialog = waitDialog(fm)
+        var button: View? = null
+        settle("a button $text") { button = findText(dialog.requireView(), text); button != null }
+        click(button!!)
+    }
+
+    private fun findText(v: View, text: String): View? = when (v) {
+        is TextView -> if (v.text.toString() == text) v else null
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun famEditInfoRenamesTheFamily() { // J-FAM-05
+        val manager = manager()
+        click(manager, R.id.sl_editinfo_fd)
+        val edit = follow(manager, CreateFamilyActivity::class.java)
+        assertEquals("呱呱一家人", edit.findViewById<TextView>(R.id.sl_familynameedt_cf).text.toString())
+        edit.findViewById<TextView>(R.id.sl_familynameedt_cf).text = "呱呱大家庭"
+        click(edit, R.id.sl_createbtn_cf)
+        settle("the new name") { family.name == "呱呱大家庭" }
+        family.name = "呱呱一家人"
+    }
+
+    @Test
+    fun famDetailCardAppliesToJoin() { // J-FAM-07
+        server.store.social.family(20001).autoApprove = false
+        val main = signedIn()
+        LauncherHelper.startActivity(main, FamilyDetailActivity::class.java, Bundle().apply { putInt("bundle_roomid", 20001) })
+        val detail = follow(main, FamilyDetailActivity::class.java)
+        settle("the family") { shows(detail, "呱呱一家人") }
+        click(detail, R.id.sl_applyjoinbtn_fd)
+        settle("the application") { server.store.social.family(20001).applies.contains(10001) }
+    }
+
+    @Test
+    fun famManagerLetsAMemberQuit() { // J-FAM-08
+        family.family[10005] = FamilyRoleType.ROLE_COMMON
+        val info = familyPage("13800000005")
+        val settings = info.findViewById<TitleBar>(R.id.sl_titlebar_pi).rightView
+        settle("the settings button") { settings.visibility == View.VISIBLE }
+        click(settings)
+        val manager = follow(info, FamilyManagerActivity::class.java)
+        settle("the family's details") { manager.findViewById<TextView>(R.id.sl_familyname_fd).text == family.name }
+        click(manager, R.id.sl_exitfamily_fd)
+        press(manager.supportFragmentManager, manager.getString(R.string.sl_confirm))
+        settle("the member gone") { !family.family.containsKey(10005) }
+    }
+
+    @Test
+    fun famApplicationsAreApprovedAndAutoApprovalSwitched() { // J-FAM-09
+        server.store.social.family(20001).apply { autoApprove = false; applies.add(10001) }
+        val manager = manager()
+        click(manager, R.id.sl_familyjoinapply_fd)
+        val applies = follow(manager, FamilyApplyListActivity::class.java)
+        click(item(applies.window.decorView, "小呱").findViewById<View>(R.id.sl_agreebtn_fa))
+        settle("the new member") { family.family[10001] == FamilyRoleType.ROLE_COMMON }
+        click(applies, R.id.sl_switch_fal)
+        settle("auto-approval on") { server.store.social.family(20001).autoApprove }
+    }
+
+    @Test
+    fun famMembersAreRemoved() { // J-FAM-10
+        val manager = manager()
+        click(manager, R.id.sl_familymembernum_fd)
+        val members = follow(manager, FamilyMemberListActivity::class.java)
+        val edit = members.findViewById<TitleBar>(R.id.sl_titlebar_fml).rightView
+        click(edit)
+        click(item(members.window.decorView, "月半"))
+        click(edit)
+        press(members.supportFragmentManager, members.getString(R.string.sl_confirm))
+        settle("the member removed") { !family.family.containsKey(10003) }
+    }
+
+    @Test
+    fun famRolesAreAppointed() { // J-FAM-11
+        val manager = manager()
+        click(manager, R.id.sl_positionmanager_fd)
+        val members = follow(manager, FamilyMemberListActivity::class.java)
+        click(item(members.window.decorView, "月半"))
+        val appoint = waitDialog(members.supportFragmentManager)
+        click(appoint.requireView().findViewById<View>(R.id.sl_setmanagerbtn_fa))
+        press(appoint.childFragmentManager, members.getString(R.string.sl_confirm))
+        settle("an elder") { family.family[10003] == FamilyRoleType.ROLE_ELDERS }
+    }
+
+    @Test
+    fun famLevelShowsTheFund() { // J-FAM-12
+        val manager = manager()
+        click(manager, R.id.sl_familylevelbtn_fd)
+        val level = follow(manager, FamilyLevelActivity::class.java)
+        settle("the level value") { level.findViewById<TextView>(R.id.sl_levelvalue_fl).text.contains("1200") }
+    }
+
+    @Test
+    fun famFundTakesADonation() { // J-FAM-14
+        server.store.shop.wallet(10002).jewel = 500
+        server.store.social.fundDone.remove(10002)
+        val manager = manager()
+        click(manager, R.id.sl_familyfund_fd)
+        val fund = follow(manager, FamilyFundActivity::class.java)
+        click(item(fund.window.decorView, "捐献10钻石").findViewById<View>(R.id.sl_ok_cl))
+        settle("the fund") { server.store.social.family(20001).fund == 1210L }
+        assertEquals(490, server.store.shop.wallet(10002).jewel)
+    }
+
+    @Test
+    fun famWelcomeTextIsSaved() { // J-FAM-16
+        val manager = manager()
+        click(manager, R.id.sl_welcomespeech_fd)
+        val welcome = follow(manager, SetWelcomeSpeechActivity::class.java)
+        click(welcome, R.id.sl_savebtn_sws)
+        assertEquals(welcome.getString(R.string.sl_content_emptytip), toast())
+        welcome.findViewById<TextView>(R.id.sl_thankcontent_sws).text = "欢迎新成员"
+        click(welcome, R.id.sl_savebtn_sws)
+        settle("the welcome text") { family.messages.any { it.text == "欢迎新成员" } }
     }
 
     /** Picks one picture as the user does: the picture dialog's album, the picker's result. */

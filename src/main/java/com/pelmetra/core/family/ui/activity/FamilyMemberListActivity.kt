@@ -217,8 +217,8 @@ class FamilyMemberListActivity :
             memberListAdapter.notifyDataSetChanged()
             if (selectUserList?.isNotEmpty() == true) {
                 DialogManager.showSLConfirmDialog(titleResid = null, contentResid = getString(R.string.sl_confrim_removemember),
-                    cancelResid = getString(R.string.sl_think),
-                    confrimResid = getString(R.string.sl_confirm),
+                    cancelResid = getString(R.string.sl_confirm),
+                    confrimResid = getString(R.string.sl_think),
                     listener = object : DialogManager.OnDialogListener {
                         override fun onCancel() {
                             super.onCancel()
