@@ -38,6 +38,7 @@ final class FamilyApi {
     static void register(StubServer server) {
         Store store = server.store;
         Social social = store.social;
+        registerMore(server, store, social);
 
         server.route(ApiUrl.ROOM_FAMILY_LIST, call -> {
             Family.FamilyListRequest request = Family.FamilyListRequest.parseFrom(call.body);
@@ -426,6 +427,187 @@ final class FamilyApi {
         });
     }
 
+    /** The other family endpoints: weekly salary, building (mic seats, boss calls), room backgrounds, world calls. */
+    private static void registerMore(StubServer server, Store store, Social social) {
+        server.route(ApiUrl.ROOM_FAMILY_SALARY_DETAIL, call -> {
+            Room r = family(store, Rooms.of(store).familyOf(call.user.id));
+            LocalDate monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+            Family.FamilySalaryDetailResponseData.Builder data = Family.FamilySalaryDetailResponseData.newBuilder()
+                    .setRole(role(r, call.user.id))
+                    .addDesc("每周捐献家族资金满" + SALARY_DAYS + "天可领工资")
+                    .addDesc("工资下周领取")
+                    .setWeekSalary(salary(social, r, call.user.id, monday))
+                    .setLastWeekSalary(salary(social, r, call.user.id, monday.minusWeeks(1)));
+            return Family.FamilySalaryDetailResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_SALARY_RECEIVE, call -> {
+            Room r = family(store, Rooms.of(store).familyOf(call.user.id));
+            LocalDate lastMonday = LocalDate.now().with(java.time.DayOfWeek.MONDAY).minusWeeks(1);
+            Family.FamilySalaryDetailResponseDataSalary last = salary(social, r, call.user.id, lastMonday);
+            if (!last.getStatus() || last.getIsReceive()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, last.getIsReceive() ? "工资已领取" : "上周未达标");
+            }
+            social.salaries.add(lastMonday + ":" + call.user.id);
+            store.shop.add(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, last.getJewel(), "家族工资");
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_BUILD, call -> {
+            Family2.FamilyBuildRequest request = Family2.FamilyBuildRequest.parseFrom(call.body);
+            Room r = family(store, request.getRoomId());
+            Social.Family f = social.family(r.id);
+            Family2.FamilyBuildResponseData.Builder data = Family2.FamilyBuildResponseData.newBuilder();
+            data.addList(Family2.FamilyBuildResponseDataList.newBuilder().setCurrNum(r.seats)
+                    .setNextDesc(r.seats >= MAX_SEATS ? "" : nextBuild("第" + (r.seats + 1) + "个麦位", r.seats - SEATS + 2)));
+            data.addList(Family2.FamilyBuildResponseDataList.newBuilder().setCurrNum(f.bossCalls)
+                    .setNextDesc(f.bossCalls >= MAX_BOSS_CALLS ? "" : nextBuild("每日召唤" + (f.bossCalls + 1) + "次", f.bossCalls + 1)));
+            return Family2.FamilyBuildResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_BUILD_UNLOCK, call -> {
+            Family2.FamilyBuildUnlockRequest request = Family2.FamilyBuildUnlockRequest.parseFrom(call.body);
+            Room r = led(store, request.getRoomId(), call.user);
+            Social.Family f = social.family(r.id);
+            boolean mic = request.getType() == xuwu.solo.enums.Enum.RoomEnum.FamilyBuildType.FAMILY_BUILD_MIC;
+            if (mic ? r.seats >= MAX_SEATS : f.bossCalls >= MAX_BOSS_CALLS) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "已全部解锁");
+            }
+            int needLevel = mic ? r.seats - SEATS + 2 : f.bossCalls + 1;
+            if (request.getMoneyType() == xuwu.solo.enums.Enum.RoomEnum.FamilyBuildMoneyType.FAMILY_BUILD_MONEY_FUND) {
+                if (f.fund < BUILD_FUND) {
+                    throw new Failure(ErrorCode.ERR_NORMAL, "家族资金不足");
+                }
+                f.fund -= BUILD_FUND;
+            } else if (level(social, f.fund) < needLevel) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "家族等级不足");
+            }
+            if (mic) {
+                r.seatList = java.util.Arrays.copyOf(r.seatList, r.seats + 1);
+                r.seatList[r.seats] = new Rooms.Seat();
+                r.seatList[r.seats].micId = r.seats + 1;
+                r.seats++;
+            } else {
+                f.bossCalls++;
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_DRESS_BACKGROUND, call -> {
+            Family2.FamilyDressBackgroundRequest request = Family2.FamilyDressBackgroundRequest.parseFrom(call.body);
+            Room r = family(store, request.getRoomId());
+            Social.Family f = social.family(r.id);
+            Family2.FamilyDressBackgroundResponseData.Builder data = Family2.FamilyDressBackgroundResponseData.newBuilder();
+            for (Rooms.Background b : Rooms.of(store).backgrounds) {
+                if (b.userId == 0) {
+                    data.addList(Family2.FamilyDressBackgroundResponseDataList.newBuilder()
+                            .setBackgroundId(b.id).setImage(b.image).setPreviewImage(b.previewImage)
+                            .setPrice(BACKGROUND_FUND).setIsUnlock(f.backgrounds.contains(b.id))
+                            .setUseStatus(!r.background.isEmpty() && r.background.equals(b.image)));
+                }
+            }
+            return Family2.FamilyDressBackgroundResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_BUY_BACKGROUND, call -> {
+            Family2.FamilyChangeBackgroundRequest request = Family2.FamilyChangeBackgroundRequest.parseFrom(call.body);
+            Room r = led(store, request.getRoomId(), call.user);
+            Social.Family f = social.family(r.id);
+            background(store, request.getBackgroundId());
+            if (f.backgrounds.contains(request.getBackgroundId())) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "背景已解锁");
+            }
+            if (f.fund < BACKGROUND_FUND) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "家族资金不足");
+            }
+            f.fund -= BACKGROUND_FUND;
+            f.backgrounds.add(request.getBackgroundId());
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_CHANGE_BACKGROUND, call -> {
+            Family2.FamilyChangeBackgroundRequest request = Family2.FamilyChangeBackgroundRequest.parseFrom(call.body);
+            Room r = led(store, request.getRoomId(), call.user);
+            Rooms.Background b = background(store, request.getBackgroundId());
+            if (!social.family(r.id).backgrounds.contains(b.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请先解锁该背景");
+            }
+            r.background = b.image;
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_FAMILY_WORLD_CALL, call -> {
+            // a paid call to the world chat room to come to the family room
+            Family.FamilyRecruitRequest request = Family.FamilyRecruitRequest.parseFrom(call.body);
+            Room r = Rooms.of(store).room(request.getRoomId());
+            if (r == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "房间不存在");
+            }
+            if (request.getText().trim().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "请输入召唤内容");
+            }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, store.config.callJewel, "世界召唤")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            }
+            Rooms.notifyChatRoom(Rooms.of(store).world.room, "Open:Family:World:Call", Rooms.encode(Rc.FamilyWorldCall.newBuilder()
+                    .setRoomId(r.id).setName(r.name).setImage(r.image).setText(request.getText().trim())
+                    .setUserInfo(Rc.FamilyWorldCallUserInfo.newBuilder().setUserId(call.user.id)
+                            .setNickname(call.user.nickname).setAvatar(call.user.avatar))
+                    .build()));
+            return StartApi.ok();
+        });
+    }
+
+    private static final int SALARY_DAYS = 3;
+    private static final int MAX_SEATS = 10;
+    private static final int MAX_BOSS_CALLS = 3;
+    /** Fund a building step or a room background costs. */
+    private static final int BUILD_FUND = 500;
+    private static final int BACKGROUND_FUND = 300;
+
+    private static String nextBuild(String what, int level) {
+        return "解锁" + what + "：家族等级Lv." + level + "或" + BUILD_FUND + "家族资金";
+    }
+
+    /** The family level its fund reaches (see ROOM_FAMILY_RANK_DETAIL). */
+    private static int level(Social social, long fund) {
+        int level = 1;
+        while (level < social.familyLevels.size() && fund >= social.familyLevels.get(level)) {
+            level++;
+        }
+        return level;
+    }
+
+    /** The family, when the user is its leader. */
+    private static Room led(Store store, int roomId, Store.Account user) {
+        Room r = family(store, roomId);
+        if (role(r, user.id) != FamilyRoleType.ROLE_LEADER) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "只有族长可以操作");
+        }
+        return r;
+    }
+
+    private static Rooms.Background background(Store store, String id) {
+        for (Rooms.Background b : Rooms.of(store).backgrounds) {
+            if (b.userId == 0 && b.id.equals(id)) {
+                return b;
+            }
+        }
+        throw new Failure(ErrorCode.ERR_NORMAL, "背景不存在");
+    }
+
+    /** A week's salary: met when the user donated to the fund on SALARY_DAYS days of it; more for higher roles. */
+    private static Family.FamilySalaryDetailResponseDataSalary salary(Social social, Room r, int userId, LocalDate monday) {
+        java.util.Set<LocalDate> days = new java.util.HashSet<>();
+        for (String done : social.fundDone.getOrDefault(userId, Collections.emptySet())) {
+            LocalDate day = LocalDate.parse(done.substring(0, done.indexOf(':')));
+            if (!day.isBefore(monday) && day.isBefore(monday.plusWeeks(1))) {
+                days.add(day);
+            }
+        }
+        int jewel = 20 * rank(role(r, userId));
+        return Family.FamilySalaryDetailResponseDataSalary.newBuilder()
+                .setJewel(jewel)
+                .setValidClockNum(days.size())
+                .setStatus(days.size() >= SALARY_DAYS)
+                .setIsReceive(social.salaries.contains(monday + ":" + userId))
+                .addReward(xuwu.solo.user.Task.RewardList.newBuilder().setName("钻石").setNum(jewel))
+                .build();
+    }
+
     private static boolean doneToday(Social social, int userId, int taskId) {
         return social.fundDone.getOrDefault(userId, Collections.emptySet()).contains(LocalDate.now() + ":" + taskId);
     }
@@ -451,14 +633,14 @@ final class FamilyApi {
         return r.family.getOrDefault(userId, FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED);
     }
 
-    /** Leader above elders above subgroup leaders above members (the enum numbers are not in that order). */
+    /** Leader above subgroup leaders above elders above members, as the app compares the enum numbers. */
     private static int rank(FamilyRoleType role) {
         switch (role) {
             case ROLE_LEADER:
                 return 4;
-            case ROLE_ELDERS:
-                return 3;
             case ROLE_SUBGROUP:
+                return 3;
+            case ROLE_ELDERS:
                 return 2;
             case ROLE_COMMON:
                 return 1;

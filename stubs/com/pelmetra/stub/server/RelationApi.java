@@ -25,6 +25,8 @@ import xuwu.solo.relation.Lover;
 import xuwu.solo.relation.Sworn;
 import xuwu.solo.relation.Teacher;
 import xuwu.solo.user.User;
+import xuwu.solo.user.UserChatRoom;
+import xuwu.solo.relation.Worker;
 
 final class RelationApi {
 
@@ -36,6 +38,7 @@ final class RelationApi {
     static void register(StubServer server) {
         Store store = server.store;
         Social social = store.social;
+        registerAttendants(server, store, social);
 
         server.route(ApiUrl.RELATION_INFO, call -> {
             Lover.RelationInfoRequest request = Lover.RelationInfoRequest.parseFrom(call.body);
@@ -480,6 +483,71 @@ final class RelationApi {
             social.swornInvites.removeIf(i -> i.swornId == g.id);
             return StartApi.ok();
         });
+    }
+
+    /** Times a day a master may send attendants to work, and the yuanbao one work brings. */
+    private static final int WORKS_A_DAY = 3;
+    private static final int WORK_YUAN_BAO = 10;
+
+    /** Attendants: the users a master caught (USER_ATTENDANT) and sending one to work (RELATION_WORKER_WORKING). */
+    private static void registerAttendants(StubServer server, Store store, Social social) {
+        server.route(ApiUrl.USER_ATTENDANT, call -> {
+            UserChatRoom.UserAttendantRequest request = UserChatRoom.UserAttendantRequest.parseFrom(call.body);
+            Store.Account user = store.user(request.getUserId() != 0 ? request.getUserId() : call.user.id);
+            if (user == null) {
+                throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
+            }
+            String today = java.time.LocalDate.now().toString();
+            UserChatRoom.UserAttendantResponseData.Builder data = UserChatRoom.UserAttendantResponseData.newBuilder()
+                    .setUserInfo(UserChatRoom.UserAttendantResponseDataUserInfo.newBuilder().setNickname(user.nickname)
+                            .setAvatar(user.avatar).setBirthday(user.birthday).setGenderValue(user.gender))
+                    .setCanWorkerNum(Math.max(0, WORKS_A_DAY - (int) attendants(social, user.id).stream()
+                            .filter(a -> a.workedOn.equals(today)).count()));
+            for (Social.Attendant a : attendants(social, user.id)) {
+                Store.Account u = store.user(a.userId);
+                if (u != null) {
+                    data.addAttendantList(UserChatRoom.UserInfoResponseData.newBuilder().setUserId(u.id)
+                            .setNickname(u.nickname).setAvatar(u.avatar).setGenderValue(u.gender)
+                            .setExpireTime(a.expireTime).setIsWorking(a.workedOn.equals(today))
+                            .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(WORK_YUAN_BAO)));
+                }
+            }
+            for (Social.Attendant a : social.attendants) {
+                if (a.userId == user.id && a.expireTime > Social.now()) {
+                    data.setMasterInfo(UserChatRoom.UserAttendantResponseDataMasterInfo.newBuilder().setUserId(a.masterId));
+                }
+            }
+            return UserChatRoom.UserAttendantResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_WORKER_WORKING, call -> {
+            Worker.WorkerWorkingRequest request = Worker.WorkerWorkingRequest.parseFrom(call.body);
+            String today = java.time.LocalDate.now().toString();
+            Social.Attendant a = attendants(social, call.user.id).stream().filter(x -> x.userId == request.getUserId())
+                    .findFirst().orElseThrow(() -> new Failure(ErrorCode.ERR_NORMAL, "TA不是你的跟班"));
+            if (a.workedOn.equals(today)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "TA今天已经打过工了");
+            }
+            if (attendants(social, call.user.id).stream().filter(x -> x.workedOn.equals(today)).count() >= WORKS_A_DAY) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "今日打工次数已用完");
+            }
+            a.workedOn = today;
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            store.shop.add(w, MoneyType.YUAN_BAO_VALUE, WORK_YUAN_BAO, "跟班打工");
+            return Worker.WorkerWorkingResponse.newBuilder().setData(Worker.WorkerWorkingResponseData.newBuilder()
+                    .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(WORK_YUAN_BAO)
+                            .setNewNum(String.valueOf(w.yuanBao)))).build();
+        });
+    }
+
+    /** The master's attendants whose time has not run out. */
+    private static List<Social.Attendant> attendants(Social social, int masterId) {
+        List<Social.Attendant> list = new ArrayList<>();
+        for (Social.Attendant a : social.attendants) {
+            if (a.masterId == masterId && a.expireTime > Social.now()) {
+                list.add(a);
+            }
+        }
+        return list;
     }
 
     /** A waiting proposal lives a day; one not answered by then is refused and its ring paid back. */

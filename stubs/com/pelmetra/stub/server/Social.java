@@ -26,6 +26,9 @@ public final class Social {
         public int recruitAt;
         /** The fund's donations, newest first. */
         public List<Donation> donations = new ArrayList<>();
+        /** Boss calls a day, raised by building; the room backgrounds bought for the family. */
+        public int bossCalls = 1;
+        public List<String> backgrounds = new ArrayList<>();
     }
 
     public static final class Donation {
@@ -160,6 +163,14 @@ public final class Social {
         public int createdAt;
     }
 
+    /** A user caught (with a skill) as another's attendant until expireTime; workedOn is the last day sent to work. */
+    public static final class Attendant {
+        public int userId;
+        public int masterId;
+        public int expireTime;
+        public String workedOn = "";
+    }
+
     static final class Seed {
         List<int[]> follows = new ArrayList<>();
         List<Family> families = new ArrayList<>();
@@ -193,6 +204,8 @@ public final class Social {
     public final List<Proposal> proposals = new ArrayList<>();
     /** user → the fund tasks done, as "date:taskId". */
     public final Map<Integer, Set<String>> fundDone = new HashMap<>();
+    /** family salaries claimed, as "monday of the week:userId". */
+    public final Set<String> salaries = new HashSet<>();
     /** family summons sent, as "date:from:to". */
     public final Set<String> familyCalls = new HashSet<>();
     public final Map<Integer, Sworn> sworns = new LinkedHashMap<>();
@@ -205,6 +218,7 @@ public final class Social {
     /** teacher links: {teacher, pupil, since}. */
     public final List<int[]> teachers = new ArrayList<>();
     public final List<TeacherApply> teacherApplies = new ArrayList<>();
+    public final List<Attendant> attendants = new ArrayList<>();
     public final List<String> feedback = new ArrayList<>();
     public final List<String> reports = new ArrayList<>();
     private int nextPost = 1;

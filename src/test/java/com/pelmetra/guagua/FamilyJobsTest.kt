@@ -21,13 +21,21 @@ import com.pelmetra.core.family.ui.activity.FamilyLevelActivity
 import com.pelmetra.core.family.ui.activity.FamilyManagerActivity
 import com.pelmetra.core.family.ui.activity.FamilyMemberListActivity
 import com.pelmetra.core.family.ui.activity.SetWelcomeSpeechActivity
+import com.pelmetra.core.family.ui.activity.FamilySalaryActivity
 import com.pelmetra.core.room.ui.activity.FamilyFundActivity
+import com.pelmetra.core.room.ui.activity.FamilyRedShareActivity
+import com.pelmetra.core.room.ui.fragment.FamilyBuildFragment
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.LauncherHelper
 import com.pelmetra.core.family.ui.activity.FamilyPageActivity
 import com.pelmetra.core.family.ui.activity.FamilyRecruitListActivity
 import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.familydynamic.ui.FamilyDynamicInfoActivity
 import com.pelmetra.guagua.ui.familydynamic.ui.FamilyInfoActivity
+import com.pelmetra.guagua.ui.familydynamic.ui.GuaCircleNewFlashActivity
+import com.pelmetra.guagua.ui.familydynamic.fragment.MineGuaCircleFragment
+import com.pelmetra.core.solosdk.JumpPageType
+import com.pelmetra.guagua.ui.familydynamic.ui.ReleaseFamilyDynamicActivity
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +50,7 @@ import java.util.concurrent.TimeUnit
 import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType
 
 /** The family jobs (J-FAM), from the app's start against the server stand-in. */
-class FamilyJobsTest : AppJobTest() {
+class FamilyJobsTest : ScreenJobTest() {
 
     private val rooms get() = Rooms.of(server.store)
     private val family get() = rooms.room(20001)
@@ -58,27 +66,11 @@ class FamilyJobsTest : AppJobTest() {
         family.ownerId = 10002
         server.store.social.family(20001).apply { autoApprove = true; applies.clear(); fund = 1200L }
         family.messages.clear()
-        UserManager.clearUserInfo() // the app's cache of the signed-in user outlives a test
         Unit
     }
 
-    /** The answers to the app's last requests land in this test, not in the next one (where they would sign its user back in). */
-    @After
-    fun drain() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
-
-    // ---- the way there ----
-
-    /** A tap a second after the last (the app's double-tap guard reads the wall clock, which the tests don't wait out). */
-    private fun click(view: View) {
-        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
-        tap(view)
-    }
-
-    private fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
-
     private fun <T : Activity> MainPageActivity.myFamily(expected: Class<T>): Activity {
-        click(this, R.id.sl_mypage_mp)
-        val my = supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+        val my = myTab()
         click(my.requireView().findViewById<View>(R.id.sl_familybtn_mf))
         return if (expected == FamilyPageActivity::class.java) {
             val dialog = waitDialog(my.childFragmentManager)
@@ -88,49 +80,6 @@ class FamilyJobsTest : AppJobTest() {
     }
 
     private fun plaza(phone: String = "13800000001") = signedIn(phone).myFamily(FamilyPageActivity::class.java)
-
-    private fun waitDialog(fm: FragmentManager): DialogFragment {
-        var d: DialogFragment? = null
-        settle("a dialog " + fm.fragments) { d = fm.fragments.filterIsInstance<DialogFragment>().lastOrNull(); d?.view != null }
-        return d!!
-    }
-
-    /** Waits as [waitFor] does, with the clock running (lists load after their pull-to-refresh animation). */
-    private fun settle(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what; user " + UserManager.userInfo?.userId + "/" + UserManager.userInfo?.familyId + " pref " + com.pelmetra.core.common.SLPreference.fetchUserID() + " fam " + family.family + " " + rooms.rooms.keys + "; toast: " + ShadowToast.getLatestToast()?.let { toast() })
-    }
-
-    /** The item of a list that shows [text]. */
-    private fun item(root: View, text: String): View {
-        var found: View? = null
-        settle("an item with $text") { found = findItem(root, text); found != null }
-        return found!!
-    }
-
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let {
-        (it.findViewById<TextView>(R.id.sl_tip) ?: it.findViewById(R.id.message))?.text?.toString()
-    }
-
-    private fun findItem(v: View, text: String): View? {
-        if (v is RecyclerView) {
-            for (i in 0 until v.childCount) if (shows(v.getChildAt(i), text)) return v.getChildAt(i)
-        }
-        if (v is ViewGroup) for (i in 0 until v.childCount) findItem(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun shows(v: View, text: String): Boolean = when (v) {
-        is TextView -> v.text.toString().contains(text)
-        is ViewGroup -> (0 until v.childCount).any { shows(v.getChildAt(it), text) }
-        else -> false
-    }
-
-    private fun shows(a: Activity, text: String) = shows(a.window.decorView, text)
 
     // ---- J-FAM ----
 
@@ -153,9 +102,7 @@ class FamilyJobsTest : AppJobTest() {
     @Test
     fun famMyFamilyOpensItsRoom() { // J-FAM-02
         val main = signedIn("13800000003")
-        click(main, R.id.sl_mypage_mp)
-        val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
-        click(my.requireView().findViewById<View>(R.id.sl_familybtn_mf))
+        click(main.myTab().requireView().findViewById<View>(R.id.sl_familybtn_mf))
         var next: Intent? = null
         settle("the family room") { next = shadowOf(main).nextStartedActivity; next != null }
         assertEquals(20001, next!!.getIntExtra("bundle_roomid", next!!.getBundleExtra("bundle")?.getInt("bundle_roomid") ?: 0))
@@ -206,20 +153,6 @@ class FamilyJobsTest : AppJobTest() {
         val manager = follow(info, FamilyManagerActivity::class.java)
         settle("the family's details") { manager.findViewById<TextView>(R.id.sl_familyname_fd).text == family.name }
         return manager
-    }
-
-    /** Taps the button of the dialog that shows [text]. */
-    private fun press(fm: FragmentManager, text: String) {
-        val dialog = waitDialog(fm)
-        var button: View? = null
-        settle("a button $text") { button = findText(dialog.requireView(), text); button != null }
-        click(button!!)
-    }
-
-    private fun findText(v: View, text: String): View? = when (v) {
-        is TextView -> if (v.text.toString() == text) v else null
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
-        else -> null
     }
 
     @Test
@@ -326,6 +259,110 @@ class FamilyJobsTest : AppJobTest() {
         welcome.findViewById<TextView>(R.id.sl_thankcontent_sws).text = "欢迎新成员"
         click(welcome, R.id.sl_savebtn_sws)
         settle("the welcome text") { family.messages.any { it.text == "欢迎新成员" } }
+    }
+
+    @Test
+    fun famSalaryOfLastWeekIsClaimed() { // J-FAM-13
+        val lastWeek = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).minusWeeks(1)
+        server.store.social.fundDone[10002] = (0L..2L).map { "${lastWeek.plusDays(it)}:1" }.toMutableSet()
+        server.store.social.salaries.clear()
+        val jewel = server.store.shop.wallet(10002).jewel
+        val manager = manager()
+        click(manager, R.id.sl_familysalary_fd)
+        val salary = follow(manager, FamilySalaryActivity::class.java)
+        val claim = salary.findViewById<View>(R.id.sl_lastweekbtn_fs)
+        settle("last week's salary") { shows(salary, salary.getString(R.string.sl_family_leader)) }
+        click(claim)
+        settle("the salary paid") { server.store.shop.wallet(10002).jewel == jewel + 80 }
+    }
+
+    @Test
+    fun famBuildUnlocksAMicSeatWithTheFund() { // J-FAM-15
+        val seats = family.seats
+        val manager = manager()
+        click(manager, R.id.sl_familyfund_fd)
+        val fund = follow(manager, FamilyFundActivity::class.java)
+        var build: FamilyBuildFragment? = null
+        settle("the build tab") { build = fund.supportFragmentManager.fragments.filterIsInstance<FamilyBuildFragment>().firstOrNull(); build?.view != null }
+        val unlock = build!!.requireView().findViewById<View>(R.id.sl_fundunlock_tv)
+        settle("the next seat") { unlock.alpha == 1.0f && unlock.hasOnClickListeners() }
+        click(unlock)
+        settle("one seat more") { family.seats == seats + 1 }
+        assertEquals(700L, server.store.social.family(20001).fund)
+        family.seats = seats
+        family.seatList = family.seatList.copyOf(seats)
+    }
+
+    @Test
+    fun famRedPacketPasswordIsShared() { // J-FAM-18
+        val main = signedIn()
+        val link = android.util.Base64.encodeToString("http://127.0.0.1/red?id=777".toByteArray(), android.util.Base64.NO_WRAP)
+        SoloLive.getInstance().dealwithBannerAction(main, "come://redPacketShare?code=HB2026&url=$link", main.supportFragmentManager)
+        val share = follow(main, FamilyRedShareActivity::class.java)
+        assertTrue(shows(share, "HB2026"))
+        assertTrue(shows(share, "小呱"))
+    }
+
+    @Test
+    fun famBossCallTakesTheMemberHome() { // J-FAM-19
+        val main = signedIn("13800000003")
+        // the server's push when the family boss appears
+        val call = xuwu.solo.im.Rc.FamilyCallingBoss.newBuilder().setFamilyId(20001).setContent("家族BOSS来袭，快回家族").build()
+        com.pelmetra.stub.server.ImRelay.shared().send("0", "SYSTEM", "10003", "Open:Family:Calling:Boss",
+            java.util.Base64.getEncoder().encodeToString(java.util.Base64.getEncoder().encode(call.toByteArray())))
+        press(main.supportFragmentManager, "回家族")
+        var next: Intent? = null
+        settle("the family room") { next = shadowOf(main).nextStartedActivity; next != null }
+        assertEquals(20001, next!!.getBundleExtra("bundle")!!.getInt("bundle_roomid"))
+    }
+
+    // ---- J-DYN: the family circle on the family's page ----
+
+    private fun post(text: String) = server.store.social.posts.values.single { it.content == text }
+
+    @Test
+    fun dynFamilyDynamicIsLiked() { // J-DYN-01
+        post("今晚八点房间唱歌").likes.remove(10003)
+        val info = familyPage("13800000003")
+        click(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_like_cl))
+        settle("the like") { post("今晚八点房间唱歌").likes.contains(10003) }
+    }
+
+    @Test
+    fun dynFamilyDynamicIsPublished() { // J-DYN-02
+        val main = signedIn("13800000003")
+        SoloLive.getInstance().launcherFamilyDetailActivity(main, 20001, main.supportFragmentManager)
+        val info = follow(main, FamilyInfoActivity::class.java)
+        settle("the post button") { info.findViewById<View>(R.id.sl_release_dynamic).visibility == View.VISIBLE }
+        click(info, R.id.sl_release_dynamic)
+        val release = follow(main, ReleaseFamilyDynamicActivity::class.java)
+        release.findViewById<TextView>(R.id.sl_content_et).text = "周末一起唱歌"
+        click(release.findViewById<TitleBar>(R.id.title_bar).rightView)
+        settle("the new post") { server.store.social.posts.values.any { it.content == "周末一起唱歌" && it.familyId == 20001 } }
+        server.store.social.posts.values.removeIf { it.content == "周末一起唱歌" }
+    }
+
+    @Test
+    fun dynDynamicIsCommented() { // J-DYN-03
+        val info = familyPage("13800000003")
+        click(item(info.window.decorView, "家族第一条动态").findViewById<View>(R.id.sl_comment_cl))
+        val detail = follow(info, FamilyDynamicInfoActivity::class.java)
+        settle("the first comment") { shows(detail, "族长好！") }
+        click(detail, R.id.sl_comment_cl)
+        val input = waitDialog(detail.supportFragmentManager)
+        input.requireView().findViewById<TextView>(R.id.kk_content_ri).text = "来了来了"
+        click(input.requireView().findViewById<View>(R.id.kk_sendbtn_ri))
+        settle("the comment") { post("家族第一条动态").comments.any { it.userId == 10003 && it.text == "来了来了" } }
+        post("家族第一条动态").comments.removeIf { it.text == "来了来了" }
+    }
+
+    @Test
+    fun dynMyCircleShowsMyDynamics() { // J-DYN-04
+        val main = signedIn("13800000003")
+        SoloLive.getInstance().soloEventHandler!!.doJump2Page(JumpPageType.GUA_CIRCLE_NEW_FLASH)
+        val circle = follow(main, GuaCircleNewFlashActivity::class.java)
+        val mine = circle.supportFragmentManager.fragments.filterIsInstance<MineGuaCircleFragment>().single()
+        item(mine.requireView(), "今晚八点房间唱歌")
     }
 
     /** Picks one picture as the user does: the picture dialog's album, the picker's result. */

@@ -1,0 +1,220 @@
+package com.pelmetra.guagua
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.common.ui.activity.ProposalActivity
+import com.pelmetra.core.widget.titlebar.TitleBar
+import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.masterandapprentice.fragment.MineTeacherFragment
+import com.pelmetra.guagua.ui.masterandapprentice.ui.GotoTeacherOrApprenticeListActivity
+import com.pelmetra.guagua.ui.masterandapprentice.ui.MasterAndApprenticeActivity
+import com.pelmetra.guagua.ui.masterandapprentice.ui.TeacherAndApprenticeMsgActivity
+import com.pelmetra.guagua.ui.my.attendant.ui.AttendantActivity
+import com.pelmetra.guagua.ui.my.marry.ui.MineLoveLetterListActivity
+import com.pelmetra.guagua.ui.my.marry.ui.MineMarryActivity
+import com.pelmetra.guagua.ui.my.marry.ui.ProposalListActivity
+import com.pelmetra.guagua.ui.sworn.ui.SwornActivity
+import com.pelmetra.guagua.ui.sworn.ui.SwornMsgListActivity
+import com.pelmetra.guagua.ui.sworn.ui.SwornObjectListActivity
+import com.pelmetra.stub.server.Social
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import xuwu.solo.enums.Enum.RelationEnum.LoverStatusType
+
+/** The relation jobs (J-REL): marriage, sworn groups, teachers and apprentices, attendants, from the My tab's grid. */
+class RelationJobsTest : ScreenJobTest() {
+
+    private val social get() = server.store.social
+
+    /** No proposals or marriages, no sworn groups, the seed's one teacher link (10004 teaches 10005). */
+    @Before
+    fun seedRelations() = synchronized(server.store) {
+        social.proposals.clear()
+        social.sworns.clear()
+        social.swornInvites.clear()
+        social.teachers.clear()
+        social.teachers.add(intArrayOf(10004, 10005, Social.now()))
+        social.teacherApplies.clear()
+        server.store.shop.wallet(10001).jewel = 2000
+        social.attendants.clear()
+        social.attendants.add(Social.Attendant().apply { userId = 10003; masterId = 10001; expireTime = Social.now() + 3600 })
+        Unit
+    }
+
+    /** Taps a cell of the My tab's relationship grid. */
+    private fun MainPageActivity.relation(title: Int) {
+        click(item(myTab().requireView().findViewById(R.id.sl_relationship_rv), getString(title)))
+    }
+
+    /** The title bar's second button from the right (the messages icon). */
+    private fun rightLeft(bar: TitleBar) = TitleBar::class.java.getDeclaredField("rightLeftView").apply { isAccessible = true }.get(bar) as View
+
+    private fun proposal(from: Int, to: Int, status: LoverStatusType) =
+        social.newProposal(from, to).apply { ringId = 1; this.status = status.number }
+
+    // ---- marriage ----
+
+    @Test
+    fun relProposalsReceivedShowTheSuitor() { // J-REL-02
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
+        val main = signedIn()
+        main.relation(R.string.sl_marriage)
+        val marriage = follow(main, MineMarryActivity::class.java)
+        settle("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
+        click(marriage, R.id.go_marry_tv)
+        val list = follow(marriage, ProposalListActivity::class.java)
+        item(list.window.decorView, "阿木")
+    }
+
+    @Test
+    fun relProposeWithARing() { // J-REL-01
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
+        val main = signedIn()
+        main.relation(R.string.sl_marriage)
+        val marriage = follow(main, MineMarryActivity::class.java)
+        settle("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
+        click(marriage, R.id.go_marry_tv)
+        val list = follow(marriage, ProposalListActivity::class.java)
+        click(item(list.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
+        val propose = follow(list, ProposalActivity::class.java)
+        click(propose, R.id.go_marry_tv)
+        val declaration = waitDialog(propose.supportFragmentManager)
+        declaration.requireView().findViewById<TextView>(R.id.declaration_et).text = "嫁给我吧"
+        click(declaration.requireView().findViewById<View>(R.id.tv_go_to_look))
+        settle("the proposal") { social.proposals.any { it.from == 10001 && it.to == 10002 && it.text == "嫁给我吧" } }
+        assertEquals(2000 - 52, server.store.shop.wallet(10001).jewel)
+    }
+
+    @Test
+    fun relMarriageIsDissolved() { // J-REL-03
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_AGREE_SIGN)
+        val main = signedIn()
+        main.relation(R.string.sl_marriage)
+        val marriage = follow(main, MineMarryActivity::class.java)
+        settle("the partner's space") { marriage.findViewById<TitleBar>(R.id.title_bar).titleView.text == marriage.getString(R.string.sl_partner_space) }
+        click(marriage, R.id.dissolution_tv)
+        click(waitDialog(marriage.supportFragmentManager).requireView().findViewById<View>(R.id.sl_confirmbtn_kkc))
+        settle("no marriage") { social.proposals.isEmpty() }
+    }
+
+    @Test
+    fun relLoveLetterIsAccepted() { // J-REL-05
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
+        val main = signedIn()
+        main.relation(R.string.sl_marriage)
+        val marriage = follow(main, MineMarryActivity::class.java)
+        click(marriage, R.id.go_loveletter_img)
+        val letters = follow(marriage, MineLoveLetterListActivity::class.java)
+        click(item(letters.window.decorView, "阿木").findViewById<View>(R.id.agree_tv))
+        settle("the engagement") { social.proposals.single().status == LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE }
+    }
+
+    // ---- sworn groups ----
+
+    private lateinit var main: MainPageActivity
+
+    private fun swornPage(phone: String = "13800000001"): SwornActivity {
+        main = signedIn(phone)
+        main.relation(R.string.sl_sworn)
+        return follow(main, SwornActivity::class.java)
+    }
+
+    @Test
+    fun relFoundASwornGroup() { // J-REL-07
+        val sworn = swornPage()
+        click(sworn, R.id.goto_bond_tv)
+        val build = waitDialog(sworn.supportFragmentManager)
+        settle("the looks") { shows(build.requireView(), "桃园") }
+        build.requireView().findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "桃园三结义"
+        click(build.requireView().findViewById<View>(R.id.goto_bond_cl))
+        settle("the group") { social.swornOf(10001)?.name == "桃园三结义" }
+    }
+
+    @Test
+    fun relSwornGroupIsFinished() { // J-REL-06
+        social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003) }
+        val sworn = swornPage()
+        val finish = sworn.findViewById<View>(R.id.sl_gotosworn_tv)
+        settle("the finish button") { finish.visibility == View.VISIBLE && finish.alpha == 1f }
+        click(finish)
+        press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
+        settle("the group sworn") { social.swornOf(10001)!!.done }
+    }
+
+    @Test
+    fun relSwornInvitation() { // J-REL-08
+        social.newSworn(10001).apply { name = "金兰"; dressId = 1 }
+        val sworn = swornPage()
+        val members = sworn.findViewById<RecyclerView>(R.id.sl_sworn_rv)
+        settle("the add cell") { members.childCount == 2 }
+        click(members.getChildAt(1))
+        val invite = follow(sworn, SwornObjectListActivity::class.java)
+        click(item(invite.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
+        settle("the invitation") { social.swornInvites.any { it.from == 10001 && it.to == 10002 } }
+    }
+
+    @Test
+    fun relSwornInvitationIsAccepted() { // J-REL-09
+        val group = social.newSworn(10002).apply { name = "金兰"; dressId = 1 }
+        social.newSwornInvite(group.id, 10002, 10001)
+        val sworn = swornPage()
+        click(sworn.findViewById<TitleBar>(R.id.title_bar).let(::rightLeft))
+        val messages = follow(main, SwornMsgListActivity::class.java)
+        click(item(messages.window.decorView, "阿木").findViewById<View>(R.id.agree_tv))
+        settle("the new member") { group.members.contains(10001) }
+    }
+
+    // ---- teachers and apprentices ----
+
+    private fun masterPage(phone: String): MasterAndApprenticeActivity {
+        main = signedIn(phone)
+        main.relation(R.string.sl_master_and_apprentice)
+        return follow(main, MasterAndApprenticeActivity::class.java)
+    }
+
+    @Test
+    fun relPupilLeavesTheTeacher() { // J-REL-10
+        val page = masterPage("13800000005")
+        val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
+        settle("the teacher") { shows(teacher.requireView(), "老周") }
+        click(teacher.requireView().findViewById<View>(R.id.sl_quit_tv))
+        press(teacher.childFragmentManager, page.getString(R.string.sl_sure))
+        settle("the link gone") { social.teachers.isEmpty() }
+    }
+
+    @Test
+    fun relFindATeacherAndApply() { // J-REL-11
+        val page = masterPage("13800000001")
+        val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
+        click(teacher.requireView().findViewById<View>(R.id.goto_bond_cl))
+        val find = follow(page, GotoTeacherOrApprenticeListActivity::class.java)
+        click(item(find.window.decorView, "月半").findViewById<View>(R.id.goto_bond_cl))
+        settle("the application") { social.teacherApplies.any { it.from == 10001 && it.to == 10003 } }
+    }
+
+    @Test
+    fun relTeacherApplicationIsAccepted() { // J-REL-12
+        social.teacherApplies.add(Social.TeacherApply().apply { id = 900; from = 10003; to = 10001; type = 1; createdAt = Social.now() })
+        val page = masterPage("13800000001")
+        click(page.findViewById<TitleBar>(R.id.sl_titlebar_r).let(::rightLeft))
+        val messages = follow(main, TeacherAndApprenticeMsgActivity::class.java)
+        click(item(messages.window.decorView, "月半").findViewById<View>(R.id.agree_tv))
+        settle("the link") { social.teachers.any { it[0] == 10001 && it[1] == 10003 || it[0] == 10003 && it[1] == 10001 } }
+    }
+
+    // ---- attendants ----
+
+    @Test
+    fun relAttendantsArePutToWork() { // J-REL-13
+        val main = signedIn()
+        main.relation(R.string.sl_attendant)
+        val page = follow(main, AttendantActivity::class.java)
+        val yuanBao = server.store.shop.wallet(10001).yuanBao
+        click(item(page.window.decorView, "月半").findViewById<View>(R.id.sl_quit_tv))
+        settle("the work's pay") { server.store.shop.wallet(10001).yuanBao == yuanBao + 10 }
+        assertTrue(shows(page, "小呱"))
+    }
+}
