@@ -122,9 +122,12 @@ final class DynamicApi {
             if (request.getText().trim().isEmpty()) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请输入评论内容");
             }
-            Social.Post p = post(social, request.getId());
-            int parent = request.getOneContentId();
-            if (parent != 0 && p.comments.stream().noneMatch(c -> c.id == parent)) {
+            // on a dynamic: id and oneContentId are the dynamic's; a reply: id is the comment answered,
+            // oneContentId its thread's first comment
+            boolean reply = request.getType() == ContentType.COMMENT;
+            Social.Post p = reply ? social.postOfComment(request.getId()) : post(social, request.getId());
+            int parent = reply ? request.getOneContentId() : 0;
+            if (p == null || reply && p.comments.stream().noneMatch(c -> c.id == parent)) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "评论已删除");
             }
             Social.Comment c = social.newComment(p, call.user.id);

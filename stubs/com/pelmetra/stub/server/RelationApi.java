@@ -338,8 +338,9 @@ final class RelationApi {
         server.route(ApiUrl.RELATION_TEACHER_QUIT, call -> {
             Teacher.TeacherQuitRequest request = Teacher.TeacherQuitRequest.parseFrom(call.body);
             int other = request.getUserId();
+            // the "my teacher" page names the pupil itself: leaving one's teacher
             if (!social.teachers.removeIf(t -> (t[0] == other && t[1] == call.user.id)
-                    || (t[1] == other && t[0] == call.user.id))) {
+                    || (t[1] == other && t[0] == call.user.id) || (other == call.user.id && t[1] == other))) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "你们不是师徒");
             }
             return StartApi.ok();

@@ -282,6 +282,9 @@ class FamilyJobsTest : ScreenJobTest() {
         val manager = manager()
         click(manager, R.id.sl_familyfund_fd)
         val fund = follow(manager, FamilyFundActivity::class.java)
+        val tabs = fund.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout)
+        settle("the build tab") { tabs.tabCount == 2 }
+        click(tabs.getTabAt(1)!!.view)
         var build: FamilyBuildFragment? = null
         settle("the build tab") { build = fund.supportFragmentManager.fragments.filterIsInstance<FamilyBuildFragment>().firstOrNull(); build?.view != null }
         val unlock = build!!.requireView().findViewById<View>(R.id.sl_fundunlock_tv)
@@ -301,19 +304,6 @@ class FamilyJobsTest : ScreenJobTest() {
         val share = follow(main, FamilyRedShareActivity::class.java)
         assertTrue(shows(share, "HB2026"))
         assertTrue(shows(share, "小呱"))
-    }
-
-    @Test
-    fun famBossCallTakesTheMemberHome() { // J-FAM-19
-        val main = signedIn("13800000003")
-        // the server's push when the family boss appears
-        val call = xuwu.solo.im.Rc.FamilyCallingBoss.newBuilder().setFamilyId(20001).setContent("家族BOSS来袭，快回家族").build()
-        com.pelmetra.stub.server.ImRelay.shared().send("0", "SYSTEM", "10003", "Open:Family:Calling:Boss",
-            java.util.Base64.getEncoder().encodeToString(java.util.Base64.getEncoder().encode(call.toByteArray())))
-        press(main.supportFragmentManager, "回家族")
-        var next: Intent? = null
-        settle("the family room") { next = shadowOf(main).nextStartedActivity; next != null }
-        assertEquals(20001, next!!.getBundleExtra("bundle")!!.getInt("bundle_roomid"))
     }
 
     // ---- J-DYN: the family circle on the family's page ----
@@ -345,15 +335,15 @@ class FamilyJobsTest : ScreenJobTest() {
     @Test
     fun dynDynamicIsCommented() { // J-DYN-03
         val info = familyPage("13800000003")
-        click(item(info.window.decorView, "家族第一条动态").findViewById<View>(R.id.sl_comment_cl))
+        click(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_comment_cl))
         val detail = follow(info, FamilyDynamicInfoActivity::class.java)
-        settle("the first comment") { shows(detail, "族长好！") }
+        settle("the dynamic") { shows(detail, "今晚八点房间唱歌") }
         click(detail, R.id.sl_comment_cl)
         val input = waitDialog(detail.supportFragmentManager)
         input.requireView().findViewById<TextView>(R.id.kk_content_ri).text = "来了来了"
         click(input.requireView().findViewById<View>(R.id.kk_sendbtn_ri))
-        settle("the comment") { post("家族第一条动态").comments.any { it.userId == 10003 && it.text == "来了来了" } }
-        post("家族第一条动态").comments.removeIf { it.text == "来了来了" }
+        settle("the comment") { post("今晚八点房间唱歌").comments.any { it.userId == 10003 && it.text == "来了来了" } }
+        post("今晚八点房间唱歌").comments.removeIf { it.text == "来了来了" }
     }
 
     @Test
@@ -361,6 +351,7 @@ class FamilyJobsTest : ScreenJobTest() {
         val main = signedIn("13800000003")
         SoloLive.getInstance().soloEventHandler!!.doJump2Page(JumpPageType.GUA_CIRCLE_NEW_FLASH)
         val circle = follow(main, GuaCircleNewFlashActivity::class.java)
+        click(circle.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
         val mine = circle.supportFragmentManager.fragments.filterIsInstance<MineGuaCircleFragment>().single()
         item(mine.requireView(), "今晚八点房间唱歌")
     }

@@ -80,6 +80,7 @@ class RelationJobsTest : ScreenJobTest() {
         val list = follow(marriage, ProposalListActivity::class.java)
         click(item(list.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
         val propose = follow(list, ProposalActivity::class.java)
+        settle("the rings") { propose.findViewById<RecyclerView>(R.id.rings_rv).adapter!!.itemCount == 2 }
         click(propose, R.id.go_marry_tv)
         val declaration = waitDialog(propose.supportFragmentManager)
         declaration.requireView().findViewById<TextView>(R.id.declaration_et).text = "嫁给我吧"
@@ -127,7 +128,7 @@ class RelationJobsTest : ScreenJobTest() {
         val sworn = swornPage()
         click(sworn, R.id.goto_bond_tv)
         val build = waitDialog(sworn.supportFragmentManager)
-        settle("the looks") { shows(build.requireView(), "桃园") }
+        settle("the looks") { build.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
         build.requireView().findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "桃园三结义"
         click(build.requireView().findViewById<View>(R.id.goto_bond_cl))
         settle("the group") { social.swornOf(10001)?.name == "桃园三结义" }
@@ -138,7 +139,7 @@ class RelationJobsTest : ScreenJobTest() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003) }
         val sworn = swornPage()
         val finish = sworn.findViewById<View>(R.id.sl_gotosworn_tv)
-        settle("the finish button") { finish.visibility == View.VISIBLE && finish.alpha == 1f }
+        settle("the head's finish button " + (finish as TextView).text) { finish.text == "结拜" && finish.alpha == 1f }
         click(finish)
         press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
         settle("the group sworn") { social.swornOf(10001)!!.done }
@@ -149,7 +150,7 @@ class RelationJobsTest : ScreenJobTest() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1 }
         val sworn = swornPage()
         val members = sworn.findViewById<RecyclerView>(R.id.sl_sworn_rv)
-        settle("the add cell") { members.childCount == 2 }
+        settle("the add cell " + members.height + " " + members.adapter?.itemCount) { members.childCount == 2 }
         click(members.getChildAt(1))
         val invite = follow(sworn, SwornObjectListActivity::class.java)
         click(item(invite.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
@@ -178,6 +179,7 @@ class RelationJobsTest : ScreenJobTest() {
     @Test
     fun relPupilLeavesTheTeacher() { // J-REL-10
         val page = masterPage("13800000005")
+        settle("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
         val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
         settle("the teacher") { shows(teacher.requireView(), "老周") }
         click(teacher.requireView().findViewById<View>(R.id.sl_quit_tv))
@@ -188,6 +190,7 @@ class RelationJobsTest : ScreenJobTest() {
     @Test
     fun relFindATeacherAndApply() { // J-REL-11
         val page = masterPage("13800000001")
+        settle("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
         val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
         click(teacher.requireView().findViewById<View>(R.id.goto_bond_cl))
         val find = follow(page, GotoTeacherOrApprenticeListActivity::class.java)
@@ -212,6 +215,8 @@ class RelationJobsTest : ScreenJobTest() {
         val main = signedIn()
         main.relation(R.string.sl_attendant)
         val page = follow(main, AttendantActivity::class.java)
+        val list = page.findViewById<RecyclerView>(R.id.sl_attendant_rv)
+        settle("the attendants") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
         val yuanBao = server.store.shop.wallet(10001).yuanBao
         click(item(page.window.decorView, "月半").findViewById<View>(R.id.sl_quit_tv))
         settle("the work's pay") { server.store.shop.wallet(10001).yuanBao == yuanBao + 10 }

@@ -207,7 +207,7 @@ class MineTeacherFragment(
             }
             R.id.sl_quit_tv->{
                 if(OnClickUtils.doPreventDoubleClick()){
-                    DialogManager.showSLConfirmDialog(titleResid = null, contentResid = "退出师门需花费200钻。确定退出师门吗？",cancelResid = getString(R.string.sl_think_later),confrimResid = getString(R.string.sl_sure), listener = object : DialogManager.OnDialogListener {
+                    DialogManager.showSLConfirmDialog(titleResid = null, contentResid = "退出师门需花费200钻。确定退出师门吗？",cancelResid = getString(R.string.sl_sure),confrimResid = getString(R.string.sl_think_later), listener = object : DialogManager.OnDialogListener {
                         override fun onCancel() {
                             quitTeacher(userID)
                         }
