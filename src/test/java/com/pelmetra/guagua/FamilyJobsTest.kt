@@ -79,7 +79,7 @@ class FamilyJobsTest : ScreenJobTest() {
         } else follow(this, expected)
     }
 
-    private fun plaza(phone: String = "13800000001") = signedIn(phone).myFamily(FamilyPageActivity::class.java)
+    private fun plaza(phone: String = "13800000001") = user(phone).myFamily(FamilyPageActivity::class.java)
 
     // ---- J-FAM ----
 
@@ -101,7 +101,7 @@ class FamilyJobsTest : ScreenJobTest() {
 
     @Test
     fun famMyFamilyOpensItsRoom() { // J-FAM-02
-        val main = signedIn("13800000003")
+        val main = user("13800000003")
         click(main.myTab().requireView().findViewById<View>(R.id.sl_familybtn_mf))
         var next: Intent? = null
         settle("the family room") { next = shadowOf(main).nextStartedActivity; next != null }
@@ -140,7 +140,7 @@ class FamilyJobsTest : ScreenJobTest() {
 
     /** The family's page as the app's launcher opens it (family room menu "家族主页"), then its settings: the manager. */
     private fun familyPage(phone: String): FamilyInfoActivity {
-        val main = signedIn(phone)
+        val main = user(phone)
         SoloLive.getInstance().launcherFamilyDetailActivity(main, 20001, main.supportFragmentManager)
         return follow(main, FamilyInfoActivity::class.java)
     }
@@ -170,7 +170,7 @@ class FamilyJobsTest : ScreenJobTest() {
     @Test
     fun famDetailCardAppliesToJoin() { // J-FAM-07
         server.store.social.family(20001).autoApprove = false
-        val main = signedIn()
+        val main = user()
         LauncherHelper.startActivity(main, FamilyDetailActivity::class.java, Bundle().apply { putInt("bundle_roomid", 20001) })
         val detail = follow(main, FamilyDetailActivity::class.java)
         settle("the family") { shows(detail, "呱呱一家人") }
@@ -298,7 +298,7 @@ class FamilyJobsTest : ScreenJobTest() {
 
     @Test
     fun famRedPacketPasswordIsShared() { // J-FAM-18
-        val main = signedIn()
+        val main = user()
         val link = android.util.Base64.encodeToString("http://127.0.0.1/red?id=777".toByteArray(), android.util.Base64.NO_WRAP)
         SoloLive.getInstance().dealwithBannerAction(main, "come://redPacketShare?code=HB2026&url=$link", main.supportFragmentManager)
         val share = follow(main, FamilyRedShareActivity::class.java)
@@ -320,7 +320,7 @@ class FamilyJobsTest : ScreenJobTest() {
 
     @Test
     fun dynFamilyDynamicIsPublished() { // J-DYN-02
-        val main = signedIn("13800000003")
+        val main = user("13800000003")
         SoloLive.getInstance().launcherFamilyDetailActivity(main, 20001, main.supportFragmentManager)
         val info = follow(main, FamilyInfoActivity::class.java)
         settle("the post button") { info.findViewById<View>(R.id.sl_release_dynamic).visibility == View.VISIBLE }
@@ -348,7 +348,7 @@ class FamilyJobsTest : ScreenJobTest() {
 
     @Test
     fun dynMyCircleShowsMyDynamics() { // J-DYN-04
-        val main = signedIn("13800000003")
+        val main = user("13800000003")
         SoloLive.getInstance().soloEventHandler!!.doJump2Page(JumpPageType.GUA_CIRCLE_NEW_FLASH)
         val circle = follow(main, GuaCircleNewFlashActivity::class.java)
         click(circle.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)

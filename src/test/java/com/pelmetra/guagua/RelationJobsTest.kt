@@ -60,7 +60,7 @@ class RelationJobsTest : ScreenJobTest() {
     @Test
     fun relProposalsReceivedShowTheSuitor() { // J-REL-02
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
-        val main = signedIn()
+        val main = user()
         main.relation(R.string.sl_marriage)
         val marriage = follow(main, MineMarryActivity::class.java)
         settle("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
@@ -72,7 +72,7 @@ class RelationJobsTest : ScreenJobTest() {
     @Test
     fun relProposeWithARing() { // J-REL-01
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
-        val main = signedIn()
+        val main = user()
         main.relation(R.string.sl_marriage)
         val marriage = follow(main, MineMarryActivity::class.java)
         settle("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
@@ -92,7 +92,7 @@ class RelationJobsTest : ScreenJobTest() {
     @Test
     fun relMarriageIsDissolved() { // J-REL-03
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_AGREE_SIGN)
-        val main = signedIn()
+        val main = user()
         main.relation(R.string.sl_marriage)
         val marriage = follow(main, MineMarryActivity::class.java)
         settle("the partner's space") { marriage.findViewById<TitleBar>(R.id.title_bar).titleView.text == marriage.getString(R.string.sl_partner_space) }
@@ -104,7 +104,7 @@ class RelationJobsTest : ScreenJobTest() {
     @Test
     fun relLoveLetterIsAccepted() { // J-REL-05
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
-        val main = signedIn()
+        val main = user()
         main.relation(R.string.sl_marriage)
         val marriage = follow(main, MineMarryActivity::class.java)
         click(marriage, R.id.go_loveletter_img)
@@ -118,7 +118,7 @@ class RelationJobsTest : ScreenJobTest() {
     private lateinit var main: MainPageActivity
 
     private fun swornPage(phone: String = "13800000001"): SwornActivity {
-        main = signedIn(phone)
+        main = user(phone)
         main.relation(R.string.sl_sworn)
         return follow(main, SwornActivity::class.java)
     }
@@ -150,7 +150,7 @@ class RelationJobsTest : ScreenJobTest() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1 }
         val sworn = swornPage()
         val members = sworn.findViewById<RecyclerView>(R.id.sl_sworn_rv)
-        settle("the add cell " + members.height + " " + members.adapter?.itemCount) { members.childCount == 2 }
+        settle("the add cell") { members.childCount == 2 }
         click(members.getChildAt(1))
         val invite = follow(sworn, SwornObjectListActivity::class.java)
         click(item(invite.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
@@ -171,7 +171,7 @@ class RelationJobsTest : ScreenJobTest() {
     // ---- teachers and apprentices ----
 
     private fun masterPage(phone: String): MasterAndApprenticeActivity {
-        main = signedIn(phone)
+        main = user(phone)
         main.relation(R.string.sl_master_and_apprentice)
         return follow(main, MasterAndApprenticeActivity::class.java)
     }
@@ -212,7 +212,7 @@ class RelationJobsTest : ScreenJobTest() {
 
     @Test
     fun relAttendantsArePutToWork() { // J-REL-13
-        val main = signedIn()
+        val main = user()
         main.relation(R.string.sl_attendant)
         val page = follow(main, AttendantActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.sl_attendant_rv)

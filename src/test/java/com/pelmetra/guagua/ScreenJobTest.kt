@@ -28,6 +28,14 @@ abstract class ScreenJobTest : AppJobTest() {
     @After
     fun drain() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
+    /** [signedIn], once the app holds the user's info (screens read it from the app's cache). */
+    fun user(phone: String = "13800000001"): MainPageActivity {
+        val main = signedIn(phone)
+        val id = server.store.byPhone(phone).id
+        settle("the user's info") { UserManager.userInfo?.userId == id }
+        return main
+    }
+
     /** A tap a second after the last (the app's double-tap guard reads the wall clock, which the tests don't wait out). */
     fun click(view: View) {
         OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
