@@ -71,6 +71,10 @@ final class SocialApi {
                     .setWithdrawalNum(store.shop.withdrawalsLeft(store.shop.wallet(account.id)))
                     .setFans(String.valueOf(social.fans(account.id).size()))
                     .setFollow(String.valueOf(social.following(account.id).size()));
+            // the wealth badge (the app takes a profile without it for one not fully loaded)
+            int wealth = wealthLevel(store, account.id);
+            data.setAttrList(User.InfoResponseDataAttrList.newBuilder().setRankWealthLevel(wealth)
+                    .setWealthSmallImage("http://127.0.0.1:" + server.port() + "/upload/level/wealth" + wealth + ".png"));
             if (call.user != null && call.user != account) {
                 data.setFollowStatus(social.follows(call.user.id, account.id));
                 social.visits.add(new int[]{call.user.id, account.id, Social.now()});
@@ -462,5 +466,20 @@ final class SocialApi {
                 out.write(answer);
             }
         }
+    }
+
+    /** The wealth level: the diamonds the user spent against the experience levels. */
+    static int wealthLevel(Store store, int userId) {
+        int spent = 0;
+        for (Shop.Stream s : store.shop.wallet(userId).streams) {
+            if (s.moneyType == MoneyType.JEWEL_VALUE && s.value < 0) {
+                spent -= s.value;
+            }
+        }
+        int level = 1;
+        while (level < store.social.expLevels.size() && spent >= store.social.expLevels.get(level)) {
+            level++;
+        }
+        return level;
     }
 }

@@ -139,7 +139,7 @@ class RelationJobsTest : ScreenJobTest() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003) }
         val sworn = swornPage()
         val finish = sworn.findViewById<View>(R.id.sl_gotosworn_tv)
-        settle("the head's finish button " + (finish as TextView).text) { finish.text == "结拜" && finish.alpha == 1f }
+        settle("the head's finish button") { (finish as TextView).text == "结拜" && finish.alpha == 1f }
         click(finish)
         press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
         settle("the group sworn") { social.swornOf(10001)!!.done }
