@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit
 import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType
 
 /** The family jobs (J-FAM), from the app's start against the server stand-in. */
-class FamilyJobsTest : ScreenJobTest() {
+class FamilyJobsTest : ListScreenJobTest() {
 
     private val rooms get() = Rooms.of(server.store)
     private val family get() = rooms.room(20001)

@@ -25,7 +25,7 @@ import org.junit.Test
 import xuwu.solo.enums.Enum.RelationEnum.LoverStatusType
 
 /** The relation jobs (J-REL): marriage, sworn groups, teachers and apprentices, attendants, from the My tab's grid. */
-class RelationJobsTest : ScreenJobTest() {
+class RelationJobsTest : ListScreenJobTest() {
 
     private val social get() = server.store.social
 

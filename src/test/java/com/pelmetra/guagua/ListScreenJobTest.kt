@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job tests that go through the app's screens: lists, dialogs and the My tab. */
-abstract class ScreenJobTest : AppJobTest() {
+/** What the family and relation job tests share: lists, dialogs, the My tab, a signed-in user whose info the app holds. */
+abstract class ListScreenJobTest : AppJobTest() {
 
     /** The app's cache of the signed-in user outlives a test. */
     @Before
