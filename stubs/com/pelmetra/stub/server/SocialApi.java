@@ -42,6 +42,28 @@ final class SocialApi {
     private SocialApi() {
     }
 
+    /** Experience is what the user has spent in diamonds. */
+    private static int exp(Store store, int userId) {
+        int exp = 0;
+        for (Shop.Stream s : store.shop.wallet(userId).streams) {
+            if (s.moneyType == MoneyType.JEWEL_VALUE && s.value < 0) {
+                exp -= s.value;
+            }
+        }
+        return exp;
+    }
+
+    /** The level the user's experience reaches in the seed's table (level n from its n-th entry). */
+    static int expLevel(Store store, int userId) {
+        int exp = exp(store, userId);
+        List<Integer> levels = store.social.expLevels;
+        int level = 1;
+        while (level < levels.size() && exp >= levels.get(level)) {
+            level++;
+        }
+        return level;
+    }
+
     static void register(StubServer server) {
         Store store = server.store;
         Social social = store.social;
@@ -69,6 +91,8 @@ final class SocialApi {
                     .setIsReal(store.shop.wallet(account.id).real)
                     .setIsBandAlipay(!store.shop.wallet(account.id).payAccount.isEmpty())
                     .setWithdrawalNum(store.shop.withdrawalsLeft(store.shop.wallet(account.id)))
+                    .setIsInvite(account.invitedBy != 0)
+                    .setAttrList(User.InfoResponseDataAttrList.newBuilder().setRankExpLevel(expLevel(store, account.id)))
                     .setFans(String.valueOf(social.fans(account.id).size()))
                     .setFollow(String.valueOf(social.following(account.id).size()));
             if (call.user != null && call.user != account) {
@@ -107,17 +131,9 @@ final class SocialApi {
             if (a == null) {
                 throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
             }
-            int exp = 0;
-            for (Shop.Stream s : store.shop.wallet(a.id).streams) {
-                if (s.moneyType == MoneyType.JEWEL_VALUE && s.value < 0) {
-                    exp -= s.value;
-                }
-            }
+            int exp = exp(store, a.id);
             List<Integer> levels = social.expLevels;
-            int level = 1;
-            while (level < levels.size() && exp >= levels.get(level)) {
-                level++;
-            }
+            int level = expLevel(store, a.id);
             User.ExpInfoResponseData.Builder data = User.ExpInfoResponseData.newBuilder()
                     .setUserInfo(User.ExpInfoResponseDataUserInfo.newBuilder()
                             .setUid(a.id)

@@ -72,6 +72,8 @@ final class StartApi {
                 }
                 if (account == null) {
                     account = store.register(request.getPhone());
+                    Store.Account inviter = request.getCode().matches("\\d{1,9}") ? store.user(Integer.parseInt(request.getCode())) : null;
+                    account.invitedBy = inviter == null ? 0 : inviter.id;
                 }
             }
             return User.LoginResponse.newBuilder().setData(User.LoginResponseData.newBuilder()

@@ -29,6 +29,8 @@ public final class Store {
         public String rcToken;
         public String intro = "";
         public List<String> album = new ArrayList<>();
+        /** Who invited this user: the account whose id was the invite code at sign-up. */
+        public int invitedBy;
     }
 
     /** The server's settings that SYSTEMINIT, SYSTEMCONFIG and SYSTEMANCHORINIT hand out. */

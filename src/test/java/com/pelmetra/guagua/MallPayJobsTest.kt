@@ -3,6 +3,7 @@ package com.pelmetra.guagua
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.cash.ui.CashExchangeFragment
 import com.pelmetra.core.cash.ui.CashExchangeWithdrawalActivity
+import com.pelmetra.core.cash.ui.CashWithdrawalFragment
+import com.pelmetra.core.common.ui.activity.SLWebViewActivity
 import com.pelmetra.core.mall.ui.activity.HonorTitleActivity
 import com.pelmetra.core.mall.ui.activity.MallActivity
 import com.pelmetra.core.mall.ui.activity.SoloMallActivity
@@ -20,14 +23,22 @@ import com.pelmetra.core.mall.ui.fragment.HonorTitleListFragment
 import com.pelmetra.core.mall.ui.fragment.PropMallFragment
 import com.pelmetra.core.room.ui.activity.ChatRoomLevelActivity
 import com.pelmetra.core.room.ui.fragment.ExchangeFragment
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.util.CalendarUtil
 import com.pelmetra.core.util.OnClickUtils
+import com.pelmetra.core.util.channelbus.ChannelBus
+import com.pelmetra.core.util.channelbus.EventEntity
+import com.pelmetra.core.util.channelbus.Events
+import com.pelmetra.guagua.dialog.InviteActiveReceiveCashDialog
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.my.pay.ConsumerDetailsActivity
 import com.pelmetra.guagua.ui.my.pay.MyWalletActivity
 import com.pelmetra.guagua.ui.my.pay.RechargeActivity
+import com.pelmetra.lib_common.utils.PreferenceTool
 import com.pelmetra.stub.server.Shop
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -318,5 +329,67 @@ class MallPayJobsTest : AppJobTest() {
         // and the ways to earn gua coins show
         inDialog(level, R.id.sl_access_rv)
         assertEquals(5, wallet.bag[102])
+    }
+
+    @Test
+    fun cashIsWithdrawnOnceTheLevelReaches20() {
+        wallet.real = true
+        wallet.payAccount = "xiaogua@example.com"
+        wallet.cash = 5000
+        // experience is the diamonds spent: 2,100,000 reach level 19, 400,000 more level 20
+        val spent = listOf(2_100_000, 400_000).map { v ->
+            Shop.Stream().apply { createdAt = (System.currentTimeMillis() / 1000).toInt(); moneyType = 1; value = -v; desc = "送礼" }
+        }
+        wallet.streams.add(spent[0])
+        try {
+            val screen = cashScreen()
+            press(screen.findViewById<TabLayout>(R.id.sl_tablayout_cew).getTabAt(1)!!.view)
+            waitForText(screen, screen.getString(R.string.sl_go_upgrade))
+            val button = fragments(screen).filterIsInstance<CashWithdrawalFragment>().single().requireView()
+                .findViewById<View>(R.id.sl_exchangebtn_ce)
+            assertFalse(button.isClickable)
+            // level 20: the conditions are read again, as after binding an account
+            wallet.streams.add(spent[1])
+            ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_REFRESH_BINDSTATUS))
+            await("the button enabled") { button.isClickable }
+            press(button)
+            press(inDialog(screen, R.id.sl_withdrawalbtn_ce))
+            waitForText(screen, "￥" + yuan(4000))
+            assertEquals(4000, wallet.cash)
+        } finally {
+            wallet.streams.removeAll(spent)
+        }
+    }
+
+    @Test
+    fun anInvitedUserIsOfferedTheCashRewardAndCancelsIt() {
+        PreferenceTool.putLong("sp_inviteactive_dialog_closetime", 0)
+        PreferenceTool.commit()
+        wallet.real = false
+        server.store.user(me).invitedBy = 10002
+        try {
+            val main = signedIn()
+            lateinit var offer: InviteActiveReceiveCashDialog
+            await("the offer") { dialogIn(main, InviteActiveReceiveCashDialog::class.java)?.also { offer = it } != null }
+            press(offer.requireDialog().findViewById(R.id.cancelbtn))
+            await("the offer closed") { dialogIn(main, InviteActiveReceiveCashDialog::class.java) == null }
+            assertTrue(CalendarUtil.isToady(PreferenceTool.getLong("sp_inviteactive_dialog_closetime", 0)))
+        } finally {
+            server.store.user(me).invitedBy = 0
+        }
+    }
+
+    @Test
+    fun anOfferPaidFromAWebPageEndsUnpaid() {
+        val main = signedIn()
+        SoloLive.getInstance().launcherWebViewActivity(main, "https://example.com/offer", "充值")
+        val web = follow(main, SLWebViewActivity::class.java)
+        // what the page's script calls: the 300-diamond offer at 30 yuan
+        val page = shadowOf(web.findViewById<WebView>(R.id.sl_webviwe_wv)).getJavascriptInterface("keke")
+        (page as SLWebViewActivity.MyJavascriptInterface).doPay(2, 300, 3000, "")
+        val jewel = wallet.jewel
+        press(inDialog(web, R.id.tv_go_pay))
+        await("the payment to fail") { toasts("未安装") > 0 }
+        assertEquals(jewel, wallet.jewel)
     }
 }

@@ -468,7 +468,7 @@ class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISo
             }
             JumpPageType.PAY_DIALOG->{
                 //内购接口
-                val builder1: Pay.RechargeRequest.Builder = Gson().fromJson(id,Pay.RechargeRequest.Builder::class.java)
+                val builder1: Pay.RechargeRequest.Builder = Gson().fromJson(id,Pay.RechargeRequest::class.java).toBuilder()
                 // The dialog attaches to whatever activity is on top, not this one; the cast
                 // throws if that activity is not an AppCompatActivity.
                 var dialog =  PayBottomDialog.init((ActivityManager.getInstance().topActivity as AppCompatActivity).supportFragmentManager)

@@ -182,7 +182,7 @@ class SLWebViewActivity : SLSimpleActivity<SlActivityWebviewBinding>() {
                 .setPayPlat(Enum.CommonEnum.Pay_Plat.WE_CHAT_PAY)
                 .setPrice(price)
                 .setRuleId(rule_id)
-            val postMsg = Gson().toJson(dataParam)
+            val postMsg = Gson().toJson(dataParam.build())
             runOnUiThread {
                 SoloLive.getInstance().soloEventHandler?.doJump2Page(JumpPageType.PAY_DIALOG, postMsg)
             }
