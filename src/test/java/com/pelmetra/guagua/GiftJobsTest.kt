@@ -2,9 +2,21 @@ package com.pelmetra.guagua
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.common.ui.dialog.RechargeDialog
+import com.pelmetra.core.gift.ui.dialog.ActiveRoomGiftDialog
+import com.pelmetra.core.gift.ui.dialog.GiftBoxResultDialog
+import com.pelmetra.core.gift.ui.dialog.GiftShelvesDialog
+import com.pelmetra.core.gift.ui.dialog.TwistedEggRecordListDialog
+import com.pelmetra.core.gift.ui.dialog.TwistedEggResultDialog
+import com.pelmetra.core.gift.ui.fragment.TwistedEggFragment
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.room.ui.dialog.CurrencyExchangeDialog
+import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
+import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
+import com.pelmetra.lib_common.utils.NoDoubleClick
 import com.pelmetra.core.gift.ui.dialog.FamilySkillShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
 import com.pelmetra.core.gift.ui.fragment.GiftBagNewListFragment
@@ -19,9 +31,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType
 
-/** The gift jobs: gifts from another user's profile (shelf and knapsack), the recharge prompt when short. */
+/** The gift jobs: gifts from another user's profile (shelf and knapsack), the recharge prompt when short; in rooms. */
 class GiftJobsTest : AppJobTest() {
 
     private val me = 10001
@@ -143,5 +157,94 @@ class GiftJobsTest : AppJobTest() {
         // the rose of the lucky egg's three gifts is lit, twice collected
         await("the count") { lit.text.endsWith("1/3") }
         assertTrue(lit.text.startsWith("点亮"))
+    }
+
+    /** The room [id] as a signed-in user enters it (a room id from a list or a card), once its info is in. */
+    private fun <T : FragmentActivity> inRoom(id: Int, screen: Class<T>): T {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = signedIn()
+        RoomManager.getInstance(main).roomID = null // no room kept from an earlier test
+        SoloLive.getInstance().changeRoomByID(main, id, true)
+        val room = follow(main, screen)
+        await("the room's info") { RoomManager.getInstance(room).fetchRoomInfo()?.roomId == id }
+        return room
+    }
+
+    /** A press past both of the app's double-tap guards. */
+    private fun pressAgain(view: View) {
+        NoDoubleClick::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        press(view)
+    }
+
+    @Test
+    fun aGiftGoesToTheOwnerOfAnActivityRoom() {
+        shop.wallet(me).jewel = 2000
+        val room = inRoom(20003, ActiveChatRoomActivity::class.java)
+        pressAgain(room.findViewById(R.id.sl_giftbtn_fcr))
+        lateinit var panel: ActiveRoomGiftDialog
+        await("the gift, count and owner chosen") {
+            dialogIn(room, ActiveRoomGiftDialog::class.java)?.also { panel = it } != null && ActiveRoomGiftDialog.lastChose != null &&
+                ActiveRoomGiftDialog.lastGiftNum != null && ActiveRoomGiftDialog.toSendUserId == 10003
+        }
+        val gift = ActiveRoomGiftDialog.lastChose!!
+        val owner = shop.wallet(10003).income
+        pressAgain(panel.requireDialog().findViewById(R.id.sl_givebtn_arg))
+        await("the gift paid") { shop.wallet(me).jewel == 2000 - gift.price }
+        assertEquals(owner + gift.price, shop.wallet(10003).income)
+        await("the new balance shown") { panel.requireDialog().findViewById<TextView>(R.id.sl_blance_arg).text == "${2000 - gift.price}" }
+    }
+
+    /** The voice room's gift shelf on page [page] (1 boxes, 2 eggs), as the room's gift button opens it. */
+    private fun voiceRoomShelf(page: Int): Pair<VoiceChatRoomActivity, GiftShelvesDialog> {
+        shop.wallet(me).jewel = 2000
+        val room = inRoom(20005, VoiceChatRoomActivity::class.java)
+        pressAgain(room.binding.slRoommenu.slGiftbtnRfl)
+        lateinit var shelf: GiftShelvesDialog
+        fun tabs() = shelf.requireDialog().findViewById<TabLayout>(R.id.tabbar_gs)
+        await("the shelf's pages") { dialogIn(room, GiftShelvesDialog::class.java)?.also { shelf = it } != null && tabs().tabCount > page }
+        pressAgain(tabs().getTabAt(page)!!.view)
+        return room to shelf
+    }
+
+    @Test
+    fun aBlindBoxIsSentToTheAnchorAndShowsWhatItHeld() {
+        val (room, shelf) = voiceRoomShelf(1)
+        await("a box and a count chosen") { GiftShelvesDialog.lastGiftBox != null && GiftShelvesDialog.lastGiftNum != null }
+        val box = GiftShelvesDialog.lastGiftBox!!
+        val num = GiftShelvesDialog.lastGiftNum!!.specNum
+        val anchor = shop.wallet(10005).income
+        pressAgain(shelf.requireDialog().findViewById(R.id.sl_givebtn_gs))
+        lateinit var price: CurrencyExchangeDialog
+        await("the price asked") { dialogIn(room, CurrencyExchangeDialog::class.java)?.also { price = it } != null }
+        pressAgain(price.requireDialog().findViewById(R.id.sl_confirmbtn_ce))
+        lateinit var result: GiftBoxResultDialog
+        await("what the box held") { dialogIn(room, GiftBoxResultDialog::class.java)?.also { result = it } != null }
+        assertEquals(2000 - box.price * num, shop.wallet(me).jewel)
+        assertEquals(anchor + box.price * num, shop.wallet(10005).income)
+    }
+
+    @Test
+    fun anEggIsTwistedIntoTheBagAndItsAwardIsInTheRecords() {
+        shop.wallet(me).wins.clear()
+        val (room, _) = voiceRoomShelf(2)
+        lateinit var eggs: TwistedEggFragment
+        await("the eggs") {
+            MallPayJobsTest.fragments(room).filterIsInstance<TwistedEggFragment>().firstOrNull { it.view != null }
+                ?.takeIf { it.requireView().findViewById<TextView>(R.id.sl_egginfo_te).text.startsWith("幸运扭蛋") }?.also { eggs = it } != null
+        }
+        val bag = shop.wallet(me).bag.values.sum()
+        pressAgain(eggs.requireView().findViewById(R.id.sl_oncebtn_te))
+        await("the award shown") {
+            dialogIn(room, TwistedEggResultDialog::class.java)?.requireDialog()?.findViewById<TextView>(R.id.sl_awardname_ter)?.text?.isNotEmpty() == true
+        }
+        assertEquals(2000 - 20, shop.wallet(me).jewel)
+        assertEquals(bag + 1, shop.wallet(me).bag.values.sum())
+        pressAgain(eggs.requireView().findViewById(R.id.sl_morebtn_te))
+        pressAgain(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.sl_recordbtn))
+        lateinit var records: TwistedEggRecordListDialog
+        await("the record") {
+            dialogIn(room, TwistedEggRecordListDialog::class.java)?.also { records = it } != null &&
+                (records.requireDialog().findViewById<RecyclerView>(R.id.sl_refreshrv)?.childCount ?: 0) == 1
+        }
     }
 }
