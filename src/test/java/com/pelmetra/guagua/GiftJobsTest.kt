@@ -189,8 +189,7 @@ class GiftJobsTest : AppJobTest() {
         val gift = ActiveRoomGiftDialog.lastChose!!
         val owner = shop.wallet(10003).income
         pressAgain(panel.requireDialog().findViewById(R.id.sl_givebtn_arg))
-        await("the gift paid") { shop.wallet(me).jewel == 2000 - gift.price }
-        assertEquals(owner + gift.price, shop.wallet(10003).income)
+        await("the gift paid") { shop.wallet(me).jewel == 2000 - gift.price && shop.wallet(10003).income == owner + gift.price }
         await("the new balance shown") { panel.requireDialog().findViewById<TextView>(R.id.sl_blance_arg).text == "${2000 - gift.price}" }
     }
 
@@ -235,7 +234,8 @@ class GiftJobsTest : AppJobTest() {
         val bag = shop.wallet(me).bag.values.sum()
         pressAgain(eggs.requireView().findViewById(R.id.sl_oncebtn_te))
         await("the award shown") {
-            dialogIn(room, TwistedEggResultDialog::class.java)?.requireDialog()?.findViewById<TextView>(R.id.sl_awardname_ter)?.text?.isNotEmpty() == true
+            val award = dialogIn(room, TwistedEggResultDialog::class.java)?.requireDialog()?.findViewById<TextView>(R.id.sl_awardname_ter)
+            award != null && award.text.toString() == shop.wallet(me).wins.firstOrNull()?.name
         }
         assertEquals(2000 - 20, shop.wallet(me).jewel)
         assertEquals(bag + 1, shop.wallet(me).bag.values.sum())
