@@ -7,36 +7,38 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
+import com.pelmetra.core.room.ui.activity.ChatRoomLevelActivity
+import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
 import com.pelmetra.core.room.ui.dialog.RoomInputDialog
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.util.ActivityManager
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.core.widget.dialog.SLTipDialog
 import com.pelmetra.core.widget.dialog.UserInfoCardDialog
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import com.pelmetra.core.room.manager.RoomManager
-import com.pelmetra.core.util.ActivityManager
-import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
-import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
-import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
-import com.pelmetra.core.solosdk.SoloLive
-import com.solvimex.multiitem.adapter.BaseItemAdapter
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Rooms
+import com.solvimex.multiitem.adapter.BaseItemAdapter
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import xuwu.solo.enums.Enum.MicPkEnum.SetStatus
 import xuwu.solo.im.Rc
-import xuwu.solo.room.RoomUser
 import xuwu.solo.room.Family
-import java.util.concurrent.TimeUnit
+import xuwu.solo.room.RoomUser
 
 /** The chat-room jobs (family, activity and wedding rooms), from the app's start, against the stand-ins. */
 class RoomJobsTest : AppJobTest() {
@@ -47,8 +49,9 @@ class RoomJobsTest : AppJobTest() {
     fun noOneInAnyRoom() {
         for (room in rooms.rooms.values) {
             for (u in room.online.toList()) rooms.leave(room, u)
-            room.kicked.clear(); room.muted.clear(); room.collectors.clear()
+            room.kicked.clear(); room.muted.clear(); room.collectors.clear(); room.contributions.clear()
             for (seat in room.seatList) seat.userId = 0
+            room.family.remove(10001) // in no family at the start
             room.opened = true
         }
         RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
@@ -124,6 +127,21 @@ class RoomJobsTest : AppJobTest() {
     }
 
     @Test
+    fun aKickedUserCannotComeBack() {
+        rooms.room(20003).kicked[10001] = System.currentTimeMillis() / 1000 + 3600
+        val main = signedIn()
+        SoloLive.getInstance().changeRoomByID(main, 20003, true)
+        fun texts(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitFor("the server's refusal") { "您已被踢出该房间，暂时无法进入" in texts(ShadowToast.getLatestToast()?.view) }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertFalse(10001 in rooms.room(20003).online)
+    }
+
+    @Test
     fun familyRoomShowsSeatsUsersAndChat() {
         rooms.room(20001).seatList[1].userId = 10003
         rooms.enter(rooms.room(20001), 10003)
@@ -135,7 +153,7 @@ class RoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun takeAndLeaveASeat() {
+    fun takeASeat() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("the seats") { seats(room).size == 9 }
         val rv = room.findViewById<RecyclerView>(R.id.sl_micposition_rv)
@@ -181,6 +199,17 @@ class RoomJobsTest : AppJobTest() {
     }
 
     @Test
+    fun lookAtAUserOnASeat() {
+        rooms.room(20003).seatList[1].userId = 10003
+        rooms.enter(rooms.room(20003), 10003)
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        waitFor("the seats") { seats(room).size == 9 }
+        tapLater(room.findViewById<RecyclerView>(R.id.sl_micposition_rv).getChildAt(1).findViewById(R.id.sl_micposition_fcr))
+        val card = dialog(room, UserInfoCardDialog::class.java)
+        waitFor("the user's name on the card") { text(card, "月半") != null }
+    }
+
+    @Test
     fun ownerKicksAUserFromTheCard() {
         rooms.enter(rooms.room(20003), 10001)
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
@@ -215,6 +244,40 @@ class RoomJobsTest : AppJobTest() {
         room.onBackPressed()
         tapLater(text(dialog(room, SLConfirmDialog::class.java), room.getString(R.string.sl_quit))!!)
         waitFor("the quit") { 10001 !in rooms.room(20003).online }
+    }
+
+    @Test
+    fun applyToJoinTheRoomsFamily() {
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tapLater(room.findViewById(R.id.sl_gobackmyfamilybtn_fcr))
+        // the family takes members without review (seed)
+        waitFor("me in the family") { rooms.familyOf(10001) == 20001 }
+    }
+
+    @Test
+    fun seeMyChatRoomLevel() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        tapLater(room.findViewById(R.id.sl_chatroomlevel_tv))
+        val level = follow(room, ChatRoomLevelActivity::class.java)
+        val experience = server.store.shop.wallet(10001).chatExp
+        waitFor("my experience") { level.findViewById<TextView>(R.id.sl_progress_tv).text.startsWith("$experience/") }
+    }
+
+    @Test
+    fun seeTheContributionRank() {
+        rooms.room(20003).contributions["WEEK"] = hashMapOf(10003 to 500, 10004 to 200)
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        tapLater(room.findViewById(R.id.rankavatar1_acr))
+        val ranks = dialog(room, com.pelmetra.core.room.ui.dialog.ActiveRoomRankAndOnlineDialog::class.java)
+        fun rows(v: View): List<Any> = when (v) {
+            is RecyclerView -> (v.adapter as? BaseItemAdapter)?.dataList.orEmpty()
+            is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitFor("the week's contributors, highest first") {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the list pulls itself down to load
+            rows(ranks).filterIsInstance<xuwu.solo.room.Room.RankResponseDataListOrBuilder>().map { it.userId } == listOf(10003, 10004)
+        }
     }
 
     @Test
