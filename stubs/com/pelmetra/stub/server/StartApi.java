@@ -37,7 +37,8 @@ final class StartApi {
         server.route(ApiUrl.SYSTEMCONFIG, call -> SystemConfigResponse.newBuilder()
                 .setData(SystemConfigResponseData.newBuilder().setCustomerMsg(config.customerMsg).setCallJewel(config.callJewel)
                         .setWorldRoom(Rooms.of(store).world.room).setWorldMsgJewel(Rooms.of(store).world.msgJewel)
-                        .setTopMsgBaseJewel(Rooms.of(store).world.topBaseJewel).setTopMsgBidJewel(Rooms.of(store).world.topBidJewel))
+                        .setTopMsgBaseJewel(Rooms.of(store).world.topBaseJewel).setTopMsgBidJewel(Rooms.of(store).world.topBidJewel)
+                        .setBossUrl(config.bossUrl))
                 .build());
         server.route(ApiUrl.SYSTEMANCHORINIT, call -> SystemAnchorInitResponse.newBuilder()
                 .setData(SystemAnchorInitResponseData.newBuilder()

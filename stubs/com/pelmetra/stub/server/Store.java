@@ -41,6 +41,8 @@ public final class Store {
         public String customerMsg = "";
         /** Diamonds a family recruit notice or a world call costs. */
         public int callJewel;
+        /** The family boss battle's web page. */
+        public String bossUrl = "";
     }
 
     static final class Seed {

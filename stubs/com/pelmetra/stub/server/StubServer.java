@@ -77,6 +77,7 @@ public final class StubServer {
         CornucopiaApi.register(this);
         ChatLevelApi.register(this);
         VoiceRoomApi.register(this);
+        RoomMoreApi.register(this);
         ProfileApi.register(this);
     }
 

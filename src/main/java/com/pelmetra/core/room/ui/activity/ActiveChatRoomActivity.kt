@@ -931,10 +931,10 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
             R.id.sl_clockinbtn_fcr -> {
                 binding.slFunctionmenuFcr.hideMenuLayout()//隐藏房间的功能按钮菜单
                 if (OnClickUtils.doPreventDoubleClick()) {
-                    // The clock-in request has an empty body, and both its result and its error
-                    // are ignored.
-                    NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_CLOCK_IN_LOG, ByteArray(0), {
-                    }, { _, _, _ ->
+                    // The clock-in request has an empty body; its result opens the record dialog and its
+                    // error is ignored.
+                    NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_CLOCK_IN_LOG, ByteArray(0),
+                        ClockInLogResponseHandler(this), { _, _, _ ->
                     })
                 }
             }

@@ -1,0 +1,254 @@
+package com.pelmetra.guagua
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.common.ui.activity.InviteUserListActivity
+import com.pelmetra.core.common.ui.activity.SLWebViewActivity
+import com.pelmetra.core.gift.ui.dialog.MarryCandyShowDialog
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
+import com.pelmetra.core.room.ui.activity.ActiveRoomInfoActivity
+import com.pelmetra.core.room.ui.activity.ActiveRoomSettingActivity
+import com.pelmetra.core.room.ui.activity.ModifyRoomInfoActivity
+import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.core.room.ui.activity.LiveBroadcastOverActivity
+import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
+import com.pelmetra.core.room.ui.activity.MarryRoomActivity
+import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
+import com.pelmetra.core.common.ui.activity.PhysicalLotteryActivity
+import com.pelmetra.core.personal.ui.activity.SkillResultDialogActivity
+import com.pelmetra.core.room.ui.dialog.ClockinRecordDialog
+import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.util.ActivityManager
+import com.pelmetra.stub.server.ImRelay
+import com.pelmetra.stub.server.Rooms
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import xuwu.solo.im.Rc
+import java.util.Base64
+import java.util.concurrent.TimeUnit
+
+/** More chat-room jobs (menus, invites, boss, drawer, clock-in, room info, weddings, skills, recommended rooms), from the app's start, against the stand-ins. */
+class RoomMoreJobsTest : AppJobTest() {
+
+    private val rooms get() = Rooms.of(server.store)
+
+    @Before
+    fun noOneInAnyRoom() {
+        for (room in rooms.rooms.values) {
+            for (u in room.online.toList()) rooms.leave(room, u)
+            for (seat in room.seatList) seat.userId = 0
+            room.opened = true
+        }
+        RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
+        ActivityManager.getInstance().clearActivity()
+        val relay = ImRelay.shared()
+        for (user in 10001..10005) {
+            for (room in rooms.rooms.values) relay.quitChatRoom("$user", room.chatRoomId())
+            relay.poll("$user", 1)
+        }
+    }
+
+    /** Lets the answers still on their way land in the test that asked for them. */
+    @After
+    fun settle() = repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+
+    private fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean): T? {
+        if (type.isInstance(root) && root.isShown && test(type.cast(root)!!)) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type, test)?.let { return it }
+        return null
+    }
+
+    private fun text(root: View, text: String) = find(root, TextView::class.java) { it.text.toString() == text }
+
+    /** The view of the showing dialog of that class. */
+    private fun dialog(activity: FragmentActivity, type: Class<out DialogFragment>): View {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var dialog: DialogFragment? = null
+        waitFor("a ${type.simpleName}") {
+            dialog = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isAdded && it.dialog != null }
+            dialog != null
+        }
+        return dialog!!.dialog!!.window!!.decorView
+    }
+
+    /** The room screen a signed-in user reaches by the room id, its name shown. */
+    private fun <T : Activity> enter(roomId: Int, screen: Class<T>, phone: String = "13800000001"): T {
+        val main = signedIn(phone)
+        SoloLive.getInstance().changeRoomByID(main, roomId, true)
+        val room = follow(main, screen)
+        waitFor("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(roomId).name }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        Thread.sleep(850) // the app's guard against double taps reads the wall clock
+        return room
+    }
+
+    /** J-ROOM-18/19: the family-room menu's invite opens the friends list; inviting one sends them the room card. */
+    @Test
+    fun inviteAFriendFromTheFamilyRoomMenu() {
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tap(room, R.id.sl_menubtn_fcr)
+        tap(room, R.id.sl_invitebtn_ffm)
+        val invite = follow(room, InviteUserListActivity::class.java)
+        var row: View? = null
+        waitFor("my friend in the list") {
+            row = text(invite.window.decorView, "阿木")?.let { it.parent as View }
+            row != null
+        }
+        tap(row!!.findViewById<View>(R.id.sl_invitebtn_iul))
+        var got: List<ImRelay.Msg> = emptyList()
+        waitFor("the invitation") { got = ImRelay.shared().poll("10002", 1); got.isNotEmpty() }
+        assertEquals("Open:Private:User:Invite", got.single().objectName)
+        assertEquals(invite.getString(R.string.sl_invited), row!!.findViewById<TextView>(R.id.sl_invitebtn_iul).text.toString())
+    }
+
+    /** J-ROOM-22: a host's clock-in shows the day's record; confirming starts the clock-in and its timer. */
+    @Test
+    fun clockInAsTheHost() {
+        rooms.clockIns.clear()
+        val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
+        waitFor("the clock-in button") { room.findViewById<View>(R.id.sl_clockinbtn_fcr).isShown }
+        tap(room, R.id.sl_clockinbtn_fcr)
+        val record = dialog(room, ClockinRecordDialog::class.java)
+        tap(record.findViewById<View>(R.id.sl_confrimbtn))
+        waitFor("the clock-in") { rooms.clockIns.any { it.userId == 10003 && it.close == 0L } }
+        waitFor("the timer") { room.findViewById<TextView>(R.id.sl_clockintime_fcr).let { it.isShown && it.text.startsWith("0/60") } }
+    }
+
+    /** J-ROOM-21: the side drawer's strength lottery opens the lottery page with its prizes. */
+    @Test
+    fun openTheLotteryFromTheStowDrawer() {
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tap(room, R.id.sl_roomopen_img)
+        val drawer = room.findViewById<RecyclerView>(R.id.sl_roomstow_rv)
+        waitFor("the drawer's icons") { drawer.isShown && drawer.childCount == 3 } // not a member: no family fund
+        tap(drawer.getChildAt(0).findViewById<View>(R.id.sl_titlecover_tl))
+        follow(room, PhysicalLotteryActivity::class.java)
+    }
+
+    /** J-ROOM-25: a host sees the weddings not yet started and opens one, entering its room. */
+    @Test
+    fun hostAWedding() {
+        rooms.room(20004).opened = false
+        val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
+        tap(room, R.id.sl_menubtn_fcr)
+        tap(room, R.id.sl_marryroombtn_afm)
+        val weddings = follow(room, MarryRoomActivity::class.java)
+        var row: View? = null
+        waitFor("the wedding") {
+            row = text(weddings.window.decorView, "老周")?.let { it.parent as View }
+            row != null
+        }
+        tap(row!!.findViewById<View>(R.id.start_marryroom_btn))
+        follow(weddings, MarryChatRoomActivity::class.java)
+        assertTrue(rooms.room(20004).opened)
+        waitFor("me in the wedding") { 10003 in rooms.room(20004).online }
+    }
+
+    /** J-ROOM-28: a skill used on me in a room shows its result; backing down tells the user who used it. */
+    @Test
+    fun seeASkillUsedOnMe() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        waitFor("the join") { 10001 in rooms.room(20003).online }
+        val skill = Rc.PbPrivateUserMsg.newBuilder().setSkillSuccess(true).setSkillId(1).setCurrUserId(10003)
+            .setOtherUserId(10001).setRcUid("10003").setContentTo("月半对你使用了技能").build()
+        ImRelay.shared().send("10003", "PRIVATE", "10001", "Open:Private:User:Skill",
+            Base64.getEncoder().encodeToString(Rooms.encode(skill)))
+        val result = follow(room, SkillResultDialogActivity::class.java)
+        assertEquals("月半对你使用了技能", result.findViewById<TextView>(R.id.sl_skilldes_sr).text.toString())
+        tap(result, R.id.sl_toleratingbtn_sr)
+        waitFor("my answer") { ImRelay.shared().poll("10003", 1).any { it.objectName == "RC:TxtMsg" } }
+        assertTrue(result.isFinishing)
+    }
+
+    /** J-ROOM-37: when the anchor ends the live, a listener sees recommended rooms and joins one. */
+    @Test
+    fun joinARecommendedRoomAfterALiveEnds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val main = signedIn()
+        SoloLive.getInstance().changeRoomByID(main, 20005, true)
+        val live = follow(main, VoiceChatRoomActivity::class.java)
+        waitFor("the join") { 10001 in rooms.room(20005).online }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val closed = rooms.room(20005)
+        Rooms.notifyRoom(closed, "Open:Room:Close", Rooms.encode(Rc.RoomCloseMsg.newBuilder().setRoomId(20005).build()))
+        for (u in closed.online.toList()) rooms.leave(closed, u)
+        closed.opened = false
+        val over = follow(live, LiveBroadcastOverActivity::class.java)
+        var card: View? = null
+        waitFor("a recommended room") {
+            card = text(over.window.decorView, "月半的电台")?.let { generateSequence(it as View) { v -> v.parent as? View }
+                .first { v -> v.parent is RecyclerView } }
+            card != null
+        }
+        tap(card!!)
+        follow(over, VoiceChatRoomActivity::class.java)
+        waitFor("me in that room") { 10001 in rooms.room(20006).online }
+    }
+
+    /** J-ROOM-24: a wedding guest takes the candies the wedding grants: a gear-2 bag puts 2 candies in the knapsack. */
+    @Test
+    fun takeTheWeddingCandies() {
+        val bag = server.store.shop.wallet(10001).bag
+        val before = bag.getOrDefault(101, 0)
+        val room = enter(20004, MarryChatRoomActivity::class.java)
+        waitFor("the join") { 10001 in rooms.room(20004).online }
+        Rooms.notifyRoom(rooms.room(20004), "Open:Room:Grant:Wedding:Candies",
+            Rooms.encode(Rc.RoomGrantWeddingCandiesMsg.newBuilder().setGear(2).setRoomId(20004).build()))
+        tap(dialog(room, MarryCandyShowDialog::class.java).findViewById<View>(R.id.sl_receivecandy_tv))
+        waitFor("the candies") { bag.getOrDefault(101, 0) == before + 2 }
+    }
+
+    /** J-ROOM-20: when the family calls the boss, a member's boss button opens the battle page. */
+    @Test
+    fun joinTheFamilyBossBattle() {
+        val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000003")
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        Rooms.notifyRoom(rooms.room(20001), "Family:Calling:Boss:Pb", Rooms.encode(Rc.FamilyCallingBoss.newBuilder()
+            .setFamilyId(20001).setUserId(10002).setStartTime(now - 5).setEndTime(now + 600).build()))
+        waitFor("the boss button") { room.findViewById<View>(R.id.sl_familybossbtn_frc).isShown }
+        tap(room, R.id.sl_familybossbtn_frc)
+        var page: Intent? = null
+        waitFor("the battle page") { page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; page != null }
+        assertEquals(SLWebViewActivity::class.java.name, page!!.component!!.className)
+        assertEquals(server.store.config.bossUrl, page!!.getBundleExtra("bundle")!!.getString("bundle_url"))
+    }
+
+    /** J-ROOM-23: the host renames the activity room through room info → settings → room info, and the room shows it. */
+    @Test
+    fun renameTheActivityRoom() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
+        val seedName = rooms.room(20003).name
+        try {
+            tap(room, R.id.sl_menubtn_fcr)
+            tap(room, R.id.sl_roominfo_afm)
+            val info = follow(room, ActiveRoomInfoActivity::class.java)
+            tap(info.titleBar.rightView)
+            val settings = follow(info, ActiveRoomSettingActivity::class.java)
+            tap(settings, R.id.sl_roominfobtn_rs)
+            val edit = follow(settings, ModifyRoomInfoActivity::class.java)
+            edit.findViewById<EditText>(R.id.sl_roomnameedt_mri).setText("周末派对二号")
+            tap(edit, R.id.sl_savebtn_mri)
+            waitFor("the new name") { rooms.room(20003).name == "周末派对二号" && edit.isFinishing }
+            waitFor("the room showing it") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == "周末派对二号" }
+        } finally {
+            rooms.room(20003).name = seedName
+        }
+    }
+}

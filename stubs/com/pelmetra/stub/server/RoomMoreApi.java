@@ -1,0 +1,87 @@
+// Part of the API server stand-in (see StubServer): more of the chat rooms' endpoints: the weddings a
+// host can hold (not started / started), opening one, and a wedding's candies (gear N: N of the cheapest
+// gift into the knapsack, once a guest for each gear of a wedding).
+package com.pelmetra.stub.server;
+
+import com.pelmetra.core.net.ApiUrl;
+import com.pelmetra.stub.server.Rooms.Room;
+import com.pelmetra.stub.server.StubServer.Failure;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.enums.Enum.CommonEnum.MarryType;
+import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
+import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
+import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
+import xuwu.solo.room.MarryRoom;
+
+final class RoomMoreApi {
+
+    private RoomMoreApi() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        Rooms rooms = Rooms.of(store);
+        server.route(ApiUrl.ROOM_MARRY_COMPERE_LIST, call -> {
+            MarryRoom.CompereMarryListRequest request = MarryRoom.CompereMarryListRequest.parseFrom(call.body);
+            MarryRoom.CompereMarryListResponseData.Builder data = MarryRoom.CompereMarryListResponseData.newBuilder();
+            for (Room r : rooms.rooms.values()) {
+                if (r.classify() != RoomClassify.ROOM_MARRY) continue;
+                if (request.getType() == MarryType.NOT_STARTED && r.opened) continue;
+                if (request.getType() == MarryType.STARTED && !r.opened) continue;
+                Store.Account a = store.user(r.ownerId), b = store.user(r.partnerId);
+                data.addList(MarryRoom.CompereMarryListResponseDataList.newBuilder().setWeddingId(r.id)
+                        .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
+                        .setLNickname(b == null ? "" : b.nickname).setLAvatar(b == null ? "" : b.avatar)
+                        .setRingImage(r.image).setHoldTime(r.opened ? String.valueOf(r.openedTime) : ""));
+            }
+            return MarryRoom.CompereMarryListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_MARRY_OPEN, call -> {
+            Room room = rooms.room(MarryRoom.OpenMarryRoomRequest.parseFrom(call.body).getWeddingId());
+            if (room == null || room.classify() != RoomClassify.ROOM_MARRY) {
+                throw new Failure(ErrorCode.ROOM_NOT_EXIST, "婚礼不存在");
+            }
+            if (!host(rooms, call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "只有主持可以主持婚礼");
+            }
+            if (!room.opened) {
+                room.opened = true;
+                room.openedTime = (int) Rooms.now();
+            }
+            return MarryRoom.OpenMarryRoomResponse.newBuilder()
+                    .setData(MarryRoom.OpenMarryRoomResponseData.newBuilder().setRoomId(room.id)).build();
+        });
+        Set<String> candiesTaken = new HashSet<>();
+        server.route(ApiUrl.ROOM_MARRY_WEDDING_CANDIES_RECEIVE, call -> {
+            MarryRoom.WeddingCandiesReceiveRequest request = MarryRoom.WeddingCandiesReceiveRequest.parseFrom(call.body);
+            Room room = rooms.room(request.getRoomId());
+            if (room == null || room.classify() != RoomClassify.ROOM_MARRY || !room.opened || !room.online.contains(call.user.id)) {
+                throw new Failure(ErrorCode.ROOM_NOT_EXIST, "婚礼已结束");
+            }
+            if (request.getGear() <= 0 || !candiesTaken.add(room.id + ":" + room.openedTime + ":" + request.getGear() + ":" + call.user.id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "喜糖已领取");
+            }
+            Shop.Gift candy = null;
+            for (Shop.Gift g : store.shop.seed.gifts) {
+                if (g.kind == CounterGoodsType.DIAMONDS_TYPE_VALUE && (candy == null || g.price < candy.price)) candy = g;
+            }
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            w.bag.merge(candy.id, request.getGear(), Integer::sum);
+            return MarryRoom.WeddingCandiesReceiveResponse.newBuilder().setData(MarryRoom.WeddingCandiesReceiveResponseData.newBuilder()
+                    .addList(MarryRoom.WeddingCandiesReceiveResponseDataList.newBuilder().setName(candy.name)
+                            .setImage(candy.image).setNum(request.getGear()))).build();
+        });
+    }
+
+    /** Hosts (owner or admins) of an activity room may host weddings. */
+    private static boolean host(Rooms rooms, int userId) {
+        for (Room r : rooms.rooms.values()) {
+            if (r.classify() == RoomClassify.ROOM_ACTIVE && RoomApi.role(r, userId) != UserRoles.ROLE_NORMAL) return true;
+        }
+        return false;
+    }
+}
