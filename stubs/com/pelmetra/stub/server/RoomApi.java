@@ -132,6 +132,7 @@ final class RoomApi {
                         .setNickname(owner.nickname).setAvatar(owner.avatar).setGenderValue(owner.gender)
                         .setUid(String.valueOf(owner.id)));
             }
+            if (room.classify() == RoomClassify.ROOM_MARRY) RoomMoreApi.wedding(store, room, data);
             return RoomInfoResponse.newBuilder().setData(data).build();
         });
 

@@ -1,6 +1,7 @@
 // Part of the API server stand-in (see StubServer): more of the chat rooms' endpoints: the weddings a
 // host can hold (not started / started), opening one, and a wedding's candies (gear N: N of the cheapest
-// gift into the knapsack, once a guest for each gear of a wedding).
+// gift into the knapsack, once a guest for each gear of a wedding), and a wedding's water (the diamonds
+// given in it since it opened) between the gears it lies in, for its room info.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -75,6 +76,20 @@ final class RoomMoreApi {
                     .addList(MarryRoom.WeddingCandiesReceiveResponseDataList.newBuilder().setName(candy.name)
                             .setImage(candy.image).setNum(request.getGear()))).build();
         });
+    }
+
+    /** Water thresholds of a wedding's gears. */
+    private static final int[] GEARS = {0, 1314, 5200, 13140, 52000};
+
+    /** A wedding room's water and the gear range it lies in. */
+    static void wedding(Store store, Room room, xuwu.solo.room.Room.RoomInfoResponseData.Builder data) {
+        int water = 0;
+        for (Shop.RoomGift g : store.shop.roomGifts) {
+            if (g.roomId == room.id && g.createdAt >= room.openedTime) water += g.value;
+        }
+        int gear = 0;
+        while (gear < GEARS.length - 2 && water >= GEARS[gear + 1]) gear++;
+        data.setWater(water).setMin(GEARS[gear]).setMax(GEARS[gear + 1]);
     }
 
     /** Hosts (owner or admins) of an activity room may host weddings. */

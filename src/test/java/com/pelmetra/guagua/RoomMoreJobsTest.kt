@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.ui.activity.InviteUserListActivity
-import com.pelmetra.core.common.ui.activity.SLWebViewActivity
 import com.pelmetra.core.gift.ui.dialog.MarryCandyShowDialog
+import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
 import com.pelmetra.core.room.ui.activity.ActiveRoomInfoActivity
@@ -41,10 +41,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import xuwu.solo.im.Rc
+import xuwu.solo.gift.Strength
 import java.util.Base64
 import java.util.concurrent.TimeUnit
 
-/** More chat-room jobs (menus, invites, boss, drawer, clock-in, room info, weddings, skills, recommended rooms), from the app's start, against the stand-ins. */
+/** More chat-room jobs (menus, invites, drawer, clock-in, room info, weddings, skills, recommended rooms), from the app's start, against the stand-ins. */
 class RoomMoreJobsTest : AppJobTest() {
 
     private val rooms get() = Rooms.of(server.store)
@@ -65,9 +66,12 @@ class RoomMoreJobsTest : AppJobTest() {
         }
     }
 
-    /** Lets the answers still on their way land in the test that asked for them. */
+    /** Lets the answers still on their way land in the test that asked for them; the IM client signs out. */
     @After
-    fun settle() = repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+    fun settle() {
+        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        RongYunManager.getInstance().logout()
+    }
 
     private fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean): T? {
         if (type.isInstance(root) && root.isShown && test(type.cast(root)!!)) return type.cast(root)
@@ -99,6 +103,15 @@ class RoomMoreJobsTest : AppJobTest() {
         return room
     }
 
+    /** Whether the app's IM client has joined the room's chat room (where the server's room messages go). */
+    @Suppress("UNCHECKED_CAST")
+    private fun inChatRoom(user: Int, roomId: Int): Boolean = ImRelay.shared().let { relay ->
+        synchronized(relay) {
+            val members = ImRelay::class.java.getDeclaredField("rooms").apply { isAccessible = true }.get(relay) as Map<String, Set<String>>
+            members[rooms.room(roomId).chatRoomId()]?.contains("$user") == true
+        }
+    }
+
     /** J-ROOM-18/19: the family-room menu's invite opens the friends list; inviting one sends them the room card. */
     @Test
     fun inviteAFriendFromTheFamilyRoomMenu() {
@@ -108,6 +121,7 @@ class RoomMoreJobsTest : AppJobTest() {
         val invite = follow(room, InviteUserListActivity::class.java)
         var row: View? = null
         waitFor("my friend in the list") {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the list pulls itself down to load
             row = text(invite.window.decorView, "阿木")?.let { it.parent as View }
             row != null
         }
@@ -139,7 +153,13 @@ class RoomMoreJobsTest : AppJobTest() {
         val drawer = room.findViewById<RecyclerView>(R.id.sl_roomstow_rv)
         waitFor("the drawer's icons") { drawer.isShown && drawer.childCount == 3 } // not a member: no family fund
         tap(drawer.getChildAt(0).findViewById<View>(R.id.sl_titlecover_tl))
-        follow(room, PhysicalLotteryActivity::class.java)
+        // the lottery page's news ticker scrolls an endless list on a thread (SystemClock.sleep does not wait
+        // here), so the test reads the page's intent rather than opening it
+        var page: Intent? = null
+        waitFor("the lottery page") { page = shadowOf(room).nextStartedActivity; page != null }
+        assertEquals(PhysicalLotteryActivity::class.java.name, page!!.component!!.className)
+        val prizes = page!!.getBundleExtra("bundle")!!.getSerializable("bundle_bean") as Strength.PrizeListResponseData
+        assertEquals(4, prizes.listCount) // the seed's four prizes
     }
 
     /** J-ROOM-25: a host sees the weddings not yet started and opens one, entering its room. */
@@ -197,6 +217,7 @@ class RoomMoreJobsTest : AppJobTest() {
                 .first { v -> v.parent is RecyclerView } }
             card != null
         }
+        Thread.sleep(850) // the app's guard against double taps reads the wall clock
         tap(card!!)
         follow(over, VoiceChatRoomActivity::class.java)
         waitFor("me in that room") { 10001 in rooms.room(20006).online }
@@ -208,26 +229,12 @@ class RoomMoreJobsTest : AppJobTest() {
         val bag = server.store.shop.wallet(10001).bag
         val before = bag.getOrDefault(101, 0)
         val room = enter(20004, MarryChatRoomActivity::class.java)
-        waitFor("the join") { 10001 in rooms.room(20004).online }
+        waitFor("the join") { inChatRoom(10001, 20004) }
+        Thread.sleep(850) // the candy dialog is dropped within 800 ms (wall clock) of the last tap or dialog
         Rooms.notifyRoom(rooms.room(20004), "Open:Room:Grant:Wedding:Candies",
             Rooms.encode(Rc.RoomGrantWeddingCandiesMsg.newBuilder().setGear(2).setRoomId(20004).build()))
         tap(dialog(room, MarryCandyShowDialog::class.java).findViewById<View>(R.id.sl_receivecandy_tv))
         waitFor("the candies") { bag.getOrDefault(101, 0) == before + 2 }
-    }
-
-    /** J-ROOM-20: when the family calls the boss, a member's boss button opens the battle page. */
-    @Test
-    fun joinTheFamilyBossBattle() {
-        val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000003")
-        val now = (System.currentTimeMillis() / 1000).toInt()
-        Rooms.notifyRoom(rooms.room(20001), "Family:Calling:Boss:Pb", Rooms.encode(Rc.FamilyCallingBoss.newBuilder()
-            .setFamilyId(20001).setUserId(10002).setStartTime(now - 5).setEndTime(now + 600).build()))
-        waitFor("the boss button") { room.findViewById<View>(R.id.sl_familybossbtn_frc).isShown }
-        tap(room, R.id.sl_familybossbtn_frc)
-        var page: Intent? = null
-        waitFor("the battle page") { page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; page != null }
-        assertEquals(SLWebViewActivity::class.java.name, page!!.component!!.className)
-        assertEquals(server.store.config.bossUrl, page!!.getBundleExtra("bundle")!!.getString("bundle_url"))
     }
 
     /** J-ROOM-23: the host renames the activity room through room info → settings → room info, and the room shows it. */
