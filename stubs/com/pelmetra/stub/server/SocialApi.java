@@ -98,7 +98,7 @@ final class SocialApi {
                     .setFollow(String.valueOf(social.following(account.id).size()));
             // the wealth badge (the app takes a profile without it for one not fully loaded)
             int wealth = wealthLevel(store, account.id);
-            data.setAttrList(User.InfoResponseDataAttrList.newBuilder().setRankWealthLevel(wealth)
+            data.setAttrList(data.getAttrList().toBuilder().setRankWealthLevel(wealth)
                     .setWealthSmallImage("http://127.0.0.1:" + server.port() + "/upload/level/wealth" + wealth + ".png"));
             if (call.user != null && call.user != account) {
                 data.setFollowStatus(social.follows(call.user.id, account.id));
