@@ -230,7 +230,11 @@ class RoomMoreJobsTest : AppJobTest() {
         val before = bag.getOrDefault(101, 0)
         val room = enter(20004, MarryChatRoomActivity::class.java)
         waitFor("the join") { inChatRoom(10001, 20004) }
-        Thread.sleep(850) // the candy dialog is dropped within 800 ms (wall clock) of the last tap or dialog
+        // the candy dialog is dropped within 800 ms (wall clock) of the last tap or dialog: the guest has sat a while
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        Thread.sleep(850)
+        com.pelmetra.core.util.OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
+            .setLong(com.pelmetra.core.util.OnClickUtils, 0L)
         Rooms.notifyRoom(rooms.room(20004), "Open:Room:Grant:Wedding:Candies",
             Rooms.encode(Rc.RoomGrantWeddingCandiesMsg.newBuilder().setGear(2).setRoomId(20004).build()))
         tap(dialog(room, MarryCandyShowDialog::class.java).findViewById<View>(R.id.sl_receivecandy_tv))
