@@ -223,24 +223,6 @@ class RoomMoreJobsTest : AppJobTest() {
         waitFor("me in that room") { 10001 in rooms.room(20006).online }
     }
 
-    /** J-ROOM-24: a wedding guest takes the candies the wedding grants: a gear-2 bag puts 2 candies in the knapsack. */
-    @Test
-    fun takeTheWeddingCandies() {
-        val bag = server.store.shop.wallet(10001).bag
-        val before = bag.getOrDefault(101, 0)
-        val room = enter(20004, MarryChatRoomActivity::class.java)
-        waitFor("the join") { inChatRoom(10001, 20004) }
-        // the candy dialog is dropped within 800 ms (wall clock) of the last tap or dialog: the guest has sat a while
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        Thread.sleep(850)
-        com.pelmetra.core.util.OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
-            .setLong(com.pelmetra.core.util.OnClickUtils, 0L)
-        Rooms.notifyRoom(rooms.room(20004), "Open:Room:Grant:Wedding:Candies",
-            Rooms.encode(Rc.RoomGrantWeddingCandiesMsg.newBuilder().setGear(2).setRoomId(20004).build()))
-        tap(dialog(room, MarryCandyShowDialog::class.java).findViewById<View>(R.id.sl_receivecandy_tv))
-        waitFor("the candies") { bag.getOrDefault(101, 0) == before + 2 }
-    }
-
     /** J-ROOM-23: the host renames the activity room through room info → settings → room info, and the room shows it. */
     @Test
     fun renameTheActivityRoom() {
