@@ -5,10 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
@@ -41,9 +37,7 @@ import xuwu.solo.room.Family
 import xuwu.solo.room.RoomUser
 
 /** The chat-room jobs (family, activity and wedding rooms), from the app's start, against the stand-ins. */
-class RoomJobsTest : AppJobTest() {
-
-    private val rooms get() = Rooms.of(server.store)
+class RoomJobsTest : RoomJobTest() {
 
     @Before
     fun noOneInAnyRoom() {
@@ -67,25 +61,6 @@ class RoomJobsTest : AppJobTest() {
     /** Lets the answers still on their way land in the test that asked for them. */
     @After
     fun settle() = repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
-
-    private fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean): T? {
-        if (type.isInstance(root) && root.isShown && test(type.cast(root)!!)) return type.cast(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type, test)?.let { return it }
-        return null
-    }
-
-    private fun text(root: View, text: String) = find(root, TextView::class.java) { it.text.toString() == text }
-
-    /** The view of the showing dialog of that class (the room's own or one it opened). */
-    private fun dialog(activity: FragmentActivity, type: Class<out DialogFragment>): View {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        var dialog: DialogFragment? = null
-        waitFor("a ${type.simpleName}") {
-            dialog = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isAdded && it.dialog != null }
-            dialog != null
-        }
-        return dialog!!.dialog!!.window!!.decorView
-    }
 
     /** Seats as the room screen holds them. */
     private fun seats(room: Activity) =

@@ -4,16 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.ui.activity.InviteUserListActivity
-import com.pelmetra.core.gift.ui.dialog.MarryCandyShowDialog
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
@@ -46,9 +40,7 @@ import java.util.Base64
 import java.util.concurrent.TimeUnit
 
 /** More chat-room jobs (menus, invites, drawer, clock-in, room info, weddings, skills, recommended rooms), from the app's start, against the stand-ins. */
-class RoomMoreJobsTest : AppJobTest() {
-
-    private val rooms get() = Rooms.of(server.store)
+class RoomMoreJobsTest : RoomJobTest() {
 
     @Before
     fun noOneInAnyRoom() {
@@ -71,25 +63,6 @@ class RoomMoreJobsTest : AppJobTest() {
     fun settle() {
         repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         RongYunManager.getInstance().logout()
-    }
-
-    private fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean): T? {
-        if (type.isInstance(root) && root.isShown && test(type.cast(root)!!)) return type.cast(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type, test)?.let { return it }
-        return null
-    }
-
-    private fun text(root: View, text: String) = find(root, TextView::class.java) { it.text.toString() == text }
-
-    /** The view of the showing dialog of that class. */
-    private fun dialog(activity: FragmentActivity, type: Class<out DialogFragment>): View {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        var dialog: DialogFragment? = null
-        waitFor("a ${type.simpleName}") {
-            dialog = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isAdded && it.dialog != null }
-            dialog != null
-        }
-        return dialog!!.dialog!!.window!!.decorView
     }
 
     /** The room screen a signed-in user reaches by the room id, its name shown. */
