@@ -5,14 +5,22 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.core.util.OnClickUtils
 import com.pelmetra.guagua.app.App
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.SplashActivity
+import com.pelmetra.lib_common.utils.NoDoubleClick
 import com.pelmetra.lib_common.utils.PreferenceTool
+import com.pelmetra.stub.server.Shop
+import com.pelmetra.stub.server.Store
 import com.pelmetra.stub.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,12 +43,14 @@ abstract class AppJobTest {
     companion object {
         /** One server for the run: the app's IM client keeps its relay for the process's life. */
         val server: StubServer by lazy { StubServer.start(0) }
+
+        /** When the last tap was made, by the wall clock, in any test of the class. */
+        private var lastTap = 0L
     }
 
     @Before
     fun pointAtTheServer() {
-        // a fresh process: no tap remembered from the test before (the clock starts over each test)
-        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
+        forgetTaps() // none remembered from the test before
         // the device is online
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
@@ -79,25 +89,80 @@ abstract class AppJobTest {
         return Robolectric.buildActivity(expected, next).setup().get()
     }
 
-    private var lastTap = 0L
-
     /**
      * A tap after a second's pause, as a person taps: the app drops taps less than 800 ms apart by the wall clock
-     * (OnClickUtils), so the pause is real as well as on the looper's clock.
+     * (OnClickUtils and NoDoubleClick, which the app's own code also calls, and each NoDoubleClickListener),
+     * so the pause is real as well as on the looper's clock.
      */
     fun tap(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         Thread.sleep(maxOf(0L, lastTap + 850 - System.currentTimeMillis()))
         lastTap = System.currentTimeMillis()
+        forgetTaps()
         view.performClick()
+    }
+
+    /** The app's guards forget the last tap (the app's own code calls them too, as when it joins a room). */
+    fun forgetTaps() {
+        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
+        NoDoubleClick::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 
-    /** The text of the last toast, the SDK's (sl_tip) or the host's; null before any. */
-    fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.let {
-        (it.findViewById<TextView>(R.id.sl_tip) ?: it.findViewById(R.id.message))?.text?.toString()
+    /** The text of the last toast, the SDK's (sl_tip), the host's, or any other layout's; null before any. */
+    fun lastToast(): String? = ShadowToast.getLatestToast()?.let { t ->
+        t.view?.let { v -> (v.findViewById<TextView>(R.id.sl_tip) ?: v.findViewById(R.id.message))?.text?.toString()
+            ?: texts(v).firstOrNull { it.isNotBlank() } } ?: ShadowToast.getTextOfLatestToast()?.toString()
     }
+
+    /** Every text under [root]. */
+    fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    /** The shown text view under [root] that reads [text]. */
+    fun findText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The shown view with [text], or the list row that holds it. */
+    fun waitForText(root: View, text: String): View {
+        var found: View? = null
+        await("\"$text\"") { found = findText(root, text); found != null }
+        var v: View = found!!
+        if (v.hasOnClickListeners()) return v
+        while (v.parent is View && v.parent !is RecyclerView) v = v.parent as View
+        return if (v.parent is RecyclerView) v else found!!
+    }
+
+    /** The dialog fragment of that type [a] shows, once its view is made. */
+    fun <T : Fragment> dialogOf(a: FragmentActivity, type: Class<T>): T {
+        var found: T? = null
+        await(type.simpleName) { found = a.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull(); found?.view != null }
+        return found!!
+    }
+
+    /** The My tab of the main page. */
+    fun myTab(main: MainPageActivity): MyFragment {
+        tap(main, R.id.sl_mypage_mp)
+        var my: MyFragment? = null
+        waitFor("the My tab") { my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().firstOrNull { it.isResumed }; my != null }
+        return my!!
+    }
+
+    /** A user registered on the stand-in who has already filled in the new-user page. */
+    fun newUser(phone: String): Store.Account = synchronized(server.store) {
+        server.store.byPhone(phone) ?: server.store.register(phone).also { it.isNew = false; it.nickname = "新人$phone" }
+    }
+
+    fun wallet(a: Store.Account): Shop.Wallet = synchronized(server.store) { server.store.shop.wallet(a.id) }
 
     /** The main page of a signed-in user, reached from the launcher with the login the app and the SDK stored at sign-in. */
     fun signedIn(phone: String = "13800000001"): MainPageActivity {

@@ -3,15 +3,8 @@ package com.pelmetra.guagua
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
-import com.pelmetra.core.common.ui.fragment.MyFragment
-import com.pelmetra.core.util.OnClickUtils
-import com.pelmetra.core.common.user.UserManager
 import android.os.Bundle
 import com.pelmetra.core.widget.titlebar.TitleBar
 import com.pelmetra.core.family.ui.activity.CreateFamilyActivity
@@ -39,14 +32,9 @@ import com.pelmetra.guagua.ui.familydynamic.ui.ReleaseFamilyDynamicActivity
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType
 
 /** The family jobs (J-FAM), from the app's start against the server stand-in. */
@@ -70,11 +58,11 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     private fun <T : Activity> MainPageActivity.myFamily(expected: Class<T>): Activity {
-        val my = myTab()
-        click(my.requireView().findViewById<View>(R.id.sl_familybtn_mf))
+        val my = myTab(this)
+        tap(my.requireView().findViewById<View>(R.id.sl_familybtn_mf))
         return if (expected == FamilyPageActivity::class.java) {
             val dialog = waitDialog(my.childFragmentManager)
-            click(dialog.requireView().findViewById<View>(R.id.img_join_family))
+            tap(dialog.requireView().findViewById<View>(R.id.img_join_family))
             follow(this, FamilyPageActivity::class.java)
         } else follow(this, expected)
     }
@@ -93,18 +81,18 @@ class FamilyJobsTest : ListScreenJobTest() {
     @Test
     fun famRecruitListJoinsAFamily() { // J-FAM-01
         val plaza = plaza()
-        click(plaza, R.id.sl_recruitbg)
+        tap(plaza, R.id.sl_recruitbg)
         val recruit = follow(plaza, FamilyRecruitListActivity::class.java)
-        click(item(recruit.window.decorView, "呱呱一家人").findViewById<View>(R.id.sl_applybtn_fr))
-        settle("the membership") { family.family[10001] == FamilyRoleType.ROLE_COMMON }
+        tap(item(recruit.window.decorView, "呱呱一家人").findViewById<View>(R.id.sl_applybtn_fr))
+        await("the membership") { family.family[10001] == FamilyRoleType.ROLE_COMMON }
     }
 
     @Test
     fun famMyFamilyOpensItsRoom() { // J-FAM-02
         val main = user("13800000003")
-        click(main.myTab().requireView().findViewById<View>(R.id.sl_familybtn_mf))
+        tap(myTab(main).requireView().findViewById<View>(R.id.sl_familybtn_mf))
         var next: Intent? = null
-        settle("the family room") { next = shadowOf(main).nextStartedActivity; next != null }
+        await("the family room") { next = shadowOf(main).nextStartedActivity; next != null }
         assertEquals(20001, next!!.getIntExtra("bundle_roomid", next!!.getBundleExtra("bundle")?.getInt("bundle_roomid") ?: 0))
     }
 
@@ -113,17 +101,17 @@ class FamilyJobsTest : ListScreenJobTest() {
         server.store.shop.wallet(10001).jewel = 2000
         val plaza = plaza()
         val fragment = (plaza as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.pelmetra.core.family.ui.fragment.FamilyPageFragment>().single()
-        click(plaza, R.id.sl_createbtn_fp)
+        tap(plaza, R.id.sl_createbtn_fp)
         val dialog = waitDialog(fragment.childFragmentManager)
-        settle("the conditions") { shows(dialog.requireView(), "没有加入家族房间") }
-        click(dialog.requireView().findViewById<View>(R.id.sl_createbtn_cf))
+        await("the conditions") { shows(dialog.requireView(), "没有加入家族房间") }
+        tap(dialog.requireView().findViewById<View>(R.id.sl_createbtn_cf))
         val create = follow(plaza, CreateFamilyActivity::class.java)
         create.findViewById<TextView>(R.id.sl_familynameedt_cf).text = "新家族"
-        click(create, R.id.sl_createbtn_cf) // no cover yet
-        assertEquals(create.getString(R.string.sl_input_familyinfo), toast())
+        tap(create, R.id.sl_createbtn_cf) // no cover yet
+        assertEquals(create.getString(R.string.sl_input_familyinfo), lastToast())
         pickPicture(create, R.id.sl_familycover_cf)
-        click(create, R.id.sl_createbtn_cf)
-        settle("the new family") { rooms.familyOf(10001) != 0 }
+        tap(create, R.id.sl_createbtn_cf)
+        await("the new family") { rooms.familyOf(10001) != 0 }
         assertEquals("新家族", rooms.room(rooms.familyOf(10001)).name)
     }
 
@@ -131,11 +119,11 @@ class FamilyJobsTest : ListScreenJobTest() {
     fun famInfoPageAppliesToJoin() { // J-FAM-06
         server.store.social.family(20001).autoApprove = false
         val plaza = plaza()
-        click(item(plaza.window.decorView, "呱呱一家人"))
+        tap(item(plaza.window.decorView, "呱呱一家人"))
         val info = follow(plaza, FamilyInfoActivity::class.java)
-        settle("the family name") { shows(info, "族员: 2") }
-        click(info, R.id.sl_apply_img)
-        settle("the application") { server.store.social.family(20001).applies.contains(10001) }
+        await("the family name") { shows(info, "族员: 2") }
+        tap(info, R.id.sl_apply_img)
+        await("the application") { server.store.social.family(20001).applies.contains(10001) }
     }
 
     /** The family's page as the app's launcher opens it (family room menu "家族主页"), then its settings: the manager. */
@@ -148,22 +136,22 @@ class FamilyJobsTest : ListScreenJobTest() {
     private fun manager(phone: String = "13800000002"): FamilyManagerActivity {
         val info = familyPage(phone)
         val settings = info.findViewById<TitleBar>(R.id.sl_titlebar_pi).rightView
-        settle("the settings button") { settings.visibility == View.VISIBLE }
-        click(settings)
+        await("the settings button") { settings.visibility == View.VISIBLE }
+        tap(settings)
         val manager = follow(info, FamilyManagerActivity::class.java)
-        settle("the family's details") { manager.findViewById<TextView>(R.id.sl_familyname_fd).text == family.name }
+        await("the family's details") { manager.findViewById<TextView>(R.id.sl_familyname_fd).text == family.name }
         return manager
     }
 
     @Test
     fun famEditInfoRenamesTheFamily() { // J-FAM-05
         val manager = manager()
-        click(manager, R.id.sl_editinfo_fd)
+        tap(manager, R.id.sl_editinfo_fd)
         val edit = follow(manager, CreateFamilyActivity::class.java)
         assertEquals("呱呱一家人", edit.findViewById<TextView>(R.id.sl_familynameedt_cf).text.toString())
         edit.findViewById<TextView>(R.id.sl_familynameedt_cf).text = "呱呱大家庭"
-        click(edit, R.id.sl_createbtn_cf)
-        settle("the new name") { family.name == "呱呱大家庭" }
+        tap(edit, R.id.sl_createbtn_cf)
+        await("the new name") { family.name == "呱呱大家庭" }
         family.name = "呱呱一家人"
     }
 
@@ -173,9 +161,9 @@ class FamilyJobsTest : ListScreenJobTest() {
         val main = user()
         LauncherHelper.startActivity(main, FamilyDetailActivity::class.java, Bundle().apply { putInt("bundle_roomid", 20001) })
         val detail = follow(main, FamilyDetailActivity::class.java)
-        settle("the family") { shows(detail, "呱呱一家人") }
-        click(detail, R.id.sl_applyjoinbtn_fd)
-        settle("the application") { server.store.social.family(20001).applies.contains(10001) }
+        await("the family") { shows(detail, "呱呱一家人") }
+        tap(detail, R.id.sl_applyjoinbtn_fd)
+        await("the application") { server.store.social.family(20001).applies.contains(10001) }
     }
 
     @Test
@@ -183,58 +171,58 @@ class FamilyJobsTest : ListScreenJobTest() {
         family.family[10005] = FamilyRoleType.ROLE_COMMON
         val info = familyPage("13800000005")
         val settings = info.findViewById<TitleBar>(R.id.sl_titlebar_pi).rightView
-        settle("the settings button") { settings.visibility == View.VISIBLE }
-        click(settings)
+        await("the settings button") { settings.visibility == View.VISIBLE }
+        tap(settings)
         val manager = follow(info, FamilyManagerActivity::class.java)
-        settle("the family's details") { manager.findViewById<TextView>(R.id.sl_familyname_fd).text == family.name }
-        click(manager, R.id.sl_exitfamily_fd)
+        await("the family's details") { manager.findViewById<TextView>(R.id.sl_familyname_fd).text == family.name }
+        tap(manager, R.id.sl_exitfamily_fd)
         press(manager.supportFragmentManager, manager.getString(R.string.sl_confirm))
-        settle("the member gone") { !family.family.containsKey(10005) }
+        await("the member gone") { !family.family.containsKey(10005) }
     }
 
     @Test
     fun famApplicationsAreApprovedAndAutoApprovalSwitched() { // J-FAM-09
         server.store.social.family(20001).apply { autoApprove = false; applies.add(10001) }
         val manager = manager()
-        click(manager, R.id.sl_familyjoinapply_fd)
+        tap(manager, R.id.sl_familyjoinapply_fd)
         val applies = follow(manager, FamilyApplyListActivity::class.java)
-        click(item(applies.window.decorView, "小呱").findViewById<View>(R.id.sl_agreebtn_fa))
-        settle("the new member") { family.family[10001] == FamilyRoleType.ROLE_COMMON }
-        click(applies, R.id.sl_switch_fal)
-        settle("auto-approval on") { server.store.social.family(20001).autoApprove }
+        tap(item(applies.window.decorView, "小呱").findViewById<View>(R.id.sl_agreebtn_fa))
+        await("the new member") { family.family[10001] == FamilyRoleType.ROLE_COMMON }
+        tap(applies, R.id.sl_switch_fal)
+        await("auto-approval on") { server.store.social.family(20001).autoApprove }
     }
 
     @Test
     fun famMembersAreRemoved() { // J-FAM-10
         val manager = manager()
-        click(manager, R.id.sl_familymembernum_fd)
+        tap(manager, R.id.sl_familymembernum_fd)
         val members = follow(manager, FamilyMemberListActivity::class.java)
         val edit = members.findViewById<TitleBar>(R.id.sl_titlebar_fml).rightView
-        click(edit)
-        click(item(members.window.decorView, "月半"))
-        click(edit)
+        tap(edit)
+        tap(item(members.window.decorView, "月半"))
+        tap(edit)
         press(members.supportFragmentManager, members.getString(R.string.sl_confirm))
-        settle("the member removed") { !family.family.containsKey(10003) }
+        await("the member removed") { !family.family.containsKey(10003) }
     }
 
     @Test
     fun famRolesAreAppointed() { // J-FAM-11
         val manager = manager()
-        click(manager, R.id.sl_positionmanager_fd)
+        tap(manager, R.id.sl_positionmanager_fd)
         val members = follow(manager, FamilyMemberListActivity::class.java)
-        click(item(members.window.decorView, "月半"))
+        tap(item(members.window.decorView, "月半"))
         val appoint = waitDialog(members.supportFragmentManager)
-        click(appoint.requireView().findViewById<View>(R.id.sl_setmanagerbtn_fa))
+        tap(appoint.requireView().findViewById<View>(R.id.sl_setmanagerbtn_fa))
         press(appoint.childFragmentManager, members.getString(R.string.sl_confirm))
-        settle("an elder") { family.family[10003] == FamilyRoleType.ROLE_ELDERS }
+        await("an elder") { family.family[10003] == FamilyRoleType.ROLE_ELDERS }
     }
 
     @Test
     fun famLevelShowsTheFund() { // J-FAM-12
         val manager = manager()
-        click(manager, R.id.sl_familylevelbtn_fd)
+        tap(manager, R.id.sl_familylevelbtn_fd)
         val level = follow(manager, FamilyLevelActivity::class.java)
-        settle("the level value") { level.findViewById<TextView>(R.id.sl_levelvalue_fl).text.contains("1200") }
+        await("the level value") { level.findViewById<TextView>(R.id.sl_levelvalue_fl).text.contains("1200") }
     }
 
     @Test
@@ -242,23 +230,23 @@ class FamilyJobsTest : ListScreenJobTest() {
         server.store.shop.wallet(10002).jewel = 500
         server.store.social.fundDone.remove(10002)
         val manager = manager()
-        click(manager, R.id.sl_familyfund_fd)
+        tap(manager, R.id.sl_familyfund_fd)
         val fund = follow(manager, FamilyFundActivity::class.java)
-        click(item(fund.window.decorView, "捐献10钻石").findViewById<View>(R.id.sl_ok_cl))
-        settle("the fund") { server.store.social.family(20001).fund == 1210L }
+        tap(item(fund.window.decorView, "捐献10钻石").findViewById<View>(R.id.sl_ok_cl))
+        await("the fund") { server.store.social.family(20001).fund == 1210L }
         assertEquals(490, server.store.shop.wallet(10002).jewel)
     }
 
     @Test
     fun famWelcomeTextIsSaved() { // J-FAM-16
         val manager = manager()
-        click(manager, R.id.sl_welcomespeech_fd)
+        tap(manager, R.id.sl_welcomespeech_fd)
         val welcome = follow(manager, SetWelcomeSpeechActivity::class.java)
-        click(welcome, R.id.sl_savebtn_sws)
-        assertEquals(welcome.getString(R.string.sl_content_emptytip), toast())
+        tap(welcome, R.id.sl_savebtn_sws)
+        assertEquals(welcome.getString(R.string.sl_content_emptytip), lastToast())
         welcome.findViewById<TextView>(R.id.sl_thankcontent_sws).text = "欢迎新成员"
-        click(welcome, R.id.sl_savebtn_sws)
-        settle("the welcome text") { family.messages.any { it.text == "欢迎新成员" } }
+        tap(welcome, R.id.sl_savebtn_sws)
+        await("the welcome text") { family.messages.any { it.text == "欢迎新成员" } }
     }
 
     @Test
@@ -268,29 +256,29 @@ class FamilyJobsTest : ListScreenJobTest() {
         server.store.social.salaries.clear()
         val jewel = server.store.shop.wallet(10002).jewel
         val manager = manager()
-        click(manager, R.id.sl_familysalary_fd)
+        tap(manager, R.id.sl_familysalary_fd)
         val salary = follow(manager, FamilySalaryActivity::class.java)
         val claim = salary.findViewById<View>(R.id.sl_lastweekbtn_fs)
-        settle("last week's salary") { shows(salary, salary.getString(R.string.sl_family_leader)) }
-        click(claim)
-        settle("the salary paid") { server.store.shop.wallet(10002).jewel == jewel + 80 }
+        await("last week's salary") { shows(salary, salary.getString(R.string.sl_family_leader)) }
+        tap(claim)
+        await("the salary paid") { server.store.shop.wallet(10002).jewel == jewel + 80 }
     }
 
     @Test
     fun famBuildUnlocksAMicSeatWithTheFund() { // J-FAM-15
         val seats = family.seats
         val manager = manager()
-        click(manager, R.id.sl_familyfund_fd)
+        tap(manager, R.id.sl_familyfund_fd)
         val fund = follow(manager, FamilyFundActivity::class.java)
         val tabs = fund.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout)
-        settle("the build tab") { tabs.tabCount == 2 }
-        click(tabs.getTabAt(1)!!.view)
+        await("the build tab") { tabs.tabCount == 2 }
+        tap(tabs.getTabAt(1)!!.view)
         var build: FamilyBuildFragment? = null
-        settle("the build tab") { build = fund.supportFragmentManager.fragments.filterIsInstance<FamilyBuildFragment>().firstOrNull(); build?.view != null }
+        await("the build tab") { build = fund.supportFragmentManager.fragments.filterIsInstance<FamilyBuildFragment>().firstOrNull(); build?.view != null }
         val unlock = build!!.requireView().findViewById<View>(R.id.sl_fundunlock_tv)
-        settle("the next seat") { unlock.alpha == 1.0f && unlock.hasOnClickListeners() }
-        click(unlock)
-        settle("one seat more") { family.seats == seats + 1 }
+        await("the next seat") { unlock.alpha == 1.0f && unlock.hasOnClickListeners() }
+        tap(unlock)
+        await("one seat more") { family.seats == seats + 1 }
         assertEquals(700L, server.store.social.family(20001).fund)
         family.seats = seats
         family.seatList = family.seatList.copyOf(seats)
@@ -314,8 +302,8 @@ class FamilyJobsTest : ListScreenJobTest() {
     fun dynFamilyDynamicIsLiked() { // J-DYN-01
         post("今晚八点房间唱歌").likes.remove(10003)
         val info = familyPage("13800000003")
-        click(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_like_cl))
-        settle("the like") { post("今晚八点房间唱歌").likes.contains(10003) }
+        tap(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_like_cl))
+        await("the like") { post("今晚八点房间唱歌").likes.contains(10003) }
     }
 
     @Test
@@ -323,26 +311,26 @@ class FamilyJobsTest : ListScreenJobTest() {
         val main = user("13800000003")
         SoloLive.getInstance().launcherFamilyDetailActivity(main, 20001, main.supportFragmentManager)
         val info = follow(main, FamilyInfoActivity::class.java)
-        settle("the post button") { info.findViewById<View>(R.id.sl_release_dynamic).visibility == View.VISIBLE }
-        click(info, R.id.sl_release_dynamic)
+        await("the post button") { info.findViewById<View>(R.id.sl_release_dynamic).visibility == View.VISIBLE }
+        tap(info, R.id.sl_release_dynamic)
         val release = follow(main, ReleaseFamilyDynamicActivity::class.java)
         release.findViewById<TextView>(R.id.sl_content_et).text = "周末一起唱歌"
-        click(release.findViewById<TitleBar>(R.id.title_bar).rightView)
-        settle("the new post") { server.store.social.posts.values.any { it.content == "周末一起唱歌" && it.familyId == 20001 } }
+        tap(release.findViewById<TitleBar>(R.id.title_bar).rightView)
+        await("the new post") { server.store.social.posts.values.any { it.content == "周末一起唱歌" && it.familyId == 20001 } }
         server.store.social.posts.values.removeIf { it.content == "周末一起唱歌" }
     }
 
     @Test
     fun dynDynamicIsCommented() { // J-DYN-03
         val info = familyPage("13800000003")
-        click(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_comment_cl))
+        tap(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_comment_cl))
         val detail = follow(info, FamilyDynamicInfoActivity::class.java)
-        settle("the dynamic") { shows(detail, "今晚八点房间唱歌") }
-        click(detail, R.id.sl_comment_cl)
+        await("the dynamic") { shows(detail, "今晚八点房间唱歌") }
+        tap(detail, R.id.sl_comment_cl)
         val input = waitDialog(detail.supportFragmentManager)
         input.requireView().findViewById<TextView>(R.id.kk_content_ri).text = "来了来了"
-        click(input.requireView().findViewById<View>(R.id.kk_sendbtn_ri))
-        settle("the comment") { post("今晚八点房间唱歌").comments.any { it.userId == 10003 && it.text == "来了来了" } }
+        tap(input.requireView().findViewById<View>(R.id.kk_sendbtn_ri))
+        await("the comment") { post("今晚八点房间唱歌").comments.any { it.userId == 10003 && it.text == "来了来了" } }
         post("今晚八点房间唱歌").comments.removeIf { it.text == "来了来了" }
     }
 
@@ -351,16 +339,16 @@ class FamilyJobsTest : ListScreenJobTest() {
         val main = user("13800000003")
         SoloLive.getInstance().soloEventHandler!!.doJump2Page(JumpPageType.GUA_CIRCLE_NEW_FLASH)
         val circle = follow(main, GuaCircleNewFlashActivity::class.java)
-        click(circle.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
+        tap(circle.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
         val mine = circle.supportFragmentManager.fragments.filterIsInstance<MineGuaCircleFragment>().single()
         item(mine.requireView(), "今晚八点房间唱歌")
     }
 
     /** Picks one picture as the user does: the picture dialog's album, the picker's result. */
     private fun pickPicture(activity: Activity, button: Int) {
-        click(activity, button)
+        tap(activity, button)
         val dialog = waitDialog((activity as FragmentActivity).supportFragmentManager)
-        click(dialog.requireView().findViewById<View>(R.id.sl_albumbtn_ps))
+        tap(dialog.requireView().findViewById<View>(R.id.sl_albumbtn_ps))
         val asked = shadowOf(activity).nextStartedActivityForResult
         val file = java.io.File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val media = com.luck.picture.lib.entity.LocalMedia().apply { path = file.path; cutPath = file.path; mimeType = "image/png" }

@@ -26,7 +26,6 @@ import com.pelmetra.core.room.ui.dialog.CurrencyExchangeDialog
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.guagua.MallPayJobsTest.Companion.dialogIn
-import com.pelmetra.lib_common.utils.NoDoubleClick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,11 +52,11 @@ class GiftJobsTest : AppJobTest() {
         val main = signedIn()
         SoloLive.getInstance().launcherPersonalInfoActivity(main, her)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
-        press(profile, R.id.sl_sendgiftbtn_cl)
+        tap(profile, R.id.sl_sendgiftbtn_cl)
         lateinit var panel: GiftNewShelvesDialog
         await("the gift panel") { dialogIn(profile, GiftNewShelvesDialog::class.java)?.also { panel = it } != null }
         val tabs = panel.requireDialog().findViewById<TabLayout>(R.id.sl_tablayout_fgs)
-        press((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.view)
+        tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.view)
         return profile to panel
     }
 
@@ -80,7 +79,7 @@ class GiftJobsTest : AppJobTest() {
         val give = giveButton(panel)
         val jewel = shop.wallet(me).jewel
         val income = shop.wallet(her).income
-        press(give)
+        tap(give)
         await("the gift to go") { toastIs("送礼成功") }
         // the shelf's second gift is chosen at first: a rose at 10 diamonds, one of it
         assertEquals(jewel - 10, shop.wallet(me).jewel)
@@ -94,7 +93,7 @@ class GiftJobsTest : AppJobTest() {
         val bag = panel.childFragmentManager.fragments.filterIsInstance<GiftBagNewListFragment>().single()
         await("the bag") { GiftNewShelvesDialog.lastBagChose != null && GiftNewShelvesDialog.lastGiftNum != null }
         val jewel = shop.wallet(me).jewel
-        press(bag.requireView().findViewById<View>(R.id.sl_givebtn_fgs))
+        tap(bag.requireView().findViewById<View>(R.id.sl_givebtn_fgs))
         await("the gift to go") { toastIs("送礼成功") }
         assertEquals(2, shop.wallet(me).bag[102])
         assertEquals(jewel, shop.wallet(me).jewel)
@@ -105,10 +104,10 @@ class GiftJobsTest : AppJobTest() {
         shop.wallet(me).jewel = 5
         val (profile, panel) = giftPanel("钻石")
         val give = giveButton(panel)
-        press(give)
+        tap(give)
         lateinit var recharge: RechargeDialog
         await("the recharge prompt") { dialogIn(profile, RechargeDialog::class.java)?.also { recharge = it } != null }
-        press(recharge.requireDialog().findViewById<View>(R.id.sl_gotopay_tv))
+        tap(recharge.requireDialog().findViewById<View>(R.id.sl_gotopay_tv))
         await("the payment to fail") { MallPayJobsTest.toasts("未安装") > 0 }
         assertEquals(5, shop.wallet(me).jewel)
     }
@@ -120,7 +119,7 @@ class GiftJobsTest : AppJobTest() {
         val main = signedIn()
         SoloLive.getInstance().launcherPersonalInfoActivity(main, her)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
-        press(profile, R.id.sl_skillbtn_cl)
+        tap(profile, R.id.sl_skillbtn_cl)
         lateinit var shelf: SkillShelvesFragment
         lateinit var list: RecyclerView
         await("the skills") {
@@ -132,16 +131,16 @@ class GiftJobsTest : AppJobTest() {
         }
         val jewel = shop.wallet(me).jewel
         // the first skill on the props page: a hug, one in the bag
-        press(list.getChildAt(0))
+        tap(list.getChildAt(0))
         await("the hit") { toastIs("成功命中") }
         assertEquals(0, shop.wallet(me).bag[151])
         assertEquals(jewel, shop.wallet(me).jewel)
         // none left: the server asks to pay 20 diamonds instead, and the user agrees
         FamilySkillShelvesDialog.lastChose = null
-        press(list.getChildAt(0))
+        tap(list.getChildAt(0))
         lateinit var ask: SLConfirmDialog
         await("the question") { dialogIn(profile, SLConfirmDialog::class.java)?.also { ask = it } != null }
-        press(ask.requireDialog().findViewById<View>(R.id.sl_confirmbtn_kkc))
+        tap(ask.requireDialog().findViewById<View>(R.id.sl_confirmbtn_kkc))
         await("the second hit") { MallPayJobsTest.toasts("成功命中") == 2 }
         assertEquals(jewel - 20, shop.wallet(me).jewel)
     }
@@ -170,17 +169,11 @@ class GiftJobsTest : AppJobTest() {
         return room
     }
 
-    /** A press past both of the app's double-tap guards. */
-    private fun pressAgain(view: View) {
-        NoDoubleClick::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        press(view)
-    }
-
     @Test
     fun aGiftGoesToTheOwnerOfAnActivityRoom() {
         shop.wallet(me).jewel = 2000
         val room = inRoom(20003, ActiveChatRoomActivity::class.java)
-        pressAgain(room.findViewById(R.id.sl_giftbtn_fcr))
+        tap(room.findViewById(R.id.sl_giftbtn_fcr))
         lateinit var panel: ActiveRoomGiftDialog
         await("the gift, count and owner chosen") {
             dialogIn(room, ActiveRoomGiftDialog::class.java)?.also { panel = it } != null && ActiveRoomGiftDialog.lastChose != null &&
@@ -188,7 +181,7 @@ class GiftJobsTest : AppJobTest() {
         }
         val gift = ActiveRoomGiftDialog.lastChose!!
         val owner = shop.wallet(10003).income
-        pressAgain(panel.requireDialog().findViewById(R.id.sl_givebtn_arg))
+        tap(panel.requireDialog().findViewById(R.id.sl_givebtn_arg))
         await("the gift paid") { shop.wallet(me).jewel == 2000 - gift.price && shop.wallet(10003).income == owner + gift.price }
         await("the new balance shown") { panel.requireDialog().findViewById<TextView>(R.id.sl_blance_arg).text == "${2000 - gift.price}" }
     }
@@ -197,11 +190,11 @@ class GiftJobsTest : AppJobTest() {
     private fun voiceRoomShelf(page: Int): Pair<VoiceChatRoomActivity, GiftShelvesDialog> {
         shop.wallet(me).jewel = 2000
         val room = inRoom(20005, VoiceChatRoomActivity::class.java)
-        pressAgain(room.binding.slRoommenu.slGiftbtnRfl)
+        tap(room.binding.slRoommenu.slGiftbtnRfl)
         lateinit var shelf: GiftShelvesDialog
         fun tabs() = shelf.requireDialog().findViewById<TabLayout>(R.id.tabbar_gs)
         await("the shelf's pages") { dialogIn(room, GiftShelvesDialog::class.java)?.also { shelf = it } != null && tabs().tabCount > page }
-        pressAgain(tabs().getTabAt(page)!!.view)
+        tap(tabs().getTabAt(page)!!.view)
         return room to shelf
     }
 
@@ -212,10 +205,10 @@ class GiftJobsTest : AppJobTest() {
         val box = GiftShelvesDialog.lastGiftBox!!
         val num = GiftShelvesDialog.lastGiftNum!!.specNum
         val anchor = shop.wallet(10005).income
-        pressAgain(shelf.requireDialog().findViewById(R.id.sl_givebtn_gs))
+        tap(shelf.requireDialog().findViewById(R.id.sl_givebtn_gs))
         lateinit var price: CurrencyExchangeDialog
         await("the price asked") { dialogIn(room, CurrencyExchangeDialog::class.java)?.also { price = it } != null }
-        pressAgain(price.requireDialog().findViewById(R.id.sl_confirmbtn_ce))
+        tap(price.requireDialog().findViewById(R.id.sl_confirmbtn_ce))
         lateinit var result: GiftBoxResultDialog
         await("what the box held") { dialogIn(room, GiftBoxResultDialog::class.java)?.also { result = it } != null }
         assertEquals(2000 - box.price * num, shop.wallet(me).jewel)
@@ -232,15 +225,15 @@ class GiftJobsTest : AppJobTest() {
                 ?.takeIf { it.requireView().findViewById<TextView>(R.id.sl_egginfo_te).text.startsWith("幸运扭蛋") }?.also { eggs = it } != null
         }
         val bag = shop.wallet(me).bag.values.sum()
-        pressAgain(eggs.requireView().findViewById(R.id.sl_oncebtn_te))
+        tap(eggs.requireView().findViewById(R.id.sl_oncebtn_te))
         await("the award shown") {
             val award = dialogIn(room, TwistedEggResultDialog::class.java)?.requireDialog()?.findViewById<TextView>(R.id.sl_awardname_ter)
             award != null && award.text.toString() == shop.wallet(me).wins.firstOrNull()?.name
         }
         assertEquals(2000 - 20, shop.wallet(me).jewel)
         assertEquals(bag + 1, shop.wallet(me).bag.values.sum())
-        pressAgain(eggs.requireView().findViewById(R.id.sl_morebtn_te))
-        pressAgain(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.sl_recordbtn))
+        tap(eggs.requireView().findViewById(R.id.sl_morebtn_te))
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.sl_recordbtn))
         lateinit var records: TwistedEggRecordListDialog
         await("the record") {
             dialogIn(room, TwistedEggRecordListDialog::class.java)?.also { records = it } != null &&

@@ -6,7 +6,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -36,7 +35,6 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** The home page jobs (J-HOME-02 … 13), from the main page, against the server stand-in. */
@@ -54,30 +52,14 @@ class HomeJobsTest : AppJobTest() {
         }
     }
 
-    /** Every text shown under [view]. */
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
-
     /** Every text shown on [activity] and in its dialogs. */
     private fun texts(activity: FragmentActivity) = texts(activity.window.decorView) +
         fragments(activity).filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }.flatMap { texts(it) }
-
-    /** The text of the last toast, the SDK's (sl_tip) or the host's. */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let {
-        (it.findViewById<TextView>(R.id.sl_tip) ?: it.findViewById(R.id.message))?.text?.toString()
-    }
 
     /** The view of the dialog [activity] shows. */
     private fun dialogView(activity: FragmentActivity): View {
         waitFor("a dialog") { fragments(activity).any { it is DialogFragment && it.dialog?.isShowing == true } }
         return fragments(activity).filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!.window!!.decorView
-    }
-
-    /** A tap 0.9 s of wall-clock time after the last: the app's double-tap guard reads System.currentTimeMillis. */
-    private fun wallClockTap(view: View) {
-        Thread.sleep(900)
-        tap(view)
     }
 
     /** A tap on a tab, as a person makes it. */
@@ -263,10 +245,10 @@ class HomeJobsTest : AppJobTest() {
         tap(plaza, R.id.sl_sendbtn_wp)
         waitFor("the message paid") { server.store.shop.wallet(me).jewel == jewel - rooms.world.msgJewel }
         waitFor("the message in the plaza") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).any { it.contains("大家好") } }
-        wallClockTap(plaza.findViewById(R.id.sl_grabbtn_wp))
+        tap(plaza.findViewById(R.id.sl_grabbtn_wp))
         val grab = dialogView(plaza)
         grab.findViewById<EditText>(R.id.sl_contetn_gh).setText("今晚八点派对")
-        wallClockTap(grab.findViewById(R.id.sl_submitbtn_gh))
+        tap(grab.findViewById(R.id.sl_submitbtn_gh))
         waitFor("the headline up") { texts(plaza.findViewById<View>(R.id.sl_headlinestext_wp)).contains("今晚八点派对") }
         assertEquals(jewel - rooms.world.msgJewel - rooms.world.topBaseJewel, server.store.shop.wallet(me).jewel)
     }
@@ -287,7 +269,7 @@ class HomeJobsTest : AppJobTest() {
     fun randomRoomBannerJoinsAnOpenRoom() {
         val main = signedIn()
         waitFor("the banner buttons") { fragments(main).any { it.view?.findViewById<View>(R.id.sl_bannerbtn1) != null } }
-        wallClockTap(main.findViewById(R.id.sl_bannerbtn1)) // come://roomRandom
+        tap(main.findViewById(R.id.sl_bannerbtn1)) // come://roomRandom
         val screen = nextScreen(main)
         val room = rooms.room(rooms.inRoom[me]!!)
         assertEquals(when (room.classify()) {
@@ -306,8 +288,8 @@ class HomeJobsTest : AppJobTest() {
         try {
             val main = signedIn()
             waitFor("the banner buttons") { fragments(main).any { it.view?.findViewById<View>(R.id.sl_bannerbtn1) != null } }
-            wallClockTap(main.findViewById(R.id.sl_bannerbtn1))
-            waitFor("the error toast") { toast() == "暂无可进入的房间" }
+            tap(main.findViewById(R.id.sl_bannerbtn1))
+            waitFor("the error toast") { lastToast() == "暂无可进入的房间" }
             assertNull(rooms.inRoom[me])
         } finally {
             synchronized(server.store) { open.forEach { it.opened = true } }
@@ -320,7 +302,7 @@ class HomeJobsTest : AppJobTest() {
         synchronized(server.store) { rooms.locations.remove(me) }
         val main = signedIn()
         tapTab(main, R.id.sl_hometablayout_hp, 1)
-        waitFor("the error toast") { toast() == "无法获取您的位置" }
+        waitFor("the error toast") { lastToast() == "无法获取您的位置" }
     }
 }
 

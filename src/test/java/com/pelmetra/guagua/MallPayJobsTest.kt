@@ -25,7 +25,6 @@ import com.pelmetra.core.room.ui.activity.ChatRoomLevelActivity
 import com.pelmetra.core.room.ui.fragment.ExchangeFragment
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.CalendarUtil
-import com.pelmetra.core.util.OnClickUtils
 import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.core.util.channelbus.EventEntity
 import com.pelmetra.core.util.channelbus.Events
@@ -47,17 +46,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import xuwu.solo.enums.Enum.MallEnum.ListType
 
-/**
- * A tap a second after the last, as [AppJobTest.tap], for the app's double-tap guard too: the guard reads
- * the wall clock, which the looper's second does not move.
- */
-fun AppJobTest.press(view: View) {
-    OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
-    tap(view)
-}
-
-fun AppJobTest.press(activity: Activity, id: Int) = press(activity.findViewById<View>(id))
-
 /** The mall, knapsack, title, wallet and recharge jobs, from the My tab of a signed-in user. */
 class MallPayJobsTest : AppJobTest() {
 
@@ -66,7 +54,7 @@ class MallPayJobsTest : AppJobTest() {
 
     /** Taps the cell titled [title] in the My tab's grid, once the grid has settled. */
     private fun myEntry(main: MainPageActivity, title: Int) {
-        press(main, R.id.sl_mypage_mp)
+        tap(main, R.id.sl_mypage_mp)
         val text = main.getString(title)
         fun cell() = main.findViewById<RecyclerView>(R.id.sl_mine_rv)?.let { rv ->
             (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { find(it, text) != null }
@@ -152,7 +140,7 @@ class MallPayJobsTest : AppJobTest() {
         val view = waitForText(activity, text)
         var cell: View = view
         while (!cell.isClickable && cell.parent is View) cell = cell.parent as View
-        press(cell)
+        tap(cell)
     }
 
     @Test
@@ -162,10 +150,10 @@ class MallPayJobsTest : AppJobTest() {
         myEntry(main, R.string.sl_mall)
         val mall = follow(main, MallActivity::class.java)
         tapText(mall, "星光头像框")
-        press(inDialog(mall, R.id.sl_buybtn_mp))
+        tap(inDialog(mall, R.id.sl_buybtn_mp))
         val jewel = wallet.jewel
-        press(inDialog(mall, R.id.sl_buybtn_mps))
-        press(inDialog(mall, R.id.sl_confirmbtn_kkc))
+        tap(inDialog(mall, R.id.sl_buybtn_mps))
+        tap(inDialog(mall, R.id.sl_confirmbtn_kkc))
         await("the purchase") { toastIs(mall.getString(R.string.sl_buy_dressup_success)) }
         assertEquals(jewel - 70, wallet.jewel)
         assertTrue(wallet.dresses.getValue(301) > System.currentTimeMillis() / 1000 + 6 * 86400)
@@ -187,13 +175,13 @@ class MallPayJobsTest : AppJobTest() {
         val main = signedIn()
         myEntry(main, R.string.sl_mall)
         val mall = follow(main, MallActivity::class.java)
-        press(mall.findViewById<TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
+        tap(mall.findViewById<TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
         // the diamond page: a heading row, then the props; the first is the rename card at 100
         val card = cells(mall, R.id.sl_refreshrv, 2) { it is PropMallFragment && it.isVisible }[1]
         val jewel = wallet.jewel
         val had = wallet.bag.getOrDefault(201, 0)
-        press(card)
-        press(inDialog(mall, R.id.sl_buybtn_bp))
+        tap(card)
+        tap(inDialog(mall, R.id.sl_buybtn_bp))
         await("the purchase") { toastIs(mall.getString(R.string.sl_buy_props_success)) }
         assertEquals(jewel - 100, wallet.jewel)
         assertEquals(had + 1, wallet.bag[201])
@@ -207,7 +195,7 @@ class MallPayJobsTest : AppJobTest() {
         myEntry(main, R.string.sl_knapsack)
         val bag = follow(main, SoloMallActivity::class.java)
         waitForText(bag, "星光头像框")
-        press(bag, R.id.sl_dressupbtn_sm)
+        tap(bag, R.id.sl_dressupbtn_sm)
         await("the dress-up on") { toastIs(bag.getString(R.string.sl_add_dressup)) }
         assertEquals(setOf(301), wallet.worn)
     }
@@ -219,10 +207,10 @@ class MallPayJobsTest : AppJobTest() {
         myEntry(main, R.string.sl_knapsack)
         val bag = follow(main, SoloMallActivity::class.java)
         val tabs = bag.findViewById<TabLayout>(R.id.sl_tablayout_sm)
-        press(tabs.getTabAt(tabs.tabCount - 1)!!.view)
+        tap(tabs.getTabAt(tabs.tabCount - 1)!!.view)
         tapText(bag, "喇叭x2")
-        press(inDialog(bag, R.id.sl_ok_tv))
-        press(inDialog(bag, R.id.sl_btnview_tp))
+        tap(inDialog(bag, R.id.sl_ok_tv))
+        tap(inDialog(bag, R.id.sl_btnview_tp))
         await("the prop used") { toastIs("使用成功") }
         assertEquals(0, wallet.bag[202])
     }
@@ -234,8 +222,8 @@ class MallPayJobsTest : AppJobTest() {
         val main = signedIn()
         myEntry(main, R.string.sl_title)
         val titles = follow(main, HonorTitleActivity::class.java)
-        press(cells(titles, R.id.sl_recyclerview) { it is HonorTitleListFragment && it.reqestType == ListType.MY }[0])
-        press(inDialog(titles, R.id.sl_btnview_tp))
+        tap(cells(titles, R.id.sl_recyclerview) { it is HonorTitleListFragment && it.reqestType == ListType.MY }[0])
+        tap(inDialog(titles, R.id.sl_btnview_tp))
         await("the title lit") { toastIs(titles.getString(R.string.sl_add_dressup)) }
         assertEquals(setOf(304), wallet.worn)
     }
@@ -248,7 +236,7 @@ class MallPayJobsTest : AppJobTest() {
         waitForText(recharge, "${wallet.jewel}")
         await("the offers") { (recharge.findViewById<RecyclerView>(R.id.recyclerView_note).adapter?.itemCount ?: 0) > 0 }
         val jewel = wallet.jewel
-        press(recharge, R.id.tv_go_pay)
+        tap(recharge, R.id.tv_go_pay)
         await("the payment to fail") { toasts("未安装") > 0 }
         assertEquals(jewel, wallet.jewel)
     }
@@ -282,12 +270,12 @@ class MallPayJobsTest : AppJobTest() {
         val cash = wallet.cash
         val screen = cashScreen()
         cells(screen, R.id.sl_exchangerv_ce, 2) { it is CashExchangeFragment }
-        press(screen.supportFragmentManager.fragments.filterIsInstance<CashExchangeFragment>().single().requireView()
+        tap(screen.supportFragmentManager.fragments.filterIsInstance<CashExchangeFragment>().single().requireView()
             .findViewById<View>(R.id.sl_exchangebtn_ce))
         waitForText(screen, "￥" + yuan(cash + 100))
         assertEquals(50, wallet.income)
         // again: 100 income diamonds are more than the 50 left
-        press(screen.supportFragmentManager.fragments.filterIsInstance<CashExchangeFragment>().single().requireView()
+        tap(screen.supportFragmentManager.fragments.filterIsInstance<CashExchangeFragment>().single().requireView()
             .findViewById<View>(R.id.sl_exchangebtn_ce))
         await("the refusal") { toastIs("可兑换收益不足") }
         assertEquals(cash + 100, wallet.cash)
@@ -297,10 +285,10 @@ class MallPayJobsTest : AppJobTest() {
     fun anAlipayAccountIsBoundOnTheWithdrawalPage() {
         wallet.payAccount = ""
         val screen = cashScreen()
-        press(screen.findViewById<TabLayout>(R.id.sl_tablayout_cew).getTabAt(1)!!.view)
+        tap(screen.findViewById<TabLayout>(R.id.sl_tablayout_cew).getTabAt(1)!!.view)
         tapText(screen, screen.getString(R.string.sl_go_bind))
         (inDialog(screen, R.id.sl_zfbedt_bz) as EditText).setText("xiaogua@example.com")
-        press(inDialog(screen, R.id.sl_submitbtn_bz))
+        tap(inDialog(screen, R.id.sl_submitbtn_bz))
         waitForText(screen, screen.getString(R.string.sl_cancel_bind))
         assertEquals("xiaogua@example.com", wallet.payAccount)
     }
@@ -314,13 +302,13 @@ class MallPayJobsTest : AppJobTest() {
         val screen = follow(main, MyWalletActivity::class.java)
         tapText(screen, "呱币：￥6.00")
         val level = follow(screen, ChatRoomLevelActivity::class.java)
-        press(level, R.id.sl_exchangel_tv)
+        tap(level, R.id.sl_exchangel_tv)
         fun bag() = cells(level, R.id.sl_refreshrv) { it is ExchangeFragment }[0].findViewById<View>(R.id.sl_ok_cl)
-        press(bag())
+        tap(bag())
         await("the bag bought") { toastIs("购买成功，已放入背包") }
         assertEquals(100, wallet.guaCash)
         assertEquals(5, wallet.bag[102])
-        press(bag())
+        tap(bag())
         await("the refusal") { toastIs("呱币不足") }
         // and the ways to earn gua coins show
         inDialog(level, R.id.sl_access_rv)
@@ -339,7 +327,7 @@ class MallPayJobsTest : AppJobTest() {
         wallet.streams.add(spent[0])
         try {
             val screen = cashScreen()
-            press(screen.findViewById<TabLayout>(R.id.sl_tablayout_cew).getTabAt(1)!!.view)
+            tap(screen.findViewById<TabLayout>(R.id.sl_tablayout_cew).getTabAt(1)!!.view)
             waitForText(screen, screen.getString(R.string.sl_go_upgrade))
             val button = fragments(screen).filterIsInstance<CashWithdrawalFragment>().single().requireView()
                 .findViewById<View>(R.id.sl_exchangebtn_ce)
@@ -348,8 +336,8 @@ class MallPayJobsTest : AppJobTest() {
             wallet.streams.add(spent[1])
             ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_REFRESH_BINDSTATUS))
             await("the button enabled") { button.isClickable }
-            press(button)
-            press(inDialog(screen, R.id.sl_withdrawalbtn_ce))
+            tap(button)
+            tap(inDialog(screen, R.id.sl_withdrawalbtn_ce))
             waitForText(screen, "￥" + yuan(4000))
             assertEquals(4000, wallet.cash)
         } finally {
@@ -367,7 +355,7 @@ class MallPayJobsTest : AppJobTest() {
             val main = signedIn()
             lateinit var offer: InviteActiveReceiveCashDialog
             await("the offer") { dialogIn(main, InviteActiveReceiveCashDialog::class.java)?.also { offer = it } != null }
-            press(offer.requireDialog().findViewById(R.id.cancelbtn))
+            tap(offer.requireDialog().findViewById(R.id.cancelbtn))
             await("the offer closed") { dialogIn(main, InviteActiveReceiveCashDialog::class.java) == null }
             assertTrue(CalendarUtil.isToady(PreferenceTool.getLong("sp_inviteactive_dialog_closetime", 0)))
         } finally {
@@ -384,7 +372,7 @@ class MallPayJobsTest : AppJobTest() {
         val page = shadowOf(web.findViewById<WebView>(R.id.sl_webviwe_wv)).getJavascriptInterface("keke")
         (page as SLWebViewActivity.MyJavascriptInterface).doPay(2, 300, 3000, "")
         val jewel = wallet.jewel
-        press(inDialog(web, R.id.tv_go_pay))
+        tap(inDialog(web, R.id.tv_go_pay))
         await("the payment to fail") { toasts("未安装") > 0 }
         assertEquals(jewel, wallet.jewel)
     }

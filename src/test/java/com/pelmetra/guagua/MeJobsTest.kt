@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.personal.ui.activity.ModifyPersonalActivity
 import com.pelmetra.core.personal.ui.activity.MyLevelActivity
 import com.pelmetra.core.personal.ui.activity.MySkillActivity
@@ -14,8 +12,6 @@ import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.my.NobleActivity
 import android.graphics.Bitmap
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelmetra.core.common.ui.activity.ReportActivity
@@ -34,10 +30,7 @@ import java.io.File
 import com.pelmetra.guagua.ui.my.PersonalHomepageActivity
 import com.pelmetra.guagua.ui.my.card.dialog.CardAnimDialog
 import com.pelmetra.guagua.ui.my.card.ui.CollectionCardActivity
-import org.robolectric.shadows.ShadowToast
-import com.pelmetra.core.util.OnClickUtils
 import org.robolectric.shadows.ShadowLooper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,7 +51,7 @@ class MeJobsTest : ScreenJobTest() {
     }
 
     private fun myTab(): MainPageActivity = signedIn().also {
-        press(it, R.id.sl_mypage_mp)
+        tap(it, R.id.sl_mypage_mp)
         waitFor("my page") { shown(it).contains("小呱") }
     }
 
@@ -72,7 +65,7 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     fun myAvatarOpensMyProfile() {
         val main = myTab()
-        press(main, R.id.sl_avatar_mf)
+        tap(main, R.id.sl_avatar_mf)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
         waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
         // 10002, 10003 follow 10001
@@ -85,9 +78,9 @@ class MeJobsTest : ScreenJobTest() {
         SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
         waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "月半" }
-        press(com.pelmetra.core.widget.titlebar.TitleBar::class.java.getDeclaredField("rightLeftView")
+        tap(com.pelmetra.core.widget.titlebar.TitleBar::class.java.getDeclaredField("rightLeftView")
             .apply { isAccessible = true }.get(profile.titleBar) as View)
-        waitFor("the follow") { toast() == profile.getString(R.string.sl_follow_success) }
+        waitFor("the follow") { lastToast() == profile.getString(R.string.sl_follow_success) }
         assertTrue(server.store.social.follows(10001, 10003))
         server.store.social.unfollow(10001, 10003)
     }
@@ -98,16 +91,16 @@ class MeJobsTest : ScreenJobTest() {
         SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
         waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
-        press(profile.titleBar.rightView)
+        tap(profile.titleBar.rightView)
         val edit = follow(profile, ModifyPersonalActivity::class.java)
         waitFor("my data") { edit.findViewById<TextView>(R.id.sl_nickname_mpi).text == "小呱" }
-        press(edit, R.id.sl_nickname)
+        tap(edit, R.id.sl_nickname)
         val nick = dialog(edit)
         nick.findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "小呱呱"
-        press(nick.findViewById(R.id.sl_completebtn_mn))
-        press(edit.titleBar.rightView)
+        tap(nick.findViewById(R.id.sl_completebtn_mn))
+        tap(edit.titleBar.rightView)
         waitFor("the save") { server.store.user(10001).nickname == "小呱呱" }
-        press(main, R.id.sl_mypage_mp)
+        tap(main, R.id.sl_mypage_mp)
         waitFor("the new nickname on my page") { main.findViewById<TextView>(R.id.sl_nickname_mf).text == "小呱呱" }
         server.store.user(10001).nickname = "小呱"
     }
@@ -132,14 +125,14 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     fun upgradeASkillWithCoupons() {
         val main = myTab()
-        press(main, R.id.sl_skillbtn_mf)
+        tap(main, R.id.sl_skillbtn_mf)
         val skills = follow(main, MySkillActivity::class.java)
         waitFor("the skills") { shown(skills).contains("拥抱(Lv.1)") }
         val coupons = server.store.shop.wallet(10001).coupon
-        press(skills.findViewById<View>(R.id.sl_skillbtn_sd))
+        tap(skills.findViewById<View>(R.id.sl_skillbtn_sd))
         waitFor("the upgrade") { server.store.shop.wallet(10001).coupon == coupons - 10 }
         waitFor("its result") {
-            toast() in listOf(skills.getString(R.string.sl_upgrade_success), skills.getString(R.string.sl_upgrade_fail))
+            lastToast() in listOf(skills.getString(R.string.sl_upgrade_success), skills.getString(R.string.sl_upgrade_fail))
         }
     }
 
@@ -150,11 +143,11 @@ class MeJobsTest : ScreenJobTest() {
         SoloLive.getInstance().soloEventHandler!!.doEditUserInfo(10001)
         val edit = follow(main, ModifleDataActivity::class.java)
         waitFor("my data") { edit.findViewById<TextView>(R.id.modifle_tv_name).text == "小呱" }
-        press(edit, R.id.modifle_rl_nick)
+        tap(edit, R.id.modifle_rl_nick)
         val nick = ShadowDialog.getLatestDialog()
         nick.findViewById<TextView>(R.id.dialognick_et_nick).text = "呱呱"
-        press(nick.findViewById(R.id.dialognick_tv_save))
-        press(edit, R.id.modifle_tv_commit)
+        tap(nick.findViewById(R.id.dialognick_tv_save))
+        tap(edit, R.id.modifle_tv_commit)
         waitFor("the save") { server.store.user(10001).nickname == "呱呱" }
         server.store.user(10001).apply { nickname = "小呱"; avatar = ""; album = mutableListOf() }
     }
@@ -169,10 +162,10 @@ class MeJobsTest : ScreenJobTest() {
         waitFor("the album loaded") {
             honor()?.let { f -> f.javaClass.getDeclaredField("albumsList").apply { isAccessible = true }.get(f) } != null
         }
-        press(profile, R.id.sl_albumstitle_tv)
+        tap(profile, R.id.sl_albumstitle_tv)
         val albums = follow(profile, UserAlbumsActivity::class.java)
-        press(albums, R.id.sl_upload_tv)
-        press(dialog(albums).findViewById(R.id.sl_albumbtn_ps))
+        tap(albums, R.id.sl_upload_tv)
+        tap(dialog(albums).findViewById(R.id.sl_albumbtn_ps))
         pickPicture(albums)
         waitFor("the picture uploaded and shown") { albums.albumAdapter.itemCount == 1 }
         assertTrue(server.store.social.uploads.keys.any { it.startsWith("/upload/album/") })
@@ -218,17 +211,17 @@ class MeJobsTest : ScreenJobTest() {
         SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
         waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "月半" }
-        press(profile.titleBar.rightView)
-        press(dialog(profile).findViewById(R.id.sl_report_tv))
+        tap(profile.titleBar.rightView)
+        tap(dialog(profile).findViewById(R.id.sl_report_tv))
         val report = follow(profile, ReportActivity::class.java)
-        press(report, R.id.sl_reportbtn_r)
-        assertEquals(report.getString(R.string.sl_chose_reportreason), toast())
-        press(report, R.id.sl_reportother_r)
+        tap(report, R.id.sl_reportbtn_r)
+        assertEquals(report.getString(R.string.sl_chose_reportreason), lastToast())
+        tap(report, R.id.sl_reportother_r)
         report.findViewById<TextView>(R.id.sl_reportreasonedt_r).text = "骚扰私信"
         tapFirstItem(report.findViewById(R.id.sl_reportrv_r))
-        press(dialog(report).findViewById(R.id.sl_albumbtn_ps))
+        tap(dialog(report).findViewById(R.id.sl_albumbtn_ps))
         pickPicture(report)
-        press(report, R.id.sl_reportbtn_r)
+        tap(report, R.id.sl_reportbtn_r)
         waitFor("the report") { server.store.social.reports.any { it.startsWith("10001 REPORT_USER 10003 ") } }
     }
 
@@ -238,11 +231,11 @@ class MeJobsTest : ScreenJobTest() {
         SoloLive.getInstance().dealwithBannerAction(main, "come://partner", main.supportFragmentManager)
         val page = follow(main, StrongestPlaymateActivity::class.java)
         waitFor("the sign-up button") { page.findViewById<TextView>(R.id.sl_sign_up_fd).text == page.getString(R.string.sl_want_to_sign_up) }
-        press(page, R.id.sl_playmate_cl)
-        assertEquals(page.getString(R.string.sl_sign_up_playmate_first), toast())
-        press(page, R.id.sl_sign_up_fd)
+        tap(page, R.id.sl_playmate_cl)
+        assertEquals(page.getString(R.string.sl_sign_up_playmate_first), lastToast())
+        tap(page, R.id.sl_sign_up_fd)
         waitFor("the sign-up") { page.findViewById<TextView>(R.id.sl_sign_up_fd).text == page.getString(R.string.sl_successful_registration) }
-        press(page, R.id.sl_playmate_cl)
+        tap(page, R.id.sl_playmate_cl)
         follow(page, com.pelmetra.core.common.ui.activity.MinePlaymateActivity::class.java)
     }
 
@@ -252,7 +245,7 @@ class MeJobsTest : ScreenJobTest() {
         main.startActivity(android.content.Intent(main, PersonalHomepageActivity::class.java).putExtra("user_id", 10005))
         val page = follow(main, PersonalHomepageActivity::class.java)
         waitFor("the homepage") { page.findViewById<TextView>(R.id.tv_name).text == "晴天" }
-        press(page, R.id.tv_follow)
+        tap(page, R.id.tv_follow)
         waitFor("the follow") { server.store.social.follows(10001, 10005) }
         server.store.social.unfollow(10001, 10005)
     }
@@ -282,12 +275,12 @@ class MeJobsTest : ScreenJobTest() {
         val main = signedIn()
         // as the user card's fan badge opens it
         com.pelmetra.core.widget.dialog.DialogManager.showFanGroupMemberListDialog(10002, main.supportFragmentManager)
-        press(dialog(main).findViewById(R.id.sl_joinfangroupbtn_fg))
+        tap(dialog(main).findViewById(R.id.sl_joinfangroupbtn_fg))
         ShadowLooper.idleMainLooper()
         // the price prompt, when the pay type asks for one
         main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .firstOrNull { it is DialogFragment && it.view?.findViewById<View>(R.id.sl_confirmbtn_ce) != null }
-            ?.let { press(it.requireView().findViewById(R.id.sl_confirmbtn_ce)) }
+            ?.let { tap(it.requireView().findViewById(R.id.sl_confirmbtn_ce)) }
         waitFor("the join") { server.store.shop.wallet(10001).streams.any { it.desc == "加入阿木" } }
     }
 
@@ -308,7 +301,7 @@ class MeJobsTest : ScreenJobTest() {
         SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
         waitFor("the contributors") { profile.findViewById<View>(R.id.sl_contribution_cl)?.visibility == View.VISIBLE }
-        press(profile, R.id.sl_contribution)
+        tap(profile, R.id.sl_contribution)
         val rank = follow(profile, com.pelmetra.core.personal.ui.activity.UserContributionRankListActivity::class.java)
         // the pull-to-refresh animation runs on the looper's clock
         waitFor("the top contributor") { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); shown(rank).contains("阿木") }
@@ -318,6 +311,6 @@ class MeJobsTest : ScreenJobTest() {
         waitFor("the list") { list.childCount > 0 }
         var v: View = list.getChildAt(0)
         if (!v.hasOnClickListeners()) v = (v as ViewGroup).getChildAt(0)
-        press(v)
+        tap(v)
     }
 }

@@ -2,17 +2,10 @@ package com.pelmetra.guagua
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.im.ui.IMConversationActivity
 import com.pelmetra.stub.server.ImRelay
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.pelmetra.core.common.ui.activity.SearchFriendsPageActivity
 import com.pelmetra.core.im.ui.activity.TempConversationListActivity
 import com.pelmetra.core.solosdk.SoloLive
@@ -25,15 +18,10 @@ import com.pelmetra.stub.server.Rooms
 import com.pelmetra.core.im.custom.message.PrivateUserInviteMessage
 import xuwu.solo.im.Rc
 import android.view.inputmethod.EditorInfo
-import com.pelmetra.core.util.OnClickUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import java.nio.charset.StandardCharsets
@@ -56,7 +44,7 @@ class MessageJobsTest : ScreenJobTest() {
 
     /** The chat opened from the conversation list of the Message tab, by a line of its row. */
     private fun chatFromList(main: MainPageActivity, line: String): IMConversationActivity {
-        press(main, R.id.sl_messagepage_mp)
+        tap(main, R.id.sl_messagepage_mp)
         waitFor("the conversation") { texts(main.window.decorView).any { it.contains(line) } }
         tapText(main.window.decorView, texts(main.window.decorView).first { it.contains(line) })
         return open(main, IMConversationActivity::class.java)
@@ -65,7 +53,7 @@ class MessageJobsTest : ScreenJobTest() {
     @Test
     fun conversationListShowsUnreadCounts() {
         val main = signedIn()
-        press(main, R.id.sl_messagepage_mp)
+        tap(main, R.id.sl_messagepage_mp)
         relayText(10002, 10001, "晚上好")
         relayText(10002, 10001, "在吗")
         waitFor("the conversation with its unread count") { texts(main.window.decorView).any { it.contains("(2)") } }
@@ -75,7 +63,7 @@ class MessageJobsTest : ScreenJobTest() {
     @Test
     fun aPrivateMessageReachesTheOtherUsersConversationList() {
         val main = signedIn()
-        press(main, R.id.sl_messagepage_mp)
+        tap(main, R.id.sl_messagepage_mp)
         relayText(10002, 10001, "一起玩吗")
         waitFor("the conversation") { texts(main.window.decorView).contains("一起玩吗") }
         tapText(main.window.decorView, "一起玩吗")
@@ -87,7 +75,7 @@ class MessageJobsTest : ScreenJobTest() {
         // the first user signs out (the IM client with it); the second signs in and finds it in the list, unread
         RongYunManager.getInstance().logout()
         val other = signedIn("13800000002")
-        press(other, R.id.sl_messagepage_mp)
+        tap(other, R.id.sl_messagepage_mp)
         waitFor("the message at the second user") {
             texts(other.window.decorView).let { it.contains("好呀，马上来") && it.any { t -> t.contains("(1)") } }
         }
@@ -101,7 +89,7 @@ class MessageJobsTest : ScreenJobTest() {
         waitFor("the chat input") { first(chat.window.decorView, EditText::class.java) != null }
         tapText(chat.window.decorView, "+")
         tapText(chat.window.decorView, chat.getString(R.string.sl_playmate_invite))
-        press(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
+        tap(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
         // the invite shows nothing to the inviter: a moment for it to go out before the user changes
         repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         RongYunManager.getInstance().logout()
@@ -109,7 +97,7 @@ class MessageJobsTest : ScreenJobTest() {
         val card = chatFromList(other, "(1)")
         waitFor("the card") { texts(card.window.decorView).contains(card.getString(R.string.sl_agree)) }
         tapText(card.window.decorView, card.getString(R.string.sl_agree))
-        waitFor("the answer") { toast() == "你们已成为玩伴" }
+        waitFor("the answer") { lastToast() == "你们已成为玩伴" }
     }
 
     @Test
@@ -123,7 +111,7 @@ class MessageJobsTest : ScreenJobTest() {
         ImRelay.shared().send("10002", "PRIVATE", "10001", "Open:Private:User:Invite", Base64.getEncoder().encodeToString(card.encode()))
         val chat = chatFromList(main, "(1)")
         waitFor("the card") { texts(chat.window.decorView).contains("阿木邀请你进入房间「呱呱一家人」") }
-        press(chat.window.decorView.findViewById(R.id.sl_joinbtn))
+        tap(chat.window.decorView.findViewById(R.id.sl_joinbtn))
         waitFor("the join") { Rooms.of(server.store).inRoom[10001] == 20001 }
         SoloLive.getInstance().quiteRoom(main) {}
         ShadowLooper.idleMainLooper()
@@ -136,9 +124,9 @@ class MessageJobsTest : ScreenJobTest() {
         relayText(10003, 10001, "打扰了")
         SoloLive.getInstance().startConversation(main, "10003", "月半", io.rong.imlib.model.Conversation.ConversationType.PRIVATE)
         val chat = open(main, IMConversationActivity::class.java)
-        press(chat.titleBar.rightView)
-        press(dialog(chat).findViewById(R.id.sl_block_tv))
-        press(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
+        tap(chat.titleBar.rightView)
+        tap(dialog(chat).findViewById(R.id.sl_block_tv))
+        tap(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
         waitFor("the block") { ImRelay.shared().inBlacklist("10001", "10003") }
         assertThrows(ImRelay.RelayException::class.java) { relayText(10003, 10001, "再打扰") }
         ImRelay.shared().removeFromBlacklist("10001", "10003")
@@ -147,7 +135,7 @@ class MessageJobsTest : ScreenJobTest() {
     @Test
     fun mutualFollowsListOpensAChat() {
         val main = signedIn()
-        press(main, R.id.sl_messagepage_mp)
+        tap(main, R.id.sl_messagepage_mp)
         tapText(main.window.decorView, main.getString(R.string.sl_mine_friend))
         waitFor("my friends") { texts(main.window.decorView).contains("阿木") }
         assertFalse(texts(main.window.decorView).contains("月半")) // a fan, not a friend
@@ -163,7 +151,7 @@ class MessageJobsTest : ScreenJobTest() {
         val search = open(main, SearchFriendsPageActivity::class.java)
         val box = search.findViewById<EditText>(R.id.sl_searchedt_sfp)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("the empty-keyword tip") { toast() == search.getString(R.string.sl_content_emptytip) }
+        waitFor("the empty-keyword tip") { lastToast() == search.getString(R.string.sl_content_emptytip) }
         val refresh = search.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.sl_refreshlayout)
         waitFor("the empty search to finish") {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
@@ -184,8 +172,8 @@ class MessageJobsTest : ScreenJobTest() {
         LauncherHelper.startActivity(main, TempConversationListActivity::class.java)
         val temp = open(main, TempConversationListActivity::class.java)
         waitFor("the stranger's conversation") { texts(temp.window.decorView).any { it.contains("(2)") } }
-        press(temp.titleBar.rightView)
-        press(dialog(temp).findViewById(R.id.sl_onekeyreadbtn))
+        tap(temp.titleBar.rightView)
+        tap(dialog(temp).findViewById(R.id.sl_onekeyreadbtn))
         waitFor("no unread left") { texts(temp.window.decorView).none { it.contains("(2)") } && texts(temp.window.decorView).contains("在吗") }
     }
 
@@ -206,13 +194,13 @@ class MessageJobsTest : ScreenJobTest() {
     @Test
     fun customerServiceFromSettings() {
         val main = signedIn()
-        press(main, R.id.sl_mypage_mp)
+        tap(main, R.id.sl_mypage_mp)
         // the settings entry is the list's last: scrolled to, as a person scrolls
         main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sl_functionrv_mf).scrollToPosition(3)
         waitFor("my page") { texts(main.window.decorView).contains(main.getString(R.string.sl_setting)) }
         tapText(main.window.decorView, main.getString(R.string.sl_setting))
         val set = open(main, SetActivity::class.java)
-        press(set, R.id.guaguaservicebtn)
+        tap(set, R.id.guaguaservicebtn)
         val chat = open(set, IMConversationActivity::class.java)
         assertEquals("OPEN_3", chat.intent.getStringExtra("targetId"))
         waitFor("the service greeting") { texts(chat.window.decorView).contains(server.store.config.customerMsg) }

@@ -46,7 +46,7 @@ class RelationJobsTest : ListScreenJobTest() {
 
     /** Taps a cell of the My tab's relationship grid. */
     private fun MainPageActivity.relation(title: Int) {
-        click(item(myTab().requireView().findViewById(R.id.sl_relationship_rv), getString(title)))
+        tap(item(myTab(this).requireView().findViewById(R.id.sl_relationship_rv), getString(title)))
     }
 
     /** The title bar's second button from the right (the messages icon). */
@@ -63,8 +63,8 @@ class RelationJobsTest : ListScreenJobTest() {
         val main = user()
         main.relation(R.string.sl_marriage)
         val marriage = follow(main, MineMarryActivity::class.java)
-        settle("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
-        click(marriage, R.id.go_marry_tv)
+        await("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
+        tap(marriage, R.id.go_marry_tv)
         val list = follow(marriage, ProposalListActivity::class.java)
         item(list.window.decorView, "阿木")
     }
@@ -75,17 +75,17 @@ class RelationJobsTest : ListScreenJobTest() {
         val main = user()
         main.relation(R.string.sl_marriage)
         val marriage = follow(main, MineMarryActivity::class.java)
-        settle("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
-        click(marriage, R.id.go_marry_tv)
+        await("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
+        tap(marriage, R.id.go_marry_tv)
         val list = follow(marriage, ProposalListActivity::class.java)
-        click(item(list.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
+        tap(item(list.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
         val propose = follow(list, ProposalActivity::class.java)
-        settle("the rings") { propose.findViewById<RecyclerView>(R.id.rings_rv).adapter!!.itemCount == 2 }
-        click(propose, R.id.go_marry_tv)
+        await("the rings") { propose.findViewById<RecyclerView>(R.id.rings_rv).adapter!!.itemCount == 2 }
+        tap(propose, R.id.go_marry_tv)
         val declaration = waitDialog(propose.supportFragmentManager)
         declaration.requireView().findViewById<TextView>(R.id.declaration_et).text = "嫁给我吧"
-        click(declaration.requireView().findViewById<View>(R.id.tv_go_to_look))
-        settle("the proposal") { social.proposals.any { it.from == 10001 && it.to == 10002 && it.text == "嫁给我吧" } }
+        tap(declaration.requireView().findViewById<View>(R.id.tv_go_to_look))
+        await("the proposal") { social.proposals.any { it.from == 10001 && it.to == 10002 && it.text == "嫁给我吧" } }
         assertEquals(2000 - 52, server.store.shop.wallet(10001).jewel)
     }
 
@@ -95,10 +95,10 @@ class RelationJobsTest : ListScreenJobTest() {
         val main = user()
         main.relation(R.string.sl_marriage)
         val marriage = follow(main, MineMarryActivity::class.java)
-        settle("the partner's space") { marriage.findViewById<TitleBar>(R.id.title_bar).titleView.text == marriage.getString(R.string.sl_partner_space) }
-        click(marriage, R.id.dissolution_tv)
-        click(waitDialog(marriage.supportFragmentManager).requireView().findViewById<View>(R.id.sl_confirmbtn_kkc))
-        settle("no marriage") { social.proposals.isEmpty() }
+        await("the partner's space") { marriage.findViewById<TitleBar>(R.id.title_bar).titleView.text == marriage.getString(R.string.sl_partner_space) }
+        tap(marriage, R.id.dissolution_tv)
+        tap(waitDialog(marriage.supportFragmentManager).requireView().findViewById<View>(R.id.sl_confirmbtn_kkc))
+        await("no marriage") { social.proposals.isEmpty() }
     }
 
     @Test
@@ -107,10 +107,10 @@ class RelationJobsTest : ListScreenJobTest() {
         val main = user()
         main.relation(R.string.sl_marriage)
         val marriage = follow(main, MineMarryActivity::class.java)
-        click(marriage, R.id.go_loveletter_img)
+        tap(marriage, R.id.go_loveletter_img)
         val letters = follow(marriage, MineLoveLetterListActivity::class.java)
-        click(item(letters.window.decorView, "阿木").findViewById<View>(R.id.agree_tv))
-        settle("the engagement") { social.proposals.single().status == LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE }
+        tap(item(letters.window.decorView, "阿木").findViewById<View>(R.id.agree_tv))
+        await("the engagement") { social.proposals.single().status == LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE }
     }
 
     // ---- sworn groups ----
@@ -126,12 +126,12 @@ class RelationJobsTest : ListScreenJobTest() {
     @Test
     fun relFoundASwornGroup() { // J-REL-07
         val sworn = swornPage()
-        click(sworn, R.id.goto_bond_tv)
+        tap(sworn, R.id.goto_bond_tv)
         val build = waitDialog(sworn.supportFragmentManager)
-        settle("the looks") { build.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
+        await("the looks") { build.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
         build.requireView().findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "桃园三结义"
-        click(build.requireView().findViewById<View>(R.id.goto_bond_cl))
-        settle("the group") { social.swornOf(10001)?.name == "桃园三结义" }
+        tap(build.requireView().findViewById<View>(R.id.goto_bond_cl))
+        await("the group") { social.swornOf(10001)?.name == "桃园三结义" }
     }
 
     @Test
@@ -139,10 +139,10 @@ class RelationJobsTest : ListScreenJobTest() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003) }
         val sworn = swornPage()
         val finish = sworn.findViewById<View>(R.id.sl_gotosworn_tv)
-        settle("the head's finish button") { (finish as TextView).text == "结拜" && finish.alpha == 1f }
-        click(finish)
+        await("the head's finish button") { (finish as TextView).text == "结拜" && finish.alpha == 1f }
+        tap(finish)
         press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
-        settle("the group sworn") { social.swornOf(10001)!!.done }
+        await("the group sworn") { social.swornOf(10001)!!.done }
     }
 
     @Test
@@ -150,11 +150,11 @@ class RelationJobsTest : ListScreenJobTest() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1 }
         val sworn = swornPage()
         val members = sworn.findViewById<RecyclerView>(R.id.sl_sworn_rv)
-        settle("the add cell") { members.childCount == 2 }
-        click(members.getChildAt(1))
+        await("the add cell") { members.childCount == 2 }
+        tap(members.getChildAt(1))
         val invite = follow(sworn, SwornObjectListActivity::class.java)
-        click(item(invite.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
-        settle("the invitation") { social.swornInvites.any { it.from == 10001 && it.to == 10002 } }
+        tap(item(invite.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
+        await("the invitation") { social.swornInvites.any { it.from == 10001 && it.to == 10002 } }
     }
 
     @Test
@@ -162,10 +162,10 @@ class RelationJobsTest : ListScreenJobTest() {
         val group = social.newSworn(10002).apply { name = "金兰"; dressId = 1 }
         social.newSwornInvite(group.id, 10002, 10001)
         val sworn = swornPage()
-        click(sworn.findViewById<TitleBar>(R.id.title_bar).let(::rightLeft))
+        tap(sworn.findViewById<TitleBar>(R.id.title_bar).let(::rightLeft))
         val messages = follow(main, SwornMsgListActivity::class.java)
-        click(item(messages.window.decorView, "阿木").findViewById<View>(R.id.agree_tv))
-        settle("the new member") { group.members.contains(10001) }
+        tap(item(messages.window.decorView, "阿木").findViewById<View>(R.id.agree_tv))
+        await("the new member") { group.members.contains(10001) }
     }
 
     // ---- teachers and apprentices ----
@@ -179,33 +179,33 @@ class RelationJobsTest : ListScreenJobTest() {
     @Test
     fun relPupilLeavesTheTeacher() { // J-REL-10
         val page = masterPage("13800000005")
-        settle("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
+        await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
         val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
-        settle("the teacher") { shows(teacher.requireView(), "老周") }
-        click(teacher.requireView().findViewById<View>(R.id.sl_quit_tv))
+        await("the teacher") { shows(teacher.requireView(), "老周") }
+        tap(teacher.requireView().findViewById<View>(R.id.sl_quit_tv))
         press(teacher.childFragmentManager, page.getString(R.string.sl_sure))
-        settle("the link gone") { social.teachers.isEmpty() }
+        await("the link gone") { social.teachers.isEmpty() }
     }
 
     @Test
     fun relFindATeacherAndApply() { // J-REL-11
         val page = masterPage("13800000001")
-        settle("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
+        await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
         val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
-        click(teacher.requireView().findViewById<View>(R.id.goto_bond_cl))
+        tap(teacher.requireView().findViewById<View>(R.id.goto_bond_cl))
         val find = follow(page, GotoTeacherOrApprenticeListActivity::class.java)
-        click(item(find.window.decorView, "月半").findViewById<View>(R.id.goto_bond_cl))
-        settle("the application") { social.teacherApplies.any { it.from == 10001 && it.to == 10003 } }
+        tap(item(find.window.decorView, "月半").findViewById<View>(R.id.goto_bond_cl))
+        await("the application") { social.teacherApplies.any { it.from == 10001 && it.to == 10003 } }
     }
 
     @Test
     fun relTeacherApplicationIsAccepted() { // J-REL-12
         social.teacherApplies.add(Social.TeacherApply().apply { id = 900; from = 10003; to = 10001; type = 1; createdAt = Social.now() })
         val page = masterPage("13800000001")
-        click(page.findViewById<TitleBar>(R.id.sl_titlebar_r).let(::rightLeft))
+        tap(page.findViewById<TitleBar>(R.id.sl_titlebar_r).let(::rightLeft))
         val messages = follow(main, TeacherAndApprenticeMsgActivity::class.java)
-        click(item(messages.window.decorView, "月半").findViewById<View>(R.id.agree_tv))
-        settle("the link") { social.teachers.any { it[0] == 10001 && it[1] == 10003 || it[0] == 10003 && it[1] == 10001 } }
+        tap(item(messages.window.decorView, "月半").findViewById<View>(R.id.agree_tv))
+        await("the link") { social.teachers.any { it[0] == 10001 && it[1] == 10003 || it[0] == 10003 && it[1] == 10001 } }
     }
 
     // ---- attendants ----
@@ -216,10 +216,10 @@ class RelationJobsTest : ListScreenJobTest() {
         main.relation(R.string.sl_attendant)
         val page = follow(main, AttendantActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.sl_attendant_rv)
-        settle("the attendants") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        await("the attendants") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
         val yuanBao = server.store.shop.wallet(10001).yuanBao
-        click(item(page.window.decorView, "月半").findViewById<View>(R.id.sl_quit_tv))
-        settle("the work's pay") { server.store.shop.wallet(10001).yuanBao == yuanBao + 10 }
+        tap(item(page.window.decorView, "月半").findViewById<View>(R.id.sl_quit_tv))
+        await("the work's pay") { server.store.shop.wallet(10001).yuanBao == yuanBao + 10 }
         assertTrue(shows(page, "小呱"))
     }
 }

@@ -67,12 +67,6 @@ class RoomJobsTest : RoomJobTest() {
         (room.findViewById<RecyclerView>(R.id.sl_micposition_rv).adapter as BaseItemAdapter).dataList
             .map { it as Family.FamilyMicInfoResponseDataList.Builder }
 
-    /** A tap 850 ms of real time after the last: the app's guard against double taps reads the wall clock. */
-    private fun tapLater(view: View) {
-        Thread.sleep(850)
-        tap(view)
-    }
-
     /** Chat lines as the room screen's chat list holds them. */
     private fun chat(room: Activity) =
         (room.findViewById<RecyclerView>(R.id.sl_screenchatrv_fcr).adapter as BaseItemAdapter).dataList
@@ -95,7 +89,7 @@ class RoomJobsTest : RoomJobTest() {
             join = text(main.window.decorView, "周末派对")?.let { (it.parent as View).findViewById(R.id.sl_joinroom_cl) }
             join != null
         }
-        tapLater(join!!)
+        tap(join!!)
         val room = follow(main, ActiveChatRoomActivity::class.java)
         waitFor("the seats") { seats(room).size == 9 }
         assertTrue(10001 in rooms.room(20003).online)
@@ -132,7 +126,7 @@ class RoomJobsTest : RoomJobTest() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("the seats") { seats(room).size == 9 }
         val rv = room.findViewById<RecyclerView>(R.id.sl_micposition_rv)
-        tapLater(rv.getChildAt(2).findViewById(R.id.sl_micposition_fcr))
+        tap(rv.getChildAt(2).findViewById(R.id.sl_micposition_fcr))
         waitFor("me on the third seat") { seats(room)[2].userInfo.userId == 10001 }
         assertEquals(10001, rooms.room(20003).seatList[2].userId)
     }
@@ -144,7 +138,7 @@ class RoomJobsTest : RoomJobTest() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("me on the first seat") { seats(room).firstOrNull()?.userInfo?.userId == 10001 }
         val open = RoomManager.getInstance(room).isLocalMikeEnable()
-        tapLater(room.findViewById(R.id.sl_micbtn_fcr))
+        tap(room.findViewById(R.id.sl_micbtn_fcr))
         val now = if (open) SetStatus.FALSE_VALUE else SetStatus.TRUE_VALUE
         waitFor("the mic switched") { rooms.micStatus[10001] == now && RoomManager.getInstance(room).isLocalMikeEnable() != open }
     }
@@ -153,7 +147,7 @@ class RoomJobsTest : RoomJobTest() {
     fun seeWhoIsOnline() {
         rooms.enter(rooms.room(20001), 10003)
         val room = enter(20001, FamilyChatRoomActivity::class.java)
-        tapLater(room.findViewById(R.id.sl_froomonlinenum_fcr))
+        tap(room.findViewById(R.id.sl_froomonlinenum_fcr))
         val list = dialog(room, com.pelmetra.core.room.ui.dialog.FamilyOnlineUserDialog::class.java)
         val users = list.findViewById<RecyclerView>(R.id.sl_refreshrv)
         waitFor("the users in the list") {
@@ -165,7 +159,7 @@ class RoomJobsTest : RoomJobTest() {
     @Test
     fun sendARoomChatMessage() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
-        tapLater(room.findViewById(R.id.sl_talkbtn_fcr))
+        tap(room.findViewById(R.id.sl_talkbtn_fcr))
         ShadowLooper.idleMainLooper()
         val input = room.supportFragmentManager.fragments.filterIsInstance<RoomInputDialog>().single().requireView()
         input.findViewById<EditText>(R.id.kk_content_ri).setText("晚上好")
@@ -179,7 +173,7 @@ class RoomJobsTest : RoomJobTest() {
         rooms.enter(rooms.room(20003), 10003)
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("the seats") { seats(room).size == 9 }
-        tapLater(room.findViewById<RecyclerView>(R.id.sl_micposition_rv).getChildAt(1).findViewById(R.id.sl_micposition_fcr))
+        tap(room.findViewById<RecyclerView>(R.id.sl_micposition_rv).getChildAt(1).findViewById(R.id.sl_micposition_fcr))
         val card = dialog(room, UserInfoCardDialog::class.java)
         waitFor("the user's name on the card") { text(card, "月半") != null }
     }
@@ -191,10 +185,10 @@ class RoomJobsTest : RoomJobTest() {
         Thread.sleep(850)
         room.onClickAvatar(10001) // the user's avatar in the room, tapped
         val card = dialog(room, UserInfoCardDialog::class.java)
-        tapLater(card.findViewById<View>(R.id.sl_morebtn_uic))
+        tap(card.findViewById<View>(R.id.sl_morebtn_uic))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        tapLater(menu.findViewById<View>(R.id.sl_kickoutbtn))
-        tapLater(text(dialog(room, SLConfirmDialog::class.java), "确认")!!)
+        tap(menu.findViewById<View>(R.id.sl_kickoutbtn))
+        tap(text(dialog(room, SLConfirmDialog::class.java), "确认")!!)
         waitFor("the kick") { rooms.room(20003).kicked.containsKey(10001) }
         assertFalse(10001 in rooms.room(20003).online)
     }
@@ -208,7 +202,7 @@ class RoomJobsTest : RoomJobTest() {
             .setUserId(10001).setNickname("小呱").setRoomId(20003).setType(xuwu.solo.enums.Enum.CommonEnum.SetType.TO_SET)
             .setExpireType(xuwu.solo.enums.Enum.CommonEnum.ExpireSecondType.ONE_DAY).build()))
         val tip = dialog(room, SLTipDialog::class.java)
-        tapLater(text(tip, room.getString(R.string.sl_i_know))!!)
+        tap(text(tip, room.getString(R.string.sl_i_know))!!)
         waitFor("the room to close") { room.isFinishing && !SoloLive.getInstance().userIsInRoom(room) }
     }
 
@@ -217,14 +211,14 @@ class RoomJobsTest : RoomJobTest() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("the join") { 10001 in rooms.room(20003).online }
         room.onBackPressed()
-        tapLater(text(dialog(room, SLConfirmDialog::class.java), room.getString(R.string.sl_quit))!!)
+        tap(text(dialog(room, SLConfirmDialog::class.java), room.getString(R.string.sl_quit))!!)
         waitFor("the quit") { 10001 !in rooms.room(20003).online }
     }
 
     @Test
     fun applyToJoinTheRoomsFamily() {
         val room = enter(20001, FamilyChatRoomActivity::class.java)
-        tapLater(room.findViewById(R.id.sl_gobackmyfamilybtn_fcr))
+        tap(room.findViewById(R.id.sl_gobackmyfamilybtn_fcr))
         // the family takes members without review (seed)
         waitFor("me in the family") { rooms.familyOf(10001) == 20001 }
     }
@@ -232,7 +226,7 @@ class RoomJobsTest : RoomJobTest() {
     @Test
     fun seeMyChatRoomLevel() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
-        tapLater(room.findViewById(R.id.sl_chatroomlevel_tv))
+        tap(room.findViewById(R.id.sl_chatroomlevel_tv))
         val level = follow(room, ChatRoomLevelActivity::class.java)
         val experience = server.store.shop.wallet(10001).chatExp
         waitFor("my experience") { level.findViewById<TextView>(R.id.sl_progress_tv).text.startsWith("$experience/") }
@@ -242,7 +236,7 @@ class RoomJobsTest : RoomJobTest() {
     fun seeTheContributionRank() {
         rooms.room(20003).contributions["WEEK"] = hashMapOf(10003 to 500, 10004 to 200)
         val room = enter(20003, ActiveChatRoomActivity::class.java)
-        tapLater(room.findViewById(R.id.rankavatar1_acr))
+        tap(room.findViewById(R.id.rankavatar1_acr))
         val ranks = dialog(room, com.pelmetra.core.room.ui.dialog.ActiveRoomRankAndOnlineDialog::class.java)
         fun rows(v: View): List<Any> = when (v) {
             is RecyclerView -> (v.adapter as? BaseItemAdapter)?.dataList.orEmpty()
@@ -258,7 +252,7 @@ class RoomJobsTest : RoomJobTest() {
     @Test
     fun collectTheRoom() {
         val room = enter(20001, FamilyChatRoomActivity::class.java)
-        tapLater(room.findViewById(R.id.sl_collectbtn_fcr))
+        tap(room.findViewById(R.id.sl_collectbtn_fcr))
         waitFor("the collection") { 10001 in rooms.room(20001).collectors }
     }
 

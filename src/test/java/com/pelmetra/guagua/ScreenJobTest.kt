@@ -10,13 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.pelmetra.core.im.manager.RongYunManager
-import com.pelmetra.core.util.OnClickUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 
 /** What the message and personal-page job tests share: reading screens, taps on texts, dialogs, toasts. */
 abstract class ScreenJobTest : AppJobTest() {
@@ -30,28 +28,6 @@ abstract class ScreenJobTest : AppJobTest() {
         RongYunManager.getInstance().logout()
     }
 
-    /**
-     * A tap after a person's pause: the app's double-tap guard (OnClickUtils) reads the wall clock,
-     * which the looper idling of [tap] does not move.
-     */
-    fun press(view: View) {
-        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
-        tap(view)
-    }
-
-    fun press(activity: Activity, id: Int) = press(activity.findViewById<View>(id))
-
-    /** The text of the last toast, whichever layout it uses. */
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
-        t.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } } ?: ShadowToast.getTextOfLatestToast()?.toString()
-    }
-
-    fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     fun shown(activity: Activity) = texts(activity.window.decorView)
 
     /** Taps the nearest tappable view around the text shown under [root]. */
@@ -63,7 +39,7 @@ abstract class ScreenJobTest : AppJobTest() {
         }
         var v: View = find(root) ?: throw AssertionError("no \"$text\" shown")
         while (!v.hasOnClickListeners() && !v.isClickable) v = v.parent as View
-        press(v)
+        tap(v)
     }
 
     /** The screen an intent of [from] opens, resolved as Android resolves it (by component or by its filter). */

@@ -2,8 +2,6 @@ package com.pelmetra.guagua
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.TextView
@@ -12,7 +10,6 @@ import com.pelmetra.core.common.SLBaseApplication
 import com.pelmetra.core.common.ui.MainActivity
 import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.stub.server.StubServer
-import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,16 +33,6 @@ import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = SLBaseApplication::class)
 class SdkHarnessExample {
-
-    private fun save(activity: Activity, name: String) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val out = File("target/screens-sdk/$name.png")
-        out.parentFile.mkdirs()
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(400) {
@@ -72,7 +59,7 @@ class SdkHarnessExample {
 
         val harness = Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        save(harness, "1-harness")
+        saveScreen(harness, "target/screens-sdk/1-harness.png")
         val phone = "13800000001"
         harness.findViewById<TextView>(R.id.phoneedt).text = phone
         tap(harness, R.id.tloginbtn)
@@ -81,10 +68,10 @@ class SdkHarnessExample {
         tap(harness, R.id.loginbtn)
         val id = server.store.byPhone(phone).id.toString()
         waitFor("the sign-in") { harness.findViewById<TextView>(R.id.text).text.toString() == id }
-        save(harness, "2-signed-in")
+        saveScreen(harness, "target/screens-sdk/2-signed-in.png")
         tap(harness, R.id.pbbtn)
         waitFor("the room list") { harness.findViewById<RecyclerView>(R.id.roomrv).childCount > 0 }
-        save(harness, "3-rooms")
+        saveScreen(harness, "target/screens-sdk/3-rooms.png")
         server.stop()
     }
 }

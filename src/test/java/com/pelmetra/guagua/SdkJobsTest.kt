@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.util.ReflectionHelpers
 import xuwu.solo.enums.Enum.CommonEnum.ShareType
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,10 +19,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.hjq.bar.TitleBar
-import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.guagua.app.App
-import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.fragment.MainRecommendFragment
 import com.pelmetra.stub.server.Rooms
 import com.pelmetra.guagua.ui.live.ApplyanchorActivity
@@ -43,12 +40,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** The older anchor screens (J-LIVE) and the SoloLive calls the host makes (J-SDK), against the server stand-in. */
 class SdkJobsTest : AppJobTest() {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Before
     fun inNoRoom() {
@@ -120,14 +111,6 @@ class SdkJobsTest : AppJobTest() {
         tap(list.getChildAt(0))
         val me = server.store.byPhone("13800000001").id
         waitFor("the join") { synchronized(server.store) { Rooms.of(server.store).inRoom[me] } == 20005 }
-    }
-
-    /** The My tab of a signed-in user. */
-    private fun myTab(main: MainPageActivity): Fragment {
-        tap(main, R.id.sl_mypage_mp)
-        var my: Fragment? = null
-        waitFor("the My tab") { my = main.supportFragmentManager.fragments.firstOrNull { it is MyFragment && it.isResumed }; my != null }
-        return my!!
     }
 
     /** A button of a dialog the fragment shows. */

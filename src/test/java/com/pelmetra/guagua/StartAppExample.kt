@@ -35,25 +35,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartAppExample {
 
-    private fun save(activity: Activity, name: String) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        root.draw(canvas)
-        // a dialog draws in its own window: over the screen, centred
-        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DialogFragment>()
-            ?.mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }?.forEach {
-                canvas.save()
-                canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f)
-                it.draw(canvas)
-                canvas.restore()
-            }
-        val out = File("target/screens/$name.png")
-        out.parentFile.mkdirs()
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     private fun next(from: Activity): Activity {
         repeat(400) {
             ShadowLooper.idleMainLooper()
@@ -78,10 +59,10 @@ class StartAppExample {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        save(splash, "1-splash-privacy")
+        saveScreen(splash, "target/screens/1-splash-privacy.png")
         splash.supportFragmentManager.fragments.single().requireView().findViewById<TextView>(R.id.agreebtn_tv).performClick()
         val login = next(splash)
-        save(login, "2-login")
+        saveScreen(login, "target/screens/2-login.png")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         login.findViewById<TextView>(R.id.loginpwdbtn).performClick()
         login.findViewById<TextView>(R.id.login_et_id).text = "13800000001"
@@ -90,7 +71,27 @@ class StartAppExample {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         login.findViewById<TextView>(R.id.tv_login).performClick()
         val main = next(login)
-        save(main, "3-main")
+        saveScreen(main, "target/screens/3-main.png")
         server.stop()
     }
+}
+
+/** Saves a PNG of [activity]'s screen, with the dialogs it shows, as [file]. */
+internal fun saveScreen(activity: Activity, file: String) {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    val root = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    root.draw(canvas)
+    // a dialog draws in its own window: over the screen, centred
+    (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DialogFragment>()
+        ?.mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }?.forEach {
+            canvas.save()
+            canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f)
+            it.draw(canvas)
+            canvas.restore()
+        }
+    val out = File(file)
+    out.parentFile.mkdirs()
+    out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }

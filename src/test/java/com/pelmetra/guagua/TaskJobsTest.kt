@@ -1,15 +1,9 @@
 package com.pelmetra.guagua
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.SLPreference
-import com.pelmetra.core.common.ui.fragment.MyFragment
-import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.task.ui.CheckInRewardDialog
 import com.pelmetra.core.task.ui.DailyTaskPageActivity
 import com.pelmetra.core.task.ui.SupplementarySigninDialog
@@ -23,7 +17,6 @@ import com.pelmetra.guagua.ui.cornucopia.ui.CornucopiaActivity
 import com.pelmetra.stub.server.ImRelay
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import com.pelmetra.stub.server.Shop
 import com.pelmetra.stub.server.Store
@@ -290,42 +283,4 @@ class TaskJobsTest : AppJobTest() {
         tap(myTab(main).requireView().findViewById(R.id.sl_taskbtn_mf))
         return follow(main, DailyTaskPageActivity::class.java)
     }
-}
-
-// --- what the area's job tests share (TaskJobsTest, SettingsJobsTest)
-
-/** A user registered on the stand-in who has already filled in the new-user page. */
-internal fun AppJobTest.newUser(phone: String): Store.Account = synchronized(AppJobTest.server.store) {
-    AppJobTest.server.store.byPhone(phone) ?: AppJobTest.server.store.register(phone).also { it.isNew = false; it.nickname = "新人$phone" }
-}
-
-internal fun AppJobTest.wallet(a: Store.Account): Shop.Wallet = synchronized(AppJobTest.server.store) { AppJobTest.server.store.shop.wallet(a.id) }
-
-internal fun AppJobTest.myTab(main: MainPageActivity): MyFragment {
-    tap(main, R.id.sl_mypage_mp)
-    return main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
-}
-
-internal fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
-internal fun <T : Fragment> AppJobTest.dialogOf(a: FragmentActivity, type: Class<T>): T {
-    var found: T? = null
-    await(type.simpleName) { found = a.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull(); found?.view != null }
-    return found!!
-}
-
-internal fun findText(root: View, text: String): View? {
-    if (root is TextView && root.text.toString() == text && root.isShown) return root
-    if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
-    return null
-}
-
-/** The shown view with [text], or the list row that holds it. */
-internal fun AppJobTest.waitForText(root: View, text: String): View {
-    var found: View? = null
-    await("\"$text\"") { found = findText(root, text); found != null }
-    var v: View = found!!
-    if (v.hasOnClickListeners()) return v
-    while (v.parent is View && v.parent !is RecyclerView) v = v.parent as View
-    return if (v.parent is RecyclerView) v else found!!
 }

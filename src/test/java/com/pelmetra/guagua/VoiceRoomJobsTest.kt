@@ -31,11 +31,9 @@ import com.pelmetra.core.room.ui.dialog.QuestionDialog
 import com.pelmetra.core.room.ui.dialog.RoomFunctionMenuDialog
 import com.pelmetra.core.room.ui.fragment.CustomMessageFragment
 import com.pelmetra.core.solosdk.SoloLive
-import com.pelmetra.core.util.OnClickUtils
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.core.widget.dialog.SLTipDialog
 import com.pelmetra.guagua.ui.live.StartliveActivity
-import com.pelmetra.lib_common.utils.NoDoubleClick
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
@@ -85,17 +83,6 @@ class VoiceRoomJobsTest : AppJobTest() {
 
     fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    /** A tap after a person's pause: the app's double-tap guard counts real time, which the looper's clock doesn't move. */
-    private fun press(view: View) {
-        pause()
-        tap(view)
-    }
-
-    private fun pause() {
-        OnClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(OnClickUtils, 0L)
-        NoDoubleClick::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
-
     private fun Fragment.view(id: Int): View = requireView().findViewById(id)
 
     @Test
@@ -109,34 +96,34 @@ class VoiceRoomJobsTest : AppJobTest() {
     fun aListenerSendsTheAnchorAGiftFromTheShelf() {
         val room = inVoiceRoom("13800000001")
         val before = server.store.shop.wallet(10001).jewel
-        press(room.binding.slRoommenu.slGiftbtnRfl)
+        tap(room.binding.slRoommenu.slGiftbtnRfl)
         val shelf = shown<GiftShelvesDialog>(room)
         waitFor("a gift chosen") { GiftShelvesDialog.lastChose != null }
         val gift = GiftShelvesDialog.lastChose!!
-        press(shelf.view(R.id.givebtn_gs))
-        press(shown<CurrencyExchangeDialog>(room).view(R.id.sl_confirmbtn_ce))
+        tap(shelf.view(R.id.givebtn_gs))
+        tap(shown<CurrencyExchangeDialog>(room).view(R.id.sl_confirmbtn_ce))
         waitFor("the gift paid") { server.store.shop.wallet(10001).jewel == before - gift.price }
     }
 
     @Test
     fun theAnchorSeesTheRoomsIncomeFromTheMenu() {
         val room = inVoiceRoom("13800000005")
-        press(room.binding.slRoommenu.slMenubtnRfl)
-        press(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_accountbtn_rm))
+        tap(room.binding.slRoommenu.slMenubtnRfl)
+        tap(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_accountbtn_rm))
         val tip = shown<SLTipDialog>(room).view(R.id.sl_content_tip) as TextView
         assertTrue(tip.text.toString(), Regex("本次查询流水统计\\s*\\d+").matches(tip.text))
-        press(room.binding.slRoommenu.slMenubtnRfl)
-        press(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_giftrecordbtn_rm))
+        tap(room.binding.slRoommenu.slMenubtnRfl)
+        tap(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_giftrecordbtn_rm))
         shown<RoomGiftRecordListDialog>(room)
     }
 
     @Test
     fun theAnchorRenamesTheRoomInItsSettings() {
         val room = inVoiceRoom("13800000005")
-        press(room.binding.slRoommenu.slMenubtnRfl)
-        press(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_settingbtn_rm))
+        tap(room.binding.slRoommenu.slMenubtnRfl)
+        tap(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_settingbtn_rm))
         val settings = follow(room, RoomSettingActivity::class.java)
-        press(settings.findViewById(R.id.sl_roomnamebtn_rs))
+        tap(settings.findViewById(R.id.sl_roomnamebtn_rs))
         val request = shadowOf(settings).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(EditRoomTitleActivity::class.java, request.intent).setup().get()
         edit.findViewById<EditText>(R.id.sl_roomnameedt_ert).setText("晴天的歌")
@@ -149,13 +136,13 @@ class VoiceRoomJobsTest : AppJobTest() {
     @Test
     fun theAnchorAddsACustomMessage() {
         val room = inVoiceRoom("13800000005")
-        press(room.binding.slRoommenu.slAutomsgbtnRfl)
+        tap(room.binding.slRoommenu.slAutomsgbtnRfl)
         val auto = shown<AutomaticMessageDialog>(room)
         auto.view(R.id.sl_messagevp_am).let { (it as ViewPager).currentItem = 1 }
-        press(shown<CustomMessageFragment>(room).view(R.id.sl_submitbtn_cm))
+        tap(shown<CustomMessageFragment>(room).view(R.id.sl_submitbtn_cm))
         val add = shown<AddCustomMessageDialog>(room)
         add.view(R.id.sl_paperwork_acm).let { (it as EditText).setText("欢迎来听歌") }
-        press(add.view(R.id.sl_edit_acm))
+        tap(add.view(R.id.sl_edit_acm))
         waitFor("the message kept") { Rooms.of(server.store).room(voiceRoom).messages.any { it.text == "欢迎来听歌" } }
     }
 
@@ -163,15 +150,15 @@ class VoiceRoomJobsTest : AppJobTest() {
     fun aListenerAsksToJoinTheAnchorsMic() {
         Rooms.of(server.store).room(voiceRoom).conAllowed = true // the anchor has opened mic connection
         val room = inVoiceRoom("13800000001")
-        press(room.binding.slRoommenu.slMicconbtnRfl)
-        press(shown<MICConnectionListDialog>(room).view(R.id.sl_applybtn_mccl))
+        tap(room.binding.slRoommenu.slMicconbtnRfl)
+        tap(shown<MICConnectionListDialog>(room).view(R.id.sl_applybtn_mccl))
         waitFor("the application") { 10001 in Rooms.of(server.store).room(voiceRoom).conApplies }
     }
 
     @Test
     fun theAnchorWeeklyRankOpens() {
         val room = inVoiceRoom("13800000001")
-        press(room.binding.slAnchorrankbtnVcr)
+        tap(room.binding.slAnchorrankbtnVcr)
         shown<AnchorRankListDialog>(room)
     }
 
@@ -184,11 +171,11 @@ class VoiceRoomJobsTest : AppJobTest() {
     @Test
     fun theAnchorInvitesAnotherLiveAnchorToPk() {
         val room = inVoiceRoom("13800000005")
-        press(room.binding.slRoommenu.slPkbtnRfl)
+        tap(room.binding.slRoommenu.slPkbtnRfl)
         val list = shown<PKAndAnchorMicConListDialog>(room)
         waitFor("the live anchors") { shows(list.requireView(), "月半") }
-        press(list.view(R.id.sl_recommendanchorrv_pac).let { (it as RecyclerView).getChildAt(0).findViewById(R.id.sl_pkbtn_ra) })
-        press(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
+        tap(list.view(R.id.sl_recommendanchorrv_pac).let { (it as RecyclerView).getChildAt(0).findViewById(R.id.sl_pkbtn_ra) })
+        tap(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
         waitFor("the invitation in 月半's room") {
             ImRelay.shared().chatRoomHistory("OPEN_ROOM_20006", 0, 20, true).any { it.objectName == "Open:Pk:Apply" }
         }
@@ -199,17 +186,17 @@ class VoiceRoomJobsTest : AppJobTest() {
         Rooms.of(server.store).room(voiceRoom).questionPrice = 30 // the anchor's price of a question
         val before = server.store.shop.wallet(10001).jewel
         val room = inVoiceRoom("13800000001")
-        press(room.binding.slRoommenu.slQuestionbtnRfl)
-        press(shown<AnchorQAndAListDialog>(room).view(R.id.sl_btn_aql))
+        tap(room.binding.slRoommenu.slQuestionbtnRfl)
+        tap(shown<AnchorQAndAListDialog>(room).view(R.id.sl_btn_aql))
         val ask = shown<QuestionDialog>(room)
         assertTrue((ask.view(R.id.sl_tip_q) as TextView).text.contains("30"))
-        press(ask.view(R.id.sl_askbtn_q)) // nothing written yet
+        tap(ask.view(R.id.sl_askbtn_q)) // nothing written yet
         assertEquals(room.getString(R.string.sl_notallow_question_empty),
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.sl_tip).text.toString())
         (ask.view(R.id.sl_question_q) as EditText).setText("今晚唱什么歌？")
-        press(ask.view(R.id.sl_askbtn_q))
+        tap(ask.view(R.id.sl_askbtn_q))
         waitFor("the question paid") { !ask.isAdded && server.store.shop.wallet(10001).jewel == before - 30 }
-        press(room.binding.slRoommenu.slQuestionbtnRfl)
+        tap(room.binding.slRoommenu.slQuestionbtnRfl)
         val list = shown<AnchorQAndAListDialog>(room)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the list pulls itself to refresh
         waitFor("the question listed") { shows(list.requireView(), "今晚唱什么歌？") }
@@ -219,12 +206,12 @@ class VoiceRoomJobsTest : AppJobTest() {
     fun theAnchorAnswersTheIdleWarningAndTheRoomStaysOpen() {
         val room = inVoiceRoom("13800000005")
         val closeIn = 60L
-        pause() // the warning comes after a long quiet
+        forgetTaps() // the warning comes after a long quiet
         Rooms.notifyRoom(Rooms.of(server.store).room(voiceRoom), "Open:Room:Tail", Rooms.encode(Rc.RoomTailMsg.newBuilder()
             .setRoomId(voiceRoom).setCloseTime("${System.currentTimeMillis() / 1000 + closeIn}").build()))
         val warning = shown<SLTipDialog>(room)
         assertTrue(room.mHandler.hasMessages(room.HANDLER_CLOSEROOM))
-        press(warning.view(R.id.sl_confirmbtn_tip))
+        tap(warning.view(R.id.sl_confirmbtn_tip))
         waitFor("the answer") { !room.mHandler.hasMessages(room.HANDLER_CLOSEROOM) }
         assertTrue(Rooms.of(server.store).room(voiceRoom).opened)
     }
@@ -233,7 +220,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     fun aListenerFollowsTheAnchor() {
         server.store.social.unfollow(10001, 10005)
         val room = inVoiceRoom("13800000001")
-        press(room.binding.slRoomfollowbtnVcr)
+        tap(room.binding.slRoomfollowbtnVcr)
         waitFor("the follow") { server.store.social.follows(10001, 10005) && room.binding.slRoomfollowbtnVcr.visibility == View.GONE }
     }
 
@@ -250,10 +237,10 @@ class VoiceRoomJobsTest : AppJobTest() {
         })).setup().get()
         waitFor("the room types") { start.findViewById<ViewGroup>(R.id.rg_manhole_state_one).childCount > 0 }
         start.findViewById<EditText>(R.id.startlive_et_name).setText("晴天开播啦")
-        press(start.findViewById(R.id.startlive_tv_commit)) // the anchors' agreement not yet accepted
+        tap(start.findViewById(R.id.startlive_tv_commit)) // the anchors' agreement not yet accepted
         assertNull(shadowOf(start).peekNextStartedActivity())
         start.findViewById<CheckBox>(R.id.cb).isChecked = true
-        press(start.findViewById(R.id.startlive_tv_commit))
+        tap(start.findViewById(R.id.startlive_tv_commit))
         val room = follow(start, VoiceChatRoomActivity::class.java)
         waitFor("the live room") { RoomManager.getInstance(room).isBroadcaster() && room.binding.slRoomtitileVcr.text.toString() == "晴天开播啦" }
         assertEquals(View.VISIBLE, room.binding.slRoommenu.slPkbtnRfl.visibility)
