@@ -91,6 +91,19 @@ final class SdkApi {
         Store store = server.store;
         State state = of(store);
         Rooms rooms = Rooms.of(store);
+        // the host hands the SDK its own user's token (here a token of this server's sign-in): the SDK's login for that user
+        server.route(ApiUrl.USERTHIRD_LOGIN, call -> {
+            xuwu.solo.user.User.ThirdLoginRequest request = xuwu.solo.user.User.ThirdLoginRequest.parseFrom(call.body);
+            Store.Account account = store.byToken(request.getUserToken());
+            if (account == null) {
+                throw new Failure(ErrorCode.THIRD_USER_TOKEN_INVALID, "用户token无效");
+            }
+            return xuwu.solo.user.User.ThirdLoginResponse.newBuilder().setData(xuwu.solo.user.User.ThirdLoginResponseData.newBuilder()
+                    .setUserId(account.id)
+                    .setKkToken(store.signIn(account))
+                    .setRcToken(account.rcToken))
+                    .build();
+        });
         server.route(ApiUrl.COMMONUNIONLIST, call -> {
             Common.UnionListResponseData.Builder data = Common.UnionListResponseData.newBuilder();
             for (Union u : state.unions) {

@@ -31,6 +31,19 @@ import com.pelmetra.guagua.ui.my.set.FeedbackActivity
 import com.pelmetra.guagua.ui.my.set.LogoutActivity
 import com.pelmetra.guagua.ui.my.set.SetActivity
 import com.pelmetra.lib_common.utils.PreferenceTool
+import com.pelmetra.core.im.manager.RongYunManager
+import com.pelmetra.core.common.SLConstant
+import com.pelmetra.core.common.ui.MainActivity
+import com.pelmetra.core.family.ui.activity.FamilyPageActivity
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
+import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
+import com.pelmetra.core.util.MGGameUtils
+import com.pelmetra.guagua.app.App
+import com.pelmetra.stub.server.Rooms
+import com.pelmetra.stub.server.ImRelay
+import io.rong.imlib.RongIMClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -250,6 +263,137 @@ class SettingsJobsTest : AppJobTest() {
         SoloLive.instance.showAuthentication(main, main.supportFragmentManager)
         tap(dialogOf(main, SLConfirmDialog::class.java).requireView().findViewById(R.id.sl_confirmbtn_kkc))
         follow(main, AuthenActivity::class.java)
+    }
+
+    // --- issue 22 leftovers
+
+    @Test
+    fun unblockAUserFromTheBlacklist() { // J-SET-02
+        val me = newUser("13700000302")
+        ImRelay.shared().addToBlacklist(me.id.toString(), "10002")
+        ImRelay.shared().addToBlacklist(me.id.toString(), "10003")
+        RongYunManager.getInstance().logout() // the IM client of an earlier test's user signs out, as at a log-out
+        val set = settings(signedIn(me.phone))
+        await("the IM connection as me") { RongIMClient.getInstance().currentUserId == me.id.toString() }
+        tap(set, R.id.block_rl)
+        val list = follow(set, BlackListActivity::class.java)
+        waitForText(list.window.decorView, "月半")
+        tap(waitForText(list.window.decorView, "阿木").findViewById(R.id.sl_removeblock_tv))
+        await("the unblock") { ImRelay.shared().blacklist(me.id.toString()) == listOf("10003") }
+        await("the list without him") { findText(list.window.decorView, "阿木") == null }
+        assertTrue(findText(list.window.decorView, "月半") != null)
+    }
+
+    @Test
+    fun theAppStartsTheSdk() { // J-SDK-01 (App.initAPP, as the splash page runs it once privacy is agreed)
+        val main = signedIn()
+        await("the SDK's start-up answers") { SLConstant.systemInitResponseData != null && SLConstant.sysConfigData != null }
+        assertEquals(server.store.config.versionId, SLConstant.systemInitResponseData!!.version.versionId)
+        assertEquals(Rooms.of(server.store).world.room, SLConstant.sysConfigData!!.worldRoom)
+        assertEquals(BuildConfig.DEBUG, SLConstant.isDebug)
+        assertEquals("YOUR_SOLO_APP_KEY", SLPreference.fetchKKSDKAppID())
+        assertTrue(MGGameUtils.getkSudMGCfg().customUISwitch) // the game SDK started and initMGgame set its switches
+        // initSDK (no host code calls it) starts the SDK again and keeps the handler the main page set
+        SoloLive.instance.initSDK(main.application, "YOUR_SOLO_APP_KEY")
+        assertTrue(SoloLive.instance.soloEventHandler is MainPageActivitySoloMsgBack)
+    }
+
+    @Test
+    fun theSdkLogsItsUserOutAndInWithTheHostsToken() { // J-SDK-03 (login: no host code calls it, called as a host would)
+        val me = newUser("13700000403")
+        RongYunManager.getInstance().logout()
+        val main = signedIn(me.phone)
+        var code: ErrorCode? = null
+        SoloLive.instance.login("YOUR_SOLO_APP_KEY", "") { code = it } // the login stored at sign-in
+        assertEquals(ErrorCode.SUCCESS, code)
+        await("the IM connection as me") { RongIMClient.getInstance().currentUserId == me.id.toString() }
+        // in a room, the host's log-out (settings) leaves the room first (checkRoomBeforeLogout), then logOut
+        outOfRooms(me.id)
+        SoloLive.instance.joinRoom(main, 20001) { _, _, _ -> }
+        follow(main, FamilyChatRoomActivity::class.java)
+        await("in the room") { SoloLive.instance.userIsInRoom(main) && RoomManager.getInstance(main).fetchRoomInfo() != null }
+        val set = settings(main)
+        tap(set, R.id.set_tv_out)
+        follow(set, LoginActivity::class.java)
+        assertNull(Rooms.of(server.store).inRoom[me.id])
+        assertEquals(0, SLPreference.fetchUserID())
+        assertFalse(SoloLive.instance.isIMConnection())
+        // the SDK's own login from the host's user token: the server's third-party login, the IM, the world chat
+        ImRelay.shared().quitChatRoom(me.id.toString(), Rooms.of(server.store).world.room)
+        val hostToken = synchronized(server.store) { server.store.signIn(me) }
+        code = null
+        SoloLive.instance.login("YOUR_SOLO_APP_KEY", "not-a-token") { code = it }
+        await("the refusal") { code == ErrorCode.THIRD_USER_TOKEN_INVALID }
+        SoloLive.instance.login("YOUR_SOLO_APP_KEY", hostToken) { code = it }
+        await("the login") { code == ErrorCode.SUCCESS }
+        assertEquals(me.id, SLPreference.fetchUserID())
+        assertEquals(me, server.store.byToken(SLPreference.fetchKKToken()))
+        await("the IM connection and the world chat") { SoloLive.instance.isIMConnection() && inWorldChat(me.id) }
+    }
+
+    @Test
+    fun theSdkEntersSwitchesAndLeavesRooms() { // J-SDK-04 (the calls the host's room entries make)
+        val main = signedIn()
+        val me = server.store.byPhone("13800000001").id
+        outOfRooms(me)
+        assertEquals(-1, SoloLive.instance.fetchRoomID(main))
+        SoloLive.instance.joinRoom(main, 20001) { _, _, _ -> }
+        follow(main, FamilyChatRoomActivity::class.java)
+        await("in the family room") { SoloLive.instance.isCurrentRoom(main, 20001) && RoomManager.getInstance(main).fetchRoomInfo() != null }
+        assertEquals(20001, Rooms.of(server.store).inRoom[me])
+        Thread.sleep(850) // the SDK drops a room change less than 800 ms after a tap
+        SoloLive.instance.changeRoomByID(main, 20004, true)
+        follow(main, MarryChatRoomActivity::class.java)
+        await("in the wedding room") { RoomManager.getInstance(main).fetchRoomInfo()?.roomId == 20004 }
+        assertEquals(20004, SoloLive.instance.fetchRoomID(main))
+        assertFalse(SoloLive.instance.isCurrentRoom(main, 20001))
+        assertEquals(20004, Rooms.of(server.store).inRoom[me])
+        var left: ErrorCode? = null
+        SoloLive.instance.quiteRoom(main) { left = it }
+        await("out of the room") { left != null }
+        assertEquals(ErrorCode.SUCCESS, left)
+        assertFalse(SoloLive.instance.userIsInRoom(main))
+        assertNull(Rooms.of(server.store).inRoom[me])
+    }
+
+    @Test
+    fun theSdkTestLauncherSignsInListsRoomsAndOpensMyLive() { // J-LIVE-05 (a developer's screen: its own intent)
+        App.initAPP() // the SDK started as the app starts it
+        RongYunManager.getInstance().logout()
+        outOfRooms(10005)
+        val harness = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        val phone = "13800000005"
+        harness.findViewById<TextView>(R.id.phoneedt).text = phone
+        tap(harness, R.id.tloginbtn)
+        await("a captcha") { server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE) != null }
+        harness.findViewById<TextView>(R.id.yanzhengma).text = server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE)
+        tap(harness, R.id.loginbtn)
+        await("the sign-in") { text(harness, R.id.text) == "10005" }
+        tap(harness, R.id.pbbtn)
+        await("the room list") { (harness.findViewById<RecyclerView>(R.id.roomrv).adapter?.itemCount ?: 0) > 0 }
+        tap(harness, R.id.imtn)
+        follow(harness, FamilyPageActivity::class.java)
+        tap(harness, R.id.anchorbtn) // my live room: MYROOMLIST, then the join opens it
+        var next: Intent? = null
+        await("my live room") { next = shadowOf(harness).nextStartedActivity; next != null }
+        assertEquals(VoiceChatRoomActivity::class.java.name, next!!.component!!.className)
+        assertEquals(20005, Rooms.of(server.store).inRoom[10005])
+    }
+
+    private fun outOfRooms(userId: Int) {
+        val rooms = Rooms.of(server.store)
+        synchronized(server.store) {
+            rooms.inRoom.remove(userId)
+            rooms.rooms.values.forEach { it.online.remove(userId) }
+        }
+        RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun inWorldChat(userId: Int): Boolean = synchronized(ImRelay.shared()) {
+        val members = ImRelay::class.java.getDeclaredField("rooms").apply { isAccessible = true }.get(ImRelay.shared()) as Map<String, Set<String>>
+        members[Rooms.of(server.store).world.room]?.contains("$userId") == true
     }
 
     private fun <T : android.view.View> findView(root: android.view.View, type: Class<T>): T? {
