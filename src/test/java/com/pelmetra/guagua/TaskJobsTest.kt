@@ -8,12 +8,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.SLPreference
+import com.pelmetra.core.common.ui.activity.InviteUserListActivity
+import com.pelmetra.core.common.ui.activity.PhysicalLotteryActivity
+import com.pelmetra.core.common.ui.dialog.RechargeDialog
 import com.pelmetra.core.common.ui.fragment.MyFragment
+import com.pelmetra.core.im.manager.RongYunManager
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.task.ui.CheckInRewardDialog
 import com.pelmetra.core.task.ui.DailyTaskPageActivity
 import com.pelmetra.core.task.ui.SupplementarySigninDialog
-import com.pelmetra.core.common.ui.activity.InviteUserListActivity
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.cornucopia.dialog.ComposeSeedDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.CornucopiaBottomDialog
@@ -21,19 +26,24 @@ import com.pelmetra.guagua.ui.cornucopia.dialog.CornucopiaSeedBagDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.EggInviteSeedDialog
 import com.pelmetra.guagua.ui.cornucopia.ui.CornucopiaActivity
 import com.pelmetra.stub.server.ImRelay
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 import com.pelmetra.stub.server.Shop
 import com.pelmetra.stub.server.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.concurrent.TimeUnit
 
-/** The task, check-in and cornucopia jobs (J-TASK-01 … J-TASK-04, J-TASK-06, J-CORN-01 … J-CORN-10), from the app's start, against the server stand-in. */
+/**
+ * The task, check-in, strength lottery and cornucopia jobs (J-TASK-01 … J-TASK-06, J-CORN-01 … J-CORN-10), from the
+ * app's start, against the server stand-in. Off the main thread SystemClock.sleep takes its time ([SleepingSystemClock]).
+ */
+@Config(shadows = [SleepingSystemClock::class])
 class TaskJobsTest : AppJobTest() {
 
     @Test
@@ -242,6 +252,55 @@ class TaskJobsTest : AppJobTest() {
         val main = signedIn(me.phone)
         val tab = main.findViewById<TextView>(R.id.sl_cornucopia_mp)
         await("the dot") { shadowOf(tab.compoundDrawables[1]).createdFromResId == R.mipmap.sl_home_cornucopia_unselect_red_point_icon }
+    }
+
+    @Test
+    fun theAchievementIsClaimedOnce() { // J-CORN-07
+        val me = potOwner("13700000217")
+        progress(me)["plant"] = 1
+        val pot = openPot(signedIn(me.phone))
+        tap(pot, R.id.sl_cornucopia_achievement_img)
+        val row = waitForText(dialogOf(pot, CornucopiaBottomDialog::class.java).requireView(), "种下第一颗种子")
+        tap(row.findViewById<View>(R.id.sl_contactbtn_fl))
+        await("the achievement's reward") { wallet(me).jewel == 20 }
+        await("the row claimed") { findText(dialogOf(pot, CornucopiaBottomDialog::class.java).requireView(), "已领取") != null }
+        tap(dialogOf(pot, CornucopiaBottomDialog::class.java).requireView().findViewById(R.id.sl_close_img))
+        await("the dialog closed") { pot.supportFragmentManager.fragments.none { it is CornucopiaBottomDialog } }
+        tap(pot, R.id.sl_cornucopia_achievement_img) // opened again, the server keeps it claimed
+        val again = waitForText(dialogOf(pot, CornucopiaBottomDialog::class.java).requireView(), "种下第一颗种子")
+        await("still claimed") { again.findViewById<TextView>(R.id.sl_contactbtn_fl).text == "已领取" }
+    }
+
+    @Test
+    fun drawTheStrengthLotteryWithStrengthThenDiamonds() { // J-TASK-05
+        val me = newUser("13700000105")
+        synchronized(server.store) { wallet(me).apply { strength = 100; strengthAt = 0; jewel = 20 } }
+        val main = signedIn(me.phone)
+        SoloLive.getInstance().changeRoomByID(main, 20001, true)
+        val room = follow(main, FamilyChatRoomActivity::class.java)
+        tap(room, R.id.sl_roomopen_img)
+        val drawer = room.findViewById<RecyclerView>(R.id.sl_roomstow_rv)
+        await("the drawer's icons") { drawer.isShown && drawer.childCount == 3 } // not a family member: the lottery first
+        tap(drawer.getChildAt(0).findViewById<View>(R.id.sl_titlecover_tl))
+        val page = follow(room, PhysicalLotteryActivity::class.java)
+        await("the balances") { text(page, R.id.sl_physicalbalance_pl) == "100" && text(page, R.id.sl_diamondbalance_pl) == "20" }
+        synchronized(server.store) { // the stand-in's draws this seed gives fall on gifts, none on diamonds
+            (Shop::class.java.getDeclaredField("random").apply { isAccessible = true }.get(server.store.shop) as java.util.Random).setSeed(1)
+        }
+        tap(page, R.id.sl_lotteryphysicalbtn_pl)
+        await("the prize the wheel stops on") { wallet(me).draws.size == 1 && text(page, R.id.sl_award_num) == "x" + wallet(me).draws[0].num }
+        assertEquals("0", text(page, R.id.sl_physicalbalance_pl))
+        tap(page, R.id.sl_lotteryphysicalbtn_pl)
+        await("strength refused") { lastToast() == "体力不足" }
+        tap(page, R.id.sl_lotterydiamondbtn_pl)
+        await("the diamond draw in the records") { page.findViewById<RecyclerView>(R.id.sl_recordrv).childCount == 2 }
+        assertEquals(0, wallet(me).jewel)
+        tap(page, R.id.sl_lotterydiamondbtn_pl)
+        await("the recharge prompt") { page.supportFragmentManager.fragments.any { it is RechargeDialog } }
+        assertEquals(2, wallet(me).draws.size)
+        // out of the room for the tests after
+        RongYunManager.getInstance().logout()
+        RoomManager.getInstance(page.application).roomID = null
     }
 
     private fun potOwner(phone: String) = newUser(phone).also { wallet(it).pot.greeted = true }

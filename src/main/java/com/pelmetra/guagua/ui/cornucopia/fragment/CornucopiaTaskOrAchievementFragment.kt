@@ -23,9 +23,9 @@ import xuwu.solo.user.Task
 /**
  * Task list of the cornucopia bottom dialog. mode 0 lists the potion tasks, 1 the seed tasks and
  * 2 the achievements; they are fetched from USER_DAILY_TASK_LIST with task type mode + 2 (after
- * NEW_USER_TASK). An ad task (a first row without route) plays its reward video through the
- * seed-bag listener; a reached task is claimed here; any other row follows its route. Leaving for
- * an ad or a route closes the dialog.
+ * NEW_USER_TASK). An ad task (a first row without route, in the task modes that have the seed-bag
+ * listener; achievements have none) plays its reward video through it; a reached task is claimed
+ * here; any other row follows its route. Leaving for an ad or a route closes the dialog.
  */
 class CornucopiaTaskOrAchievementFragment(
     private val mode: Int = 0,
@@ -65,7 +65,7 @@ class CornucopiaTaskOrAchievementFragment(
                 SLLogger.kklog("cornucopiaTask:" + NetWorkManager.getInstance().jsonFormat(data))
                 val list = ArrayList<TaskBean>()
                 data.listList.forEachIndexed { index, task ->
-                    list.add(TaskBean(index == 0 && task.appRoute.isEmpty(), task.toBuilder()))
+                    list.add(TaskBean(seedBagListener != null && index == 0 && task.appRoute.isEmpty(), task.toBuilder()))
                 }
                 taskAdapter.setDataItems(list)
                 refreshLayout.finishRefresh()
