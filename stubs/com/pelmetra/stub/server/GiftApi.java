@@ -124,15 +124,18 @@ final class GiftApi {
         });
         server.route(ApiUrl.USER_SKILL_USED, call -> {
             User.UsedSkillRequest request = User.UsedSkillRequest.parseFrom(call.body);
-            Shop.Gift skill = shop.gift(request.getCounterId());
-            if (skill == null || skill.kind != CounterGoodsType.SKILL_TYPE_VALUE) {
+            // the skill by its skill id, which the shelf and the counter-skill buttons all send
+            Shop.Gift skill = shop.seed.gifts.stream().filter(g -> g.kind == CounterGoodsType.SKILL_TYPE_VALUE
+                    && g.skillId == request.getSkillId()).findFirst().orElse(null);
+            if (skill == null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "技能不存在");
             }
             if (store.user(request.getUserId()) == null) {
                 throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
             }
             Shop.Wallet w = shop.wallet(call.user.id);
-            if (request.getIsProp() && !request.getIsJewel()) {
+            // a counter-skill names no money: it takes a prop, or diamonds once the user agrees (is_jewel)
+            if ((request.getIsProp() || request.getMoneyType() == MoneyType.UNSPECIFIED_MONEY) && !request.getIsJewel()) {
                 int num = w.bag.getOrDefault(skill.id, 0);
                 if (num <= 0) {
                     throw new Failure(ErrorCode.USED_SKILL_IS_JEWEL_MSG, "道具不足，是否花费" + skill.price + "钻石使用" + skill.name + "？");

@@ -1,7 +1,9 @@
 // Part of the API server stand-in (see StubServer): more of the chat rooms' endpoints: the weddings a
 // host can hold (not started / started), opening one, and a wedding's candies (gear N: N of the cheapest
 // gift into the knapsack, once a guest for each gear of a wedding), and a wedding's water (the diamonds
-// given in it since it opened) between the gears it lies in, for its room info.
+// given in it since it opened) between the gears it lies in, for its room info; and the rooms' mini-games:
+// the games of a classify, a manager in the room choosing one (the room is told to load it; its chooser is
+// the captain), the room's game (family and activity rooms have the game switch on), and the captain ending it.
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
@@ -16,7 +18,13 @@ import xuwu.solo.enums.Enum.CommonEnum.MarryType;
 import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
+import xuwu.solo.im.Rc;
+import xuwu.solo.room.Game;
 import xuwu.solo.room.MarryRoom;
+import xuwu.solo.system.System.GameListRequest;
+import xuwu.solo.system.System.GameListResponse;
+import xuwu.solo.system.System.GameListResponseData;
+import xuwu.solo.system.System.GameListResponseDataList;
 
 final class RoomMoreApi {
 
@@ -76,6 +84,65 @@ final class RoomMoreApi {
                     .addList(MarryRoom.WeddingCandiesReceiveResponseDataList.newBuilder().setName(candy.name)
                             .setImage(candy.image).setNum(request.getGear()))).build();
         });
+        games(server, rooms);
+    }
+
+    private static void games(StubServer server, Rooms rooms) {
+        server.route(ApiUrl.SYSTEM_GAME_LIST, call -> {
+            GameListRequest request = GameListRequest.parseFrom(call.body);
+            GameListResponseData.Builder data = GameListResponseData.newBuilder();
+            for (Rooms.Game g : rooms.games) {
+                if (RoomClassify.valueOf(g.classify) != request.getClassify()) continue;
+                data.addList(GameListResponseDataList.newBuilder().setGameId(g.gameId).setGameName(g.name).setGameImage(g.image));
+            }
+            return GameListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.ROOM_GAME_APPLY, call -> {
+            Game.GameApplyRequest request = Game.GameApplyRequest.parseFrom(call.body);
+            Room room = gameRoom(rooms, request.getRoomId(), call.user.id);
+            if (RoomApi.role(room, call.user.id) == UserRoles.ROLE_NORMAL && rooms.familyRole(room, call.user.id).getNumber() <= 1) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "没有权限");
+            }
+            if (rooms.games.stream().noneMatch(g -> g.gameId == request.getGameId())) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "游戏不存在");
+            }
+            room.gameId = request.getGameId();
+            room.gameCaptain = call.user.id;
+            room.gameState = "applied";
+            Rooms.notifyRoom(room, "Open:Room:Game:Apply", Rooms.encode(gameMsg(room)));
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.ROOM_GAME_INFO, call ->
+                Game.GameInfoResponse.newBuilder().setData(gameMsg(gameRoom(rooms,
+                        Game.GameInfoRequest.parseFrom(call.body).getRoomId(), call.user.id))).build());
+        server.route(ApiUrl.ROOM_GAME_END, call -> {
+            Room room = gameRoom(rooms, Game.GameEndRequest.parseFrom(call.body).getRoomId(), call.user.id);
+            if (!"applied".equals(room.gameState) || room.gameCaptain != call.user.id) {
+                throw new Failure(ErrorCode.ROOM_USER_OPERATION_FORBIDDEN, "只有队长可以结束游戏");
+            }
+            room.gameState = "ended";
+            Rooms.notifyRoom(room, "Open:Room:Game:End", Rooms.encode(gameMsg(room)));
+            return StartApi.ok();
+        });
+    }
+
+    /** A family or activity room the user is in. */
+    private static Room gameRoom(Rooms rooms, int roomId, int userId) {
+        Room room = rooms.room(roomId);
+        if (room == null || !room.online.contains(userId)) {
+            throw new Failure(ErrorCode.USER_NOT_IN_ROOM, "不在房间中");
+        }
+        return room;
+    }
+
+    /** The room's game: its game switch, and the game chosen and its captain while it is on (game id 0 otherwise). */
+    private static Rc.RoomGameApplyMsg gameMsg(Room room) {
+        Rc.RoomGameApplyMsg.Builder msg = Rc.RoomGameApplyMsg.newBuilder()
+                .setGameStatus(room.classify() == RoomClassify.ROOM_FAMILY || room.classify() == RoomClassify.ROOM_ACTIVE);
+        if ("applied".equals(room.gameState)) {
+            msg.setGameId(room.gameId).setUserId(room.gameCaptain).setUid(String.valueOf(room.gameCaptain));
+        }
+        return msg.build();
     }
 
     /** Water thresholds of a wedding's gears. */

@@ -75,6 +75,10 @@ public final class Rooms {
         public transient int openedTime;
         /** A voice room's price of a question to its anchor (diamonds). */
         public transient int questionPrice;
+        /** The room's mini-game: the game chosen, who chose it (its captain), and "applied" or "ended" ("" before any). */
+        public transient long gameId;
+        public transient int gameCaptain;
+        public transient String gameState = "";
 
         public RoomClassify classify() {
             return RoomClassify.valueOf(classify);
@@ -144,6 +148,14 @@ public final class Rooms {
         public String image = "";
     }
 
+    /** A mini-game the rooms of a classify (RoomClassify name) can play. */
+    public static final class Game {
+        public int gameId;
+        public String name = "";
+        public String image = "";
+        public String classify = "ROOM_ACTIVE";
+    }
+
     /** A room background (image and its preview). */
     public static final class Background {
         public String id;
@@ -189,6 +201,7 @@ public final class Rooms {
         World world = new World();
         List<RoomType> roomTypes = new ArrayList<>();
         List<Background> backgrounds = new ArrayList<>();
+        List<Game> games = new ArrayList<>();
     }
 
     private static final Map<Store, Rooms> BY_STORE = new WeakHashMap<>();
@@ -200,6 +213,7 @@ public final class Rooms {
     public final World world;
     public final List<RoomType> roomTypes;
     public final List<Background> backgrounds;
+    public final List<Game> games;
     /** "ATTR/TIME" → user → value. */
     private final Map<String, Map<Integer, Integer>> ranks = new HashMap<>();
     /** User → the room they are in. */
@@ -222,6 +236,7 @@ public final class Rooms {
         world = seed.world;
         roomTypes = seed.roomTypes;
         backgrounds = seed.backgrounds;
+        games = seed.games;
         long now = now();
         for (Room r : seed.rooms) {
             if (r.seats == 0) {

@@ -1,6 +1,22 @@
 package com.pelmetra.guagua
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import com.pelmetra.core.gift.ui.dialog.GameListDialog
+import com.pelmetra.core.room.ui.activity.RoomMusicListActivity
+import com.pelmetra.core.room.ui.activity.ScanMusicActivity
+import com.pelmetra.core.room.ui.dialog.RoomMusicDialog
+import com.pelmetra.core.room.ui.dialog.VerificationDialog
+import com.pelmetra.core.util.music.MusicManager
+import com.pelmetra.core.widget.dialog.DialogManager
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowContentResolver
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -216,5 +232,103 @@ class RoomMoreJobsTest : RoomJobTest() {
         } finally {
             rooms.room(20003).name = seedName
         }
+    }
+
+    /** J-ROOM-13: the family's leader picks a mini-game from the room's game button; the room is told and loads it. */
+    @Test
+    fun playAMiniGameInTheFamilyRoom() {
+        rooms.room(20001).gameState = ""
+        val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000002")
+        assertTrue(room.findViewById<View>(R.id.sl_gamebtn_fcr).isShown)
+        tap(room, R.id.sl_gamebtn_fcr)
+        val games = dialog(room, GameListDialog::class.java)
+        tap(generateSequence(text(games, "你画我猜") as View) { it.parent as? View }.first { it.parent is RecyclerView })
+        waitFor("the game in the room") { room.findViewById<FrameLayout>(R.id.game_container).childCount == 1 }
+        rooms.room(20001).let { assertEquals(listOf(1002L, 10002, "applied"), listOf(it.gameId, it.gameCaptain, it.gameState)) }
+    }
+
+    /** J-ROOM-13: a member entering while a game is on joins it (the room's game info); only managers get the game button. */
+    @Test
+    fun joinTheGameOnInTheFamilyRoom() {
+        rooms.room(20001).apply { gameId = 1001; gameCaptain = 10002; gameState = "applied" }
+        try {
+            val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000003")
+            waitFor("the game in the room") { room.findViewById<FrameLayout>(R.id.game_container).childCount == 1 }
+            assertFalse(room.findViewById<View>(R.id.sl_gamebtn_fcr).isShown)
+        } finally {
+            rooms.room(20001).gameState = ""
+        }
+    }
+
+    /** J-ROOM-26: the host on the mic adds a song found on the device to the room's list and plays it into the room. */
+    @Test
+    fun playBackgroundMusicAsTheHost() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeviceSongs(arrayOf<Any>("/sdcard/Music/wanfeng.mp3", "晚风", 180000L)))
+        val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
+        tap(room, R.id.sl_menubtn_fcr)
+        tap(room, R.id.sl_musicbtn_ffm)
+        tap(dialog(room, RoomMusicDialog::class.java).findViewById<View>(R.id.sl_musiclist_rm))
+        val list = follow(room, RoomMusicListActivity::class.java)
+        tap(list, R.id.sl_addmusicbtn_rml)
+        val scan = follow(list, ScanMusicActivity::class.java)
+        tap(scan, R.id.sl_scanmusicbtn_sm)
+        waitFor("the song found") { text(scan.window.decorView, "晚风") != null }
+        tap(scan, R.id.sl_scanmusicbtn_sm) // now "add all"
+        val songs = list.findViewById<RecyclerView>(R.id.sl_musicrv_rml)
+        waitFor("the song in the room's list") { songs.childCount == 1 }
+        tap(songs.getChildAt(0))
+        waitFor("the song playing") { MusicManager.isPlaySong && list.findViewById<TextView>(R.id.sl_musicname_rml).text == "晚风" }
+    }
+
+    /** J-ROOM-38: the slider captcha as room code would show it (nothing in the tree asks for it): a short slide fails, a slide to the gap passes. */
+    @Test
+    fun passTheSliderCaptcha() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        var passed = false
+        DialogManager.showVerificationDialog(room.supportFragmentManager, object : DialogManager.OnDialogListener {
+            override fun onConfirm() { passed = true }
+        })
+        val captcha = dialog(room, VerificationDialog::class.java).findViewById<View>(R.id.sl_captchawv_swv)
+        waitFor("the captcha laid out") { captcha.measuredWidth > 0 }
+        fun slide(by: Float) {
+            for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_UP to 5f + by))
+                captcha.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 20f, 0))
+        }
+        slide(captcha.measuredWidth / 4f)
+        waitFor("the failure") { lastToast() == "图形验证失败，请重试！" }
+        assertFalse(passed)
+        slide(captcha.measuredWidth * 3f / 5)
+        waitFor("the pass") { passed && !captcha.isAttachedToWindow }
+    }
+
+    /** J-ROOM-28: countering a skill used on me uses my prop of that skill on the user who used it. */
+    @Test
+    fun counterASkillUsedOnMe() {
+        val room = enter(20003, ActiveChatRoomActivity::class.java)
+        waitFor("the join") { 10001 in rooms.room(20003).online }
+        val bag = server.store.shop.wallet(10001).bag
+        val props = bag.getOrDefault(151, 0)
+        val skill = Rc.PbPrivateUserMsg.newBuilder().setSkillSuccess(true).setSkillId(1).setCurrUserId(10003)
+            .setOtherUserId(10001).setRcUid("10003").setContentTo("月半对你使用了技能").build()
+        ImRelay.shared().send("10003", "PRIVATE", "10001", "Open:Private:User:Skill",
+            Base64.getEncoder().encodeToString(Rooms.encode(skill)))
+        val result = follow(room, SkillResultDialogActivity::class.java)
+        tap(result, R.id.sl_counterattackbtn_sr)
+        waitFor("the counter") { result.isFinishing }
+        assertEquals(result.getString(R.string.sl_launchskills_success), lastToast())
+        assertEquals(props - 1, bag[151])
+    }
+
+    /** The device's audio files, as its media store lists them (path, title, duration). */
+    private class DeviceSongs(private vararg val songs: Array<Any>) : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION))
+                .apply { songs.forEach { addRow(it) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }

@@ -920,7 +920,7 @@ class FamilyChatRoomActivity :
     }
 
     private fun getRoomGameInfo() {
-        UserManager.fetchUserInfo { }
+        UserManager.fetchUserInfo(GetRoomGameInfoCallback(this))
     }
 
     /**
