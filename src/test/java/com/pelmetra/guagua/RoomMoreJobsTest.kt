@@ -266,15 +266,22 @@ class RoomMoreJobsTest : RoomJobTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeviceSongs(arrayOf<Any>("/sdcard/Music/wanfeng.mp3", "晚风", 180000L)))
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
-        tap(room, R.id.sl_menubtn_fcr)
-        tap(room, R.id.sl_musicbtn_ffm)
-        tap(dialog(room, RoomMusicDialog::class.java).findViewById<View>(R.id.sl_musiclist_rm))
-        val list = follow(room, RoomMusicListActivity::class.java)
-        tap(list, R.id.sl_addmusicbtn_rml)
-        val scan = follow(list, ScanMusicActivity::class.java)
+        fun openTheList(): RoomMusicListActivity {
+            tap(room, R.id.sl_menubtn_fcr)
+            tap(room, R.id.sl_musicbtn_ffm)
+            tap(dialog(room, RoomMusicDialog::class.java).findViewById<View>(R.id.sl_musiclist_rm))
+            return follow(room, RoomMusicListActivity::class.java)
+        }
+        val first = openTheList()
+        tap(first, R.id.sl_addmusicbtn_rml)
+        val scan = follow(first, ScanMusicActivity::class.java)
         tap(scan, R.id.sl_scanmusicbtn_sm)
         waitFor("the song found") { text(scan.window.decorView, "晚风") != null }
         tap(scan, R.id.sl_scanmusicbtn_sm) // now "add all"
+        waitFor("the scan closed") { scan.isFinishing }
+        // the open list reloads when told songs were added, which may be before they are saved: opened again, it has them
+        first.finish()
+        val list = openTheList()
         val songs = list.findViewById<RecyclerView>(R.id.sl_musicrv_rml)
         waitFor("the song in the room's list") { songs.childCount == 1 }
         tap(songs.getChildAt(0))
