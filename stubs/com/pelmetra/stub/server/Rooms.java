@@ -1,6 +1,6 @@
 // Part of the API server stand-in (see StubServer): the rooms, their seats and users, the home page's
-// banners, routes and rank values; seeded from the "rooms", "banners", "routes", "ranks" and
-// "helloMessages" entries of stub-seed.json.
+// banners, routes and rank values, and the rooms' mini-games; seeded from the "rooms", "banners", "routes",
+// "ranks", "helloMessages" and "games" entries of stub-seed.json.
 package com.pelmetra.stub.server;
 
 import com.google.gson.Gson;
