@@ -220,6 +220,7 @@ final class GiftApi {
                 shop.roomRevenue(roomId, value * receivers.size());
             }
             announce(sender, receivers, g, num, roomId, "");
+            VoiceRoomApi.thank(store, roomId, xuwu.solo.enums.Enum.CommonEnum.ImMsgType.GIFT_TYPE);
         }
         return null;
     }

@@ -382,14 +382,26 @@ final class RoomApi {
         server.route(ApiUrl.ROOMCONFIGBLACKLIST, call -> {
             Config.BlackListRequest request = Config.BlackListRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
+            // TO_SET asks for who can be muted: the room's users not muted and not running it
+            Map<Integer, Long> ends = room.muted;
+            if (request.getType() == SetType.TO_SET) {
+                ends = new java.util.LinkedHashMap<>();
+                for (int u : room.online) if (!room.muted.containsKey(u) && !manages(rooms, room, u)) ends.put(u, 1L); // listed as without end
+            }
             return Config.BlackListResponse.newBuilder().setData(Config.BlackListResponseData.newBuilder()
-                    .addAllList(banned(rooms, room, room.muted, request.getPage(), request.getLimit()))).build();
+                    .addAllList(banned(rooms, room, ends, request.getPage(), request.getLimit()))).build();
         });
         server.route(ApiUrl.ROOMCONFIGROLELIST, call -> {
             Config.RoleListRequest request = Config.RoleListRequest.parseFrom(call.body);
             Room room = room(rooms, request.getRoomId());
             List<Config.RoleListResponseDataList> list = new ArrayList<>();
-            for (Map.Entry<Integer, UserRoles> e : room.roles.entrySet()) {
+            // TO_SET asks for who can be made an admin: the room's users without a role
+            Map<Integer, UserRoles> roles = room.roles;
+            if (request.getType() == SetType.TO_SET) {
+                roles = new java.util.LinkedHashMap<>();
+                for (int u : room.online) if (!room.roles.containsKey(u)) roles.put(u, UserRoles.ROLE_NORMAL);
+            }
+            for (Map.Entry<Integer, UserRoles> e : roles.entrySet()) {
                 Store.Account a = store.user(e.getKey());
                 if (a == null || e.getValue() == UserRoles.ROLE_HOST) continue;
                 list.add(Config.RoleListResponseDataList.newBuilder().setUserId(a.id).setNickname(a.nickname)

@@ -245,6 +245,11 @@ final class SocialApi {
             }
             if (request.getAct() == FollowAct.ACT_FOLLOW_ADD) {
                 social.follow(call.user.id, target.id);
+                // followed in the target's own room: the room's follow thanks
+                Rooms.Room in = Rooms.of(store).room(Rooms.of(store).inRoom.getOrDefault(call.user.id, 0));
+                if (in != null && in.ownerId == target.id) {
+                    VoiceRoomApi.thank(store, in.id, xuwu.solo.enums.Enum.CommonEnum.ImMsgType.FOLLOW_TYPE);
+                }
             } else if (request.getAct() == FollowAct.ACT_FOLLOW_CANCLE) {
                 social.unfollow(call.user.id, target.id);
             } else {

@@ -333,4 +333,26 @@ final class VoiceRoomApi {
         Rooms.notifyRoom(room, "Open:Question:Start:End", Rooms.encode(Rc.QuestionStartEndMsg.newBuilder()
                 .setInfo(Question.QuestionReplyingResponseData.newBuilder().setId(id)).setNum(waiting).setType(start).build()));
     }
+
+    /**
+     * The room's automatic thanks of that kind (a gift, a follow of its owner), when switched on: its latest
+     * text switched on, said by the owner in the room's chat.
+     */
+    static void thank(Store store, int roomId, xuwu.solo.enums.Enum.CommonEnum.ImMsgType type) {
+        Room room = Rooms.of(store).room(roomId);
+        if (room == null || !room.messageSwitches.getOrDefault(type.getNumber(), false)) {
+            return;
+        }
+        Rooms.AutoMessage chosen = null;
+        for (Rooms.AutoMessage m : room.messages) {
+            if (m.type == type.getNumber() && m.on) chosen = m;
+        }
+        Store.Account owner = store.user(room.ownerId);
+        if (chosen == null || owner == null) {
+            return;
+        }
+        Rooms.notifyRoom(room, "Open:Room:Text", Rooms.encode(Rc.RoomTextMsg.newBuilder().setText(chosen.text)
+                .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(owner.id).setNickname(owner.nickname)
+                        .setAvatar(owner.avatar).setUserRole(RoomApi.role(room, owner.id))).build()));
+    }
 }

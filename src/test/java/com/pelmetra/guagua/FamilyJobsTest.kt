@@ -26,6 +26,7 @@ import com.pelmetra.core.room.ui.activity.FamilyFundActivity
 import com.pelmetra.core.room.ui.activity.FamilyRedShareActivity
 import com.pelmetra.core.room.ui.fragment.FamilyBuildFragment
 import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.solosdk.SLContext
 import com.pelmetra.core.util.LauncherHelper
 import com.pelmetra.core.family.ui.activity.FamilyPageActivity
 import com.pelmetra.core.family.ui.activity.FamilyRecruitListActivity
@@ -37,6 +38,14 @@ import com.pelmetra.guagua.ui.familydynamic.fragment.MineGuaCircleFragment
 import com.pelmetra.core.solosdk.JumpPageType
 import com.pelmetra.guagua.ui.familydynamic.ui.ReleaseFamilyDynamicActivity
 import com.pelmetra.stub.server.Rooms
+import com.pelmetra.core.family.ui.dialog.FamilyRecruitAndWorldCallDialog
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.core.widget.dialog.SLConfirmDialog
+import com.pelmetra.stub.server.ImRelay
+import com.pelmetra.core.im.manager.RongYunManager
+import io.rong.imlib.RongIMClient
+import xuwu.solo.im.Rc
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -366,5 +375,71 @@ class FamilyJobsTest : ListScreenJobTest() {
         val media = com.luck.picture.lib.entity.LocalMedia().apply { path = file.path; cutPath = file.path; mimeType = "image/png" }
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
             com.luck.picture.lib.PictureSelector.putIntentResult(arrayListOf(media)))
+    }
+
+    // ---- J-FAM-17, 19: recruit notices, world calls, the boss's call ----
+
+    /** The family room [phone] enters by its id (from a list or a card), its name shown. */
+    private fun familyRoom(phone: String, roomId: Int): FamilyChatRoomActivity {
+        val main = user(phone)
+        RoomManager.getInstance(main).roomID = null // no room kept from an earlier test
+        SoloLive.getInstance().changeRoomByID(main, roomId, true)
+        val room = follow(main, FamilyChatRoomActivity::class.java)
+        settle("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(roomId).name }
+        return room
+    }
+
+    /** The room menu's [item] opens the recruit / world call dialog; its text is sent. */
+    private fun publish(room: FamilyChatRoomActivity, item: Int) {
+        click(room, R.id.sl_menubtn_fcr)
+        click(room, item)
+        var dialog: FamilyRecruitAndWorldCallDialog? = null
+        settle("the dialog") { dialog = room.supportFragmentManager.fragments.filterIsInstance<FamilyRecruitAndWorldCallDialog>().lastOrNull(); dialog?.view != null }
+        click(dialog!!.requireView().findViewById<View>(R.id.sl_confirmbtn_frw))
+    }
+
+    @Test
+    fun famRecruitNoticeShowsOnTheHomeTicker() { // J-FAM-17
+        server.store.shop.wallet(10004).jewel = 100
+        publish(familyRoom("13800000004", 20002), R.id.sl_familyrecruitbtn_ffm)
+        settle("the notice paid") { server.store.social.family(20002).recruitText.isNotEmpty() }
+        assertEquals(50, server.store.shop.wallet(10004).jewel)
+        val main = user("13800000001")
+        settle("the ticker") { shows(main, "【深夜电台】 正在火热招募中") }
+        rooms.room(20002).recruiting = false
+        server.store.social.family(20002).apply { recruitText = ""; recruitAt = 0 }
+    }
+
+    @Test
+    fun famWorldCallIsPaidAndReachesOthers() { // J-FAM-17
+        server.store.shop.wallet(10002).jewel = 60
+        val calls = { ImRelay.shared().chatRoomHistory(rooms.world.room, 0, 50, true).count { it.objectName == "Open:Family:World:Call" } }
+        val before = calls()
+        val room = familyRoom("13800000002", 20001)
+        publish(room, R.id.sl_worldcallbtn_ffm)
+        settle("the call paid") { server.store.shop.wallet(10002).jewel == 10 && calls() == before + 1 }
+        publish(room, R.id.sl_worldcallbtn_ffm) // 10 diamonds left: refused
+        settle("the dialog gone") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
+        assertEquals(before + 1, calls())
+        val main = user("13800000003") // another user's home ticker, from the world room's history
+        settle("the call") { shows(main, "【阿木】") }
+    }
+
+    @Test
+    fun famBossCallTakesAMemberToTheFamilyRoom() { // J-FAM-19
+        rooms.leave(family, 10003)
+        RongYunManager.getInstance().logout() // the IM client of an earlier test's user signs out
+        val main = user("13800000003")
+        settle("the IM client signed in") { RongIMClient.getInstance().currentUserId == "10003" }
+        RoomManager.getInstance(main).roomID = null // no room kept from an earlier test
+        // the SDK keeps the application it started with (this process's first test's): the room opens from this one
+        SoloLive.getInstance().SLContext = SLContext(main.application)
+        val call = Rc.FamilyCallingBoss.newBuilder().setFamilyId(20001).setUserId(10002).setContent("族长召唤你回家族打BOSS").build()
+        ImRelay.shared().send("0", "SYSTEM", "10003", "Open:Family:Calling:Boss", java.util.Base64.getEncoder().encodeToString(Rooms.encode(call)))
+        var notice: SLConfirmDialog? = null
+        settle("the notice") { notice = main.supportFragmentManager.fragments.filterIsInstance<SLConfirmDialog>().lastOrNull(); notice?.view != null }
+        click(findText(notice!!.requireView(), "回家族")!!)
+        follow(main, FamilyChatRoomActivity::class.java)
+        settle("in the family room") { 10003 in family.online }
     }
 }

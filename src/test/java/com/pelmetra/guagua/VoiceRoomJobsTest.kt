@@ -17,7 +17,19 @@ import androidx.viewpager.widget.ViewPager
 import com.pelmetra.core.gift.ui.dialog.GiftShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.RoomGiftRecordListDialog
 import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.room.ui.activity.EditRoomTitleActivity
+import com.pelmetra.core.room.ui.activity.RoomBackgroundLsitActivity
+import com.pelmetra.core.room.ui.activity.RoomForbiddenSpeechActivity
+import com.pelmetra.core.room.ui.activity.RoomManagerListActivity
+import com.pelmetra.core.room.ui.dialog.AddThankDialog
+import com.pelmetra.core.room.ui.dialog.SetThankListDialog
+import com.pelmetra.core.room.ui.fragment.RoomForbiddenSpeechFragment
+import com.pelmetra.core.room.ui.fragment.RoomManagerListFragment
+import com.pelmetra.core.room.ui.fragment.ThankMessageFragment
+import xuwu.solo.enums.Enum.CommonEnum.ImMsgType
+import xuwu.solo.enums.Enum.CommonEnum.SetType
+import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles
 import com.pelmetra.core.room.ui.activity.RoomSettingActivity
 import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.room.ui.dialog.AddCustomMessageDialog
@@ -70,6 +82,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         waitFor("the room's info") { RoomManager.getInstance(room).fetchRoomInfo()?.roomId == voiceRoom }
         waitFor("the room's title") { room.binding.slRoomtitileVcr.text.toString() == RoomManager.getInstance(room).fetchRoomInfo()!!.name }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // what the room does on entering settles
+        Thread.sleep(850) // the app's guard against double taps reads the wall clock
         return room
     }
 
@@ -258,5 +271,83 @@ class VoiceRoomJobsTest : AppJobTest() {
         waitFor("the live room") { RoomManager.getInstance(room).isBroadcaster() && room.binding.slRoomtitileVcr.text.toString() == "晴天开播啦" }
         assertEquals(View.VISIBLE, room.binding.slRoommenu.slPkbtnRfl.visibility)
         Rooms.of(server.store).room(voiceRoom).name = "晴天的声音小屋"
+    }
+
+    // ---- J-ROOM-34, 35 ----
+
+    /** The room settings as the anchor opens them from the room's function menu. */
+    private fun settings(room: VoiceChatRoomActivity): RoomSettingActivity {
+        tap(room.binding.slRoommenu.slMenubtnRfl)
+        tap(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_settingbtn_rm))
+        return follow(room, RoomSettingActivity::class.java)
+    }
+
+    /** The row of a list that shows [text]. */
+    private fun row(list: View, text: String): View {
+        val rv = list as RecyclerView
+        var found: View? = null
+        await("a row with $text") { found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { shows(it, text) }; found != null }
+        return found!!
+    }
+
+    @Test
+    fun theAnchorSetsTheRoomsBackground() { // J-ROOM-34
+        val r = Rooms.of(server.store).room(voiceRoom).apply { background = "old.png" }
+        val settings = settings(inVoiceRoom("13800000005"))
+        tap(settings, R.id.sl_roombackgroundbtn_rs)
+        val list = follow(settings, RoomBackgroundLsitActivity::class.java).findViewById<RecyclerView>(R.id.sl_refreshrv)
+        await("the backgrounds") { list.childCount > 1 } // the upload tile, then the server's backgrounds
+        tap(list.getChildAt(1).findViewById(R.id.sl_settingbtn_rbgl))
+        waitFor("the background set") { r.background == Rooms.of(server.store).backgrounds[0].image }
+    }
+
+    @Test
+    fun theAnchorMakesOneListenerAdminAndMutesAnother() { // J-ROOM-34
+        val r = Rooms.of(server.store).room(voiceRoom)
+        listOf(10001, 10002).forEach { Rooms.of(server.store).enter(r, it); r.roles.remove(it); r.muted.remove(it) }
+        val settings = settings(inVoiceRoom("13800000005"))
+        tap(settings, R.id.sl_roommanagerbtn_rs)
+        val admins = follow(settings, RoomManagerListActivity::class.java)
+        shown<RoomManagerListFragment>(admins)
+        val candidates = all(admins.supportFragmentManager).filterIsInstance<RoomManagerListFragment>().first { it.canSet == SetType.TO_SET }
+        tap(row(candidates.view(R.id.sl_refreshrv), "小呱").findViewById(R.id.sl_setadminbtn_rr))
+        waitFor("an admin") { r.roles[10001] == UserRoles.ROLE_ADMIN }
+        tap(settings, R.id.sl_roomForbiddenbtn_rs)
+        val mute = follow(settings, RoomForbiddenSpeechActivity::class.java)
+        shown<RoomForbiddenSpeechFragment>(mute)
+        val mutable = all(mute.supportFragmentManager).filterIsInstance<RoomForbiddenSpeechFragment>().first { it.setType == SetType.TO_SET }
+        tap(row(mutable.view(R.id.sl_refreshrv), "阿木").findViewById(R.id.sl_forbiddenbtn_fs))
+        waitFor("阿木 muted") { 10002 in r.muted }
+        listOf(10001, 10002).forEach { Rooms.of(server.store).leave(r, it); r.roles.remove(it); r.muted.remove(it) }
+    }
+
+    @Test
+    fun theAnchorsGiftThanksAnswerAListenersGift() { // J-ROOM-35
+        val r = Rooms.of(server.store).room(voiceRoom).apply { messages.removeIf { it.type == ImMsgType.GIFT_TYPE_VALUE }; messageSwitches.clear() }
+        val room = inVoiceRoom("13800000005")
+        tap(room.binding.slRoommenu.slAutomsgbtnRfl)
+        val thanks = shown<ThankMessageFragment>(room).view(R.id.sl_thanrv_tm)
+        tap(row(thanks, room.getString(R.string.sl_gift_thank)).findViewById(R.id.sl_switch_tml))
+        waitFor("gift thanks on") { r.messageSwitches[ImMsgType.GIFT_TYPE_VALUE] == true }
+        tap(row(thanks, room.getString(R.string.sl_gift_thank)).findViewById(R.id.sl_setbtn_tml))
+        tap(shown<SetThankListDialog>(room).view(R.id.sl_submitbtn_stl))
+        val add = shown<AddThankDialog>(room)
+        (add.view(R.id.sl_paperwork_at) as EditText).setText("谢谢老板的礼物")
+        tap(add.view(R.id.sl_edit_at))
+        waitFor("the thanks kept") { r.messages.any { it.type == ImMsgType.GIFT_TYPE_VALUE && it.text == "谢谢老板的礼物" } }
+        RongYunManager.getInstance().logout() // the listener's own IM sign-in
+        val listener = inVoiceRoom("13800000001")
+        tap(listener.binding.slRoommenu.slGiftbtnRfl)
+        val shelf = shown<GiftShelvesDialog>(listener)
+        waitFor("a gift chosen") { GiftShelvesDialog.lastChose != null }
+        tap(shelf.view(R.id.givebtn_gs))
+        tap(shown<CurrencyExchangeDialog>(listener).view(R.id.sl_confirmbtn_ce))
+        await("the thanks in the room's chat") { find(listener.binding.roomchatrvVcr, "谢谢老板的礼物") }
+    }
+
+    private fun find(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.contains(text)
+        is ViewGroup -> (0 until view.childCount).any { find(view.getChildAt(it), text) }
+        else -> false
     }
 }
