@@ -373,27 +373,27 @@ class FamilyJobsTest : ListScreenJobTest() {
         RoomManager.getInstance(main).roomID = null // no room kept from an earlier test
         SoloLive.getInstance().changeRoomByID(main, roomId, true)
         val room = follow(main, FamilyChatRoomActivity::class.java)
-        settle("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(roomId).name }
+        await("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(roomId).name }
         return room
     }
 
     /** The room menu's [item] opens the recruit / world call dialog; its text is sent. */
     private fun publish(room: FamilyChatRoomActivity, item: Int) {
-        click(room, R.id.sl_menubtn_fcr)
-        click(room, item)
+        tap(room, R.id.sl_menubtn_fcr)
+        tap(room, item)
         var dialog: FamilyRecruitAndWorldCallDialog? = null
-        settle("the dialog") { dialog = room.supportFragmentManager.fragments.filterIsInstance<FamilyRecruitAndWorldCallDialog>().lastOrNull(); dialog?.view != null }
-        click(dialog!!.requireView().findViewById<View>(R.id.sl_confirmbtn_frw))
+        await("the dialog") { dialog = room.supportFragmentManager.fragments.filterIsInstance<FamilyRecruitAndWorldCallDialog>().lastOrNull(); dialog?.view != null }
+        tap(dialog!!.requireView().findViewById<View>(R.id.sl_confirmbtn_frw))
     }
 
     @Test
     fun famRecruitNoticeShowsOnTheHomeTicker() { // J-FAM-17
         server.store.shop.wallet(10004).jewel = 100
         publish(familyRoom("13800000004", 20002), R.id.sl_familyrecruitbtn_ffm)
-        settle("the notice paid") { server.store.social.family(20002).recruitText.isNotEmpty() }
+        await("the notice paid") { server.store.social.family(20002).recruitText.isNotEmpty() }
         assertEquals(50, server.store.shop.wallet(10004).jewel)
         val main = user("13800000001")
-        settle("the ticker") { shows(main, "【深夜电台】 正在火热招募中") }
+        await("the ticker") { shows(main, "【深夜电台】 正在火热招募中") }
         rooms.room(20002).recruiting = false
         server.store.social.family(20002).apply { recruitText = ""; recruitAt = 0 }
     }
@@ -405,12 +405,12 @@ class FamilyJobsTest : ListScreenJobTest() {
         val before = calls()
         val room = familyRoom("13800000002", 20001)
         publish(room, R.id.sl_worldcallbtn_ffm)
-        settle("the call paid") { server.store.shop.wallet(10002).jewel == 10 && calls() == before + 1 }
+        await("the call paid") { server.store.shop.wallet(10002).jewel == 10 && calls() == before + 1 }
         publish(room, R.id.sl_worldcallbtn_ffm) // 10 diamonds left: refused
-        settle("the dialog gone") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
+        await("the dialog gone") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
         assertEquals(before + 1, calls())
         val main = user("13800000003") // another user's home ticker, from the world room's history
-        settle("the call") { shows(main, "【阿木】") }
+        await("the call") { shows(main, "【阿木】") }
     }
 
     @Test
@@ -418,16 +418,16 @@ class FamilyJobsTest : ListScreenJobTest() {
         rooms.leave(family, 10003)
         RongYunManager.getInstance().logout() // the IM client of an earlier test's user signs out
         val main = user("13800000003")
-        settle("the IM client signed in") { RongIMClient.getInstance().currentUserId == "10003" }
+        await("the IM client signed in") { RongIMClient.getInstance().currentUserId == "10003" }
         RoomManager.getInstance(main).roomID = null // no room kept from an earlier test
         // the SDK keeps the application it started with (this process's first test's): the room opens from this one
         SoloLive.getInstance().SLContext = SLContext(main.application)
         val call = Rc.FamilyCallingBoss.newBuilder().setFamilyId(20001).setUserId(10002).setContent("族长召唤你回家族打BOSS").build()
         ImRelay.shared().send("0", "SYSTEM", "10003", "Open:Family:Calling:Boss", java.util.Base64.getEncoder().encodeToString(Rooms.encode(call)))
         var notice: SLConfirmDialog? = null
-        settle("the notice") { notice = main.supportFragmentManager.fragments.filterIsInstance<SLConfirmDialog>().lastOrNull(); notice?.view != null }
-        click(findText(notice!!.requireView(), "回家族")!!)
+        await("the notice") { notice = main.supportFragmentManager.fragments.filterIsInstance<SLConfirmDialog>().lastOrNull(); notice?.view != null }
+        tap(findText(notice!!.requireView(), "回家族")!!)
         follow(main, FamilyChatRoomActivity::class.java)
-        settle("in the family room") { 10003 in family.online }
+        await("in the family room") { 10003 in family.online }
     }
 }
