@@ -30,13 +30,10 @@ import com.pelmetra.stub.server.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
-import java.util.concurrent.TimeUnit
 
 /**
  * The task, check-in, strength lottery and cornucopia jobs (J-TASK-01 … J-TASK-06, J-CORN-01 … J-CORN-10), from the
