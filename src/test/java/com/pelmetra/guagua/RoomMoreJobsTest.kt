@@ -20,8 +20,10 @@ import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
 import com.pelmetra.core.room.ui.activity.MarryRoomActivity
 import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.common.ui.activity.PhysicalLotteryActivity
+import com.pelmetra.core.common.ui.activity.SLWebViewActivity
 import com.pelmetra.core.personal.ui.activity.SkillResultDialogActivity
 import com.pelmetra.core.room.ui.dialog.ClockinRecordDialog
+import com.pelmetra.core.solosdk.SLContext
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.ActivityManager
 import com.pelmetra.stub.server.ImRelay
@@ -50,6 +52,8 @@ class RoomMoreJobsTest : RoomJobTest() {
             room.opened = true
         }
         RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
+        // the app starts the SDK once a process (App.initAPP): its context must be this test's application
+        SoloLive.getInstance().SLContext = SLContext(RuntimeEnvironment.getApplication())
         ActivityManager.getInstance().clearActivity()
         val relay = ImRelay.shared()
         for (user in 10001..10005) {
@@ -216,5 +220,20 @@ class RoomMoreJobsTest : RoomJobTest() {
         } finally {
             rooms.room(20003).name = seedName
         }
+    }
+
+    /** J-ROOM-20: a family member in their family room, the boss called, opens the battle page at the configured address. */
+    @Test
+    fun joinTheFamilyBossBattle() {
+        val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000003")
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        Rooms.notifyRoom(rooms.room(20001), "Family:Calling:Boss:Pb", Rooms.encode(Rc.FamilyCallingBoss.newBuilder()
+            .setFamilyId(20001).setUserId(10002).setStartTime(now - 5).setEndTime(now + 600).build()))
+        waitFor("the boss button") { room.findViewById<View>(R.id.sl_familybossbtn_frc).isShown }
+        tap(room, R.id.sl_familybossbtn_frc)
+        var page: Intent? = null
+        waitFor("the battle page") { page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; page != null }
+        assertEquals(SLWebViewActivity::class.java.name, page!!.component!!.className)
+        assertEquals(server.store.config.bossUrl, page!!.getBundleExtra("bundle")!!.getString("bundle_url"))
     }
 }
