@@ -23,9 +23,11 @@ import com.pelmetra.core.common.ui.activity.PhysicalLotteryActivity
 import com.pelmetra.core.common.ui.activity.SLWebViewActivity
 import com.pelmetra.core.personal.ui.activity.SkillResultDialogActivity
 import com.pelmetra.core.room.ui.dialog.ClockinRecordDialog
+import com.pelmetra.core.gift.ui.dialog.MarryCandyShowDialog
 import com.pelmetra.core.solosdk.SLContext
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.ActivityManager
+import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Rooms
 import org.junit.After
@@ -54,7 +56,9 @@ class RoomMoreJobsTest : RoomJobTest() {
         RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
         // the app starts the SDK once a process (App.initAPP): its context must be this test's application
         SoloLive.getInstance().SLContext = SLContext(RuntimeEnvironment.getApplication())
-        ActivityManager.getInstance().clearActivity()
+        // the screens of the tests before are finished but never destroyed here: they leave the app's event bus too
+        // (a wedding room left open would take this test's candies, and the app shows one dialog per 800 ms)
+        ActivityManager.getInstance().run { while (isHasTopActivity) topActivity.let { ChannelBus.getInstance().remove(it); removeActivity(it); it.finish() } }
         val relay = ImRelay.shared()
         for (user in 10001..10005) {
             for (room in rooms.rooms.values) relay.quitChatRoom("$user", room.chatRoomId())
@@ -235,5 +239,18 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("the battle page") { page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; page != null }
         assertEquals(SLWebViewActivity::class.java.name, page!!.component!!.className)
         assertEquals(server.store.config.bossUrl, page!!.getBundleExtra("bundle")!!.getString("bundle_url"))
+    }
+
+    /** J-ROOM-24: a wedding guest takes the candies the wedding grants: a gear-2 bag puts 2 candies in the knapsack. */
+    @Test
+    fun takeTheWeddingCandies() {
+        val bag = server.store.shop.wallet(10001).bag
+        val before = bag.getOrDefault(101, 0)
+        val room = enter(20004, MarryChatRoomActivity::class.java)
+        waitFor("the join") { inChatRoom(10001, 20004) }
+        Rooms.notifyRoom(rooms.room(20004), "Open:Room:Grant:Wedding:Candies",
+            Rooms.encode(Rc.RoomGrantWeddingCandiesMsg.newBuilder().setGear(2).setRoomId(20004).build()))
+        tap(dialog(room, MarryCandyShowDialog::class.java).findViewById<View>(R.id.sl_receivecandy_tv))
+        waitFor("the candies") { bag.getOrDefault(101, 0) == before + 2 }
     }
 }
