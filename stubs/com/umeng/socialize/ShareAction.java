@@ -1,4 +1,5 @@
-// Stand-in for Umeng share's share request (com.umeng.socialize): no share client here, so share() sends nothing.
+// Stand-in for Umeng share's share request (com.umeng.socialize): no share client here, so share() sends nothing;
+// the last share handed over is kept (last) to be read back.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
+    public static volatile ShareAction last;
+
     private final Activity activity;
     private SHARE_MEDIA platform;
     private String text;
@@ -38,5 +41,14 @@ public class ShareAction {
     }
 
     public void share() {
+        last = this;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public String getText() {
+        return text;
     }
 }

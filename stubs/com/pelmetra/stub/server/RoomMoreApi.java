@@ -1,21 +1,29 @@
 // Part of the API server stand-in (see StubServer): more of the chat rooms' endpoints: the weddings a
 // host can hold (not started / started), opening one, and a wedding's candies (gear N: N of the cheapest
 // gift into the knapsack, once a guest for each gear of a wedding), and a wedding's water (the diamonds
-// given in it since it opened) between the gears it lies in, for its room info.
+// given in it since it opened) between the gears it lies in, for its room info; a room's blessing bags (FU_JEWEL
+// diamonds from the sender, FU_SHARES shares: the sender's first, then one for each other user who opens it).
 package com.pelmetra.stub.server;
 
 import com.pelmetra.core.net.ApiUrl;
 import com.pelmetra.stub.server.Rooms.Room;
 import com.pelmetra.stub.server.StubServer.Failure;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
+import xuwu.solo.enums.Enum.CommonEnum.FuPackageType;
 import xuwu.solo.enums.Enum.CommonEnum.MarryType;
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
+import xuwu.solo.room.Family;
 import xuwu.solo.room.MarryRoom;
 
 final class RoomMoreApi {
@@ -76,7 +84,39 @@ final class RoomMoreApi {
                     .addList(MarryRoom.WeddingCandiesReceiveResponseDataList.newBuilder().setName(candy.name)
                             .setImage(candy.image).setNum(request.getGear()))).build();
         });
+        // a room's blessing bags, oldest first: each the users who took a share of it, the sender first
+        Map<Integer, List<List<Integer>>> fuBags = new HashMap<>();
+        server.route(ApiUrl.ROOM_FAMILY_FU_PACKAGE, call -> {
+            Family.FuPackageRequest request = Family.FuPackageRequest.parseFrom(call.body);
+            Room room = rooms.room(request.getRoomId());
+            if (room == null) throw new Failure(ErrorCode.ROOM_NOT_EXIST, "房间不存在");
+            List<List<Integer>> bags = fuBags.computeIfAbsent(room.id, k -> new ArrayList<>());
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            Family.FuPackageResponseData.Builder data = Family.FuPackageResponseData.newBuilder();
+            List<Integer> bag = null;
+            if (request.getType() == FuPackageType.SEND_FU) {
+                if (!store.shop.take(w, MoneyType.JEWEL_VALUE, FU_JEWEL, "发福袋")) {
+                    throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石不足");
+                }
+                bags.add(bag = new ArrayList<>());
+            } else {
+                for (List<Integer> b : bags) {
+                    if (!b.contains(call.user.id)) { bag = b; break; }
+                }
+                if (bag == null) throw new Failure(ErrorCode.RECEIVE_FU_PACKAGE_LIMIT, "没有可领的福袋了");
+            }
+            // the sender takes the bag's first share
+            bag.add(call.user.id);
+            if (bag.size() == FU_SHARES) bags.remove(bag);
+            store.shop.add(w, MoneyType.JEWEL_VALUE, FU_JEWEL / FU_SHARES, "福袋");
+            data.addList(Family.GetRedPackageResponseDataList.newBuilder().setName("钻石")
+                    .setNewNum(FU_JEWEL / FU_SHARES).setNum(w.jewel));
+            return Family.FuPackageResponse.newBuilder().setData(data.setNum(bags.size())).build();
+        });
     }
+
+    private static final int FU_JEWEL = 100;
+    private static final int FU_SHARES = 5;
 
     /** Water thresholds of a wedding's gears. */
     private static final int[] GEARS = {0, 1314, 5200, 13140, 52000};

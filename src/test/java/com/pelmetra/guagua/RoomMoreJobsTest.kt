@@ -4,6 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.content.pm.PackageInfo
+import com.google.android.material.tabs.TabLayout
+import com.pelmetra.core.common.ui.dialog.ShareSelectDialog
+import com.pelmetra.core.im.ui.IMConversationActivity
+import com.pelmetra.core.room.ui.dialog.RoomletterDialog
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import xuwu.solo.room.Family
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -252,5 +260,62 @@ class RoomMoreJobsTest : RoomJobTest() {
             Rooms.encode(Rc.RoomGrantWeddingCandiesMsg.newBuilder().setGear(2).setRoomId(20004).build()))
         tap(dialog(room, MarryCandyShowDialog::class.java).findViewById<View>(R.id.sl_receivecandy_tv))
         waitFor("the candies") { bag.getOrDefault(101, 0) == before + 2 }
+    }
+
+    /** J-ROOM-11: the family-room menu's share, WeChat chosen, hands the server's share text for the room to WeChat's share. */
+    @Test
+    fun shareTheRoomToWeChat() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        ShareAction.last = null
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tap(room, R.id.sl_menubtn_fcr)
+        tap(room, R.id.sl_sharebtn_ffm)
+        tap(dialog(room, ShareSelectDialog::class.java).findViewById<View>(R.id.sl_wechatbtn_ss))
+        waitFor("the share") { ShareAction.last != null }
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last!!.platform)
+        assertTrue(ShareAction.last!!.text, ShareAction.last!!.text.startsWith("我在呱呱「${rooms.room(20001).name}」等你"))
+    }
+
+    /** J-ROOM-12: in a room, the letters button opens the world feed with a post; its letters tab lists a friend's letter and opens the chat. */
+    @Test
+    fun readLettersAndTheWorldFeedInTheRoom() {
+        Rooms.notifyChatRoom(rooms.world.room, "Open:Family:World:Msg", Rooms.encode(Family.GetTopMsgResponseData.newBuilder()
+            .setText("今晚一起唱歌").setUserInfo(Family.GetTopMsgResponseDataUserInfo.newBuilder().setUserId(10002).setNickname("阿木")).build()))
+        ImRelay.shared().send("10002", "PRIVATE", "10001", "RC:TxtMsg", Base64.getEncoder().encodeToString("{\"content\":\"来我房间玩\"}".toByteArray()))
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tap(room, R.id.sl_letterbtn_fcr)
+        val letters = dialog(room, RoomletterDialog::class.java)
+        waitFor("the world post") { find(letters, TextView::class.java) { it.text.contains("今晚一起唱歌") } != null }
+        letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.select()
+        var row: View? = null
+        waitFor("the letter") { row = text(letters, "来我房间玩"); row != null }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+        tap(row!!)
+        var chat: Intent? = null
+        waitFor("the chat") { chat = shadowOf(room).nextStartedActivity; chat != null }
+        assertEquals(IMConversationActivity::class.java.name, room.packageManager.resolveActivity(chat!!, 0)!!.activityInfo.name)
+    }
+
+    /** J-ROOM-14: a blessing bag one user sends in the family room is opened by another for diamonds; a second grab is refused. */
+    @Test
+    fun grabABlessingBagAnotherSent() {
+        fun bag(room: Activity, button: Int) {
+            tap(room, R.id.sl_bagview)
+            tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(button))
+        }
+        val wallets = server.store.shop
+        val sent = wallets.wallet(10001).jewel
+        bag(enter(20001, FamilyChatRoomActivity::class.java), R.id.sl_sendbtn_bb)
+        waitFor("the bag sent, its first share mine") { wallets.wallet(10001).jewel == sent - 100 + 20 }
+        noOneInAnyRoom()
+        RongYunManager.getInstance().logout()
+        val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000002")
+        val jewel = wallets.wallet(10002).jewel
+        bag(room, R.id.sl_takebtn_bb)
+        waitFor("the bag's diamonds") { wallets.wallet(10002).jewel == jewel + 20 }
+        await("what the bag held shown") { text(room.window.decorView, "x20") != null }
+        bag(room, R.id.sl_takebtn_bb)
+        waitFor("the refusal") { lastToast() == "没有可领的福袋了" }
+        assertEquals(jewel + 20, wallets.wallet(10002).jewel)
     }
 }
