@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.common.ui.dialog.ShareSelectDialog
 import com.pelmetra.core.im.ui.IMConversationActivity
+import com.pelmetra.core.room.ui.dialog.RedEnvelopesResultDialog
 import com.pelmetra.core.room.ui.dialog.RoomletterDialog
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -296,7 +297,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertEquals(IMConversationActivity::class.java.name, room.packageManager.resolveActivity(chat!!, 0)!!.activityInfo.name)
     }
 
-    /** J-ROOM-14: a blessing bag one user sends in the family room is opened by another for diamonds; a second grab is refused. */
+    /** J-ROOM-14: a blessing bag one user sends in the family room is opened by another for diamonds, a second grab refused; the room's red envelope. */
     @Test
     fun grabABlessingBagAnotherSent() {
         fun bag(room: Activity, button: Int) {
@@ -317,5 +318,11 @@ class RoomMoreJobsTest : RoomJobTest() {
         bag(room, R.id.sl_takebtn_bb)
         waitFor("the refusal") { lastToast() == "没有可领的福袋了" }
         assertEquals(jewel + 20, wallets.wallet(10002).jewel)
+        // the room's red envelope: the day's first, opened at once
+        tap(room, R.id.sl_redenvelopesview_frc)
+        val envelope = dialog(room, RedEnvelopesResultDialog::class.java)
+        waitFor("what it holds") { text(envelope, "钻石x5") != null }
+        tap(envelope.findViewById<View>(R.id.sl_closebtn_rer))
+        waitFor("the envelope's diamonds") { wallets.wallet(10002).jewel == jewel + 20 + 5 }
     }
 }
