@@ -1,25 +1,18 @@
 package com.pelmetra.guagua
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
-import android.net.Uri
-import android.provider.MediaStore
-import android.view.MotionEvent
-import android.widget.FrameLayout
-import com.pelmetra.core.gift.ui.dialog.GameListDialog
-import com.pelmetra.core.room.ui.activity.RoomMusicListActivity
-import com.pelmetra.core.room.ui.activity.ScanMusicActivity
-import com.pelmetra.core.room.ui.dialog.RoomMusicDialog
-import com.pelmetra.core.room.ui.dialog.VerificationDialog
-import com.pelmetra.core.util.music.MusicManager
-import com.pelmetra.core.widget.dialog.DialogManager
-import org.junit.Assert.assertFalse
-import org.robolectric.shadows.ShadowContentResolver
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.content.pm.PackageInfo
+import com.google.android.material.tabs.TabLayout
+import com.pelmetra.core.common.ui.dialog.ShareSelectDialog
+import com.pelmetra.core.im.ui.IMConversationActivity
+import com.pelmetra.core.room.ui.dialog.RedEnvelopesResultDialog
+import com.pelmetra.core.room.ui.dialog.RoomletterDialog
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import xuwu.solo.room.Family
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -36,10 +29,14 @@ import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
 import com.pelmetra.core.room.ui.activity.MarryRoomActivity
 import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.common.ui.activity.PhysicalLotteryActivity
+import com.pelmetra.core.common.ui.activity.SLWebViewActivity
 import com.pelmetra.core.personal.ui.activity.SkillResultDialogActivity
 import com.pelmetra.core.room.ui.dialog.ClockinRecordDialog
+import com.pelmetra.core.gift.ui.dialog.MarryCandyShowDialog
+import com.pelmetra.core.solosdk.SLContext
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.ActivityManager
+import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Rooms
 import org.junit.After
@@ -54,6 +51,22 @@ import xuwu.solo.im.Rc
 import xuwu.solo.gift.Strength
 import java.util.Base64
 import java.util.concurrent.TimeUnit
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import com.pelmetra.core.gift.ui.dialog.GameListDialog
+import com.pelmetra.core.room.ui.activity.RoomMusicListActivity
+import com.pelmetra.core.room.ui.activity.ScanMusicActivity
+import com.pelmetra.core.room.ui.dialog.RoomMusicDialog
+import com.pelmetra.core.room.ui.dialog.VerificationDialog
+import com.pelmetra.core.util.music.MusicManager
+import com.pelmetra.core.widget.dialog.DialogManager
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowContentResolver
 
 /** More chat-room jobs (menus, invites, drawer, clock-in, room info, weddings, skills, recommended rooms), from the app's start, against the stand-ins. */
 class RoomMoreJobsTest : RoomJobTest() {
@@ -66,7 +79,11 @@ class RoomMoreJobsTest : RoomJobTest() {
             room.opened = true
         }
         RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
-        ActivityManager.getInstance().clearActivity()
+        // the app starts the SDK once a process (App.initAPP): its context must be this test's application
+        SoloLive.getInstance().SLContext = SLContext(RuntimeEnvironment.getApplication())
+        // the screens of the tests before are finished but never destroyed here: they leave the app's event bus too
+        // (a wedding room left open would take this test's candies, and the app shows one dialog per 800 ms)
+        ActivityManager.getInstance().run { while (isHasTopActivity) topActivity.let { ChannelBus.getInstance().remove(it); removeActivity(it); it.finish() } }
         val relay = ImRelay.shared()
         for (user in 10001..10005) {
             for (room in rooms.rooms.values) relay.quitChatRoom("$user", room.chatRoomId())
@@ -232,6 +249,97 @@ class RoomMoreJobsTest : RoomJobTest() {
         } finally {
             rooms.room(20003).name = seedName
         }
+    }
+
+    /** J-ROOM-20: a family member in their family room, the boss called, opens the battle page at the configured address. */
+    @Test
+    fun joinTheFamilyBossBattle() {
+        val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000003")
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        Rooms.notifyRoom(rooms.room(20001), "Family:Calling:Boss:Pb", Rooms.encode(Rc.FamilyCallingBoss.newBuilder()
+            .setFamilyId(20001).setUserId(10002).setStartTime(now - 5).setEndTime(now + 600).build()))
+        waitFor("the boss button") { room.findViewById<View>(R.id.sl_familybossbtn_frc).isShown }
+        tap(room, R.id.sl_familybossbtn_frc)
+        var page: Intent? = null
+        waitFor("the battle page") { page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; page != null }
+        assertEquals(SLWebViewActivity::class.java.name, page!!.component!!.className)
+        assertEquals(server.store.config.bossUrl, page!!.getBundleExtra("bundle")!!.getString("bundle_url"))
+    }
+
+    /** J-ROOM-24: a wedding guest takes the candies the wedding grants: a gear-2 bag puts 2 candies in the knapsack. */
+    @Test
+    fun takeTheWeddingCandies() {
+        val bag = server.store.shop.wallet(10001).bag
+        val before = bag.getOrDefault(101, 0)
+        val room = enter(20004, MarryChatRoomActivity::class.java)
+        waitFor("the join") { inChatRoom(10001, 20004) }
+        Rooms.notifyRoom(rooms.room(20004), "Open:Room:Grant:Wedding:Candies",
+            Rooms.encode(Rc.RoomGrantWeddingCandiesMsg.newBuilder().setGear(2).setRoomId(20004).build()))
+        tap(dialog(room, MarryCandyShowDialog::class.java).findViewById<View>(R.id.sl_receivecandy_tv))
+        waitFor("the candies") { bag.getOrDefault(101, 0) == before + 2 }
+    }
+
+    /** J-ROOM-11: the family-room menu's share, WeChat chosen, hands the server's share text for the room to WeChat's share. */
+    @Test
+    fun shareTheRoomToWeChat() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        ShareAction.last = null
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tap(room, R.id.sl_menubtn_fcr)
+        tap(room, R.id.sl_sharebtn_ffm)
+        tap(dialog(room, ShareSelectDialog::class.java).findViewById<View>(R.id.sl_wechatbtn_ss))
+        waitFor("the share") { ShareAction.last != null }
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last!!.platform)
+        assertTrue(ShareAction.last!!.text, ShareAction.last!!.text.startsWith("我在呱呱「${rooms.room(20001).name}」等你"))
+    }
+
+    /** J-ROOM-12: in a room, the letters button opens the world feed with a post; its letters tab lists a friend's letter and opens the chat. */
+    @Test
+    fun readLettersAndTheWorldFeedInTheRoom() {
+        Rooms.notifyChatRoom(rooms.world.room, "Open:Family:World:Msg", Rooms.encode(Family.GetTopMsgResponseData.newBuilder()
+            .setText("今晚一起唱歌").setUserInfo(Family.GetTopMsgResponseDataUserInfo.newBuilder().setUserId(10002).setNickname("阿木")).build()))
+        ImRelay.shared().send("10002", "PRIVATE", "10001", "RC:TxtMsg", Base64.getEncoder().encodeToString("{\"content\":\"来我房间玩\"}".toByteArray()))
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        tap(room, R.id.sl_letterbtn_fcr)
+        val letters = dialog(room, RoomletterDialog::class.java)
+        waitFor("the world post") { find(letters, TextView::class.java) { it.text.contains("今晚一起唱歌") } != null }
+        letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.select()
+        var row: View? = null
+        waitFor("the letter") { row = text(letters, "来我房间玩"); row != null }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+        tap(row!!)
+        var chat: Intent? = null
+        waitFor("the chat") { chat = shadowOf(room).nextStartedActivity; chat != null }
+        assertEquals(IMConversationActivity::class.java.name, room.packageManager.resolveActivity(chat!!, 0)!!.activityInfo.name)
+    }
+
+    /** J-ROOM-14: a blessing bag one user sends in the family room is opened by another for diamonds, a second grab refused; the room's red envelope. */
+    @Test
+    fun grabABlessingBagAnotherSent() {
+        fun bag(room: Activity, button: Int) {
+            tap(room, R.id.sl_bagview)
+            tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(button))
+        }
+        val wallets = server.store.shop
+        val sent = wallets.wallet(10001).jewel
+        bag(enter(20001, FamilyChatRoomActivity::class.java), R.id.sl_sendbtn_bb)
+        waitFor("the bag sent, its first share mine") { wallets.wallet(10001).jewel == sent - 100 + 20 }
+        noOneInAnyRoom()
+        RongYunManager.getInstance().logout()
+        val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000002")
+        val jewel = wallets.wallet(10002).jewel
+        bag(room, R.id.sl_takebtn_bb)
+        waitFor("the bag's diamonds") { wallets.wallet(10002).jewel == jewel + 20 }
+        await("what the bag held shown") { text(room.window.decorView, "x20") != null }
+        bag(room, R.id.sl_takebtn_bb)
+        waitFor("the refusal") { lastToast() == "没有可领的福袋了" }
+        assertEquals(jewel + 20, wallets.wallet(10002).jewel)
+        // the room's red envelope: the day's first, opened at once
+        tap(room, R.id.sl_redenvelopesview_frc)
+        val envelope = dialog(room, RedEnvelopesResultDialog::class.java)
+        waitFor("what it holds") { text(envelope, "钻石x5") != null }
+        tap(envelope.findViewById<View>(R.id.sl_closebtn_rer))
+        waitFor("the envelope's diamonds") { wallets.wallet(10002).jewel == jewel + 20 + 5 }
     }
 
     /** J-ROOM-13: the family's leader picks a mini-game from the room's game button; the room is told and loads it. */
