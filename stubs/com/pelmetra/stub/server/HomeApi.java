@@ -128,7 +128,7 @@ final class HomeApi {
             return xuwu.solo.system.System.SystemAnchorVersionResponse.newBuilder()
                     .setData(xuwu.solo.system.System.SystemAnchorVersionResponseData.newBuilder()
                             .setVersionId(config.versionId).setDescribe(config.versionDescribe)
-                            .setUpgradeType(older ? 1 : 0))
+                            .setDownloadUrl(config.downloadUrl).setUpgradeType(older ? 1 : 0))
                     .build();
         });
 

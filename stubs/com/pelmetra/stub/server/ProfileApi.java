@@ -233,6 +233,17 @@ final class ProfileApi {
             }
             return Play.PlayOperationResponse.newBuilder().setMsg(agree ? "你们已成为玩伴" : "已拒绝玩伴邀请").build();
         });
+        server.route(ApiUrl.USER_PLAY_APPLY_LIST, call -> {
+            // those whose playmate invites to the caller wait for an answer
+            Play.PlayApplyListResponseData.Builder data = Play.PlayApplyListResponseData.newBuilder();
+            for (List<Integer> invite : invites) {
+                Store.Account from = invite.get(1) == call.user.id ? store.user(invite.get(0)) : null;
+                if (from != null) {
+                    data.addList(Play.PlayApplyListResponseDataList.newBuilder().setAvatar(from.avatar));
+                }
+            }
+            return Play.PlayApplyListResponse.newBuilder().setData(data).build();
+        });
         server.route(ApiUrl.USER_PLAY_INFO, call -> Play.PlayInfoResponse.newBuilder()
                 .setData(Play.PlayInfoResponseData.newBuilder().setIsPlay(players.contains(call.user.id))).build());
         server.route(ApiUrl.USER_PLAY_BECOMEPLAY, call -> {

@@ -86,6 +86,8 @@ final class SocialApi {
                     .setIntroduction(account.intro)
                     .addAllAlbum(account.album)
                     .setIsNew(account.isNew)
+                    // made in the last three days
+                    .setIsThirdNew(account.createdAt > Rooms.now() - 3 * 24 * 3600)
                     .setOnLine(account.online)
                     .setIsBandPhone(account.phone != null && !account.phone.isEmpty())
                     .setIsReal(store.shop.wallet(account.id).real)

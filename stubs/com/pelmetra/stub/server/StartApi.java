@@ -7,6 +7,8 @@ import com.pelmetra.stub.server.StubServer.Failure;
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.common.Common;
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType;
+import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
+import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.CommonEnum.LoginType;
 import xuwu.solo.system.System.SystemAnchorInitResponse;
@@ -18,6 +20,8 @@ import xuwu.solo.system.System.SystemInitResponse;
 import xuwu.solo.system.System.SystemInitResponseData;
 import xuwu.solo.system.System.SystemInitResponseDataSystem;
 import xuwu.solo.system.System.SystemInitResponseDataVersion;
+import xuwu.solo.user.Task;
+import xuwu.solo.user.Third;
 import xuwu.solo.user.User;
 
 final class StartApi {
@@ -75,14 +79,26 @@ final class StartApi {
                     account = store.register(request.getPhone());
                     Store.Account inviter = request.getCode().matches("\\d{1,9}") ? store.user(Integer.parseInt(request.getCode())) : null;
                     account.invitedBy = inviter == null ? 0 : inviter.id;
+                    return User.LoginResponse.newBuilder().setData(loggedIn(store, account).setNewJoin(joinFamily(store, account))).build();
                 }
             }
-            return User.LoginResponse.newBuilder().setData(User.LoginResponseData.newBuilder()
-                    .setUserId(account.id)
-                    .setKkToken(store.signIn(account))
-                    .setRcToken(account.rcToken)
-                    .setIsNew(account.isNew))
-                    .build();
+            return User.LoginResponse.newBuilder().setData(loggedIn(store, account)).build();
+        });
+        server.route(ApiUrl.USER_LOGIN_WECHAT, call -> {
+            Third.LoginWechatRequest request = Third.LoginWechatRequest.parseFrom(call.body);
+            if (request.getOpenId().isEmpty() || request.getAccessToken().isEmpty()) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "微信授权失败");
+            }
+            for (Store.Account a : store.users()) {
+                if (request.getOpenId().equals(a.wechat)) {
+                    return Third.LoginWechatResponse.newBuilder().setData(loggedIn(store, a)).build();
+                }
+            }
+            // the first WeChat sign-in makes an account bound to that WeChat user
+            Store.Account account = store.register("");
+            account.wechat = request.getOpenId();
+            return Third.LoginWechatResponse.newBuilder()
+                    .setData(loggedIn(store, account).setNewJoin(joinFamily(store, account))).build();
         });
         server.route(ApiUrl.USERRESETPWD, call -> {
             User.ResetPwdRequest request = User.ResetPwdRequest.parseFrom(call.body);
@@ -101,13 +117,16 @@ final class StartApi {
         // USERINFO: see SocialApi
         server.route(ApiUrl.USERPERFECTINFO, call -> {
             User.PerfectInfoRequest request = User.PerfectInfoRequest.parseFrom(call.body);
-            if (request.getNickname().trim().isEmpty()) {
+            // the older form sends the gender alone: the account keeps the nickname it has
+            if (request.getNickname().trim().isEmpty() && call.user.nickname.isEmpty()) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请输入昵称");
             }
             if (request.getGender() == GenderType.UN_KNOW) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请选择性别");
             }
-            call.user.nickname = request.getNickname();
+            if (!request.getNickname().trim().isEmpty()) {
+                call.user.nickname = request.getNickname();
+            }
             call.user.gender = request.getGenderValue();
             if (!request.getAvatar().isEmpty()) {
                 call.user.avatar = request.getAvatar();
@@ -127,6 +146,27 @@ final class StartApi {
             store.signOut(call.user);
             return ok();
         });
+    }
+
+    private static User.LoginResponseData.Builder loggedIn(Store store, Store.Account account) {
+        return User.LoginResponseData.newBuilder().setUserId(account.id).setKkToken(store.signIn(account))
+                .setRcToken(account.rcToken).setIsNew(account.isNew);
+    }
+
+    /** A new user is placed in the hottest family that recruits; the app shows which one. */
+    private static Task.NewUserJoinFamilyInfo joinFamily(Store store, Store.Account account) {
+        Rooms.Room best = null;
+        for (Rooms.Room r : Rooms.of(store).rooms.values()) {
+            if (r.classify().equals(RoomClassify.ROOM_FAMILY) && r.recruiting && (best == null || r.hot > best.hot)) {
+                best = r;
+            }
+        }
+        if (best == null) {
+            return Task.NewUserJoinFamilyInfo.getDefaultInstance();
+        }
+        best.family.put(account.id, FamilyRoleType.ROLE_COMMON);
+        return Task.NewUserJoinFamilyInfo.newBuilder().setRoomId(best.id).setName(best.name).setImage(best.image)
+                .setNum(best.family.size()).build();
     }
 
     static Common.BaseResponse ok() {

@@ -31,6 +31,10 @@ public final class Store {
         public List<String> album = new ArrayList<>();
         /** Who invited this user: the account whose id was the invite code at sign-up. */
         public int invitedBy;
+        /** The WeChat user (openid) the account signs in with; empty when none. */
+        public String wechat = "";
+        /** When the account was made (epoch seconds); 0 for the seed's long-standing users. */
+        public long createdAt;
     }
 
     /** The server's settings that SYSTEMINIT, SYSTEMCONFIG and SYSTEMANCHORINIT hand out. */
@@ -45,6 +49,8 @@ public final class Store {
         public int callJewel;
         /** The family boss battle's web page. */
         public String bossUrl = "";
+        /** Where the app downloads the APK of versionId. */
+        public String downloadUrl = "";
     }
 
     static final class Seed {
@@ -127,6 +133,7 @@ public final class Store {
         Account a = new Account();
         a.phone = phone;
         a.isNew = true;
+        a.createdAt = System.currentTimeMillis() / 1000;
         add(a);
         return a;
     }

@@ -40,6 +40,36 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
+import android.Manifest
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
+import com.pelmetra.core.common.ui.dialog.HealingStateDialog
+import com.pelmetra.core.common.ui.dialog.NewUserJoinFamilyTipsDialog
+import com.pelmetra.core.im.ui.activity.TempConversationListActivity
+import com.pelmetra.core.net.ApiUrl
+import com.pelmetra.core.widget.dialog.SLConfirmDialog
+import com.pelmetra.guagua.constants.Constants
+import com.pelmetra.guagua.dialog.ActiveShowDialog
+import com.pelmetra.guagua.dialog.GrantFriendShowDialog
+import com.pelmetra.guagua.dialog.OldTakeNewDialog
+import com.pelmetra.guagua.service.FullScreenService
+import com.pelmetra.guagua.teenagersmodel.TeenagersModelDialog
+import com.pelmetra.guagua.ui.cornucopia.dialog.HomeCornucopiaGuidanceDialog
+import com.pelmetra.guagua.ui.login.DetialActivity
+import com.pelmetra.guagua.ui.login.PerfectInformationActivity
+import com.pelmetra.stub.server.ImRelay
+import io.rong.imlib.RongIMClient
+import com.pelmetra.stub.server.Rooms
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+import xuwu.solo.im.Rc
+import xuwu.solo.play.Play
 
 /** The sign-in jobs, from the app's start, against the server stand-in. */
 class SignInJobsTest : AppJobTest() {
@@ -183,5 +213,182 @@ class SignInJobsTest : AppJobTest() {
         follow(main, CornucopiaActivity::class.java)
         // the tab bar stays on the page it showed
         assertTrue(main.findViewById<android.widget.RadioButton>(R.id.sl_mypage_mp).isChecked)
+    }
+
+    /** A new user signed up with phone and captcha who has filled in the new-user page: the main page they reach. */
+    private fun newUserOnTheMainPage(phone: String): MainPageActivity {
+        val login = openLogin()
+        login.findViewById<TextView>(R.id.login_et_id).text = phone
+        tap(login, R.id.login_tv_time_number)
+        waitFor("a captcha") { server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE) != null }
+        login.findViewById<TextView>(R.id.login_et_verifycode).text = server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE)
+        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        tap(login, R.id.tv_login)
+        val newUser = follow(login, NewUserActivity::class.java)
+        newUser.findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "新人"
+        tap(newUser, R.id.sl_selectfemale_img)
+        tap(newUser, R.id.sl_complete_tv)
+        return follow(newUser, MainPageActivity::class.java)
+    }
+
+    /** The dialog of [type] the activity shows, once it shows. */
+    private fun <T : DialogFragment> shown(activity: FragmentActivity, type: Class<T>): View {
+        var found: T? = null
+        waitFor(type.simpleName) {
+            found = activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
+            found?.view != null
+        }
+        return found!!.requireView()
+    }
+
+    /** A request another user's app makes of the server (with that user's login). */
+    private fun asUser(phone: String, api: ApiUrl, body: ByteArray) {
+        val token = synchronized(server.store) { server.store.signIn(server.store.byPhone(phone)) }
+        (URL("http://127.0.0.1:${server.port()}/${api.url}").openConnection() as HttpURLConnection).run {
+            doOutput = true
+            setRequestProperty("token", token)
+            outputStream.use { it.write(body) }
+            inputStream.use { it.readBytes() }
+        }
+    }
+
+    @Test
+    fun weChatSignInReachesTheMainPage() {
+        System.setProperty("wechat.openid", "oWx-qingtian") // the WeChat user on the device: 晴天's
+        try {
+            val login = openLogin()
+            login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+            tap(login, R.id.img_wx_login)
+            follow(login, MainPageActivity::class.java)
+            assertEquals(10005, PreferenceTool.getInt("user_id", 0))
+        } finally {
+            System.clearProperty("wechat.openid")
+        }
+    }
+
+    @Test
+    fun theOlderProfileFormsSaveTheProfile() {
+        val main = signedIn("13800000004")
+        // the full form: nickname, gender, birthday and an avatar, which is uploaded
+        val form = Robolectric.buildActivity(DetialActivity::class.java, Intent(main, DetialActivity::class.java).putExtra("user_id", 10004)).setup().get()
+        form.findViewById<TextView>(R.id.et_name).text = "老周头"
+        tap(form, R.id.tv_gender)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_tv_woman))
+        tap(form, R.id.tv_age)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish))
+        tap(form, R.id.iv_head)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_xc))
+        val picker = shadowOf(form).nextStartedActivity
+        val picture = File.createTempFile("head", ".png").apply {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, outputStream())
+        }
+        val picked = LocalMedia().apply { path = picture.path; cutPath = picture.path; mimeType = "image/png" }
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked)))
+        tap(form, R.id.tv_confirm)
+        follow(form, MainPageActivity::class.java)
+        val account = server.store.byPhone("13800000004")
+        assertEquals("老周头", account.nickname)
+        assertEquals(2, account.gender)
+        assertTrue(server.store.social.uploads.containsKey(URL(account.avatar).path))
+        // the gender-only form
+        val gender = Robolectric.buildActivity(PerfectInformationActivity::class.java, Intent(main, PerfectInformationActivity::class.java)).setup().get()
+        tap(gender, R.id.gender_manbtn)
+        tap(gender, R.id.completebtn)
+        follow(gender, MainPageActivity::class.java)
+        assertEquals(1, account.gender)
+        assertEquals("老周头", account.nickname)
+    }
+
+    @Test
+    fun aNewerVersionIsDownloadedForInstall() {
+        val apk = byteArrayOf(0x50, 0x4b, 3, 4)
+        synchronized(server.store) {
+            server.store.social.uploads["/upload/app/guagua-9.0.0.apk"] = apk
+            server.store.config.versionId = "9.0.0"
+            server.store.config.downloadUrl = "http://127.0.0.1:${server.port()}/upload/app/guagua-9.0.0.apk"
+        }
+        try {
+            Constants.IMAGER_PATH_UPDATE = RuntimeEnvironment.getApplication().getExternalFilesDir("apk").toString() + "/solo/update"
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(true)
+            val main = signedIn()
+            waitFor("the update dialog") { main.mUpdateDialog?.isShowing == true }
+            val dialog = main.mUpdateDialog!!
+            assertEquals("最新版本：9.0.0", dialog.findViewById<TextView>(R.id.tv_version).text.toString())
+            tap(dialog.findViewById(R.id.tv_confirm))
+            var install: Intent? = null
+            waitFor("the installer") { shadowOf(main).nextStartedActivity?.also { install = it } != null }
+            assertEquals("application/vnd.android.package-archive", install!!.type)
+            assertTrue(File(Constants.IMAGER_PATH_UPDATE, "update.apk").readBytes().contentEquals(apk))
+        } finally {
+            synchronized(server.store) { server.store.config.versionId = "2.5.2" }
+        }
+    }
+
+    @Test
+    fun aNewUsersStartUpPrompts() {
+        RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
+        val main = newUserOnTheMainPage("13912345010")
+        val me = server.store.byPhone("13912345010").id
+        assertEquals(null, main.mUpdateDialog) // the app is the server's version: no update offered
+        tap(shown(main, HomeCornucopiaGuidanceDialog::class.java).findViewById(R.id.sl_firstcornucopiaguide_img))
+        follow(main, CornucopiaActivity::class.java)
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) } // back
+        val family = shown(main, NewUserJoinFamilyTipsDialog::class.java)
+        assertEquals("呱呱一家人", family.findViewById<TextView>(R.id.sl_familyname_tv).text.toString())
+        assertEquals(20001, synchronized(server.store) { Rooms.of(server.store).familyOf(me) })
+        tap(family.findViewById(R.id.sl_close_img))
+        tap(shown(main, ActiveShowDialog::class.java).findViewById(R.id.close_btn))
+        // an old user has asked the newcomer to be playmates
+        asUser("13800000002", ApiUrl.USER_PLAY_INVITE, Play.PlayInviteRequest.newBuilder().setInviteUserid(me).build().toByteArray())
+        tap(shown(main, TeenagersModelDialog::class.java).findViewById(R.id.sl_iknowbtn))
+        tap(shown(main, OldTakeNewDialog::class.java).findViewById(R.id.tv_go_to_look))
+        follow(main, TempConversationListActivity::class.java)
+        // some seconds after the start: someone to greet, with a greeting to send
+        val grant = shown(main, GrantFriendShowDialog::class.java)
+        val greeting = grant.findViewById<TextView>(R.id.tv_say_hello_content).text.toString()
+        val to = server.store.users().single { it.nickname == grant.findViewById<TextView>(R.id.tv_user_name).text.toString() }
+        tap(grant.findViewById(R.id.tv_send))
+        waitFor("the greeting") {
+            ImRelay.shared().poll(to.id.toString(), 0).any { String(Base64.getDecoder().decode(it.content)).contains(greeting) }
+        }
+    }
+
+    @Test
+    fun anAccountBanSignsTheUserOutWithTheReason() {
+        RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
+        val main = signedIn("13800000003")
+        fun notice(objectName: String, content: ByteArray) = ImRelay.shared().send("0", "SYSTEM", "10003",
+            objectName, Base64.getEncoder().encodeToString(Base64.getEncoder().encode(content)))
+        notice("User:LiaoShang:Status:Change", Rc.UserLiaoShangStatusChange.newBuilder().setStatus(true).build().toByteArray())
+        tap(shown(main, HealingStateDialog::class.java).findViewById(R.id.sl_ok_tv))
+        // banned for 12 hours (level 2) for lewd talk (type 3)
+        notice("User:Account:Forbid", Rc.UserAccountForbid.newBuilder().setLevel(2).setType(3).build().toByteArray())
+        follow(main, LoginActivity::class.java)
+        assertEquals("", PreferenceTool.getString("kktoken", ""))
+        waitFor("the ban notice") {
+            main.supportFragmentManager.fragments.filterIsInstance<HealingStateDialog>().any { it.view?.isShown == true &&
+                it.requireView().findViewById<TextView>(R.id.sl_content_tv).text.toString() == "由于言语涉黄，用户账号被封12小时" }
+        }
+    }
+
+    @Test
+    fun exitFromTheMainPageStopsTheServiceAndTheProcess() {
+        val main = signedIn()
+        main.onBackPressed() // the back key
+        val confirm = shown(main, SLConfirmDialog::class.java).findViewById<View>(R.id.sl_confirmbtn_kkc)
+        val exits = ArrayList<Int>()
+        System.setSecurityManager(object : SecurityManager() { // the process's end, seen and held back
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) { exits.add(status); throw SecurityException("exit") }
+        })
+        try {
+            runCatching { tap(confirm) }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(listOf(0), exits)
+        assertEquals(FullScreenService::class.java.name, shadowOf(main.application).nextStoppedService.component!!.className)
     }
 }

@@ -27,5 +27,6 @@ class ActiveDialogFirstListener internal constructor(private val activity: MainP
         val map = HashMap<String, Any>()
         map["type"] = data.listList[0].name + "-关闭"
         MobclickAgent.onEventObject(activity, "activity_dialog", map)
+        activity.showTeenagersModelDialog()
     }
 }

@@ -27,5 +27,6 @@ class ActiveDialogSecondListener internal constructor(private val activity: Main
         val map = HashMap<String, Any>()
         map["type"] = data.listList[1].name + "-关闭"
         MobclickAgent.onEventObject(activity, "activity_dialog", map)
+        activity.showTeenagersModelDialog()
     }
 }

@@ -79,7 +79,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
         ArrayList<Fragment>()
     }
 
-    internal var isResumeCanSendGrantMessage = false
+    internal var isResumeCanSendGrantMessage = true
 
     private var mBottomTop = 0
 

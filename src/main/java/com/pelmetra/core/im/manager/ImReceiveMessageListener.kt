@@ -98,7 +98,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
                         }
                     }else if (message.objectName == IMObjectName.USER_ACCOUNT_FORBID.objectName){
                         var msg = message.content as UserAccountForbidMessage
-                        val str=Gson().toJson(msg)
+                        val str=com.googlecode.protobuf.format.JsonFormat().printToString(msg.userAccountForbidMsg.build())
                         SoloLive.getInstance().soloEventHandler?.doJump2Page(JumpPageType.BAN_DIALOG,str)
                     }else if (message.objectName == IMObjectName.BOX_SEED_REWARD_CHANGE.objectName) {
                         var msg = message.content as BoxRewardChangeMessage
