@@ -161,22 +161,10 @@ class SignInJobsTest : AppJobTest() {
 
     @Test
     fun aNewUserGivesNicknameAndGender() {
-        val login = openLogin()
-        login.findViewById<TextView>(R.id.login_et_id).text = "13912345001"
-        tap(login, R.id.login_tv_time_number)
-        waitFor("a captcha") { server.store.captchaFor("13912345001", CaptchaType.LOGIN_VALUE) != null }
-        login.findViewById<TextView>(R.id.login_et_verifycode).text =
-            server.store.captchaFor("13912345001", CaptchaType.LOGIN_VALUE)
-        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
-        tap(login, R.id.tv_login)
-        val newUser = follow(login, NewUserActivity::class.java)
-        newUser.findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "新来的"
-        tap(newUser, R.id.sl_selectfemale_img)
-        tap(newUser, R.id.sl_complete_tv)
-        follow(newUser, MainPageActivity::class.java)
+        newUserOnTheMainPage("13912345001")
         val account = server.store.byPhone("13912345001")
         assertFalse(account.isNew)
-        assertEquals("新来的", account.nickname)
+        assertEquals("新人", account.nickname)
     }
 
     @Test
