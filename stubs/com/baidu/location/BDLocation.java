@@ -2,7 +2,7 @@
 package com.baidu.location;
 
 public class BDLocation {
-    private String city;
+    String city;
 
     public String getCity() {
         return city;

@@ -123,10 +123,12 @@ final class DynamicApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请输入评论内容");
             }
             // on a dynamic: id and oneContentId are the dynamic's; a reply: id is the comment answered,
-            // oneContentId its thread's first comment
+            // oneContentId its thread's first comment (when not given, the answered comment's thread)
             boolean reply = request.getType() == ContentType.COMMENT;
             Social.Post p = reply ? social.postOfComment(request.getId()) : post(social, request.getId());
-            int parent = reply ? request.getOneContentId() : 0;
+            int parent = !reply ? 0 : request.getOneContentId() != 0 ? request.getOneContentId() : p == null ? 0
+                    : p.comments.stream().filter(x -> x.id == request.getId())
+                            .mapToInt(x -> x.parentId != 0 ? x.parentId : x.id).findFirst().orElse(0);
             if (p == null || reply && p.comments.stream().noneMatch(c -> c.id == parent)) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "评论已删除");
             }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
+import xuwu.solo.enums.Enum.CommonEnum.RelationRecordType;
 import xuwu.solo.enums.Enum.CommonEnum.RelationType;
 import xuwu.solo.enums.Enum.RelationEnum.LoverStatusType;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
@@ -203,7 +204,7 @@ final class RelationApi {
             return Lover.RemindRegisterResponse.newBuilder().build();
         });
         server.route(ApiUrl.RELATION_WEDDING_INFO, call -> {
-            // the wedding room of the user and its partner, if one is held
+            // the wedding room of the user and its partner, if one is held (on while it is open)
             Lover.WeddingInfoRequest request = Lover.WeddingInfoRequest.parseFrom(call.body);
             int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
             Lover.WeddingInfoResponseData.Builder data = Lover.WeddingInfoResponseData.newBuilder();
@@ -213,11 +214,29 @@ final class RelationApi {
                 data.setRingImage(ring == null ? "" : ring.image);
             }
             for (Rooms.Room r : Rooms.of(store).rooms.values()) {
-                if (r.classify() == RoomClassify.ROOM_MARRY && r.opened && (r.ownerId == userId || r.partnerId == userId)) {
-                    data.setRoomId(r.id).setHoldTime(r.openedTime);
+                if (r.classify() == RoomClassify.ROOM_MARRY && (r.ownerId == userId || r.partnerId == userId)) {
+                    data.setRoomId(r.id).setHoldTime(r.openedTime).setOnVideo(r.opened);
                 }
             }
+            if (p != null && data.getRoomId() == 0) {
+                throw new Failure(ErrorCode.MARRY_NOT_HOLD, "还没有举办婚礼");
+            }
             return Lover.WeddingInfoResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.RELATION_RECORD, call -> {
+            // the gifts the couple received: from each other (lover) or from others (blessings)
+            Lover.RelaRecordRequest request = Lover.RelaRecordRequest.parseFrom(call.body);
+            int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
+            boolean lover = request.getType() == RelationRecordType.RELATION_RECORD_LOVER;
+            List<Lover.RelaRecordListResponseData> rows = new ArrayList<>();
+            for (Object[] g : coupleGifts(store, married(store, userId))) {
+                if ((boolean) g[0] == lover) {
+                    rows.add((Lover.RelaRecordListResponseData) g[1]);
+                }
+            }
+            rows.sort((x, y) -> Long.compare(y.getCreatedTimestamp(), x.getCreatedTimestamp()));
+            return Lover.RelaRecordResponse.newBuilder()
+                    .addAllData(Social.page(rows, request.getPage(), request.getLimit())).build();
         });
         server.route(ApiUrl.RELATION_RELIEVE, call -> {
             Social.Proposal p = married(store, call.user.id);
@@ -616,6 +635,43 @@ final class RelationApi {
         }
     }
 
+    private static final java.util.regex.Pattern GIFT_RECEIVED = java.util.regex.Pattern.compile("收到(.+)的(.+)x(\\d+)");
+
+    /**
+     * The gifts the couple received, from the income their gifts booked: {from the partner, the record, its diamonds}
+     * each.
+     */
+    private static List<Object[]> coupleGifts(Store store, Social.Proposal p) {
+        List<Object[]> out = new ArrayList<>();
+        for (int id : p == null ? new int[0] : new int[]{p.from, p.to}) {
+            for (Shop.Stream s : store.shop.wallet(id).streams) {
+                java.util.regex.Matcher m = GIFT_RECEIVED.matcher(s.desc);
+                if (s.moneyType != Shop.INCOME || !m.matches()) {
+                    continue;
+                }
+                Store.Account sender = null;
+                for (Store.Account a : store.users()) {
+                    sender = a.nickname.equals(m.group(1)) ? a : sender;
+                }
+                String image = "";
+                for (Shop.Gift g : store.shop.seed.gifts) {
+                    image = g.name.equals(m.group(2)) ? g.image : image;
+                }
+                out.add(new Object[]{sender != null && (sender.id == p.from || sender.id == p.to),
+                        Lover.RelaRecordListResponseData.newBuilder()
+                                .setCreatedTimestamp(s.createdAt)
+                                .setGiftNum(m.group(3))
+                                .setImage(image)
+                                .setReceNickname(store.user(id).nickname)
+                                .setSendNickname(m.group(1))
+                                .setSendAvatar(sender == null ? "" : sender.avatar)
+                                .build(),
+                        s.value});
+            }
+        }
+        return out;
+    }
+
     /** A proposal or marriage as seen by the user (curr) with the other side. */
     private static Lover.RelationInfoDataLover loverData(Store store, Social.Proposal p, int userId) {
         Store.Account me = store.user(userId);
@@ -626,6 +682,8 @@ final class RelationApi {
                 .setLoverStatusValue(p.status)
                 .setText(p.text)
                 .setIntimacy("0")
+                .setBlessing(String.valueOf(coupleGifts(store, p).stream()
+                        .filter(g -> !(boolean) g[0]).mapToInt(g -> (int) g[2]).sum()))
                 .setDay((Social.now() - p.updatedAt) / DAY + 1)
                 .setUpdatedAt(p.updatedAt)
                 .setLoverSn(String.valueOf(p.id))

@@ -43,6 +43,8 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -354,6 +356,198 @@ class FamilyJobsTest : ListScreenJobTest() {
         click(circle.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
         val mine = circle.supportFragmentManager.fragments.filterIsInstance<MineGuaCircleFragment>().single()
         item(mine.requireView(), "今晚八点房间唱歌")
+    }
+
+    // ---- J-DYN: the older dynamic screens and the SDK's square ----
+
+    /** A bare activity showing [fragment] (as a pager's page), as nothing in the app hosts these orphan fragments. */
+    private fun host(fragment: androidx.fragment.app.Fragment): androidx.appcompat.app.AppCompatActivity {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        @Suppress("DEPRECATION") fragment.userVisibleHint = true
+        return host
+    }
+
+    private fun dialogView(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+
+    @Test
+    fun dynOlderDetailFromANoticeIsLikedCommentedAndItsAuthorFollowed() { // J-DYN-05
+        val first = post("家族第一条动态，大家多多互动")
+        server.store.social.interactions.add(com.pelmetra.stub.server.Social.Interaction().apply {
+            userId = 10002; postId = first.id; targetUserId = 10005; text = "欢迎" })
+        val main = user("13800000005")
+        SoloLive.getInstance().soloEventHandler!!.doJump2InteractiveNotification()
+        val notices = follow(main, com.pelmetra.guagua.ui.message.InteractiveMessageActivity::class.java)
+        click(item(notices.window.decorView, "阿木"))
+        val detail = follow(notices, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicInfoActivity::class.java)
+        settle("the dynamic") { shows(detail, "家族第一条动态") && shows(detail, "族长好！") }
+        click(detail, R.id.iv_great)
+        settle("the like") { first.likes.contains(10005) }
+        click(detail, R.id.tv_input)
+        dialogView().findViewById<TextView>(R.id.et_input).text = "支持"
+        click(dialogView().findViewById<View>(R.id.tv_commit))
+        settle("the comment shown") { shows(detail, "支持") }
+        click(detail, R.id.tv_attention)
+        settle("the follow") { server.store.social.follows(10005, 10002) }
+        first.likes.remove(10005); first.comments.removeIf { it.userId == 10005 }
+        server.store.social.interactions.clear()
+    }
+
+    @Test
+    fun dynOlderDetailDeletesMyOwnDynamic() { // J-DYN-05
+        val mine = synchronized(server.store) { server.store.social.newPost(10005).apply { content = "晴天的新动态" } }
+        val main = user("13800000005")
+        main.startActivity(Intent(main, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicInfoActivity::class.java).putExtra("dynamic_id", mine.id))
+        val detail = follow(main, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicInfoActivity::class.java)
+        settle("the dynamic") { shows(detail, "晴天的新动态") }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.tv_attention).visibility)
+        click(detail.findViewById<com.hjq.bar.TitleBar>(R.id.title_bar).rightView)
+        click(dialogView().findViewById<View>(R.id.tv_delete))
+        click(dialogView().findViewById<View>(R.id.tv_confirm))
+        settle("the dynamic gone") { !server.store.social.posts.containsKey(mine.id) }
+    }
+
+    @Test
+    fun dynOlderSquareLikesGreetsAndOpensATopic() { // J-DYN-06
+        user()
+        val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
+        val row = item(square.window.decorView, "深夜电台开播啦") // the newest
+        click(row.findViewById<View>(R.id.iv_great))
+        settle("the like") { post("深夜电台开播啦").likes.contains(10001) }
+        click(row.findViewById<View>(R.id.tv_hi))
+        settle("the greeting") { server.store.social.saidHello(10001, 10004) }
+        click(square, R.id.tv_more_topic)
+        val topics = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.MoreTopicActivity::class.java)
+        click(item(topics.window.decorView, "唱歌打卡"))
+        val topic = follow(topics, com.pelmetra.guagua.ui.my.dynamic.ui.TopicInfoActivity::class.java)
+        settle("the topic's dynamics") { shows(topic, "已有1人参与") && shows(topic, "今晚八点房间唱歌") }
+        post("深夜电台开播啦").likes.remove(10001)
+    }
+
+    /** A picture or audio file of the device, with what the picture selector hands back for it. */
+    private fun media(suffix: String, mime: String) = java.io.File.createTempFile("media", suffix).let { file ->
+        if (mime.startsWith("image")) file.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        else file.writeBytes(ByteArray(64))
+        com.luck.picture.lib.entity.LocalMedia().apply { path = file.path; cutPath = file.path; mimeType = mime }
+    }
+
+    /** Takes the photo the picture selector [activity] opened was asked for. */
+    private fun pictureTaken(activity: Activity) {
+        var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        settle("the picture selector") { shadowOf(activity).nextStartedActivityForResult?.also { asked = it } != null }
+        shadowOf(activity).receiveResult(asked!!.intent, Activity.RESULT_OK,
+            com.luck.picture.lib.PictureSelector.putIntentResult(arrayListOf(media(".png", "image/png"))))
+    }
+
+    private fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
+    /** The device's geocoder: every place is in 北京市. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder::class)
+    class BeijingGeocoder {
+        @org.robolectric.annotation.Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, max: Int) = listOf(android.location.Address(java.util.Locale.CHINA).apply { locality = "北京市" })
+    }
+
+    @Test
+    @Config(shadows = [BeijingGeocoder::class])
+    fun dynOlderDynamicIsPublishedWithATopicAPhotoAndTheCity() { // J-DYN-07
+        val app = RuntimeEnvironment.getApplication()
+        grant(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val locations = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 39.9; longitude = 116.4 })
+        user("13800000003")
+        val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
+        click(square, R.id.btn_release)
+        click(dialogView().findViewById<View>(R.id.iv_dynamic))
+        val publish = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java)
+        settle("the city") { shows(publish, "北京市") }
+        click(publish, R.id.iv_topic)
+        val topics = dialogView()
+        topics.findViewById<TextView>(R.id.et_search).text = "唱歌"
+        click(item(topics, "唱歌打卡"))
+        click(topics.findViewById<View>(R.id.tv_add_topic))
+        click(publish.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)) // the camera
+        click(dialogView().findViewById<View>(R.id.tv_pz))
+        if (shadowOf(publish).peekNextStartedActivityForResult() == null) click(dialogView().findViewById<View>(R.id.tv_pz))
+        pictureTaken(publish)
+        publish.findViewById<TextView>(R.id.edit_text).text = "周末唱歌"
+        click(publish.findViewById<com.hjq.bar.TitleBar>(R.id.title_bar).rightView)
+        settle("the new dynamic") { server.store.social.posts.values.any { it.content == "周末唱歌" } }
+        val posted = post("周末唱歌")
+        assertEquals(listOf(2), posted.tags)
+        assertEquals("北京市", posted.address)
+        assertEquals(1, posted.images.size)
+        server.store.social.posts.values.removeIf { it.content == "周末唱歌" }
+    }
+
+    /** The device's audio, as the media store lists it. */
+    class Audios : android.content.ContentProvider() {
+        companion object { var file = "" }
+        override fun query(uri: android.net.Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            android.database.MatrixCursor(arrayOf("duration", "date_added", "mime_type", "_size", "_display_name", "_data")).apply { addRow(arrayOf(65000, 1765800000L, "audio/mpeg", 64, "清唱.mp3", file)) }
+        override fun onCreate() = true
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun dynAudioWorkIsPublished() { // J-DYN-08
+        grant(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Audios.file = media(".mp3", "audio/mpeg").path
+        Robolectric.setupContentProvider(Audios::class.java, "media")
+        user("13800000003")
+        val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
+        click(square, R.id.btn_release)
+        click(dialogView().findViewById<View>(R.id.iv_works))
+        val release = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.WorksReleaseActivity::class.java)
+        click(release, R.id.iv_add_works)
+        val audios = follow(release, com.pelmetra.guagua.ui.my.dynamic.ui.WorksListAddActivity::class.java)
+        click(item(audios.window.decorView, "清唱.mp3").findViewById<View>(R.id.tv_selected))
+        shadowOf(release).receiveResult(audios.intent, shadowOf(audios).resultCode, shadowOf(audios).resultIntent)
+        click(release, R.id.tv_add_cover)
+        click(dialogView().findViewById<View>(R.id.tv_xc))
+        pictureTaken(release)
+        release.findViewById<TextView>(R.id.et_title).text = "清唱一首"
+        release.findViewById<TextView>(R.id.et_content).text = "第一次录"
+        click(release, R.id.tv_go_release)
+        settle("the work") { server.store.social.works.values.any { it.userId == 10003 && it.title == "清唱一首" && it.videoTime == 65000 } }
+    }
+
+    @Test
+    fun dynWorksAreListedAndMineDeleted() { // J-DYN-08
+        val work = synchronized(server.store) { server.store.social.newWork(10003).apply { title = "晚安曲"; video = "http://127.0.0.1/a.mp3" } }
+        user("13800000003")
+        val profileWorks = host(com.pelmetra.core.personal.ui.fragment.WorksListFragment(10003))
+        item(profileWorks.window.decorView, "晚安曲")
+        val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
+        val tabs = square.findViewById<ViewGroup>(R.id.top_tab_view)
+        click(tabs.getChildAt(1)) // 作品
+        item(square.window.decorView, "晚安曲")
+        click(tabs.getChildAt(2)) // 精选
+        val pages = square.supportFragmentManager.fragments.filterIsInstance<com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment>().single().childFragmentManager
+        var selected: View? = null
+        settle("the selected works") { selected = pages.fragments.filterIsInstance<com.pelmetra.guagua.ui.my.dynamic.fragment.WorksFragment>().getOrNull(1)?.view; selected != null }
+        click(item(selected!!, "晚安曲").findViewById<View>(R.id.iv_delete))
+        click(dialogView().findViewById<View>(R.id.tv_confirm))
+        settle("the work deleted") { !server.store.social.works.containsKey(work.id) }
+    }
+
+    @Test
+    fun dynSdkSquareListsDynamicsAndOpensOne() { // J-DYN-09
+        user()
+        val square = host(com.pelmetra.core.personal.ui.fragment.SquareDynamicListFragment())
+        item(square.window.decorView, "深夜电台开播啦") // the newest
+        val mine = host(com.pelmetra.core.personal.ui.fragment.DynamicListFragment(10003))
+        item(mine.window.decorView, "今晚八点房间唱歌")
+        // the host app's handler answers the tap itself; the SDK's own start of the detail, as its list makes it
+        LauncherHelper.startActivity(mine, com.pelmetra.core.personal.ui.activity.DynamicDetailsActivity::class.java,
+            Bundle().apply { putInt("bundle_id", post("今晚八点房间唱歌").id); putBoolean("bundle_seamless_play", false) })
+        val detail = follow(mine, com.pelmetra.core.personal.ui.activity.DynamicDetailsActivity::class.java)
+        settle("the dynamic") { shows(detail, "今晚八点房间唱歌") && shows(detail, "月半") }
     }
 
     /** Picks one picture as the user does: the picture dialog's album, the picker's result. */

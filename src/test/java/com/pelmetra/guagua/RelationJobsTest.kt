@@ -12,6 +12,7 @@ import com.pelmetra.guagua.ui.masterandapprentice.ui.MasterAndApprenticeActivity
 import com.pelmetra.guagua.ui.masterandapprentice.ui.TeacherAndApprenticeMsgActivity
 import com.pelmetra.guagua.ui.my.attendant.ui.AttendantActivity
 import com.pelmetra.guagua.ui.my.marry.ui.MineLoveLetterListActivity
+import com.pelmetra.guagua.ui.my.marry.fragment.MarryWeddingFragment
 import com.pelmetra.guagua.ui.my.marry.ui.MineMarryActivity
 import com.pelmetra.guagua.ui.my.marry.ui.ProposalListActivity
 import com.pelmetra.guagua.ui.sworn.ui.SwornActivity
@@ -221,5 +222,73 @@ class RelationJobsTest : ListScreenJobTest() {
         click(item(page.window.decorView, "月半").findViewById<View>(R.id.sl_quit_tv))
         settle("the work's pay") { server.store.shop.wallet(10001).yuanBao == yuanBao + 10 }
         assertTrue(shows(page, "小呱"))
+    }
+
+    // ---- the wedding and the couple's gift records ----
+
+    /** The marriage page of 阿木, married to 小呱, on the tab [tab]. */
+    private fun marriagePage(tab: Int): MineMarryActivity {
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_AGREE_SIGN)
+        main = user("13800000002")
+        main.relation(R.string.sl_marriage)
+        val marriage = follow(main, MineMarryActivity::class.java)
+        val tabs = marriage.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tablayout_ms)
+        settle("the tabs") { tabs.tabCount == 3 }
+        click(tabs.getTabAt(tab)!!.view)
+        return marriage
+    }
+
+    private fun MineMarryActivity.wedding() = supportFragmentManager.fragments.filterIsInstance<MarryWeddingFragment>().single()
+
+    private fun MineMarryActivity.records(i: Int): View =
+        supportFragmentManager.fragments.filterIsInstance<com.pelmetra.guagua.ui.my.marry.fragment.MarryLoveRecordFragment>()[i].requireView()
+
+    @Test
+    fun relWeddingIsEnteredAndItsCardPostedToTheCircle() { // J-REL-04
+        val rooms = com.pelmetra.stub.server.Rooms.of(server.store)
+        val wedding = rooms.room(20004).apply { ownerId = 10002; partnerId = 10001 }
+        try {
+            val marriage = marriagePage(2)
+            val page = marriage.wedding()
+            val enter = page.requireView().findViewById<View>(R.id.enter_weddingroom_tv)
+            settle("the wedding") { shows(page.requireView(), "2小时") && enter.visibility == View.VISIBLE }
+            click(enter)
+            follow(marriage, com.pelmetra.core.room.ui.activity.MarryChatRoomActivity::class.java)
+            settle("in the wedding room") { rooms.inRoom[10002] == 20004 }
+            org.robolectric.Shadows.shadowOf(marriage.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            click(page.requireView().findViewById<View>(R.id.share_img))
+            click(waitDialog(page.childFragmentManager).requireView().findViewById<View>(R.id.sl_gua_circle_tv))
+            val release = follow(main, com.pelmetra.guagua.ui.familydynamic.ui.ReleaseFamilyDynamicActivity::class.java)
+            release.findViewById<TextView>(R.id.sl_content_et).text = "我们结婚啦"
+            click(release.findViewById<TitleBar>(R.id.title_bar).rightView)
+            settle("the card posted") { social.posts.values.any { it.userId == 10002 && it.content == "我们结婚啦" && it.images.size == 1 } }
+        } finally {
+            wedding.apply { ownerId = 10004; partnerId = 10005 }
+            rooms.inRoom.remove(10002)
+            social.posts.values.removeIf { it.content == "我们结婚啦" }
+        }
+    }
+
+    @Test
+    fun relWeddingNotHeldOffersToHoldOne() { // J-REL-04: no wedding room yet, the stand-in's MARRY_NOT_HOLD
+        val marriage = marriagePage(2)
+        val hold = marriage.wedding().requireView().findViewById<View>(R.id.hold_wedding_img)
+        settle("the hold button") { hold.visibility == View.VISIBLE }
+        click(hold)
+        assertEquals("OPEN_3", follow(marriage, com.pelmetra.core.im.ui.IMConversationActivity::class.java).intent.getStringExtra("targetId"))
+    }
+
+    @Test
+    fun relGiftRecordsSplitThePartnersGiftsFromBlessings() { // RELATION_RECORD
+        val now = Social.now()
+        server.store.shop.wallet(10001).streams.apply { // income (money type 101) booked by the gifts 小呱 received
+            add(com.pelmetra.stub.server.Shop.Stream().apply { moneyType = 101; value = 52; desc = "收到阿木的玫瑰x1"; createdAt = now })
+            add(com.pelmetra.stub.server.Shop.Stream().apply { moneyType = 101; value = 10; desc = "收到月半的棒棒糖x2"; createdAt = now })
+        }
+        val marriage = marriagePage(0)
+        settle("the partner's gift") { shows(marriage.records(0), "阿木") && !shows(marriage.records(0), "月半") }
+        click(marriage.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tablayout_ms).getTabAt(1)!!.view)
+        settle("the blessing") { shows(marriage.records(1), "月半") && shows(marriage.records(1), "x2") }
+        server.store.shop.wallet(10001).streams.removeIf { it.createdAt == now && it.desc.startsWith("收到") }
     }
 }

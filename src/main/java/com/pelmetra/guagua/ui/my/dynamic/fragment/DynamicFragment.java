@@ -43,7 +43,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, BaseVi
         fragments.add(new WorksFragment());
         WorksFragment worksFragment = new WorksFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("works_type", Enum.DynamicEnum.SearchWhere.SELECTED.getNumber());
+        bundle.putInt("works_type", 6); // WorksFragment's code for SELECTED
         worksFragment.setArguments(bundle);
         fragments.add(worksFragment);
         // Swiping between pages is off, so pages change only through the tab view.

@@ -296,7 +296,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
                     }
                     // Clears every topic after the location chip at index 0, then appends the list
                     // returned by the dialog.
-                    for (int i = mTopicListAdapter.getItemCount();i>0;i--){
+                    for (int i = mTopicListAdapter.getItemCount() - 1;i>0;i--){
                         mTopicListAdapter.removeData(i);
                     }
                     mTopicListAdapter.addNewData(itemDataList);

@@ -163,7 +163,7 @@ class MarryWeddingFragment(private val userID: Int = 0, private val self: Boolea
                     }
                 )
 
-                binding.weddingDateinfoTv.setText(weddingInfoData.holdTime)
+                binding.weddingDateinfoTv.setText(CalendarUtil.formatYYYYMMDDPoint(weddingInfoData.holdTime.toLong() * 1000))
                 binding.weddingDurationinfoTv.setText("2小时")
                 // The enter button is hidden only when a room exists and no video is on.
                 binding.enterWeddingroomTv.visibility =
