@@ -1,4 +1,6 @@
-// Stand-in for the Sud game SDK entry (tech.sud.mgp.core): no game engine here; a loaded game is an empty view that answers the app's calls, and callbacks arrive on the main thread.
+// Stand-in for the Sud game SDK entry (tech.sud.mgp.core): no game engine here; a loaded game is an empty view that
+// starts once loaded, answers the app's calls, reports a player joining or leaving and the game's end when the app
+// asks for them (app_common_self_in / app_common_self_end), and callbacks arrive on the main thread.
 package tech.sud.mgp.core;
 
 import android.app.Activity;
@@ -8,6 +10,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.nio.ByteBuffer;
 
@@ -35,17 +40,31 @@ public class SudMGP {
         if (!initialized || activity == null) {
             return null;
         }
-        return new Game(new FrameLayout(activity), fsmmg);
+        Game game = new Game(new FrameLayout(activity), fsmmg, userId);
+        MAIN.post(game::start);
+        return game;
     }
 
     private static class Game implements ISudFSTAPP {
         private final View view;
         private final ISudFSMMG fsmmg;
+        private final String userId;
         private boolean destroyed;
+        private boolean started;
 
-        Game(View view, ISudFSMMG fsmmg) {
+        Game(View view, ISudFSMMG fsmmg, String userId) {
             this.view = view;
             this.fsmmg = fsmmg;
+            this.userId = userId;
+        }
+
+        /** The loaded game starts (once), unless destroyed before. */
+        private void start() {
+            if (destroyed || started || fsmmg == null) {
+                return;
+            }
+            started = true;
+            fsmmg.onGameStarted();
         }
 
         @Override
@@ -55,6 +74,7 @@ public class SudMGP {
 
         @Override
         public void startMG() {
+            MAIN.post(this::start);
         }
 
         @Override
@@ -98,6 +118,23 @@ public class SudMGP {
         @Override
         public void notifyStateChange(String state, String dataJson, ISudListenerNotifyStateChange listener) {
             answer(listener);
+            if (fsmmg == null || destroyed) {
+                return;
+            }
+            ISudFSMStateHandle handle = json -> { };
+            try {
+                if ("app_common_self_in".equals(state)) {
+                    JSONObject in = new JSONObject(dataJson);
+                    String player = new JSONObject().put("isIn", in.optBoolean("isIn"))
+                            .put("teamId", in.optInt("teamId")).put("reason", 0).toString();
+                    MAIN.post(() -> fsmmg.onPlayerStateChange(handle, userId, "mg_common_player_in", player));
+                } else if ("app_common_self_end".equals(state)) {
+                    String ended = new JSONObject().put("gameState", 0).toString();
+                    MAIN.post(() -> fsmmg.onGameStateChange(handle, "mg_common_game_state", ended));
+                }
+            } catch (JSONException e) {
+                // the game ignores a state it cannot read
+            }
         }
 
         @Override

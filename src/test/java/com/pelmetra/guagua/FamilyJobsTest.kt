@@ -3,6 +3,8 @@ package com.pelmetra.guagua
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import android.os.Bundle

@@ -435,6 +435,19 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertEquals(props - 1, bag[151])
     }
 
+    /** J-ROOM-13: the captain's game starts in the family room; the captain quits it, the server ends it and the room drops the game. */
+    @Test
+    fun endTheMiniGameAsTheCaptain() {
+        rooms.room(20001).gameState = ""
+        val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000002")
+        tap(room, R.id.sl_gamebtn_fcr)
+        tap(generateSequence(text(dialog(room, GameListDialog::class.java), "飞行棋") as View) { it.parent as? View }.first { it.parent is RecyclerView })
+        waitFor("the game started") { room.isGameStart && !room.findViewById<View>(R.id.sl_micposition_rv).isShown }
+        tap(room, R.id.sl_quitgame_img)
+        waitFor("the game ended") { rooms.room(20001).gameState == "ended" }
+        waitFor("the room without the game") { !room.isGameStart && room.findViewById<View>(R.id.sl_micposition_rv).isShown }
+    }
+
     /** The device's audio files, as its media store lists them (path, title, duration). */
     private class DeviceSongs(private vararg val songs: Array<Any>) : ContentProvider() {
         override fun onCreate() = true

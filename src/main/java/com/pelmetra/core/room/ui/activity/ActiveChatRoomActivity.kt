@@ -629,7 +629,7 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
     private fun getRoomGameInfo() {
         val request = Game.GameInfoRequest.newBuilder()
             .setRoomId(roomID!!).build()
-        NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_GAME_INFO, request.toByteArray(), { },
+        NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_GAME_INFO, request.toByteArray(), RoomGameInfoParseCallback(this),
             { errorCode: CodeOuterClass.Code.ErrorCode, errorMsg: String, data: ByteArray ->
                 toast(errorMsg)
                 SLLogger.kklog("getRoomGameInfo-errorCode:$errorCode--errorMsg:$errorMsg")

@@ -950,7 +950,7 @@ class FamilyChatRoomActivity :
     private fun loadMG(userId: String, code: String, gameId: Long) {
         // The game view must be added before the layout switches to game mode.
         mISudFSTAPP = SudMGP.loadMG(this, userId, roomID.toString(), code, gameId,
-            "zh-CN", mISudFSMMG)
+            "zh-CN", FamilyChatRoomSudListener(this))
         SLLogger.kklog("userId:$userId ----roo")
         addGameView(mISudFSTAPP?.gameView!!)
         showMiddleCl(true)
