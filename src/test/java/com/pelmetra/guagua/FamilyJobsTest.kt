@@ -3,8 +3,10 @@ package com.pelmetra.guagua
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import com.pelmetra.core.widget.titlebar.TitleBar
 import com.pelmetra.core.family.ui.activity.CreateFamilyActivity
