@@ -46,12 +46,20 @@ final class SdkApi {
         }
     }
 
+    /** A chapter of lib_common's chapter request sample; the field names are those of stub-seed.json "chapters". */
+    static final class Chapter {
+        int id;
+        String name = "";
+    }
+
     static final class Seed {
         List<Union> unions = new ArrayList<>();
+        List<Chapter> chapters = new ArrayList<>();
     }
 
     static final class State {
         final List<Union> unions;
+        final List<Chapter> chapters;
         final Map<Integer, Application> anchorApplies = new HashMap<>();
         final Map<Integer, Application> activeRoomApplies = new HashMap<>();
         /** Share code → the route it opens (an action link, "" for an invitation). */
@@ -61,6 +69,7 @@ final class SdkApi {
 
         State(Seed seed) {
             unions = seed.unions;
+            chapters = seed.chapters;
         }
     }
 
@@ -147,6 +156,8 @@ final class SdkApi {
             return Room.ActiveRoomApplyResponse.newBuilder().setMsg("申请已提交，请等待审核").build();
         });
         registerShare(server, state, rooms);
+        // lib_common's sample (BaseApi.getChapters): the chapters this server holds, as JSON
+        server.routeJson("wxarticle/chapters/json", call -> new ArrayList<>(state.chapters));
     }
 
     /** The share code a share message carries between two ₤ signs. */

@@ -30,6 +30,11 @@ public final class StubServer {
         Message handle(Call call) throws Exception;
     }
 
+    /** One JSON endpoint (lib_common's BaseApi): the call in, the envelope's data out. */
+    public interface JsonEndpoint {
+        Object handle(Call call) throws Exception;
+    }
+
     /** What an endpoint gets: the body and the signed-in account (null without a valid token). */
     public static final class Call {
         public final byte[] body;
@@ -55,6 +60,7 @@ public final class StubServer {
     private final HttpServer http;
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, ApiUrl> apis = new HashMap<>();
+    private final Map<String, JsonEndpoint> jsonRoutes = new HashMap<>();
 
     public StubServer(int port, Store store) throws IOException {
         this.store = store;
@@ -101,6 +107,10 @@ public final class StubServer {
         apis.put(api.getUrl(), api);
     }
 
+    void routeJson(String path, JsonEndpoint endpoint) {
+        jsonRoutes.put(path, endpoint);
+    }
+
     void mount(String path, com.sun.net.httpserver.HttpHandler handler) {
         http.createContext(path, handler);
     }
@@ -108,12 +118,13 @@ public final class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] body = exchange.getRequestBody().readAllBytes();
-        Message answer;
+        JsonEndpoint json = jsonRoutes.get(path);
+        byte[] bytes;
         synchronized (store) {
-            answer = answer(path, body, exchange.getRequestHeaders().getFirst("token"));
+            String token = exchange.getRequestHeaders().getFirst("token");
+            bytes = json != null ? answerJson(json, body, token) : answer(path, body, token).toByteArray();
         }
-        byte[] bytes = answer.toByteArray();
-        exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+        exchange.getResponseHeaders().add("Content-Type", json != null ? "application/json; charset=utf-8" : "application/octet-stream");
         exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -136,6 +147,23 @@ public final class StubServer {
         } catch (Exception e) {
             return error(ErrorCode.ERR_NORMAL, "bad request: " + e);
         }
+    }
+
+    /** The JSON envelope {code (0 = success), msg, data}; a Failure gives its code and message. */
+    private byte[] answerJson(JsonEndpoint endpoint, byte[] body, String token) {
+        Map<String, Object> envelope = new HashMap<>();
+        try {
+            envelope.put("data", endpoint.handle(new Call(body, store.byToken(token))));
+            envelope.put("code", 0);
+            envelope.put("msg", "");
+        } catch (Failure f) {
+            envelope.put("code", f.code.getNumber());
+            envelope.put("msg", f.getMessage());
+        } catch (Exception e) {
+            envelope.put("code", ErrorCode.ERR_NORMAL.getNumber());
+            envelope.put("msg", "bad request: " + e);
+        }
+        return new com.google.gson.Gson().toJson(envelope).getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** Every answer carries code = 1; one an endpoint leaves unset is a success. */

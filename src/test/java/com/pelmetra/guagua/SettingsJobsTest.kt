@@ -30,6 +30,8 @@ import com.pelmetra.guagua.ui.my.set.BlackListActivity
 import com.pelmetra.guagua.ui.my.set.FeedbackActivity
 import com.pelmetra.guagua.ui.my.set.LogoutActivity
 import com.pelmetra.guagua.ui.my.set.SetActivity
+import com.pelmetra.lib_common.common.ui.ModelRequestActivity
+import com.pelmetra.lib_common.net.ServerUtils
 import com.pelmetra.lib_common.utils.PreferenceTool
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.common.SLConstant
@@ -416,5 +418,16 @@ class SettingsJobsTest : AppJobTest() {
     private fun enterCode(page: SetTeenagersModelActivity, code: String) {
         val boxes = page.findViewById<android.view.ViewGroup>(R.id.verificationcodeview)
         code.forEachIndexed { i, c -> (boxes.getChildAt(i) as EditText).setText(c.toString()) }
+    }
+
+    @Test
+    fun theChapterSampleShowsTheChaptersTheServerHolds() { // J-LIVE-05 (lib_common's sample: its own intent)
+        System.setProperty(ServerUtils.URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+        val sample = Robolectric.buildActivity(ModelRequestActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ModelRequestActivity::class.java)).setup().get()
+        tap(sample, R.id.login_btn)
+        await("the chapters") { text(sample, R.id.tv).startsWith("[Chapter") }
+        assertEquals("[Chapter{id=408, name='入门指南'}, Chapter{id=409, name='房间玩法'}, Chapter{id=410, name='家族规则'}]",
+            text(sample, R.id.tv))
     }
 }

@@ -16,6 +16,9 @@ public class ServerUtils {
 
     private static final String BASE_URL = "https://your-api-host/";
 
+    /** The setting that points the client at another server; BASE_URL without it. */
+    public static final String URL_PROPERTY = "common.server.url";
+
     private static BaseApi commonApi;
 
     public static synchronized BaseApi getCommonApi() {
@@ -25,7 +28,7 @@ public class ServerUtils {
                     .readTimeout(15, TimeUnit.SECONDS)
                     .build();
             commonApi = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty(URL_PROPERTY, BASE_URL))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -36,6 +36,7 @@ public class ModelRequestActivity extends BaseActivity<CommonActivityModelreques
     public void initView() {
         ComUtil.changeStatusBarTextColor(this,true);//状态栏设为亮色
         tv = (TextView) findViewById(R.id.tv);
+        registOnClickListener(R.id.login_btn);
 
     }
 
