@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import com.pelmetra.core.widget.titlebar.TitleBar
 import com.pelmetra.core.family.ui.activity.CreateFamilyActivity
