@@ -104,7 +104,7 @@ final class EggApi {
                     shop.add(r, Shop.INCOME, box.price, "收到" + call.user.nickname + "的" + box.name);
                     data.addList(Egg.BoxSendResponseDataList.newBuilder().setName(g.name).setImage(g.image).setGiftNum("1"));
                     if (request.getRoomId() != 0) {
-                        shop.roomRevenue(request.getRoomId(), box.price);
+                        shop.roomRevenue(request.getRoomId(), call.user.id, box.price);
                         GiftApi.announce(call.user, List.of(a), g, 1, request.getRoomId(), box.name);
                     }
                 }

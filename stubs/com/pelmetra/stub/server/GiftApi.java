@@ -117,7 +117,13 @@ final class GiftApi {
             for (Shop.RoomGift r : shop.roomGifts) {
                 if (r.roomId != request.getRoomId() || r.createdAt < from || r.createdAt > to) continue;
                 total += r.value;
-                rows.add(Gift.GiftRoomListResponseDataList.getDefaultInstance());
+                Store.Account giver = store.user(r.userId);
+                Gift.GiftRoomListResponseDataList.Builder row = Gift.GiftRoomListResponseDataList.newBuilder()
+                        .setUserId(r.userId).setValue(r.value).setCreatedAt(r.createdAt);
+                if (giver != null) {
+                    row.setNickname(giver.nickname).setAvatar(giver.avatar);
+                }
+                rows.add(row.build());
             }
             return Gift.GiftRoomListResponse.newBuilder().setData(Gift.GiftRoomListResponseData.newBuilder()
                     .setTotalValue(total).addAllList(MallApi.page(rows, request.getPage(), request.getLimit()))).build();
@@ -217,7 +223,7 @@ final class GiftApi {
         Rooms.of(store).gift(roomId, sender.id, receiverIds, value);
         if (roomId != 0) {
             if (moneyType == MoneyType.JEWEL_VALUE || moneyType == MoneyType.PROP_VALUE) {
-                shop.roomRevenue(roomId, value * receivers.size());
+                shop.roomRevenue(roomId, sender.id, value * receivers.size());
             }
             announce(sender, receivers, g, num, roomId, "");
         }

@@ -223,11 +223,12 @@ final class MallApi {
         });
         server.route(ApiUrl.SYSTEM_REPLACE_PAY_RULE, call -> {
             ReplacePayRuleRequest request = ReplacePayRuleRequest.parseFrom(call.body);
+            // without a uid: the offers alone, before a user is looked up
             Store.Account to = request.getUid().matches("\\d+") ? store.user(Integer.parseInt(request.getUid())) : null;
-            if (to == null) {
+            if (to == null && !request.getUid().isEmpty()) {
                 throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
             }
-            ReplacePayRuleResponseData.Builder data = ReplacePayRuleResponseData.newBuilder().setNickname(to.nickname);
+            ReplacePayRuleResponseData.Builder data = ReplacePayRuleResponseData.newBuilder().setNickname(to == null ? "" : to.nickname);
             for (Shop.PayRule r : shop.seed.payRules) {
                 data.addList(GiftApi.payRule(r).setUid(request.getUid()).setIsDefault(data.getListCount() == 0));
             }
@@ -331,7 +332,7 @@ final class MallApi {
         server.route(ApiUrl.USERAUTHINFO, call -> {
             Shop.Wallet w = shop.wallet(call.user.id);
             return User.AuthInfoResponse.newBuilder().setData(User.AuthInfoResponseData.newBuilder()
-                    .setIsReal(w.real).setIdNo(w.idNo)).build();
+                    .setIsReal(w.real).setIdNo(w.idNo).setName(w.realName)).build();
         });
     }
 

@@ -56,7 +56,7 @@ import xuwu.solo.user.UserAttr;
 final class RoomApi {
 
     /** A clock-in counts when the host stays an hour; two count a day. */
-    private static final long VALID_CLOCK_IN = 3600;
+    static final long VALID_CLOCK_IN = 3600;
     private static final int MAX_VALID_A_DAY = 2;
 
     private RoomApi() {
@@ -980,6 +980,12 @@ final class RoomApi {
             endStretch(rooms, room, u, micSeconds);
             rooms.leave(room, u);
         }
+        Rooms.Opened o = new Rooms.Opened();
+        o.userId = room.ownerId;
+        o.roomId = room.id;
+        o.open = room.openedTime;
+        o.close = Rooms.now();
+        rooms.openings.add(o);
         room.opened = false;
     }
 

@@ -112,6 +112,14 @@ public final class Rooms {
         public int hot;
     }
 
+    /** A room's opening that has ended: its owner, when it opened and when it closed (epoch seconds). */
+    public static final class Opened {
+        public int userId;
+        public int roomId;
+        public long open;
+        public long close;
+    }
+
     /** One mic seat. */
     public static final class Seat {
         public int micId;
@@ -212,6 +220,8 @@ public final class Rooms {
     /** The last id handed to an automatic message or an uploaded background. */
     public int lastMessageId;
     public final List<ClockIn> clockIns = new ArrayList<>();
+    /** The openings of rooms that have closed since, oldest first. */
+    public final List<Opened> openings = new ArrayList<>();
     private final Store store;
 
     private Rooms(Store store, Seed seed) {

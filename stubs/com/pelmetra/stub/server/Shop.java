@@ -198,6 +198,8 @@ public final class Shop {
     /** Diamond value given in a room, for the room's revenue. */
     public static final class RoomGift {
         public int roomId;
+        /** Who gave it. */
+        public int userId;
         public int createdAt;
         public int value;
     }
@@ -238,9 +240,10 @@ public final class Shop {
         public int income;
         public int charm;
         public String payAccount = "";
-        /** Real-name state (there is no face check here: set in the seed). */
+        /** Real-name state: set in the seed or by a face verification (MallApi). */
         public boolean real;
         public String idNo = "";
+        public String realName = "";
         /** Knapsack: gift or prop id to count. */
         public Map<Integer, Integer> bag = new LinkedHashMap<>();
         /** Owned dress-ups: id to expiry (epoch seconds). */
@@ -269,8 +272,24 @@ public final class Shop {
         transient LocalDate progressDay;
     }
 
+    /** A face verification under way: the identity given, and whether the face data matched it. */
+    static final class Auth {
+        int userId;
+        String name;
+        String idNo;
+        boolean passed;
+    }
+
+    /** A name and id number as the identity register holds them. */
+    static final class Identity {
+        String name = "";
+        String idNo = "";
+    }
+
     static final class Seed {
         List<Wallet> wallets = new ArrayList<>();
+        /** The identity register real names are verified against. */
+        List<Identity> identities = new ArrayList<>();
         List<Gift> gifts = new ArrayList<>();
         List<Dress> dresses = new ArrayList<>();
         List<Prop> props = new ArrayList<>();
@@ -320,7 +339,11 @@ public final class Shop {
     /** The latest strength-lottery wins of everyone, newest first. */
     final List<Win> rotation = new ArrayList<>();
     final java.util.Random random = new java.util.Random();
-    final List<RoomGift> roomGifts = new ArrayList<>();
+    public final List<RoomGift> roomGifts = new ArrayList<>();
+    /** Face-verification biz token → the identity it checks. */
+    final Map<String, Auth> auths = new HashMap<>();
+    /** "monday:userId" of the activity-room host salaries received. */
+    final Set<String> hostSalaries = new HashSet<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     private int lastOrder;
 
@@ -329,6 +352,11 @@ public final class Shop {
         for (Wallet w : this.seed.wallets) {
             wallets.put(w.userId, w);
         }
+    }
+
+    /** A substitute-charge agent: one who holds substitute-charge points or has dealt in them. */
+    static boolean agent(Wallet w) {
+        return w.replacePoint > 0 || w.streams.stream().anyMatch(s -> s.moneyType == REPLACE_POINT);
     }
 
     public Wallet wallet(int userId) {
@@ -416,9 +444,10 @@ public final class Shop {
     }
 
     /** Counts diamond value given in a room towards its revenue. */
-    void roomRevenue(int roomId, int value) {
+    void roomRevenue(int roomId, int userId, int value) {
         RoomGift r = new RoomGift();
         r.roomId = roomId;
+        r.userId = userId;
         r.createdAt = now();
         r.value = value;
         roomGifts.add(0, r);

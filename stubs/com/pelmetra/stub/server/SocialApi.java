@@ -89,6 +89,7 @@ final class SocialApi {
                     .setOnLine(account.online)
                     .setIsBandPhone(account.phone != null && !account.phone.isEmpty())
                     .setIsReal(store.shop.wallet(account.id).real)
+                    .setIsSubCharge(Shop.agent(store.shop.wallet(account.id)))
                     .setAnchorStatus(SdkApi.anchorStatus(store, account.id))
                     .setIsBandAlipay(!store.shop.wallet(account.id).payAccount.isEmpty())
                     .setWithdrawalNum(store.shop.withdrawalsLeft(store.shop.wallet(account.id)))

@@ -72,6 +72,7 @@ public final class StubServer {
         RelationApi.register(this);
         GiftApi.register(this);
         MallApi.register(this);
+        PayApi.register(this);
         TaskApi.register(this);
         EggApi.register(this);
         CornucopiaApi.register(this);

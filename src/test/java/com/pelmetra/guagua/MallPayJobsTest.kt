@@ -1,6 +1,23 @@
 package com.pelmetra.guagua
 
 import android.app.Activity
+import android.content.Intent
+import com.megvii.meglive_sdk.manager.MegLiveManager
+import com.pelmetra.core.solosdk.JumpPageType
+import com.pelmetra.core.widget.dialog.SLTipDialog
+import com.pelmetra.guagua.ui.my.dynamic.ui.HostWagesActivity
+import com.pelmetra.guagua.ui.my.dynamic.ui.PunchRecordActivity
+import com.pelmetra.guagua.ui.my.dynamic.ui.SubChargeOrderActivity
+import com.pelmetra.guagua.ui.my.dynamic.ui.SubChargeOrderListActivity
+import com.pelmetra.guagua.ui.my.dynamic.ui.SubChargeRechargeActivity
+import com.pelmetra.guagua.ui.my.dynamic.ui.SubstituteChargeActivity
+import com.pelmetra.guagua.ui.my.dynamic.ui.TurnoversActivity
+import com.pelmetra.guagua.ui.my.pay.WalletActivity
+import com.pelmetra.guagua.ui.my.set.AuthenActivity
+import com.pelmetra.stub.server.Rooms
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneId
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -387,5 +404,121 @@ class MallPayJobsTest : AppJobTest() {
         press(inDialog(web, R.id.tv_go_pay))
         await("the payment to fail") { toasts("未安装") > 0 }
         assertEquals(jewel, wallet.jewel)
+    }
+
+    @Test
+    fun anAgentTopsUpAUserFromTheirPointsAndBuysPointsUnpaid() { // J-PAY-10
+        val agent = server.store.shop.wallet(10002)
+        val target = server.store.shop.wallet(100006)
+        val points = agent.replacePoint
+        val jewel = target.jewel
+        val main = signedIn("13800000002")
+        myEntry(main, R.string.sl_substitute_charge)
+        val charge = follow(main, SubstituteChargeActivity::class.java)
+        waitForText(charge, "${points}点")
+        tap(charge, R.id.cl_order)
+        val order = follow(charge, SubChargeOrderActivity::class.java)
+        order.findViewById<EditText>(R.id.et_user_id).setText("100006")
+        tap(order, R.id.tv_submit)
+        waitForText(order, "阿福")
+        await("the offers") { (order.findViewById<RecyclerView>(R.id.recyclerView_note).adapter?.itemCount ?: 0) > 0 }
+        tap(order, R.id.tv_go_pay)
+        await("the order placed") { dialogIn(order, SLTipDialog::class.java) != null }
+        assertEquals(points - 600, agent.replacePoint)
+        assertEquals(jewel + 60, target.jewel)
+        tap(charge, R.id.cl_order_list)
+        val list = follow(charge, SubChargeOrderListActivity::class.java)
+        tap(list, R.id.tv_go_query)
+        waitForText(list, "为阿福代充60钻石")
+        // too few points left: the order is refused and leads to buying points, which stays unpaid
+        agent.replacePoint = 100
+        tap(order, R.id.tv_go_pay)
+        tap(inDialog(order, R.id.sl_confirmbtn_kkc))
+        val recharge = follow(order, SubChargeRechargeActivity::class.java)
+        recharge.findViewById<EditText>(R.id.et_charge_num).setText("50")
+        tap(recharge, R.id.tv_go_pay)
+        await("the payment to fail") { toasts("未安装") > 0 }
+        assertEquals(100, agent.replacePoint)
+        assertEquals(jewel + 60, target.jewel)
+    }
+
+    @Test
+    fun aHostSeesRevenueClockInsAndTakesLastWeeksSalaryOnce() { // J-PAY-11
+        val host = 10003
+        val zone = ZoneId.of("Asia/Shanghai")
+        val now = System.currentTimeMillis() / 1000
+        val lastWeek = LocalDate.now(zone).with(DayOfWeek.MONDAY).minusWeeks(1).atStartOfDay(zone).toEpochSecond() + 20 * 3600
+        val rooms = Rooms.of(server.store)
+        fun stint(open: Long, close: Long) = Rooms.ClockIn().apply { userId = host; roomId = 20003; this.open = open; this.close = close }
+        fun gift(room: Int, at: Long, value: Int) = com.pelmetra.stub.server.Shop.RoomGift().apply {
+            roomId = room; userId = me; createdAt = at.toInt(); this.value = value
+        }
+        // last week two valid hours with 20000 given in the room; today an hour and a bit; this week 520 in the family
+        rooms.clockIns.addAll(listOf(stint(lastWeek, lastWeek + 7200), stint(now - 3700, now - 10)))
+        server.store.shop.roomGifts.addAll(listOf(gift(20003, lastWeek + 600, 20000), gift(20001, now - 60, 520)))
+        val main = signedIn("13800000003")
+        val events = SoloLive.getInstance().soloEventHandler!!
+        events.doJump2Page(JumpPageType.ACTIVE_REVENUE)
+        val revenue = follow(main, TurnoversActivity::class.java)
+        waitForText(revenue, "520")
+        waitForText(revenue, "小呱")
+        events.doJump2Page(JumpPageType.ACTIVE_CLOCKIN)
+        val clockIns = follow(main, PunchRecordActivity::class.java)
+        await("today's clock-in") { clockIns.findViewById<TextView>(R.id.tv_effective_card_this_day).text.toString() == "1张" }
+        events.doJump2Page(JumpPageType.ACTIVE_SALARY)
+        val wages = follow(main, HostWagesActivity::class.java)
+        waitForText(wages, "房间流水：20000钻石")
+        val jewel = server.store.shop.wallet(host).jewel
+        tap(wages, R.id.tv_receive)
+        // 10 for the valid clock-in and 3% of 20000
+        await("the salary") { server.store.shop.wallet(host).jewel == jewel + 610 }
+        waitForText(wages, wages.getString(R.string.received))
+        tap(wages, R.id.tv_receive)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(jewel + 610, server.store.shop.wallet(host).jewel)
+    }
+
+    @Test
+    fun anInvitedUserVerifiesTheirRealNameWithAFaceCheck() { // J-PAY-13 → J-PAY-12
+        PreferenceTool.putLong("sp_inviteactive_dialog_closetime", 0)
+        PreferenceTool.commit()
+        wallet.real = false
+        server.store.user(me).invitedBy = 10002
+        MegLiveManager.setResult(MegLiveManager.SUCCESS, "SUCCESS")
+        try {
+            val main = signedIn()
+            lateinit var offer: InviteActiveReceiveCashDialog
+            await("the offer") { dialogIn(main, InviteActiveReceiveCashDialog::class.java)?.also { offer = it } != null }
+            tap(offer.requireDialog().findViewById(R.id.realnamebtn))
+            val auth = follow(main, AuthenActivity::class.java)
+            auth.findViewById<EditText>(R.id.authen_et_name).setText("周小晴")
+            // a real id number, but not hers: the register refuses it after the face check
+            auth.findViewById<EditText>(R.id.authen_et_ident).setText("110101199003070051")
+            tap(auth, R.id.activity_authen_tv_start)
+            await("the refusal") { toastIs("姓名与身份证号码不一致") }
+            assertFalse(wallet.real)
+            auth.findViewById<EditText>(R.id.authen_et_ident).setText("110101199003070035")
+            tap(auth, R.id.activity_authen_tv_start)
+            waitForText(auth, "110************035")
+            assertTrue(wallet.real)
+        } finally {
+            MegLiveManager.setResult(2001, "NO_CAMERA_PERMISSION")
+            server.store.user(me).invitedBy = 0
+            wallet.real = true
+            wallet.idNo = "110************012"
+        }
+    }
+
+    @Test
+    fun theOlderWalletListsIncomeAndLiveTimes() { // J-PAY-14
+        val at = (System.currentTimeMillis() / 1000).toInt() - 7200
+        wallet.streams.add(0, Shop.Stream().apply { createdAt = at; moneyType = 101; value = 88; desc = "收到阿木的玫瑰x1" })
+        Rooms.of(server.store).openings.add(Rooms.Opened().apply { userId = me; roomId = 20005; open = at.toLong(); close = at + 3725L })
+        val main = signedIn()
+        main.startActivity(Intent(main, WalletActivity::class.java))
+        val screen = follow(main, WalletActivity::class.java)
+        waitForText(screen, "收到阿木的玫瑰x1")
+        tapText(screen, "直播时长")
+        waitForText(screen, "01:02:05")
     }
 }

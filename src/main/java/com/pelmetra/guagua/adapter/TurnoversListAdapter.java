@@ -1,15 +1,18 @@
 package com.pelmetra.guagua.adapter;
 
+import android.widget.ImageView;
+
 import com.pelmetra.guagua.R;
+import com.pelmetra.guagua.util.date.TimeUtil;
+import com.pelmetra.guagua.util.img.GlideUtil;
 import com.ralrano.recyclerviewadapter.base.BaseRecyclerAdapter;
 import com.ralrano.recyclerviewadapter.base.ViewHolder;
 
 import xuwu.solo.gift.Gift;
 
 /**
- * Gift income rows of the turnovers page (item_turnovers_detail_layout: avatar, nickname, time,
- * total). The rows show the layout only: Gift.GiftRoomListResponseDataList carries no fields in
- * this schema, so there is nothing to bind yet.
+ * Gift income rows of the turnovers page (item_turnovers_detail_layout): the giver's avatar and
+ * nickname, when the gift was given and its diamond value.
  */
 public class TurnoversListAdapter extends BaseRecyclerAdapter<Gift.GiftRoomListResponseDataList> {
 
@@ -19,5 +22,9 @@ public class TurnoversListAdapter extends BaseRecyclerAdapter<Gift.GiftRoomListR
 
     @Override
     protected void setItemViewData(ViewHolder holder, Gift.GiftRoomListResponseDataList data, int viewType) {
+        GlideUtil.loadCircleImage(holder.getContext(), (ImageView) holder.getView(R.id.iv_head), data.getAvatar());
+        holder.setText(R.id.tv_nickname, data.getNickname())
+                .setText(R.id.tv_time, TimeUtil.getDate(7, data.getCreatedAt() * 1000L))
+                .setText(R.id.tv_total, "+" + data.getValue());
     }
 }

@@ -36,6 +36,14 @@ public class meglive {
         this.result_code = result_code;
     }
 
+    public String getResult_message() {
+        return result_message;
+    }
+
+    public int getResult_code() {
+        return result_code;
+    }
+
     /**
      * Liveness-attack check: the score, the threshold it is compared with and the verdict.
      */

@@ -264,7 +264,18 @@ class MyFragment : SLSimpleFragment<SlFragmentMyBinding>(), View.OnClickListener
      */
     private fun updateFunctionList(){
         functionList.clear()
-        // The substitute-charge entry goes straight into the adapter at index 0, not into
+        functionList.add(MyFunctionMenuBean(getString(R.string.sl_noble_level),R.mipmap.sl_noble_icon))
+        functionList.add(MyFunctionMenuBean(getString(R.string.sl_mylevel),R.mipmap.sl_mylevelbtn_icon))
+        functionList.add(MyFunctionMenuBean(getString(R.string.sl_give_praise),R.mipmap.sl_praise_icon))
+        functionList.add(MyFunctionMenuBean(getString(R.string.sl_setting),R.mipmap.sl_settingbtn_icon))
+        // The game entry is listed only in debug builds.
+        if(AppConfig.isDebug){
+            functionList.add(MyFunctionMenuBean(getString(R.string.sl_game),R.mipmap.sl_settingbtn_icon))
+        }
+        // Replaces the adapter's items with the static entries in the order added above.
+        functionAdapter.setDataItems(functionList)
+        // The substitute-charge entry goes straight into the adapter at index 0 (after the static
+        // entries are set, as a cached user info answers at once), not into
         // functionList; the check below skips it when index 0 already holds it, so repeated
         // refreshes add it only once.
         UserManager.fetchUserInfo {
@@ -277,16 +288,6 @@ class MyFragment : SLSimpleFragment<SlFragmentMyBinding>(), View.OnClickListener
                 functionAdapter.addDataItem(0,MyFunctionMenuBean(getString(R.string.sl_substitute_charge), R.mipmap.sl_substitute_charge_icon))
             }
         }
-        functionList.add(MyFunctionMenuBean(getString(R.string.sl_noble_level),R.mipmap.sl_noble_icon))
-        functionList.add(MyFunctionMenuBean(getString(R.string.sl_mylevel),R.mipmap.sl_mylevelbtn_icon))
-        functionList.add(MyFunctionMenuBean(getString(R.string.sl_give_praise),R.mipmap.sl_praise_icon))
-        functionList.add(MyFunctionMenuBean(getString(R.string.sl_setting),R.mipmap.sl_settingbtn_icon))
-        // The game entry is listed only in debug builds.
-        if(AppConfig.isDebug){
-            functionList.add(MyFunctionMenuBean(getString(R.string.sl_game),R.mipmap.sl_settingbtn_icon))
-        }
-        // Replaces the adapter's items with the static entries in the order added above.
-        functionAdapter.setDataItems(functionList)
     }
 
     /**
