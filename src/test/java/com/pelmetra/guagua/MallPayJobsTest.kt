@@ -81,11 +81,11 @@ class MallPayJobsTest : AppJobTest() {
     private val me = 10001
     private val wallet get() = server.store.shop.wallet(me)
 
-    /** Taps the cell titled [title] in the My tab's grid, once the grid has settled. */
-    private fun myEntry(main: MainPageActivity, title: Int) {
+    /** Taps the cell titled [title] in the My tab's grid (or its [list]), once the grid has settled. */
+    private fun myEntry(main: MainPageActivity, title: Int, list: Int = R.id.sl_mine_rv) {
         press(main, R.id.sl_mypage_mp)
         val text = main.getString(title)
-        fun cell() = main.findViewById<RecyclerView>(R.id.sl_mine_rv)?.let { rv ->
+        fun cell() = main.findViewById<RecyclerView>(list)?.let { rv ->
             (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { find(it, text) != null }
         }
         await("the My tab's $text") { cell() != null }
@@ -413,7 +413,7 @@ class MallPayJobsTest : AppJobTest() {
         val points = agent.replacePoint
         val jewel = target.jewel
         val main = signedIn("13800000002")
-        myEntry(main, R.string.sl_substitute_charge)
+        myEntry(main, R.string.sl_substitute_charge, R.id.sl_functionrv_mf)
         val charge = follow(main, SubstituteChargeActivity::class.java)
         waitForText(charge, "${points}点")
         tap(charge, R.id.cl_order)
