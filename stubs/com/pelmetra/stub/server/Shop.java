@@ -240,7 +240,7 @@ public final class Shop {
         public int income;
         public int charm;
         public String payAccount = "";
-        /** Real-name state: set in the seed or by a face verification (MallApi). */
+        /** Real-name state: set in the seed or by a face verification (PayApi). */
         public boolean real;
         public String idNo = "";
         public String realName = "";
