@@ -229,6 +229,7 @@ final class GiftApi {
                 shop.roomRevenue(roomId, sender.id, value * receivers.size());
             }
             announce(sender, receivers, g, num, roomId, "");
+            VoiceRoomApi.thank(store, roomId, xuwu.solo.enums.Enum.CommonEnum.ImMsgType.GIFT_TYPE);
         }
         return null;
     }
