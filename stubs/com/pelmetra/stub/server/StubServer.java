@@ -78,6 +78,7 @@ public final class StubServer {
         RelationApi.register(this);
         GiftApi.register(this);
         MallApi.register(this);
+        PayApi.register(this);
         TaskApi.register(this);
         EggApi.register(this);
         CornucopiaApi.register(this);
