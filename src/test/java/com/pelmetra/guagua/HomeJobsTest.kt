@@ -19,6 +19,7 @@ import com.pelmetra.core.common.ui.activity.SearchPageActivity
 import com.pelmetra.core.common.ui.fragment.SearchUserListFragment
 import com.pelmetra.core.family.ui.fragment.FamilyListFragment
 import com.pelmetra.core.family.ui.fragment.FamilyRoomListFragment
+import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
@@ -50,6 +51,7 @@ class HomeJobsTest : AppJobTest() {
             rooms.inRoom.remove(me)
             rooms.rooms.values.forEach { it.online.remove(me) }
         }
+        RoomManager.getInstance(RuntimeEnvironment.getApplication()).roomID = null
     }
 
     /** Every text shown on [activity] and in its dialogs. */
