@@ -51,12 +51,7 @@ abstract class AppJobTest {
     @Before
     fun pointAtTheServer() {
         forgetTaps() // none remembered from the test before
-        // the device is online
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        RetrofitClient.BASE_URL = "http://127.0.0.1:${server.port()}/"
-        System.setProperty("im.relay.url", "http://127.0.0.1:${server.port()}")
+        onlineAgainst(server)
     }
 
     fun waitFor(what: String, condition: () -> Boolean) {
@@ -179,4 +174,13 @@ abstract class AppJobTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return follow(splash, MainPageActivity::class.java)
     }
+}
+
+/** An online device whose app (its HTTP client and IM relay) talks to [server]. */
+internal fun onlineAgainst(server: StubServer) {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    RetrofitClient.BASE_URL = "http://127.0.0.1:${server.port()}/"
+    System.setProperty("im.relay.url", "http://127.0.0.1:${server.port()}")
 }

@@ -2,25 +2,19 @@ package com.pelmetra.guagua
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.SLBaseApplication
 import com.pelmetra.core.common.ui.MainActivity
-import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.stub.server.StubServer
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
 
 /**
@@ -51,11 +45,7 @@ class SdkHarnessExample {
     @Test
     fun startTheHarness() {
         val server = StubServer.start(0)
-        RetrofitClient.BASE_URL = "http://127.0.0.1:${server.port()}/"
-        System.setProperty("im.relay.url", "http://127.0.0.1:${server.port()}")
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        onlineAgainst(server)
 
         val harness = Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
