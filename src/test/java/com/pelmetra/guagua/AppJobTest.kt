@@ -2,6 +2,7 @@ package com.pelmetra.guagua
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -44,6 +45,9 @@ abstract class AppJobTest {
         /** One server for the run: the app's IM client keeps its relay for the process's life. */
         val server: StubServer by lazy { StubServer.start(0) }
 
+        /** How long a wait allows, by the wall clock. */
+        const val WAIT_MS = 60_000L
+
         /** When the last tap was made, by the wall clock, in any test of the class. */
         private var lastTap = 0L
     }
@@ -54,19 +58,20 @@ abstract class AppJobTest {
         onlineAgainst(server)
     }
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what; toast: ${lastToast()}")
-    }
+    /**
+     * Runs the main looper until [condition] holds; gives up after [WAIT_MS] of wall time, which allows for a loaded
+     * machine (the server stand-in and the IM relay answer on threads of their own).
+     */
+    fun waitFor(what: String, condition: () -> Boolean) = waitUntil(what, condition) { ShadowLooper.idleMainLooper() }
 
     /** [waitFor] with the app's clock running: posted and delayed work (refresh layouts, countdowns) comes due. */
-    fun await(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    fun await(what: String, condition: () -> Boolean) =
+        waitUntil(what, condition) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    private fun waitUntil(what: String, condition: () -> Boolean, idle: () -> Unit) {
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (System.currentTimeMillis() < end) {
+            idle()
             if (condition()) return
             Thread.sleep(25)
         }
@@ -91,10 +96,33 @@ abstract class AppJobTest {
      */
     fun tap(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        inSight(view)
         Thread.sleep(maxOf(0L, lastTap + 850 - System.currentTimeMillis()))
         lastTap = System.currentTimeMillis()
         forgetTaps()
         view.performClick()
+    }
+
+    /** Types [text] into [input], which must be within sight as for a tap. */
+    fun type(input: TextView, text: CharSequence) {
+        inSight(input)
+        input.text = text
+    }
+
+    /**
+     * Scrolls [view] into sight as a person scrolls (its ScrollView or list moves to it), then fails unless it is
+     * shown, has a size and lies within its window: what a person can see and touch.
+     */
+    fun inSight(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        ShadowLooper.idleMainLooper()
+        val seen = Rect()
+        val root = view.rootView
+        val name = try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { view.javaClass.simpleName }
+        if (!view.isShown || view.width == 0 || view.height == 0 || !view.getGlobalVisibleRect(seen)
+            || !seen.intersect(0, 0, root.width, root.height))
+            throw AssertionError("$name is not within sight: shown=${view.isShown} size=${view.width}x${view.height} " +
+                "visible=$seen in window ${root.width}x${root.height}")
     }
 
     /** The app's guards forget the last tap (the app's own code calls them too, as when it joins a room). */
