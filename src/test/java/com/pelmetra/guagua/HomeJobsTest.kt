@@ -29,6 +29,7 @@ import com.pelmetra.core.worldPlaza.ui.WorldPlazaActivity
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -170,7 +171,7 @@ class HomeJobsTest : AppJobTest() {
         tap(main, R.id.sl_homesearchbtn_hp)
         val search = follow(main, SearchPageActivity::class.java)
         val box = search.findViewById<EditText>(R.id.sl_searchedt_sp)
-        box.setText("呱呱")
+        type(box, "呱呱")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         tapTab(search, R.id.sl_tablayout_sp, 1)
         val families = rv(fragments(search).first { it is FamilyListFragment }.requireView(), R.id.sl_recyclerview)
@@ -180,7 +181,7 @@ class HomeJobsTest : AppJobTest() {
         } finally {
             synchronized(server.store) { server.store.social.family(20001).applies.remove(me); rooms.room(20001).family.remove(me) }
         }
-        box.setText("月半")
+        type(box, "月半")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         tapTab(search, R.id.sl_tablayout_sp, 0)
         item(rv(fragments(search).first { it is SearchUserListFragment }.requireView(), R.id.sl_recyclerview), "月半")
@@ -225,6 +226,29 @@ class HomeJobsTest : AppJobTest() {
         assertEquals(FamilyChatRoomActivity::class.java.name, nextScreen(main))
     }
 
+    // J-HOME-09: the minimised room dragged onto the bottom bar is left
+    @Test
+    fun draggingTheMinimisedRoomToTheBottomBarLeavesIt() {
+        val main = signedIn()
+        val float = main.findViewById<MoveInRoomMinView>(R.id.iv_solo_minimize)
+        val pic = float.findViewById<View>(R.id.sl_room_pic_img)
+        fun touch(action: Int, y: Float) = float.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (pic.left + pic.right) / 2f, y, 0))
+        SoloLive.getInstance().soloEventHandler!!.nofityRoomminimize(20001, "", "{}")
+        inSight(pic)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { touch(it, (pic.top + pic.bottom) / 2f) } // into the room
+        await("in the room") { rooms.inRoom[me] == 20001 }
+        SoloLive.getInstance().soloEventHandler!!.nofityRoomminimize(20001, "", "{}") // and minimised again
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val bottom = main.window.decorView.height.toFloat()
+        touch(MotionEvent.ACTION_DOWN, (pic.top + pic.bottom) / 2f)
+        touch(MotionEvent.ACTION_MOVE, bottom)
+        assertEquals(main.getString(R.string.string_release_exit__room), text(main, R.id.tv_bottom_remove))
+        touch(MotionEvent.ACTION_UP, bottom)
+        await("out of the room") { rooms.inRoom[me] == null }
+        assertFalse(float.isShown)
+    }
+
     // J-HOME-10
     @Test
     fun rankListsShowThisWeeksTopUsers() {
@@ -243,13 +267,13 @@ class HomeJobsTest : AppJobTest() {
         val jewel = server.store.shop.wallet(me).jewel
         tap(main, R.id.sl_worldplazabtn)
         val plaza = follow(main, WorldPlazaActivity::class.java)
-        plaza.findViewById<EditText>(R.id.sl_contentedt_wp).setText("大家好")
+        type(plaza.findViewById<EditText>(R.id.sl_contentedt_wp), "大家好")
         tap(plaza, R.id.sl_sendbtn_wp)
         waitFor("the message paid") { server.store.shop.wallet(me).jewel == jewel - rooms.world.msgJewel }
         waitFor("the message in the plaza") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).any { it.contains("大家好") } }
         tap(plaza.findViewById(R.id.sl_grabbtn_wp))
         val grab = dialogView(plaza)
-        grab.findViewById<EditText>(R.id.sl_contetn_gh).setText("今晚八点派对")
+        type(grab.findViewById<EditText>(R.id.sl_contetn_gh), "今晚八点派对")
         tap(grab.findViewById(R.id.sl_submitbtn_gh))
         waitFor("the headline up") { texts(plaza.findViewById<View>(R.id.sl_headlinestext_wp)).contains("今晚八点派对") }
         assertEquals(jewel - rooms.world.msgJewel - rooms.world.topBaseJewel, server.store.shop.wallet(me).jewel)

@@ -96,7 +96,7 @@ class MeJobsTest : ScreenJobTest() {
         waitFor("my data") { edit.findViewById<TextView>(R.id.sl_nickname_mpi).text == "小呱" }
         tap(edit, R.id.sl_nickname)
         val nick = dialog(edit)
-        nick.findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "小呱呱"
+        type(nick.findViewById<TextView>(R.id.sl_nicknameedt_mn), "小呱呱")
         tap(nick.findViewById(R.id.sl_completebtn_mn))
         tap(edit.titleBar.rightView)
         waitFor("the save") { server.store.user(10001).nickname == "小呱呱" }
@@ -145,7 +145,7 @@ class MeJobsTest : ScreenJobTest() {
         waitFor("my data") { edit.findViewById<TextView>(R.id.modifle_tv_name).text == "小呱" }
         tap(edit, R.id.modifle_rl_nick)
         val nick = ShadowDialog.getLatestDialog()
-        nick.findViewById<TextView>(R.id.dialognick_et_nick).text = "呱呱"
+        type(nick.findViewById<TextView>(R.id.dialognick_et_nick), "呱呱")
         tap(nick.findViewById(R.id.dialognick_tv_save))
         tap(edit, R.id.modifle_tv_commit)
         waitFor("the save") { server.store.user(10001).nickname == "呱呱" }
@@ -217,7 +217,7 @@ class MeJobsTest : ScreenJobTest() {
         tap(report, R.id.sl_reportbtn_r)
         assertEquals(report.getString(R.string.sl_chose_reportreason), lastToast())
         tap(report, R.id.sl_reportother_r)
-        report.findViewById<TextView>(R.id.sl_reportreasonedt_r).text = "骚扰私信"
+        type(report.findViewById<TextView>(R.id.sl_reportreasonedt_r), "骚扰私信")
         tapFirstItem(report.findViewById(R.id.sl_reportrv_r))
         tap(dialog(report).findViewById(R.id.sl_albumbtn_ps))
         pickPicture(report)

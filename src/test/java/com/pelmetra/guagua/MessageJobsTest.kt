@@ -69,7 +69,7 @@ class MessageJobsTest : ScreenJobTest() {
         tapText(main.window.decorView, "一起玩吗")
         val chat = open(main, IMConversationActivity::class.java)
         waitFor("the chat input") { first(chat.window.decorView, EditText::class.java) != null }
-        first(chat.window.decorView, EditText::class.java)!!.setText("好呀，马上来")
+        type(first(chat.window.decorView, EditText::class.java)!!, "好呀，马上来")
         tapText(chat.window.decorView, "发送")
         waitFor("the message sent") { texts(chat.window.decorView).contains("好呀，马上来") }
         // the first user signs out (the IM client with it); the second signs in and finds it in the list, unread
@@ -157,7 +157,7 @@ class MessageJobsTest : ScreenJobTest() {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
         }
-        box.setText("月")
+        type(box, "月")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         // the pull-to-refresh animation runs on the looper's clock
         waitFor("the result") { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); texts(search.window.decorView).contains("月半") }

@@ -1,20 +1,17 @@
 package com.pelmetra.guagua
 
-import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.SLBaseApplication
 import com.pelmetra.core.common.ui.MainActivity
 import com.pelmetra.stub.server.StubServer
-import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
 
 /**
@@ -26,21 +23,7 @@ import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = SLBaseApplication::class)
-class SdkHarnessExample {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun tap(activity: Activity, id: Int) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        activity.findViewById<TextView>(id).performClick()
-    }
+class SdkHarnessExample : AppJobTest() {
 
     @Test
     fun startTheHarness() {
@@ -51,10 +34,10 @@ class SdkHarnessExample {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         saveScreen(harness, "target/screens-sdk/1-harness.png")
         val phone = "13800000001"
-        harness.findViewById<TextView>(R.id.phoneedt).text = phone
+        type(harness.findViewById<TextView>(R.id.phoneedt), phone)
         tap(harness, R.id.tloginbtn)
         waitFor("a captcha") { server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE) != null }
-        harness.findViewById<TextView>(R.id.yanzhengma).text = server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE)
+        type(harness.findViewById<TextView>(R.id.yanzhengma), server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE))
         tap(harness, R.id.loginbtn)
         val id = server.store.byPhone(phone).id.toString()
         waitFor("the sign-in") { harness.findViewById<TextView>(R.id.text).text.toString() == id }

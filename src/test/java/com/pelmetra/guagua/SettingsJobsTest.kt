@@ -3,6 +3,7 @@ package com.pelmetra.guagua
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -121,10 +122,10 @@ class SettingsJobsTest : AppJobTest() {
     fun bindANewPhoneNumberWithItsCaptcha() { // J-SET-06
         val me = newUser("13700000306")
         val bind = bindPhone(accountManager(settings(signedIn(me.phone))))
-        bind.findViewById<EditText>(R.id.login_et_id).setText("13700000316")
+        type(bind.findViewById<EditText>(R.id.login_et_id), "13700000316")
         tap(bind, R.id.login_tv_time_number)
         await("a captcha") { server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE) != null }
-        bind.findViewById<EditText>(R.id.login_et_verifycode).setText(server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE))
+        type(bind.findViewById<EditText>(R.id.login_et_verifycode), server.store.captchaFor("13700000316", CaptchaType.BIND_PHONE_VALUE))
         tap(bind, R.id.tv_login)
         await("the number bound") { server.store.byPhone("13700000316") === me }
         await("the toast") { lastToast() == bind.getString(R.string.bind_phone_succeed) }
@@ -144,8 +145,11 @@ class SettingsJobsTest : AppJobTest() {
         val account = accountManager(settings(signedIn(me.phone)))
         tap(account, R.id.set_tv_out)
         val logout = follow(account, LogoutActivity::class.java)
-        logout.findViewById<android.widget.CheckBox>(R.id.cb_agree).isChecked = true
-        tap(logout, R.id.tv_commit)
+        val commit = logout.findViewById<View>(R.id.tv_commit)
+        assertFalse(commit.isEnabled) // not before the agreement is ticked
+        tap(logout.findViewById<android.widget.CheckBox>(R.id.cb_agree))
+        assertTrue(commit.isEnabled)
+        tap(commit)
         await("the account gone") { server.store.byPhone("13700000308") == null }
         await("the goodbye") { lastToast() == "注销成功~" }
         // the app signs out and goes back to the login page
@@ -158,8 +162,8 @@ class SettingsJobsTest : AppJobTest() {
         signedIn(me.phone)
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)).setup().get()
-        feedback.findViewById<EditText>(R.id.et_feed_back).setText("房间里的声音有时候会断断续续的")
-        feedback.findViewById<EditText>(R.id.et_input_phone).setText("13700000309")
+        type(feedback.findViewById<EditText>(R.id.et_feed_back), "房间里的声音有时候会断断续续的")
+        type(feedback.findViewById<EditText>(R.id.et_input_phone), "13700000309")
         tap(feedback, R.id.tv_commit)
         await("the feedback sent") { lastToast() == "反馈成功~" }
         assertTrue(feedback.isFinishing)
@@ -366,10 +370,10 @@ class SettingsJobsTest : AppJobTest() {
         val harness = Robolectric.buildActivity(MainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
         val phone = "13800000005"
-        harness.findViewById<TextView>(R.id.phoneedt).text = phone
+        type(harness.findViewById<TextView>(R.id.phoneedt), phone)
         tap(harness, R.id.tloginbtn)
         await("a captcha") { server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE) != null }
-        harness.findViewById<TextView>(R.id.yanzhengma).text = server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE)
+        type(harness.findViewById<TextView>(R.id.yanzhengma), server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE))
         tap(harness, R.id.loginbtn)
         await("the sign-in") { text(harness, R.id.text) == "10005" }
         tap(harness, R.id.pbbtn)
@@ -417,7 +421,7 @@ class SettingsJobsTest : AppJobTest() {
 
     private fun enterCode(page: SetTeenagersModelActivity, code: String) {
         val boxes = page.findViewById<android.view.ViewGroup>(R.id.verificationcodeview)
-        code.forEachIndexed { i, c -> (boxes.getChildAt(i) as EditText).setText(c.toString()) }
+        code.forEachIndexed { i, c -> type(boxes.getChildAt(i) as EditText, c.toString()) }
     }
 
     @Test

@@ -86,7 +86,7 @@ class SignInJobsTest : AppJobTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val dialog = splash.supportFragmentManager.fragments.single()
-        dialog.requireView().findViewById<TextView>(R.id.agreebtn_tv).performClick()
+        tap(dialog.requireView().findViewById<TextView>(R.id.agreebtn_tv))
         assertTrue(PreferenceTool.getBoolean("read_privacy", false))
         follow(splash, LoginActivity::class.java)
     }
@@ -94,12 +94,11 @@ class SignInJobsTest : AppJobTest() {
     @Test
     fun phoneAndCaptchaSignInANewUser() {
         val login = openLogin()
-        login.findViewById<TextView>(R.id.login_et_id).text = "13912345678"
+        type(login.findViewById<TextView>(R.id.login_et_id), "13912345678")
         tap(login, R.id.login_tv_time_number)
         waitFor("a captcha") { server.store.captchaFor("13912345678", CaptchaType.LOGIN_VALUE) != null }
-        login.findViewById<TextView>(R.id.login_et_verifycode).text =
-            server.store.captchaFor("13912345678", CaptchaType.LOGIN_VALUE)
-        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        type(login.findViewById<TextView>(R.id.login_et_verifycode), server.store.captchaFor("13912345678", CaptchaType.LOGIN_VALUE))
+        tap(login.findViewById<android.widget.CheckBox>(R.id.cb_agreement))
         tap(login, R.id.tv_login)
         follow(login, NewUserActivity::class.java)
     }
@@ -107,11 +106,11 @@ class SignInJobsTest : AppJobTest() {
     @Test
     fun aWrongCaptchaShowsTheServersError() {
         val login = openLogin()
-        login.findViewById<TextView>(R.id.login_et_id).text = "13912340000"
+        type(login.findViewById<TextView>(R.id.login_et_id), "13912340000")
         tap(login, R.id.login_tv_time_number)
         waitFor("a captcha") { server.store.captchaFor("13912340000", CaptchaType.LOGIN_VALUE) != null }
-        login.findViewById<TextView>(R.id.login_et_verifycode).text = "000000"
-        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        type(login.findViewById<TextView>(R.id.login_et_verifycode), "000000")
+        tap(login.findViewById<android.widget.CheckBox>(R.id.cb_agreement))
         tap(login, R.id.tv_login)
         waitFor("the error toast") { ShadowToast.getLatestToast() != null && lastToast() == "验证码错误" }
         assertEquals(null, shadowOf(login).nextStartedActivity)
@@ -121,9 +120,9 @@ class SignInJobsTest : AppJobTest() {
     fun phoneAndPasswordSignInReachesTheMainPage() {
         val login = openLogin()
         tap(login, R.id.loginpwdbtn)
-        login.findViewById<TextView>(R.id.login_et_id).text = "13800000001"
-        login.findViewById<TextView>(R.id.login_et_pwdcode).text = "abc123"
-        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        type(login.findViewById<TextView>(R.id.login_et_id), "13800000001")
+        type(login.findViewById<TextView>(R.id.login_et_pwdcode), "abc123")
+        tap(login.findViewById<android.widget.CheckBox>(R.id.cb_agreement))
         tap(login, R.id.tv_login)
         follow(login, MainPageActivity::class.java)
     }
@@ -140,21 +139,20 @@ class SignInJobsTest : AppJobTest() {
         val login = openLogin()
         tap(login, R.id.forgetpwdbtn)
         val reset = follow(login, SetPwbActivity::class.java)
-        reset.findViewById<TextView>(R.id.setpwb_et_number).text = "13800000002"
+        type(reset.findViewById<TextView>(R.id.setpwb_et_number), "13800000002")
         tap(reset, R.id.setpwb_tv_time_number)
         waitFor("a captcha") { server.store.captchaFor("13800000002", CaptchaType.FIND_PASSWORD_VALUE) != null }
-        reset.findViewById<TextView>(R.id.setpwb_et_codepwd).text =
-            server.store.captchaFor("13800000002", CaptchaType.FIND_PASSWORD_VALUE)
-        reset.findViewById<TextView>(R.id.setpwb_et_pwd).text = "new456"
-        reset.findViewById<TextView>(R.id.setpwb_et_oddpwd).text = "new456"
+        type(reset.findViewById<TextView>(R.id.setpwb_et_codepwd), server.store.captchaFor("13800000002", CaptchaType.FIND_PASSWORD_VALUE))
+        type(reset.findViewById<TextView>(R.id.setpwb_et_pwd), "new456")
+        type(reset.findViewById<TextView>(R.id.setpwb_et_oddpwd), "new456")
         tap(reset, R.id.setpwb_commit)
         waitFor("the reset screen to close") { reset.isFinishing }
         assertEquals("修改密码成功", lastToast())
         // back on the login screen, which is in password mode now
         shadowOf(login).receiveResult(reset.intent, Activity.RESULT_CANCELED, null)
-        login.findViewById<TextView>(R.id.login_et_id).text = "13800000002"
-        login.findViewById<TextView>(R.id.login_et_pwdcode).text = "new456"
-        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        type(login.findViewById<TextView>(R.id.login_et_id), "13800000002")
+        type(login.findViewById<TextView>(R.id.login_et_pwdcode), "new456")
+        tap(login.findViewById<android.widget.CheckBox>(R.id.cb_agreement))
         tap(login, R.id.tv_login)
         follow(login, MainPageActivity::class.java)
     }
@@ -206,14 +204,14 @@ class SignInJobsTest : AppJobTest() {
     /** A new user signed up with phone and captcha who has filled in the new-user page: the main page they reach. */
     private fun newUserOnTheMainPage(phone: String): MainPageActivity {
         val login = openLogin()
-        login.findViewById<TextView>(R.id.login_et_id).text = phone
+        type(login.findViewById<TextView>(R.id.login_et_id), phone)
         tap(login, R.id.login_tv_time_number)
         waitFor("a captcha") { server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE) != null }
-        login.findViewById<TextView>(R.id.login_et_verifycode).text = server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE)
-        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        type(login.findViewById<TextView>(R.id.login_et_verifycode), server.store.captchaFor(phone, CaptchaType.LOGIN_VALUE))
+        tap(login.findViewById<android.widget.CheckBox>(R.id.cb_agreement))
         tap(login, R.id.tv_login)
         val newUser = follow(login, NewUserActivity::class.java)
-        newUser.findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "新人"
+        type(newUser.findViewById<TextView>(R.id.sl_nicknameedt_mn), "新人")
         tap(newUser, R.id.sl_selectfemale_img)
         tap(newUser, R.id.sl_complete_tv)
         return follow(newUser, MainPageActivity::class.java)
@@ -245,7 +243,7 @@ class SignInJobsTest : AppJobTest() {
         System.setProperty("wechat.openid", "oWx-qingtian") // the WeChat user on the device: 晴天's
         try {
             val login = openLogin()
-            login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+            tap(login.findViewById<android.widget.CheckBox>(R.id.cb_agreement))
             tap(login, R.id.img_wx_login)
             follow(login, MainPageActivity::class.java)
             assertEquals(10005, PreferenceTool.getInt("user_id", 0))
@@ -259,7 +257,7 @@ class SignInJobsTest : AppJobTest() {
         val main = signedIn("13800000004")
         // the full form: nickname, gender, birthday and an avatar, which is uploaded
         val form = Robolectric.buildActivity(DetialActivity::class.java, Intent(main, DetialActivity::class.java).putExtra("user_id", 10004)).setup().get()
-        form.findViewById<TextView>(R.id.et_name).text = "老周头"
+        type(form.findViewById<TextView>(R.id.et_name), "老周头")
         tap(form, R.id.tv_gender)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_tv_woman))
         tap(form, R.id.tv_age)
@@ -350,7 +348,9 @@ class SignInJobsTest : AppJobTest() {
         fun notice(objectName: String, content: ByteArray) = ImRelay.shared().send("0", "SYSTEM", "10003",
             objectName, Base64.getEncoder().encodeToString(Base64.getEncoder().encode(content)))
         notice("User:LiaoShang:Status:Change", Rc.UserLiaoShangStatusChange.newBuilder().setStatus(true).build().toByteArray())
-        tap(shown(main, HealingStateDialog::class.java).findViewById(R.id.sl_ok_tv))
+        val healing = shown(main, HealingStateDialog::class.java) // the notice shows its title and text
+        assertEquals(listOf("Title", "Content", "Ok"), texts(healing).filter { it.isNotBlank() })
+        tap(healing.findViewById(R.id.sl_ok_tv))
         // banned for 12 hours (level 2) for lewd talk (type 3)
         notice("User:Account:Forbid", Rc.UserAccountForbid.newBuilder().setLevel(2).setType(3).build().toByteArray())
         follow(main, LoginActivity::class.java)

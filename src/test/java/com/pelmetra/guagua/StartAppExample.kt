@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class StartAppExample {
+class StartAppExample : AppJobTest() {
 
     private fun next(from: Activity): Activity {
         repeat(400) {
@@ -51,16 +51,16 @@ class StartAppExample {
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         saveScreen(splash, "target/screens/1-splash-privacy.png")
-        splash.supportFragmentManager.fragments.single().requireView().findViewById<TextView>(R.id.agreebtn_tv).performClick()
+        tap(splash.supportFragmentManager.fragments.single().requireView().findViewById<TextView>(R.id.agreebtn_tv))
         val login = next(splash)
         saveScreen(login, "target/screens/2-login.png")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        login.findViewById<TextView>(R.id.loginpwdbtn).performClick()
-        login.findViewById<TextView>(R.id.login_et_id).text = "13800000001"
-        login.findViewById<TextView>(R.id.login_et_pwdcode).text = "abc123"
-        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        tap(login.findViewById<TextView>(R.id.loginpwdbtn))
+        type(login.findViewById<TextView>(R.id.login_et_id), "13800000001")
+        type(login.findViewById<TextView>(R.id.login_et_pwdcode), "abc123")
+        tap(login.findViewById<android.widget.CheckBox>(R.id.cb_agreement))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        login.findViewById<TextView>(R.id.tv_login).performClick()
+        tap(login.findViewById<TextView>(R.id.tv_login))
         val main = next(login)
         saveScreen(main, "target/screens/3-main.png")
         server.stop()
