@@ -627,4 +627,24 @@ class FamilyJobsTest : ListScreenJobTest() {
         follow(main, FamilyChatRoomActivity::class.java)
         await("in the family room") { 10003 in family.online }
     }
+
+    @Test
+    fun dynTopLevelCommentIsAnswered() { // J-DYN-03
+        val asked = synchronized(server.store) {
+            server.store.social.newComment(post("今晚八点房间唱歌"), 10002).apply { text = "几点结束？" }
+        }
+        val info = familyPage("13800000003")
+        tap(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_comment_cl))
+        val detail = follow(info, FamilyDynamicInfoActivity::class.java)
+        tap(item(detail.window.decorView, "几点结束？").findViewById<View>(R.id.tv_reply))
+        val input = dialogView().findViewById<TextView>(R.id.et_input)
+        type(input, input.text.toString() + "十点")
+        tap(dialogView().findViewById<View>(R.id.tv_commit))
+        await("the reply") { post("今晚八点房间唱歌").comments.any { it.parentId == asked.id && it.text == "十点" } }
+        val row = { item(detail.window.decorView, "几点结束？") }
+        await("the thread's replies") { row().findViewById<View>(R.id.sl_open_cl).isShown }
+        tap(row().findViewById<View>(R.id.sl_open_cl))
+        await("the reply shown") { row().findViewById<View>(R.id.recyclerView_replay).let { it.isShown && shows(it, "十点") } }
+        post("今晚八点房间唱歌").comments.removeIf { it.id == asked.id || it.parentId == asked.id }
+    }
 }

@@ -424,7 +424,7 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
         content: String,
         replyUserId: Int,
         replyNickname: String,
-        parentData: FamilyDynamicInfoCommentAdapter.ItemData,
+        parentData: FamilyDynamicInfoCommentAdapter.ItemData?,
         parentPosition: Int
     ) {
         val request = PostCommentRequest.newBuilder().apply {
