@@ -76,7 +76,8 @@ final class RoomApi {
                 throw new Failure(ErrorCode.ROOM_USER_STAUS_KICK, "您已被踢出该房间，暂时无法进入");
             }
             if (!room.opened) {
-                if (room.ownerId != me) {
+                // an anchor's own closed voice room opens by ROOMOPEN from the start-live screen
+                if (room.ownerId != me || room.classify() == RoomClassify.ROOM_GEBO) {
                     throw new Failure(ErrorCode.ROOM_NOT_OPENED, "房间未开播");
                 }
                 room.opened = true;

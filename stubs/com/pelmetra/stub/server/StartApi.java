@@ -150,7 +150,7 @@ final class StartApi {
 
     private static User.LoginResponseData.Builder loggedIn(Store store, Store.Account account) {
         return User.LoginResponseData.newBuilder().setUserId(account.id).setKkToken(store.signIn(account))
-                .setRcToken(account.rcToken).setIsNew(account.isNew);
+                .setRcToken(account.rcToken).setIsNew(account.isNew).setIsReal(store.shop.wallet(account.id).real);
     }
 
     /** A new user is placed in the hottest family that recruits; the app shows which one. */

@@ -195,6 +195,7 @@ abstract class AppJobTest {
         PreferenceTool.putInt("user_id", account.id)
         PreferenceTool.putString("kktoken", token)
         PreferenceTool.putString("rctoken", account.rcToken)
+        PreferenceTool.putBoolean("is_real", wallet(account).real)
         PreferenceTool.commit()
         App.initAPP() // the SDK's preferences open as on an earlier run
         SLPreference.saveUserID(account.id)
