@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -23,10 +24,13 @@ import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
+import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.MoveInRoomMinView
 import com.pelmetra.core.worldPlaza.ui.WorldPlazaActivity
 import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.live.MyliveActivity
+import com.pelmetra.guagua.ui.live.StartliveActivity
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -202,12 +206,23 @@ class HomeJobsTest : AppJobTest() {
         assertTrue(texts(main).any { it.contains("1.1") })
     }
 
-    // J-HOME-08: the host's doOpenRoom is empty
+    // J-HOME-08: an anchor whose room is closed goes through my live and the start-live screen into it
     @Test
-    fun openALiveRoomButtonDoesNothing() {
-        val main = signedIn()
+    fun anAnchorStartsTheirLiveFromTheHomePage() {
+        val room = rooms.room(20005) // 晴天's voice room
+        synchronized(server.store) { room.opened = false }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val main = signedIn("13800000005")
         tap(main, R.id.sl_homeroombtn_hp)
-        assertNull(shadowOf(main).nextStartedActivity)
+        val live = follow(main, MyliveActivity::class.java)
+        waitFor("my room's card") { live.findViewById<View>(R.id.mylive_rl_list).isShown }
+        tap(live, R.id.mylive_rl_list)
+        val start = follow(live, StartliveActivity::class.java)
+        waitFor("the room types") { start.findViewById<ViewGroup>(R.id.rg_manhole_state_one).childCount > 0 }
+        tap(start, R.id.cb) // the anchors' agreement
+        tap(start, R.id.startlive_tv_commit)
+        val voice = follow(start, VoiceChatRoomActivity::class.java)
+        waitFor("the anchor in the open room") { RoomManager.getInstance(voice).isBroadcaster() && room.opened && 10005 in room.online }
     }
 
     // J-HOME-09: the room screen reports the minimised room to the host as RoomManager.roomminimize does

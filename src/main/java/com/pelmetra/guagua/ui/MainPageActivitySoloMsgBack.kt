@@ -37,6 +37,7 @@ import com.pelmetra.guagua.ui.cornucopia.ui.CornucopiaActivity
 import com.pelmetra.guagua.ui.familydynamic.ui.FamilyInfoActivity
 import com.pelmetra.guagua.ui.familydynamic.ui.GuaCircleNewFlashActivity
 import com.pelmetra.guagua.ui.familydynamic.ui.ReleaseFamilyDynamicActivity
+import com.pelmetra.guagua.ui.live.MyliveActivity
 import com.pelmetra.guagua.ui.masterandapprentice.ui.MasterAndApprenticeActivity
 import com.pelmetra.guagua.ui.masterandapprentice.ui.TeacherAndApprenticeMsgActivity
 import com.pelmetra.guagua.ui.message.InteractiveMessageActivity
@@ -490,7 +491,7 @@ class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISo
     }
 
     override fun doOpenRoom() {
-
+        activity.startActivity(Intent(activity, MyliveActivity::class.java))
     }
 
     /**
