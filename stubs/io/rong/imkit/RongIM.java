@@ -17,12 +17,25 @@ public class RongIM {
 
     private MessageInterceptor messageInterceptor;
 
+    /** The app's source of a user's name and portrait, asked for an id the kit has not cached. */
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
     public static RongIM getInstance() {
         return INSTANCE;
     }
 
     /** Nothing to set up: the relay needs no app key, and there is no push service here. */
     public static void init(Context context, String appKey, boolean enablePush) {
+    }
+
+    /**
+     * The kit asks the provider once for each user it has not cached; a null answer means the app fetches the user
+     * and hands it over by refreshUserInfoCache. With isCacheUserInfo an answer given at once is cached too.
+     */
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        RongIMClient.getInstance().setUserInfoProvider(provider, isCacheUserInfo);
     }
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -163,6 +164,9 @@ public class RongIMClient {
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<String, UserInfo> users = new HashMap<>();
+    private final Set<String> askedUsers = new HashSet<>();
+    private RongIM.UserInfoProvider userInfoProvider;
+    private boolean cacheProvidedUsers;
     private final Set<String> joinedRooms = new LinkedHashSet<>();
     private int lastMessageId;
     private String storeOwner;
@@ -687,14 +691,37 @@ public class RongIMClient {
 
     // ---- users ----
 
-    /** Stand-in only: the cached name and portrait of an IM user (see RongIM.refreshUserInfoCache). */
-    public synchronized UserInfo getUserInfo(String userId) {
-        return userId == null ? null : users.get(userId);
+    /**
+     * Stand-in only: the cached name and portrait of an IM user (see RongIM.refreshUserInfoCache); one not cached
+     * is asked of the app's provider (once when the kit caches what it provides).
+     */
+    public UserInfo getUserInfo(String userId) {
+        RongIM.UserInfoProvider provider;
+        synchronized (this) {
+            if (userId == null) return null;
+            UserInfo cached = users.get(userId);
+            if (cached != null) return cached;
+            provider = userInfoProvider;
+            if (provider == null || cacheProvidedUsers && !askedUsers.add(userId)) return null;
+        }
+        UserInfo info = provider.getUserInfo(userId);
+        if (info != null && cacheProvidedUsers) refreshUserInfoCache(info);
+        return info;
     }
 
-    public synchronized void refreshUserInfoCache(UserInfo userInfo) {
+    /** Stand-in only: see RongIM.setUserInfoProvider. */
+    public synchronized void setUserInfoProvider(RongIM.UserInfoProvider provider, boolean cache) {
+        userInfoProvider = provider;
+        cacheProvidedUsers = cache;
+    }
+
+    /** The kit's lists and conversations show the new name and portrait. */
+    public void refreshUserInfoCache(UserInfo userInfo) {
         if (userInfo != null && userInfo.getUserId() != null) {
-            users.put(userInfo.getUserId(), userInfo);
+            synchronized (this) {
+                users.put(userInfo.getUserId(), userInfo);
+            }
+            post(this::storeChanged);
         }
     }
 

@@ -205,4 +205,14 @@ class MessageJobsTest : ScreenJobTest() {
         assertEquals("OPEN_3", chat.intent.getStringExtra("targetId"))
         waitFor("the service greeting") { texts(chat.window.decorView).contains(server.store.config.customerMsg) }
     }
+
+    // J-IM-01: the row of a first message names its sender before any chat with them is opened
+    @Test
+    fun aFirstMessageShowsItsSendersNickname() {
+        val sender = newUser("13900000301")
+        val main = signedIn()
+        tap(main, R.id.sl_messagepage_mp)
+        relayText(sender.id, 10001, "初次见面")
+        waitFor("the sender's nickname") { texts(main.window.decorView).contains("${sender.nickname} (1)") }
+    }
 }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.util.Base64
 
 import com.pelmetra.core.common.SLConstant
+import com.pelmetra.core.common.user.UserManager
 import com.pelmetra.core.im.custom.message.ActionBlackMessage
 import com.pelmetra.core.im.custom.message.ActionKickMessage
 import com.pelmetra.core.im.custom.message.ActivePopupMsgMessage
@@ -241,6 +242,11 @@ class RongYunManager private constructor() {
         conversationConfig.addMessageProvider(SystemTextMessageItemProvider())
         conversationConfig.addMessageProvider(UserLevelChangeMessageItemProvider())
         RYManager.addOnReceiveMessageListener(ImReceiveMessageListener())
+        // 用户信息提供者：IM界面遇到未缓存的用户时向服务器获取，取到后由fetchUserInfo刷新缓存
+        RongIM.setUserInfoProvider({ userId ->
+            UserManager.fetchUserInfo(userId) {}
+            null
+        }, true)
     }
 
     /**
