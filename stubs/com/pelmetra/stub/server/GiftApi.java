@@ -224,6 +224,7 @@ final class GiftApi {
         List<Integer> receiverIds = new ArrayList<>();
         receivers.forEach(a -> receiverIds.add(a.id));
         Rooms.of(store).gift(roomId, sender.id, receiverIds, value);
+        VoiceRoomApi.pkGift(store, roomId, receiverIds, value);
         if (roomId != 0) {
             if (moneyType == MoneyType.JEWEL_VALUE || moneyType == MoneyType.PROP_VALUE) {
                 shop.roomRevenue(roomId, sender.id, value * receivers.size());
@@ -254,9 +255,9 @@ final class GiftApi {
         }
     }
 
-    /** The IM chat room of a room; RoomApi's join answer hands out the same id. */
+    /** The IM chat room of a room: the one RoomApi's join answer hands out (Rooms.Room.chatRoomId). */
     static String chatRoomId(int roomId) {
-        return String.valueOf(roomId);
+        return "OPEN_ROOM_" + roomId;
     }
 
     static Rc.RoomUserInfo.Builder roomUser(Store.Account a) {
