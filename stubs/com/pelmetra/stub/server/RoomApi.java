@@ -133,6 +133,7 @@ final class RoomApi {
                         .setUid(String.valueOf(owner.id)));
             }
             if (room.classify() == RoomClassify.ROOM_MARRY) RoomMoreApi.wedding(store, room, data);
+            if (room.classify() == RoomClassify.ROOM_GEBO) data.setPkMic(VoiceRoomApi.pkMic(store, room));
             return RoomInfoResponse.newBuilder().setData(data).build();
         });
 
@@ -230,7 +231,7 @@ final class RoomApi {
                     .setUserInfo(RoomUser.RoomUserInfoResponseDataUserInfo.newBuilder().setUserId(a.id)
                             .setUid(String.valueOf(a.id)).setRcUid(String.valueOf(a.id))
                             .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
-                            .setBirthday(a.birthday)))
+                            .setBirthday(a.birthday).setFollowStatus(store.social.follows(call.user.id, a.id))))
                     .build();
         });
         server.route(ApiUrl.ROOMRANK, call -> {

@@ -13,10 +13,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
+import xuwu.solo.enums.Enum.MicPkEnum.PkMicStatusType;
 import xuwu.solo.enums.Enum.MicPkEnum.PkType;
+import xuwu.solo.enums.Enum.MicPkEnum.ResultType;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.im.Rc;
 import xuwu.solo.micpk.Pk;
@@ -35,17 +38,50 @@ final class VoiceRoomApi {
         int price;
     }
 
+    /** One side of a PK or a mic link: its anchor, the other anchor, who asked, the times (epoch seconds), the gifts. */
+    static final class Pair {
+        int anchor;
+        int other;
+        boolean active;
+        int start;
+        int end;
+        long score;
+        boolean settled;
+    }
+
+    /** The anchors' invitations, PKs and mic links of one server: its API, the room info and the gifts read them. */
+    static final class Pairing {
+        // anchor → the anchor they invited to a PK / to a mic link; invited anchor → when the invitation lapses
+        final Map<Integer, Integer> pkInvites = new HashMap<>();
+        final Map<Integer, Integer> linkInvites = new HashMap<>();
+        final Map<Integer, Integer> inviteEnds = new HashMap<>();
+        // anchor → their side of the PK / of the mic link
+        final Map<Integer, Pair> pks = new HashMap<>();
+        final Map<Integer, Pair> links = new HashMap<>();
+    }
+
+    private static final Map<Store, Pairing> BY_STORE = new WeakHashMap<>();
+    /** How long an invitation waits for its answer, how long a PK lasts after its 3 s lead-in (seconds). */
+    static final int INVITE_SECONDS = 30;
+    static final int PK_SECONDS = 300;
+
+    static Pairing pairing(Store store) {
+        synchronized (BY_STORE) {
+            return BY_STORE.computeIfAbsent(store, k -> new Pairing());
+        }
+    }
+
     private VoiceRoomApi() {
     }
 
     static void register(StubServer server) {
         Store store = server.store;
         Rooms rooms = Rooms.of(store);
-        // anchor → the anchor they invited to a PK / to a mic link; anchor → the anchor they are linked with
-        Map<Integer, Integer> pkInvites = new HashMap<>();
-        Map<Integer, Integer> linkInvites = new HashMap<>();
-        Map<Integer, Integer> pks = new HashMap<>();
-        Map<Integer, Integer> links = new HashMap<>();
+        Pairing state = pairing(store);
+        Map<Integer, Integer> pkInvites = state.pkInvites;
+        Map<Integer, Integer> linkInvites = state.linkInvites;
+        Map<Integer, Pair> pks = state.pks;
+        Map<Integer, Pair> links = state.links;
         // the questions; room → the question being answered
         Map<Integer, Asked> questions = new LinkedHashMap<>();
         Map<Integer, Integer> replying = new HashMap<>();
@@ -68,7 +104,6 @@ final class VoiceRoomApi {
             Pk.ApplyPkRequest request = Pk.ApplyPkRequest.parseFrom(call.body);
             int me = call.user.id;
             Room mine = anchorRoom(rooms, me);
-            busy(pks, links, me, ErrorCode.CURR_USER_IS_PKING);
             int target = request.getUserId();
             if (request.getType() == PkType.RANDOM) {
                 target = 0;
@@ -83,9 +118,18 @@ final class VoiceRoomApi {
                 }
             }
             Room theirs = anchorRoomOf(rooms, target);
-            busy(pks, links, target, ErrorCode.PK_USER_IS_PKING);
+            Pair link = links.get(me);
+            if (link == null || link.other != target) {
+                busy(pks, links, me, ErrorCode.CURR_USER_IS_PKING);
+                busy(pks, links, target, ErrorCode.PK_USER_IS_PKING);
+            } else if (pks.containsKey(me)) {
+                // anchors in a mic link may also PK each other
+                throw new Failure(ErrorCode.CURR_USER_IS_PKING, "正在PK中");
+            }
             pkInvites.put(me, target);
-            Rooms.notifyRoom(theirs, "Open:Pk:Apply", Rooms.encode(Rc.PkApplyMsg.newBuilder().setType(true).setUserId(me).build()));
+            state.inviteEnds.put(target, (int) Rooms.now() + INVITE_SECONDS);
+            // the notice is the invited anchor's (user_id): their room shows it to them alone
+            Rooms.notifyRoom(theirs, "Open:Pk:Apply", Rooms.encode(Rc.PkApplyMsg.newBuilder().setType(true).setUserId(target).build()));
             return StartApi.ok();
         });
         server.route(ApiUrl.PK_CANCEL_APPLY, call -> {
@@ -94,12 +138,18 @@ final class VoiceRoomApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "没有待处理的PK邀请");
             }
             Rooms.notifyRoom(anchorRoomOf(rooms, target), "Open:Pk:Apply",
-                    Rooms.encode(Rc.PkApplyMsg.newBuilder().setType(false).setUserId(call.user.id).build()));
+                    Rooms.encode(Rc.PkApplyMsg.newBuilder().setType(false).setUserId(target).build()));
             return StartApi.ok();
         });
         server.route(ApiUrl.PK_OPERATE, call -> {
             Pk.OperateRequest request = Pk.OperateRequest.parseFrom(call.body);
-            answer(pkInvites, pks, request.getUserId(), call.user.id, request.getType());
+            int from = request.getUserId();
+            answer(pkInvites, pks, from, call.user.id, request.getType());
+            if (request.getType()) {
+                startPk(store, rooms, pks.get(from), pks.get(call.user.id));
+            } else {
+                refused(rooms, from);
+            }
             return StartApi.ok();
         });
         server.route(ApiUrl.PK_DO_LOSE, call -> {
@@ -107,8 +157,31 @@ final class VoiceRoomApi {
             if (room.ownerId != call.user.id) {
                 throw new Failure(ErrorCode.MIC_ANCHOR_NOT_TURE, "您不是主播");
             }
-            if (end(pks, call.user.id) == null) {
+            Pair mine = pks.get(call.user.id);
+            if (mine == null || mine.settled) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "当前没有PK");
+            }
+            settle(rooms, mine, pks.get(mine.other), true);
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.PK_SETTLEMENT, call -> {
+            Pair mine = pks.get(call.user.id);
+            if (mine == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "当前没有PK");
+            }
+            if (!mine.settled) {
+                settle(rooms, mine, pks.get(mine.other), false);
+            }
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.PK_SETTLEMENT_END, call -> {
+            Pair mine = pks.get(call.user.id);
+            if (mine == null) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "当前没有PK");
+            }
+            end(pks, call.user.id);
+            for (int anchor : new int[]{mine.anchor, mine.other}) {
+                Rooms.notifyRoom(anchorRoomOf(rooms, anchor), "Open:Pk:Real:End", Rooms.encode(Rc.PkRealEndMsg.newBuilder().build()));
             }
             return StartApi.ok();
         });
@@ -133,28 +206,47 @@ final class VoiceRoomApi {
             Room theirs = anchorRoomOf(rooms, target);
             busy(pks, links, target, ErrorCode.PK_USER_IS_CON_MIC);
             linkInvites.put(me, target);
-            Rooms.notifyRoom(theirs, "Open:Pk:Mic:Apply", Rooms.encode(Rc.PkMicApplyMsg.newBuilder().setUserId(me).build()));
+            state.inviteEnds.put(target, (int) Rooms.now() + INVITE_SECONDS);
+            Rooms.notifyRoom(theirs, "Open:Pk:Mic:Apply", Rooms.encode(Rc.PkMicApplyMsg.newBuilder().setType(true).setUserId(target).build()));
             return StartApi.ok();
         });
         server.route(ApiUrl.PK_CANCEL_MIC_CON, call -> {
-            if (linkInvites.remove(call.user.id) == null) {
+            Integer target = linkInvites.remove(call.user.id);
+            if (target == null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "没有待处理的连麦邀请");
             }
+            Rooms.notifyRoom(anchorRoomOf(rooms, target), "Open:Pk:Mic:Apply",
+                    Rooms.encode(Rc.PkMicApplyMsg.newBuilder().setType(false).setUserId(target).build()));
             return StartApi.ok();
         });
         server.route(ApiUrl.PK_ACCEPT_MIC_CON, call -> {
-            answer(linkInvites, links, Pk.AcceptMicConRequest.parseFrom(call.body).getUserId(), call.user.id, true);
+            int from = Pk.AcceptMicConRequest.parseFrom(call.body).getUserId();
+            answer(linkInvites, links, from, call.user.id, true);
+            for (Pair p : new Pair[]{links.get(from), links.get(call.user.id)}) {
+                Room room = anchorRoomOf(rooms, p.anchor);
+                Room other = anchorRoomOf(rooms, p.other);
+                Store.Account host = store.user(p.anchor);
+                Rooms.notifyRoom(room, "Open:Pk:Mic:Start:Stop", Rooms.encode(Rc.PkMicStartStopMsg.newBuilder().setType(true)
+                        .setIsActive(p.active).setStartTime(p.start).setRoomChannel(other.chatRoomId())
+                        .setHostUserInfo(Rc.PkMicStartStopMsgHostUserInfo.newBuilder().setNickname(host.nickname).setAvatar(host.avatar))
+                        .setPkUserInfo(info(store, p.other)).build()));
+            }
             return StartApi.ok();
         });
         server.route(ApiUrl.PK_REFUSED_MIC_CON, call -> {
             int from = Pk.RefusedMicConRequest.parseFrom(call.body).getUserId();
             answer(linkInvites, links, from, call.user.id, false);
-            Rooms.notifyRoom(anchorRoomOf(rooms, from), "Open:Pk:Mic:Refused", Rooms.encode(Rc.PkMicRefusedMsg.newBuilder().build()));
+            refused(rooms, from);
             return StartApi.ok();
         });
         server.route(ApiUrl.PK_CLOSE_MIC_CON, call -> {
-            if (end(links, call.user.id) == null) {
+            Integer other = end(links, call.user.id);
+            if (other == null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "当前没有连麦");
+            }
+            for (int anchor : new int[]{call.user.id, other}) {
+                Rooms.notifyRoom(anchorRoomOf(rooms, anchor), "Open:Pk:Mic:Start:Stop",
+                        Rooms.encode(Rc.PkMicStartStopMsg.newBuilder().setType(false).build()));
             }
             return StartApi.ok();
         });
@@ -300,29 +392,121 @@ final class VoiceRoomApi {
         throw new Failure(ErrorCode.ROOM_NOT_OPENED, "对方未开播");
     }
 
-    private static void busy(Map<Integer, Integer> pks, Map<Integer, Integer> links, int anchor, ErrorCode code) {
+    private static void busy(Map<Integer, Pair> pks, Map<Integer, Pair> links, int anchor, ErrorCode code) {
         if (pks.containsKey(anchor) || links.containsKey(anchor)) {
             throw new Failure(code, pks.containsKey(anchor) ? "正在PK中" : "正在连麦中");
         }
     }
 
-    /** [me] accepts or refuses what [from] asked of them; accepted, the two are paired. */
-    private static void answer(Map<Integer, Integer> invites, Map<Integer, Integer> pairs, int from, int me, boolean accept) {
+    /** [me] accepts or refuses what [from] asked of them; accepted, the two are paired from now ([from] the active side). */
+    private static void answer(Map<Integer, Integer> invites, Map<Integer, Pair> pairs, int from, int me, boolean accept) {
         if (!Integer.valueOf(me).equals(invites.get(from))) {
             throw new Failure(ErrorCode.PK_CON_MIC_NOT_MATCH, "邀请已失效");
         }
         invites.remove(from);
         if (accept) {
-            pairs.put(from, me);
-            pairs.put(me, from);
+            int now = (int) Rooms.now();
+            pairs.put(from, pair(from, me, true, now));
+            pairs.put(me, pair(me, from, false, now));
         }
     }
 
+    private static Pair pair(int anchor, int other, boolean active, int now) {
+        Pair p = new Pair();
+        p.anchor = anchor;
+        p.other = other;
+        p.active = active;
+        p.start = now;
+        return p;
+    }
+
     /** Ends [anchor]'s pairing; the other anchor, or null when there was none. */
-    private static Integer end(Map<Integer, Integer> pairs, int anchor) {
-        Integer other = pairs.remove(anchor);
-        if (other != null) pairs.remove(other);
-        return other;
+    private static Integer end(Map<Integer, Pair> pairs, int anchor) {
+        Pair p = pairs.remove(anchor);
+        if (p == null) return null;
+        pairs.remove(p.other);
+        return p.other;
+    }
+
+    /** The other anchor as the app shows them (avatar, name, fans). */
+    private static xuwu.solo.user.User.InfoResponseData info(Store store, int anchor) {
+        Store.Account a = store.user(anchor);
+        return xuwu.solo.user.User.InfoResponseData.newBuilder().setUserId(a.id).setNickname(a.nickname).setAvatar(a.avatar)
+                .setFans(String.valueOf(store.social.fans(a.id).size())).build();
+    }
+
+    /** Tells the anchor who asked that the other refused. */
+    private static void refused(Rooms rooms, int from) {
+        Rooms.notifyRoom(anchorRoomOf(rooms, from), "Open:Pk:Mic:Refused", Rooms.encode(Rc.PkMicRefusedMsg.newBuilder().setUserId(from).build()));
+    }
+
+    /** The PK begins in both rooms: a 3 s lead-in, then PK_SECONDS. */
+    private static void startPk(Store store, Rooms rooms, Pair a, Pair b) {
+        for (Pair p : new Pair[]{a, b}) {
+            p.start += 3;
+            p.end = p.start + PK_SECONDS;
+        }
+        for (Pair p : new Pair[]{a, b}) {
+            Store.Account host = store.user(p.anchor);
+            Rooms.notifyRoom(anchorRoomOf(rooms, p.anchor), "Open:Pk:Start:Stop", Rooms.encode(Rc.PkStartStopMsg.newBuilder().setType(true)
+                    .setIsActive(p.active).setPkStartTime(p.start).setPkEndTime(p.end).setPkRoomId(anchorRoomOf(rooms, p.other).id)
+                    .setHostUserInfo(Rc.PkStartStopMsgHostUserInfo.newBuilder().setNickname(host.nickname).setAvatar(host.avatar))
+                    .setPkUserInfo(info(store, p.other)).build()));
+        }
+    }
+
+    /** The PK's result in both rooms: by the gifts, or the one who conceded ([mine]) loses. */
+    private static void settle(Rooms rooms, Pair mine, Pair theirs, boolean conceded) {
+        mine.settled = theirs.settled = true;
+        for (Pair p : new Pair[]{mine, theirs}) {
+            Pair o = p == mine ? theirs : mine;
+            ResultType type = conceded ? (p == mine ? ResultType.LOSE : ResultType.SUCCESS)
+                    : p.score > o.score ? ResultType.SUCCESS : p.score < o.score ? ResultType.LOSE : ResultType.EQUAL;
+            Rooms.notifyRoom(anchorRoomOf(rooms, p.anchor), "Open:Pk:Result",
+                    Rooms.encode(Rc.PkResultMsg.newBuilder().setIsActiveLose(conceded).setType(type).build()));
+        }
+    }
+
+    /** A gift to a room's anchor while they are in a PK counts for their side; both rooms see the score. */
+    static void pkGift(Store store, int roomId, List<Integer> receiverIds, int value) {
+        Room room = Rooms.of(store).room(roomId);
+        Pairing state = pairing(store);
+        Pair mine = room == null ? null : state.pks.get(room.ownerId);
+        if (mine == null || mine.settled || !receiverIds.contains(room.ownerId)) {
+            return;
+        }
+        mine.score += value;
+        Pair theirs = state.pks.get(mine.other);
+        for (Pair p : new Pair[]{mine, theirs}) {
+            Pair o = p == mine ? theirs : mine;
+            Rooms.notifyRoom(anchorRoomOf(Rooms.of(store), p.anchor), "Open:Pk:Gift:Change", Rooms.encode(Rc.PkGiftChangeMsg.newBuilder()
+                    .setHostGiftNum(p.score).setPkGiftNum(o.score).build()));
+        }
+    }
+
+    /** A voice room's PK and mic-link state for its room info: a PK or link under way, or an invitation to its anchor. */
+    static xuwu.solo.room.Room.RoomInfoResponseDataPkMic.Builder pkMic(Store store, Room room) {
+        Pairing state = pairing(store);
+        xuwu.solo.room.Room.RoomInfoResponseDataPkMic.Builder data = xuwu.solo.room.Room.RoomInfoResponseDataPkMic.newBuilder();
+        for (Map<Integer, Integer> invites : List.of(state.pkInvites, state.linkInvites)) {
+            for (Map.Entry<Integer, Integer> e : invites.entrySet()) {
+                if (e.getValue() == room.ownerId) {
+                    data.setUserInfo(info(store, e.getKey())).setEndTime(state.inviteEnds.getOrDefault(room.ownerId, 0));
+                }
+            }
+        }
+        Pair link = state.links.get(room.ownerId);
+        if (link != null) {
+            data.setIsPkMic(true).setPkMicStartTime(link.start).setUserInfo(info(store, link.other));
+        }
+        Pair pk = state.pks.get(room.ownerId);
+        if (pk != null) {
+            data.setIsPk(true).setPkStartTime(pk.start).setEndTime(pk.end).setUserInfo(info(store, pk.other))
+                    .setPkRoomId(anchorRoomOf(Rooms.of(store), pk.other).id)
+                    .setStatusType(pk.settled ? PkMicStatusType.SETTLEMENT : PkMicStatusType.PKING)
+                    .setGiftInfo(Rc.PkGiftChangeMsg.newBuilder().setHostGiftNum(pk.score).setPkGiftNum(state.pks.get(pk.other).score));
+        }
+        return data;
     }
 
     private static void notifyQuestion(Room room, int id, boolean start, Map<Integer, Asked> questions) {

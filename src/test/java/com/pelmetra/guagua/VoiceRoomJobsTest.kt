@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pelmetra.core.gift.ui.dialog.GiftShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.RoomGiftRecordListDialog
+import com.pelmetra.core.room.manager.PkMicStatus
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.room.ui.activity.EditRoomTitleActivity
@@ -39,6 +40,8 @@ import com.pelmetra.core.room.ui.dialog.AutomaticMessageDialog
 import com.pelmetra.core.room.ui.dialog.CurrencyExchangeDialog
 import com.pelmetra.core.room.ui.dialog.MICConnectionListDialog
 import com.pelmetra.core.room.ui.dialog.PKAndAnchorMicConListDialog
+import com.pelmetra.core.room.ui.dialog.PKAndMicconConsoleDialog
+import com.pelmetra.core.room.ui.dialog.PkAndMicconMatchwaitingDialog
 import com.pelmetra.core.room.ui.dialog.QuestionDialog
 import com.pelmetra.core.room.ui.dialog.RoomFunctionMenuDialog
 import com.pelmetra.core.room.ui.fragment.CustomMessageFragment
@@ -58,6 +61,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 import xuwu.solo.im.Rc
 
@@ -72,12 +76,12 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     /** The voice room as [phone] reaches it from the main page (a room id from a list or a card). */
-    private fun inVoiceRoom(phone: String): VoiceChatRoomActivity {
+    private fun inVoiceRoom(phone: String, roomId: Int = voiceRoom): VoiceChatRoomActivity {
         val main = signedIn(phone)
         RoomManager.getInstance(main).roomID = null // no room kept from an earlier test
-        SoloLive.getInstance().changeRoomByID(main, voiceRoom, true)
+        SoloLive.getInstance().changeRoomByID(main, roomId, true)
         val room = follow(main, VoiceChatRoomActivity::class.java)
-        waitFor("the room's info") { RoomManager.getInstance(room).fetchRoomInfo()?.roomId == voiceRoom }
+        waitFor("the room's info") { RoomManager.getInstance(room).fetchRoomInfo()?.roomId == roomId }
         waitFor("the room's title") { room.binding.slRoomtitileVcr.text.toString() == RoomManager.getInstance(room).fetchRoomInfo()!!.name }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // what the room does on entering settles
         Thread.sleep(850) // the app's guard against double taps reads the wall clock
@@ -116,7 +120,20 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(shelf.view(R.id.givebtn_gs))
         tap(shown<CurrencyExchangeDialog>(room).view(R.id.sl_confirmbtn_ce))
         waitFor("the gift paid") { server.store.shop.wallet(10001).jewel == before - gift.price }
+        waitFor("the gift in the room's chat room") { newest("OPEN_ROOM_$voiceRoom", "Open:Room:Gift:SendGift") != null }
+        RongYunManager.getInstance().logout() // 阿木, another listener in the room
+        val other = inVoiceRoom("13800000002")
+        redeliver("OPEN_ROOM_$voiceRoom", "Open:Room:Gift:SendGift")
+        await("the gift in 阿木's chat") { find(other.binding.roomchatrvVcr, "小呱送晴天${gift.name}") }
     }
+
+    /** The newest [objectName] message the IM chat room [chatRoom] carried. */
+    private fun newest(chatRoom: String, objectName: String) =
+        ImRelay.shared().chatRoomHistory(chatRoom, 0, 50, true).firstOrNull { it.objectName == objectName }
+
+    /** That message delivered again, now that the app in the room is the one of the person it was for. */
+    private fun redeliver(chatRoom: String, objectName: String) =
+        newest(chatRoom, objectName)!!.let { Rooms.notifyChatRoom(chatRoom, it.objectName, Base64.getDecoder().decode(it.content)) }
 
     @Test
     fun theAnchorSeesTheRoomsIncomeFromTheMenu() {
@@ -182,16 +199,43 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theAnchorInvitesAnotherLiveAnchorToPk() {
+    fun theAnchorInvitesAnotherLiveAnchorToPkAndAMicLink() {
         val room = inVoiceRoom("13800000005")
-        tap(room.binding.slRoommenu.slPkbtnRfl)
-        val list = shown<PKAndAnchorMicConListDialog>(room)
-        waitFor("the live anchors") { shows(list.requireView(), "月半") }
-        tap(list.view(R.id.sl_recommendanchorrv_pac).let { (it as RecyclerView).getChildAt(0).findViewById(R.id.sl_pkbtn_ra) })
-        tap(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
-        waitFor("the invitation in 月半's room") {
-            ImRelay.shared().chatRoomHistory("OPEN_ROOM_20006", 0, 20, true).any { it.objectName == "Open:Pk:Apply" }
+        val invitations = listOf("Open:Pk:Mic:Apply", "Open:Pk:Apply")
+        for (button in listOf(R.id.sl_micconbtn_ra, R.id.sl_pkbtn_ra)) {
+            tap(room.binding.slRoommenu.slPkbtnRfl)
+            val list = shown<PKAndAnchorMicConListDialog>(room)
+            waitFor("the live anchors") { shows(list.requireView(), "月半") }
+            tap(list.view(R.id.sl_recommendanchorrv_pac).let { (it as RecyclerView).getChildAt(0).findViewById(button) })
+            tap(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
+            waitFor("the list closed") { !list.isAdded }
         }
+        waitFor("the invitations in 月半's room") { invitations.all { newest("OPEN_ROOM_20006", it) != null } }
+        RongYunManager.getInstance().logout()
+        val other = inVoiceRoom("13800000003", 20006) // 月半, live in their own room
+        for (invitation in invitations) {
+            redeliver("OPEN_ROOM_20006", invitation)
+            val asked = shown<PkAndMicconMatchwaitingDialog>(other)
+            waitFor("who asked") { shows(asked.requireView(), "晴天") }
+            tap(asked.view(R.id.sl_acceptbrn_pmm))
+            waitFor("the answer") { !asked.isAdded }
+        }
+        val pk = other.binding.slPkmicconlayoutVcr
+        waitFor("the PK under way") { RoomManager.getInstance(other).anchorPk() == PkMicStatus.ONGOING && pk.isShown && find(pk, "晴天") }
+        server.store.shop.wallet(10003).jewel += 1000
+        tap(other.binding.slRoommenu.slGiftbtnRfl) // a gift to 月半 scores for their side
+        val shelf = shown<GiftShelvesDialog>(other)
+        waitFor("a gift chosen") { GiftShelvesDialog.lastChose != null }
+        val gift = GiftShelvesDialog.lastChose!!
+        tap(shelf.view(R.id.givebtn_gs))
+        tap(shown<CurrencyExchangeDialog>(other).view(R.id.sl_confirmbtn_ce))
+        waitFor("月半's score") { pk.findViewById<TextView>(R.id.sl_leftpkvalue_pm).text.toString() == "${gift.price}" }
+        tap(other.binding.slRoommenu.slPkbtnRfl) // 月半 concedes
+        tap(shown<PKAndMicconConsoleDialog>(other).view(R.id.sl_pkbtn_pm))
+        tap(shown<SLConfirmDialog>(other).view(R.id.sl_confirmbtn_kkc))
+        waitFor("the result") { RoomManager.getInstance(other).anchorPk() == PkMicStatus.FREE }
+        ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS) // the result for 3 s, then the loser's 90 s while still linked
+        waitFor("the PK's end, back to the mic link") { newest("OPEN_ROOM_20006", "Open:Pk:Real:End") != null && find(pk, "Miccon time") }
     }
 
     @Test
@@ -213,6 +257,17 @@ class VoiceRoomJobsTest : AppJobTest() {
         val list = shown<AnchorQAndAListDialog>(room)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the list pulls itself to refresh
         waitFor("the question listed") { shows(list.requireView(), "今晚唱什么歌？") }
+        RongYunManager.getInstance().logout()
+        val anchor = inVoiceRoom("13800000005")
+        tap(anchor.binding.slRoommenu.slQuestionbtnRfl)
+        val questions = shown<AnchorQAndAListDialog>(anchor)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        tap(row(questions.view(R.id.sl_refreshrv), "今晚唱什么歌？").findViewById(R.id.sl_answerbtn_aqa))
+        val banner = anchor.binding.slAnchorqaVcr
+        waitFor("the question in the anchor's banner") { banner.isShown && find(banner, "小呱") && find(banner, "今晚唱什么歌？") }
+        tap(banner.findViewById(R.id.sl_qaclosebtn))
+        tap(shown<SLConfirmDialog>(anchor).view(R.id.sl_confirmbtn_kkc))
+        waitFor("the answer ended") { banner.visibility == View.GONE }
     }
 
     @Test
@@ -336,5 +391,16 @@ class VoiceRoomJobsTest : AppJobTest() {
         is TextView -> view.text.contains(text)
         is ViewGroup -> (0 until view.childCount).any { find(view.getChildAt(it), text) }
         else -> false
+    }
+
+    @Test
+    fun aListenerWhoDoesNotFollowTheAnchorGetsTheFollowPrompt() { // J-ROOM-36
+        server.store.social.unfollow(10001, 10005)
+        val room = inVoiceRoom("13800000001")
+        val prompt = room.binding.slFolloworfantaVcr
+        assertEquals(View.GONE, prompt.visibility)
+        await("the follow prompt") { prompt.isShown }
+        tap(prompt.findViewById(R.id.sl_btn_ofo))
+        waitFor("the follow") { server.store.social.follows(10001, 10005) }
     }
 }

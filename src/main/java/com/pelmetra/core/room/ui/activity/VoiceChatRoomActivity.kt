@@ -23,6 +23,8 @@ import com.pelmetra.core.room.listener.OnAnchorQuestionListener
 import com.pelmetra.core.room.listener.OnChatMsgClickListener
 import com.pelmetra.core.room.listener.OnCommonIMListener
 import com.pelmetra.core.room.listener.OnRoomMicConnectionListener
+import com.pelmetra.core.room.listener.OnRoomPKAndMicconListener
+import com.pelmetra.core.room.manager.PkMicStatus
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.manager.ViolationType
 import com.pelmetra.core.util.LauncherHelper
@@ -35,14 +37,17 @@ import com.pelmetra.core.util.isNotEmptyOrBlank
 import com.pelmetra.core.util.isNullOrEmptyOrBlank
 import com.pelmetra.core.util.setViewClick
 import com.pelmetra.core.util.toast
+import com.pelmetra.core.widget.PKAndAnchorMicConLayout
 import com.pelmetra.core.widget.dialog.DialogManager
 import com.pelmetra.core.widget.sidegiftbar.SideGiftBarEntity
 import io.agora.rtc.IRtcEngineEventHandler
 import io.rong.imlib.model.Message
 import xuwu.solo.enums.Enum.FriendEnum.FollowAct
+import xuwu.solo.enums.Enum.MicPkEnum.PkMicType
 import xuwu.solo.enums.Enum.MicPkEnum.SetStatus
 import xuwu.solo.friend.Friend
 import xuwu.solo.im.Rc
+import xuwu.solo.room.Question
 import xuwu.solo.room.Room
 import xuwu.solo.room.RoomUser
 import xuwu.solo.user.User
@@ -50,7 +55,8 @@ import xuwu.solo.user.User
 /**
  * 语音直播间
  */
-class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>(), OnCommonIMListener, OnRoomMicConnectionListener, OnAnchorQuestionListener, OnAgoraEventListener, OnChatMsgClickListener, View.OnClickListener {
+class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>(), OnCommonIMListener, OnRoomMicConnectionListener, OnAnchorQuestionListener, OnAgoraEventListener, OnChatMsgClickListener, View.OnClickListener,
+        OnRoomPKAndMicconListener, PKAndAnchorMicConLayout.OnPKClickListener {
 
     /** 进场动画 */
     val HANDLER_SHOWCAR = 0x901
@@ -80,6 +86,8 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
     val HANDLER_NETWORKTYPECHANGED = 0x90d
     /** 超级礼物飘屏 */
     val HANDLER_SHOWSUPERGIFTFLOAT = 0x913
+    /** 进房多久后提示关注/粉丝团 */
+    val FOLLOWPROMPT_DELAY = 30000L
 
     val mHandler by lazy { MessageHandler(this) }
     private val rankavatarViews by lazy(VoiceChatRoomActivityRankavatarViews2)
@@ -122,6 +130,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
         screenMsgAdapter.register(SystemMessageEntity::class.java, SystemMsgManager())
         binding.slMicpositionVcr.addOnMICPositionListener(MicPositionListener(this))
         binding.slAnchorqaVcr.setOnAnchorQAListener(AnchorQAListener(this))
+        binding.slPkmicconlayoutVcr.setOnPKClickListener(this)
     }
 
     override fun initData() {
@@ -145,6 +154,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
                 .setOnCommonIMListener(this)
                 .setOnRoomMicConnectionListener(this)
                 .setOnAnchorQuestionListener(this)
+                .setOnRoomPKAndMicconListener(this)
                 .joinRoom(roomID!!, roomUserJoin, VoiceChatRoomActivityOnRequestPermissionsResult1)
     }
 
@@ -176,6 +186,21 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
             mHandler.sendEmptyMessage(HANDLER_SHOWOPENEDTIME)
         }
         binding.slMicpositionVcr.changeConnectionStatus()
+        if (!broadcaster) promptFollowOrFanta(roomInfo)
+    }
+
+    /**
+     * 听众停留一段时间后：未关注主播的提示关注，已关注但未加入粉丝团的提示加入粉丝团
+     */
+    private fun promptFollowOrFanta(roomInfo: Room.RoomInfoResponseData) {
+        mHandler.removeMessages(HANDLER_SHOWFOLLOWDIALOG)
+        mHandler.removeMessages(HANDLER_SHOWFANTADIALOG)
+        val request = RoomUser.RoomUserInfoRequest.newBuilder().setRoomId(roomInfo.roomId).setUserId(roomInfo.userInfo.userId).build()
+        NetWorkManager.getInstance().sentRequest(ApiUrl.ROOMUSERINFO, request.toByteArray(), {
+            val follow = RoomUser.RoomUserInfoResponse.parseFrom(it).data.userInfo.followStatus
+            if (!follow) mHandler.sendEmptyMessageDelayed(HANDLER_SHOWFOLLOWDIALOG, FOLLOWPROMPT_DELAY)
+            else if (!roomInfo.isFans) mHandler.sendEmptyMessageDelayed(HANDLER_SHOWFANTADIALOG, FOLLOWPROMPT_DELAY)
+        }, VoiceChatRoomActivityOnClick14)
     }
 
     override fun notifyUserJoinRoom(data: Rc.UserJoinRoomMsg.Builder?) {
@@ -323,7 +348,19 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
     }
 
     override fun notifyQuestionStartOrEnd(questionStartEndMsg: Rc.QuestionStartEndMsg.Builder) {
-        binding.slAnchorqaVcr.visibility = if (questionStartEndMsg.type) View.VISIBLE else View.GONE
+        if (!questionStartEndMsg.type) {
+            binding.slAnchorqaVcr.visibility = View.GONE
+            return
+        }
+        // 开始回答：提问者与问题取自房间的问题列表
+        val request = Question.QuestionListRequest.newBuilder().setRoomId(roomID ?: return).build()
+        NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_QUESTION_LIST, request.toByteArray(), {
+            val question = Question.QuestionListResponse.parseFrom(it).data.listList.firstOrNull { q -> q.id == questionStartEndMsg.info.id }
+            runOnUiThread {
+                binding.slAnchorqaVcr.setQuestionInfo(question)
+                binding.slAnchorqaVcr.visibility = View.VISIBLE
+            }
+        }, VoiceChatRoomActivityOnClick14)
     }
 
     override fun notifyQuestionUnread(unreadStatue: Boolean) {
@@ -385,7 +422,9 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
             binding.slRoommenu.slMenubtnRfl -> DialogManager.showRoomFunctionMenuDialog(roomID ?: return, supportFragmentManager)
             binding.slRoommenu.slGiftbtnRfl -> DialogManager.showGiftShelvesDialog(supportFragmentManager)
             binding.slRoommenu.slMicconbtnRfl -> DialogManager.showMICConnectionListDialog(roomID, supportFragmentManager)
-            binding.slRoommenu.slPkbtnRfl -> DialogManager.showPKAndAnchorMicConListDialog(roomID, supportFragmentManager)
+            binding.slRoommenu.slPkbtnRfl -> if (RoomManager.getInstance(this).isAnchorPkOrMiccon())
+                DialogManager.showPKAndMicconConsoleDialog(supportFragmentManager)
+            else DialogManager.showPKAndAnchorMicConListDialog(roomID, supportFragmentManager)
             binding.slRoommenu.slQuestionbtnRfl -> DialogManager.showAnchorQAndAListDialog(supportFragmentManager)
             binding.slRoommenu.slAutomsgbtnRfl -> DialogManager.showAutomaticMessageDialog(supportFragmentManager)
             binding.slRoomfollowbtnVcr -> {
@@ -472,8 +511,100 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
         }
     }
 
+    override fun initPkStatus(pkMic: Room.RoomInfoResponseDataPkMic) {
+        binding.slPkmicconlayoutVcr.visibility = View.VISIBLE
+        binding.slPkmicconlayoutVcr.initPkStatus(pkMic)
+    }
+
+    override fun notifyPkOrMicconRefused(type: PkMicType?) {
+        toast("对方拒绝了你的邀请")
+    }
+
+    override fun notifyPKMicApply(pkMicApplyMsg: Rc.PkMicApplyMsg.Builder?) {
+        showMatchwaiting(false)
+    }
+
+    override fun notifyPKApply(pkApplyMsg: Rc.PkApplyMsg.Builder?) {
+        showMatchwaiting(true)
+    }
+
+    /**
+     * 收到PK/连麦邀请：房间信息的 pkMic 带发出邀请的主播与应答截止时间
+     */
+    private fun showMatchwaiting(isPkMode: Boolean) {
+        val request = Room.RoomInfoRequest.newBuilder().setRoomId(roomID ?: return).build()
+        NetWorkManager.getInstance().sentRequest(ApiUrl.ROOMINFO, request.toByteArray(), {
+            val pkMic = Room.RoomInfoResponse.parseFrom(it).data.pkMic
+            runOnUiThread {
+                DialogManager.showPkAndMicconMatchwaitingDialog(false, isPkMode, pkMic.userInfo,
+                        pkMic.endTime - (System.currentTimeMillis() / 1000).toInt(), supportFragmentManager)
+            }
+        }, VoiceChatRoomActivityOnClick14)
+    }
+
+    override fun notifyPkEnd() {
+        // PK 结束：仍在连麦则回到连麦视图
+        if (RoomManager.getInstance(this).anchorMiccon() == PkMicStatus.ONGOING) {
+            binding.slPkmicconlayoutVcr.updatePKStatus(PKAndAnchorMicConLayout.PKViewStatus.PK_MICCON)
+        } else {
+            binding.slPkmicconlayoutVcr.destory()
+            binding.slPkmicconlayoutVcr.reset()
+            binding.slPkmicconlayoutVcr.visibility = View.GONE
+        }
+    }
+
+    override fun notifyPkGiftChange(pkGiftChangeMsg: Rc.PkGiftChangeMsg.Builder?) {
+        pkGiftChangeMsg?.let { binding.slPkmicconlayoutVcr.updatePkvalueAndRankUserList(it) }
+    }
+
+    override fun notifyPkStartOrStop(pkStartStopMsg: Rc.PkStartStopMsg.Builder?) {
+        pkStartStopMsg ?: return
+        if (pkStartStopMsg.type) {
+            binding.slPkmicconlayoutVcr.visibility = View.VISIBLE
+            binding.slPkmicconlayoutVcr.updatePkUserInfo(pkStartStopMsg)
+        } else {
+            notifyPkEnd()
+        }
+    }
+
+    override fun notifypkMicStartOrStop(pkMicStartStopMsg: Rc.PkMicStartStopMsg.Builder?) {
+        pkMicStartStopMsg ?: return
+        binding.slPkmicconlayoutVcr.updatePkMicUserInfo(pkMicStartStopMsg)
+        if (pkMicStartStopMsg.type) {
+            binding.slPkmicconlayoutVcr.visibility = View.VISIBLE
+        } else if (RoomManager.getInstance(this).anchorPk() != PkMicStatus.ONGOING) {
+            binding.slPkmicconlayoutVcr.reset()
+            binding.slPkmicconlayoutVcr.visibility = View.GONE
+        }
+    }
+
+    override fun notifyPkResult(pkResultMsg: Rc.PkResultMsg.Builder?) {
+        pkResultMsg?.let { binding.slPkmicconlayoutVcr.updatePkResult(it) }
+    }
+
+    /** PK 时间到，发起结算 */
+    override fun doSettlementRequest() {
+        NetWorkManager.getInstance().sentRequest(ApiUrl.PK_SETTLEMENT, byteArrayOf(), SettlementStreamCallback, SettlementErrorCallback)
+    }
+
+    /** 结算（或惩罚）结束 */
+    override fun doSettlementEndRequest() {
+        NetWorkManager.getInstance().sentRequest(ApiUrl.PK_SETTLEMENT_END, byteArrayOf(), SettlementEndStreamCallback, SettlementEndErrorCallback)
+    }
+
+    override fun showContributionListDialog(isMyTeam: Boolean, userID: Int) {
+        DialogManager.showPKContributionListDialog(isMyTeam, userID, supportFragmentManager)
+    }
+
+    override fun showUserInfoCardDialog(userId: Int, isPk: Boolean) {
+        val roomId = (if (isPk) RoomManager.getInstance(this).pkRoomID() else roomID) ?: return
+        DialogManager.showUserInfoCardDialog(userId, isPk, roomId, supportFragmentManager)
+    }
+
     override fun onDestroy() {
         mHandler.removeCallbacksAndMessages(null)
+        binding.slPkmicconlayoutVcr.destory()
+        RoomManager.getInstance(this).let { if (it.pkAndMicconListener == this) it.pkAndMicconListener = null }
         super.onDestroy()
     }
 

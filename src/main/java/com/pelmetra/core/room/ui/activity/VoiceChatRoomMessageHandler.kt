@@ -211,10 +211,8 @@ open class VoiceChatRoomMessageHandler(val activity: VoiceChatRoomActivity, loop
         }
 
         if(msg.what == activity.HANDLER_SHOWFOLLOWDIALOG) {
-            activity.binding.slFolloworfantaVcr.updateUI(FollowOrFanTALayout.Type.Follow) {
-                this@VoiceChatRoomMessageHandler.removeMessages(activity.HANDLER_HIDE_FOLLOWORFANTA)
-                this@VoiceChatRoomMessageHandler.sendEmptyMessage(activity.HANDLER_HIDE_FOLLOWORFANTA)
-            }
+            // 关注按钮：关注主播后隐藏提示
+            activity.binding.slFolloworfantaVcr.updateUI(FollowOrFanTALayout.Type.Follow, ClickRoomFollowAction(this, this, msg))
             AnimationHelper.slideInLeft(activity.binding.slFolloworfantaVcr, {
                 this@VoiceChatRoomMessageHandler.sendEmptyMessageDelayed(activity.HANDLER_HIDE_FOLLOWORFANTA, 20000)
             })
