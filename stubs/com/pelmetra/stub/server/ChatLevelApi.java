@@ -29,7 +29,7 @@ final class ChatLevelApi {
             Shop.ChatLevel next = shop.seed.chatLevels.stream().filter(l -> l.level == level + 1).findFirst().orElse(null);
             return UserChatRoom.UserExperienceResponse.newBuilder().setData(UserChatRoom.UserExperienceResponseData.newBuilder()
                     .setLevel(level).setExperience(w.chatExp).setSumExperience(next == null ? w.chatExp : next.exp)
-                    .setNeedExperience(next != null).setGuaCash(w.guaCash).setGuaImage(shop.seed.guaImage)
+                    .setNeedExperience(next == null ? 0 : Math.max(0, next.exp - w.chatExp)).setGuaCash(w.guaCash).setGuaImage(shop.seed.guaImage)
                     .setSurplusTime(Math.max(0, shop.seed.chatDailySeconds - today(w).chatSeconds))).build();
         });
         server.route(ApiUrl.USER_CHAT_ROOM_INCREASE_EXPERIENCE, call -> {

@@ -308,11 +308,11 @@ final class DynamicApi {
                         .setNickname(a.nickname)
                         .setAvatar(a.avatar)
                         .setGenderValue(a.gender)
-                        .setContentId(String.valueOf(p.id))
+                        .setContentId(p.id)
                         .setContentText(p.content)
                         .setCover(!p.cover.isEmpty() ? p.cover : p.images.isEmpty() ? "" : p.images.get(0))
                         .setIsVideo(!p.video.isEmpty())
-                        .setCreatedAt(String.valueOf(it.createdAt))
+                        .setCreatedAt(it.createdAt)
                         .setOperationType(it.like ? OperationType.DO_LIKE : OperationType.DO_COMMENT)
                         .setReplyContent(it.text)
                         .setType(ContentType.DYNAMIC));

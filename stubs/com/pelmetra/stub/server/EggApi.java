@@ -52,7 +52,7 @@ final class EggApi {
             }
             Shop.Wallet w = shop.wallet(call.user.id);
             if (!shop.take(w, MoneyType.JEWEL_VALUE, e.price * request.getNum(), "扭蛋" + e.name + "x" + request.getNum())) {
-                return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE);
+                return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE, w, e.price * request.getNum());
             }
             Egg.EggOpenResponseData.Builder data = Egg.EggOpenResponseData.newBuilder();
             for (Shop.Gift g : drawGifts(shop, e, request.getNum())) {
@@ -93,7 +93,7 @@ final class EggApi {
             int count = request.getBoxNum() * receivers.size();
             Shop.Wallet w = shop.wallet(call.user.id);
             if (!shop.take(w, MoneyType.JEWEL_VALUE, box.price * count, "赠送盲盒" + box.name + "x" + count)) {
-                return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE);
+                return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE, w, box.price * count);
             }
             Egg.BoxSendResponseData.Builder data = Egg.BoxSendResponseData.newBuilder();
             for (Store.Account a : receivers) {

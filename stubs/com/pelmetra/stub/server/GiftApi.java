@@ -151,7 +151,7 @@ final class GiftApi {
             }
             int moneyType = request.getIsJewel() || request.getIsProp() ? MoneyType.JEWEL_VALUE : request.getMoneyTypeValue();
             if (!shop.take(w, moneyType, skill.price, "使用技能" + skill.name)) {
-                return shortOf(shop, moneyType);
+                return shortOf(shop, moneyType, w, skill.price);
             }
             return StartApi.ok();
         });
@@ -210,7 +210,7 @@ final class GiftApi {
             }
             w.bag.put(g.id, have - count);
         } else if (!shop.take(w, moneyType, g.price * count, "赠送" + g.name + "x" + count)) {
-            return shortOf(shop, moneyType);
+            return shortOf(shop, moneyType, w, g.price * count);
         }
         int value = g.price * num;
         for (Store.Account a : receivers) {
@@ -237,7 +237,7 @@ final class GiftApi {
     /** Tells the room's chat room that sender gave num of a gift (from a blind box: boxName) to the receivers. */
     static void announce(Store.Account sender, List<Store.Account> receivers, Shop.Gift g, int num, int roomId, String boxName) {
         Rc.RoomSendGift.Builder msg = Rc.RoomSendGift.newBuilder()
-                .setGiftId(String.valueOf(g.id)).setGiftNum(String.valueOf(num)).setName(g.name).setBoxName(boxName)
+                .setGiftId(String.valueOf(g.id)).setGiftNum(num).setName(g.name).setBoxName(boxName)
                 .setImage(g.image).setAnimateResource(g.animate).setGiftEff(g.effect)
                 .setIsRoomTextScreen(true).setUserInfo(roomUser(sender));
         for (Store.Account a : receivers) {
@@ -266,14 +266,15 @@ final class GiftApi {
 
     /**
      * The answer when a balance is short: diamonds answer FINANCE_USER_DIAMOND_NOT_ENOUGH with the
-     * recharge offers (the app reads them as a CounterGiveResponse's payRule), others a message.
+     * recharge offers and the diamonds still needed for the cost (the app reads them as a
+     * CounterGiveResponse's payRule), others a message.
      */
-    static Message shortOf(Shop shop, int moneyType) {
+    static Message shortOf(Shop shop, int moneyType, Shop.Wallet w, int cost) {
         if (moneyType != MoneyType.JEWEL_VALUE) {
             MoneyType type = MoneyType.forNumber(moneyType);
             throw new Failure(ErrorCode.ERR_NORMAL, (type == MoneyType.YUAN_BAO ? "元宝" : type == MoneyType.COUPON ? "点券" : "余额") + "不足");
         }
-        Counter.NotEnoughJewelDataList.Builder payRule = Counter.NotEnoughJewelDataList.newBuilder().setNeedJewel(true);
+        Counter.NotEnoughJewelDataList.Builder payRule = Counter.NotEnoughJewelDataList.newBuilder().setNeedJewel(cost - w.jewel);
         for (Shop.PayRule r : shop.seed.payRules) {
             payRule.addList(payRule(r));
         }

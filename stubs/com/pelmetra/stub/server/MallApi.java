@@ -86,7 +86,7 @@ final class MallApi {
             int moneyType = request.getMoneyType() == MoneyType.UNSPECIFIED_MONEY ? MoneyType.JEWEL_VALUE : request.getMoneyTypeValue();
             Shop.Wallet w = shop.wallet(call.user.id);
             if (!shop.take(w, moneyType, price.price, "购买" + d.name + price.day + "天")) {
-                return GiftApi.shortOf(shop, moneyType);
+                return GiftApi.shortOf(shop, moneyType, w, price.price);
             }
             long from = Math.max(w.dresses.getOrDefault(d.id, 0L), Shop.now());
             w.dresses.put(d.id, from + (long) price.day * DAY);
@@ -132,7 +132,7 @@ final class MallApi {
             }
             Shop.Wallet w = shop.wallet(call.user.id);
             if (!shop.take(w, moneyType, unit * num, "购买" + p.name + "x" + num)) {
-                return GiftApi.shortOf(shop, moneyType);
+                return GiftApi.shortOf(shop, moneyType, w, unit * num);
             }
             w.bag.merge(p.id, num, Integer::sum);
             shop.count(w, "buy", 1);

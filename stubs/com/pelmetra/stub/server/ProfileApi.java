@@ -142,7 +142,7 @@ final class ProfileApi {
                     .setLevel(String.valueOf(level))
                     .setNobleValue(value)
                     .setMax(String.valueOf(next))
-                    .setNeedValue(value < next))
+                    .setNeedValue(Math.max(0, next - value)))
                     .build();
         });
 

@@ -533,8 +533,11 @@ final class RelationApi {
                 }
             }
             for (Social.Attendant a : social.attendants) {
-                if (a.userId == user.id && a.expireTime > Social.now()) {
-                    data.setMasterInfo(UserChatRoom.UserAttendantResponseDataMasterInfo.newBuilder().setUserId(a.masterId));
+                Store.Account m = store.user(a.masterId);
+                if (a.userId == user.id && a.expireTime > Social.now() && m != null) {
+                    data.setMasterInfo(UserChatRoom.UserInfoResponseData.newBuilder().setUserId(m.id)
+                            .setNickname(m.nickname).setAvatar(m.avatar).setGenderValue(m.gender)
+                            .setExpireTime(a.expireTime).setNum(attendants(social, m.id).size()));
                 }
             }
             return UserChatRoom.UserAttendantResponse.newBuilder().setData(data).build();

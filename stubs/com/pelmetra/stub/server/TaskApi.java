@@ -77,7 +77,7 @@ final class TaskApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "本月没有需要补签的日期");
             }
             if (!firstRepair(w, today) && !shop.take(w, MoneyType.JEWEL_VALUE, shop.seed.signRepairJewel, "补签" + day)) {
-                return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE);
+                return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE, w, shop.seed.signRepairJewel);
             }
             w.signed.add(day);
             w.received.add("repair:" + day);
@@ -208,7 +208,7 @@ final class TaskApi {
                 w.strength -= shop.seed.strengthCost;
             } else if (request.getDrawType() == DrawType.JEWEL_DRAW) {
                 if (!shop.take(w, MoneyType.JEWEL_VALUE, shop.seed.strengthJewelCost, "体力抽奖")) {
-                    return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE);
+                    return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE, w, shop.seed.strengthJewelCost);
                 }
             } else {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请选择抽奖方式");

@@ -83,8 +83,8 @@ public class InteractiveMessageActivity extends BaseActivity<ActivityInteractive
             public void onItemClick(BaseRecyclerAdapter<Rc.IntTextMsg> adapter, ViewHolder holder, View view, int position) {
                 Rc.IntTextMsg item = adapter.getData(position);
                 Intent intent=new Intent();
-                // The detail screen receives the message's content id, as the int it reads, under "dynamic_id".
-                intent.putExtra("dynamic_id",Integer.parseInt(item.getContentId()));
+                // The detail screen receives the message's content id under "dynamic_id".
+                intent.putExtra("dynamic_id",item.getContentId());
                 toActivity(DynamicInfoActivity.class,intent);
             }
         });
