@@ -12,6 +12,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.pelmetra.core.util.ExtCallsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public class VerticalTextview extends TextSwitcher {
         public void run() {
             if (!textList.isEmpty()) {
                 currentIndex = (currentIndex + 1) % textList.size();
-                setText(textList.get(currentIndex));
+                setText(ExtCallsKt.getFromHtml(textList.get(currentIndex)));
             }
             handler.postDelayed(this, textStillTime);
         }

@@ -1,18 +1,19 @@
 package com.pelmetra.guagua.ui
 
-import android.os.Bundle
-import com.pelmetra.core.room.ui.activity.FamilyFundActivity
-import com.pelmetra.core.util.LauncherHelper
+import android.content.Intent
+import com.pelmetra.guagua.ui.my.pay.ConsumerDetailsActivity
 import xuwu.solo.user.User
 
 /**
- * Host jump FAMILY_FUND_DETAIL: opens the fund of the family in the fresh user info.
+ * Host jump FAMILY_FUND_DETAIL: opens the fund stream of the family room in the fresh user info
+ * (ConsumerDetailsActivity reads the room as the top-level "roomid" extra).
  */
 internal class FamilyFundUserInfoCallback(private val soloMsgBack: MainPageActivitySoloMsgBack) :
     (User.InfoResponseData) -> Unit {
     override fun invoke(info: User.InfoResponseData) {
-        LauncherHelper.startActivity(soloMsgBack.activity, FamilyFundActivity::class.java, Bundle().apply {
-            putInt("bundle_roomid", info.familyInfo.roomId)
-        })
+        val activity = soloMsgBack.activity
+        val intent = Intent(activity, ConsumerDetailsActivity::class.java)
+        intent.putExtra("roomid", info.familyInfo.roomId)
+        activity.startActivity(intent)
     }
 }

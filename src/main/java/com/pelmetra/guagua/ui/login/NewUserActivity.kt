@@ -27,8 +27,8 @@ class NewUserActivity : SLSimpleActivity<SlActivityNewUserBinding>(), View.OnCli
     override fun initData() {
         // Null only when the intent has no extras; a missing key with extras present gives 0.
         user_id = intent.extras?.getInt("user_id")
-        // Throws if "new_join" is absent, so every caller must supply it.
-        newJoin = intent.extras?.getString("new_join")!!
+        // Empty when "new_join" is absent (the splash's stored login passes user_id only).
+        newJoin = intent.extras?.getString("new_join") ?: ""
     }
 
     override fun initView() {

@@ -42,7 +42,7 @@ internal class RoomInfoApplier(
                     activity.getString(R.string.sl_goback_myroom)
                 } else activity.getString(R.string.sl_goback_myfamily)
             } else {
-                if (UserManager.getUserInfo()?.applyFamilyIdList?.equals(activity.roomID) == true) {
+                if (UserManager.getUserInfo()?.applyFamilyIdList?.contains(activity.roomID) == true) {
                     activity.getString(R.string.sl_applying)
                 } else activity.getString(R.string.sl_apply_join)
             }
