@@ -36,8 +36,10 @@ final class ChatLevelApi {
             Shop.Wallet w = today(shop.wallet(call.user.id));
             long now = Shop.now();
             int before = level(shop, w);
-            // the room time since the last count (the app asks about once a minute while in a room)
-            long elapsed = w.chatAt == 0 ? 0 : Math.min(now - w.chatAt, shop.seed.chatExpSeconds);
+            // the room time since the last count, or since entering the room the user is in (the app asks at each 5-minute mark)
+            Rooms rooms = Rooms.of(store);
+            Long entered = rooms.inRoom.containsKey(call.user.id) ? rooms.enteredAt.get(call.user.id) : null;
+            long elapsed = entered == null ? 0 : now - Math.max(w.chatAt, entered);
             w.chatAt = now;
             int counted = (int) Math.min(elapsed, shop.seed.chatDailySeconds - w.chatSeconds);
             int exp = (w.chatSeconds + counted) / shop.seed.chatExpSeconds - w.chatSeconds / shop.seed.chatExpSeconds;
@@ -53,7 +55,7 @@ final class ChatLevelApi {
             UserChatRoom.ChatRoomLevelInfoResponseData.Builder data = UserChatRoom.ChatRoomLevelInfoResponseData.newBuilder();
             for (Shop.ChatLevel l : shop.seed.chatLevels) {
                 data.addList(UserChatRoom.ChatRoomLevelInfoResponseDataList.newBuilder().setLevel(l.level).setImage(l.image)
-                        .setAchieve(w.chatExp >= l.exp).setExtractCash(MallApi.yuan(l.cash))
+                        .setAchieve(w.chatExp >= l.exp).setExtractCash(String.valueOf(l.cash))
                         .setExtract(w.received.contains("chatlevel:extract:" + l.level))
                         .setExchange(w.received.contains("chatlevel:exchange:" + l.level))
                         .setSureExchange(taken(w, l)));

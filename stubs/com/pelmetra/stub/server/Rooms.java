@@ -226,6 +226,8 @@ public final class Rooms {
     private final Map<String, Map<Integer, Integer>> ranks = new HashMap<>();
     /** User → the room they are in. */
     public final Map<Integer, Integer> inRoom = new HashMap<>();
+    /** User → when they entered the room they are in (epoch seconds). */
+    public final Map<Integer, Long> enteredAt = new HashMap<>();
     /** User → their microphone setting (MicPkEnum.SetStatus number). */
     public final Map<Integer, Integer> micStatus = new HashMap<>();
     /** User → {lat, lng}. */
@@ -365,7 +367,9 @@ public final class Rooms {
     /** Puts the user into the room; false when they were there already. */
     public boolean enter(Room room, int userId) {
         inRoom.put(userId, room.id);
-        return room.online.add(userId);
+        if (!room.online.add(userId)) return false;
+        enteredAt.put(userId, now());
+        return true;
     }
 
     /** Takes the user out of the room (seat and online list). */

@@ -265,7 +265,7 @@ public final class Shop {
         transient LocalDate withdrawalDay;
         transient int chatSeconds;
         transient LocalDate chatDay;
-        transient long chatAt;
+        public transient long chatAt;
         transient Set<LocalDate> signed = new HashSet<>();
         transient Set<String> received = new HashSet<>();
         transient Map<String, Integer> progress = new HashMap<>();
