@@ -103,6 +103,14 @@ final class SocialApi {
             int wealth = wealthLevel(store, account.id);
             data.setAttrList(data.getAttrList().toBuilder().setRankWealthLevel(wealth)
                     .setWealthSmallImage("http://127.0.0.1:" + server.port() + "/upload/level/wealth" + wealth + ".png"));
+            // the dress-ups the user wears, while they own them
+            Shop.Wallet dressed = store.shop.wallet(account.id);
+            for (int id : dressed.worn) {
+                Shop.Dress d = store.shop.dress(id);
+                if (d != null && dressed.dresses.getOrDefault(id, 0L) > Shop.now()) {
+                    data.addDressInfo(xuwu.solo.mall.Dress.UserDressInfo.newBuilder().setId(d.id).setTypeValue(d.type).setSvga(d.svga));
+                }
+            }
             if (call.user != null && call.user != account) {
                 data.setFollowStatus(social.follows(call.user.id, account.id));
                 social.visits.add(new int[]{call.user.id, account.id, Social.now()});
