@@ -39,15 +39,14 @@ final class StartApi {
                                 .setVersionId(config.versionId).setDescribe(config.versionDescribe)))
                 .build());
         server.route(ApiUrl.SYSTEMCONFIG, call -> SystemConfigResponse.newBuilder()
-                .setData(SystemConfigResponseData.newBuilder().setCustomerMsg(config.customerMsg).setCallJewel(config.callJewel)
+                .setData(WebApi.pages(server, SystemConfigResponseData.newBuilder()).setCustomerMsg(config.customerMsg).setCallJewel(config.callJewel)
                         .setWorldRoom(Rooms.of(store).world.room).setWorldMsgJewel(Rooms.of(store).world.msgJewel)
                         .setTopMsgBaseJewel(Rooms.of(store).world.topBaseJewel).setTopMsgBidJewel(Rooms.of(store).world.topBidJewel)
-                        .setBossUrl(config.bossUrl))
+                        .setBossUrl(WebApi.address(server, config.bossUrl)))
                 .build());
         server.route(ApiUrl.SYSTEMANCHORINIT, call -> SystemAnchorInitResponse.newBuilder()
                 .setData(SystemAnchorInitResponseData.newBuilder()
-                        .setConfig(SystemAnchorInitResponseDataConfig.newBuilder()
-                                .setPayProtocolUrl(config.payProtocolUrl).setRoomProtocol(config.roomProtocol)))
+                        .setConfig(WebApi.pages(server, SystemAnchorInitResponseDataConfig.newBuilder())))
                 .build());
         server.route(ApiUrl.SYSTEM_CHANNEL_INIT, call -> ok());
 

@@ -42,13 +42,14 @@ public final class Store {
         public String notice = "";
         public String versionId = "";
         public String versionDescribe = "";
-        public String payProtocolUrl = "";
-        public String roomProtocol = "";
         public String customerMsg = "";
         /** Diamonds a family recruit notice or a world call costs. */
         public int callJewel;
-        /** The family boss battle's web page. */
+        /** The family boss battle's web page: a path the stand-in serves (see WebApi). */
         public String bossUrl = "";
+        /** The rule and agreement pages the stand-in serves at /web/<name>, named by the SYSTEMCONFIG or
+         *  SYSTEMANCHORINIT field that gives their address: the title, then the paragraphs. */
+        public Map<String, List<String>> pages = new HashMap<>();
         /** Where the app downloads the APK of versionId. */
         public String downloadUrl = "";
     }

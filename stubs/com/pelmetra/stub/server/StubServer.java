@@ -87,6 +87,7 @@ public final class StubServer {
         RoomMoreApi.register(this);
         ProfileApi.register(this);
         SdkApi.register(this);
+        WebApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
