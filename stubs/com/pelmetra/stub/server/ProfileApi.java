@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,6 +27,8 @@ import xuwu.solo.enums.Enum.CommonEnum.LevelType;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.enums.Enum.CommonEnum.PlayOperationType;
 import xuwu.solo.enums.Enum.CommonEnum.PlayStatus;
+import xuwu.solo.enums.Enum.CommonEnum.TaskType;
+import xuwu.solo.enums.Enum.FansEnum.FansInfoType;
 import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
 import xuwu.solo.enums.Enum.SkillEnum.SpendType;
 import xuwu.solo.fans.Fans;
@@ -34,6 +37,8 @@ import xuwu.solo.gift.Gift;
 import xuwu.solo.im.Rc;
 import xuwu.solo.play.Play;
 import xuwu.solo.rank.Rank;
+import xuwu.solo.room.RoomUser;
+import xuwu.solo.user.Task;
 import xuwu.solo.user.User;
 
 final class ProfileApi {
@@ -63,12 +68,53 @@ final class ProfileApi {
     /** fan groups: anchor → fan → membership id. */
     private final Map<Integer, Map<Integer, Integer>> fans = new HashMap<>();
     private int nextFansId = 1;
+    /** The intimacy (diamonds of gifts given to the anchor) each fan level starts at. */
+    private static final List<Integer> FANS_LEVELS = List.of(0, 100, 500, 2000, 10000);
+    /**
+     * The companion tasks of a playmate pair, done when the pair's count of their kind reaches num: stage one
+     * (line 0), then stage two's line 1 and line 2; each rewards diamonds once.
+     */
+    private static final List<PlayTask> PLAY_TASKS = List.of(
+            new PlayTask(1, 0, "互相关注", "follow", 1, 5, ""),
+            new PlayTask(2, 0, "送TA一份礼物", "gift", 1, 10, ""),
+            new PlayTask(3, 1, "送TA五份礼物", "gift", 5, 20, ""),
+            new PlayTask(4, 2, "和TA在同一个房间", "room", 1, 20, "come://roomRandom"));
+    /** The achievements of each line (stage one, stage two line 1, all stages): {id, playmates helped, yuanbao}. */
+    private static final int[][][] PLAY_ACHIEVEMENTS = {
+            {{11, 1, 10}, {12, 3, 30}}, {{21, 1, 20}, {22, 3, 60}}, {{31, 1, 50}, {32, 3, 150}}};
+    /** "user:task id" of the companion-task rewards taken. */
+    private final Set<String> playTaskTaken = new HashSet<>();
+    /** user → the id of the last achievement taken on each line (0 = none). */
+    private final Map<Integer, int[]> playAchTaken = new HashMap<>();
+    /** The instance serving each store. */
+    private static final Map<Store, ProfileApi> OF = new WeakHashMap<>();
 
     private ProfileApi() {
     }
 
+    private static final class PlayTask {
+        final int no;
+        final int line;
+        final String desc;
+        final String kind;
+        final int num;
+        final int jewel;
+        final String route;
+
+        PlayTask(int no, int line, String desc, String kind, int num, int jewel, String route) {
+            this.no = no;
+            this.line = line;
+            this.desc = desc;
+            this.kind = kind;
+            this.num = num;
+            this.jewel = jewel;
+            this.route = route;
+        }
+    }
+
     static void register(StubServer server) {
         ProfileApi api = new ProfileApi();
+        OF.put(server.store, api);
         api.routes(server);
         api.fanRoutes(server);
     }
@@ -276,6 +322,92 @@ final class ProfileApi {
             }
             return Play.PlayMyListResponse.newBuilder().setData(data).build();
         });
+        server.route(ApiUrl.USER_PLAY_TASK_LIST, call -> {
+            Play.PlayTaskListRequest request = Play.PlayTaskListRequest.parseFrom(call.body);
+            Store.Account other = account(store, request.getUserId());
+            if (!playmates.contains(pair(call.user.id, other.id))) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "你们还不是玩伴");
+            }
+            // stage one alone until it is done, then stage one and the two lines of stage two
+            boolean old = players.contains(call.user.id);
+            TaskType[] types = old
+                    ? new TaskType[]{TaskType.PLAY_OLD_ONE_TASK, TaskType.PLAY_OLD_TWO_ONE_TASK, TaskType.PLAY_OLD_TWO_TWO_TASK}
+                    : new TaskType[]{TaskType.PLAY_NEW_ONE_TASK, TaskType.PLAY_NEW_TWO_ONE_TASK, TaskType.PLAY_NEW_TWO_TWO_TASK};
+            Play.PlayTaskListResponseData.Builder data = Play.PlayTaskListResponseData.newBuilder();
+            for (int line = 0; line < (lineDone(store, call.user.id, other.id, 0) ? 3 : 1); line++) {
+                Play.PlayTaskListResponseDataList.Builder list = Play.PlayTaskListResponseDataList.newBuilder().setType(types[line]);
+                int tasks = 0;
+                int done = 0;
+                for (PlayTask t : PLAY_TASKS) {
+                    if (t.line != line) continue;
+                    int count = playCount(store, t.kind, call.user.id, other.id);
+                    int id = other.id * 10 + t.no;
+                    tasks++;
+                    done += count >= t.num ? 1 : 0;
+                    list.addTaskDetail(Task.DailyTaskListResponseDataList.newBuilder().setId(id).setTaskDesc(t.desc)
+                            .setAppRoute(t.route).setNum(t.num).setDoneNum(Math.min(count, t.num)).setIsArrive(count >= t.num)
+                            .setIsReceive(playTaskTaken.contains(call.user.id + ":" + id))
+                            .addRewardList(Task.RewardList.newBuilder().setName("钻石").setNum(t.jewel)
+                                    .setNewNum(String.valueOf(t.jewel))));
+                }
+                data.addList(list.setRate(100 * done / tasks));
+            }
+            return Play.PlayTaskListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.USER_PLAY_TASK_REWARD, call -> {
+            // a task id is the other playmate's id and the task's number
+            int id = Play.PlayTaskRewardRequest.parseFrom(call.body).getTaskId();
+            PlayTask task = PLAY_TASKS.stream().filter(t -> t.no == id % 10).findFirst().orElse(null);
+            if (task == null || !playmates.contains(pair(call.user.id, id / 10))) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "任务不存在");
+            }
+            if (playCount(store, task.kind, call.user.id, id / 10) < task.num) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "任务还未完成");
+            }
+            if (!playTaskTaken.add(call.user.id + ":" + id)) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "奖励已领取");
+            }
+            shop.add(shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, task.jewel, "玩伴任务奖励");
+            return StartApi.ok();
+        });
+        server.route(ApiUrl.USER_PLAY_ACHIEVEMENT, call -> {
+            int[] progress = playProgress(store, call.user.id);
+            int[] taken = playAchTaken.getOrDefault(call.user.id, new int[3]);
+            Play.PlayAchResponseDataPlayAch.Builder ach = Play.PlayAchResponseDataPlayAch.newBuilder();
+            for (int[] a : PLAY_ACHIEVEMENTS[0]) {
+                ach.addTask1(Play.PlayAchResponseDataPlayAchTask1.newBuilder().setId(a[0]).setNum(a[1]).setYuanbao(String.valueOf(a[2])));
+            }
+            for (int[] a : PLAY_ACHIEVEMENTS[1]) {
+                ach.addTask2(Play.PlayAchResponseDataPlayAchTask2.newBuilder().setId(a[0]).setNum(a[1]).setYuanbao(String.valueOf(a[2])));
+            }
+            for (int[] a : PLAY_ACHIEVEMENTS[2]) {
+                ach.addTask3(Play.PlayAchResponseDataPlayAchTask3.newBuilder().setId(a[0]).setNum(a[1]).setYuanbao(String.valueOf(a[2])));
+            }
+            Play.PlayAchResponseData.Builder data = Play.PlayAchResponseData.newBuilder().setPlayAch(ach);
+            for (int line = 0; line < 3; line++) {
+                data.addProgress(progress[line]).addProgressRec(taken[line]);
+            }
+            return Play.PlayAchResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.USER_PLAY_RECEIVE_ACH, call -> {
+            // an achievement is taken in order on its line, once the playmates helped reach it
+            int id = Play.PlayReceiveRequest.parseFrom(call.body).getId();
+            int line = id / 10 - 1;
+            int[] taken = playAchTaken.computeIfAbsent(call.user.id, k -> new int[3]);
+            int next = 0;
+            while (line >= 0 && line < 3 && next < PLAY_ACHIEVEMENTS[line].length && PLAY_ACHIEVEMENTS[line][next][0] <= taken[line]) {
+                next++;
+            }
+            if (line < 0 || line >= 3 || next >= PLAY_ACHIEVEMENTS[line].length || PLAY_ACHIEVEMENTS[line][next][0] != id) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "成就不存在或已领取");
+            }
+            if (playProgress(store, call.user.id)[line] < PLAY_ACHIEVEMENTS[line][next][1]) {
+                throw new Failure(ErrorCode.ERR_NORMAL, "成就还未达成");
+            }
+            taken[line] = id;
+            shop.add(shop.wallet(call.user.id), MoneyType.YUAN_BAO_VALUE, PLAY_ACHIEVEMENTS[line][next][2], "玩伴成就奖励");
+            return StartApi.ok();
+        });
     }
 
     private void fanRoutes(StubServer server) {
@@ -366,6 +498,106 @@ final class ProfileApi {
             }
             throw new Failure(ErrorCode.ERR_NORMAL, "你不在这个粉丝团");
         });
+        server.route(ApiUrl.FANS_LEVEL_INFO, call -> {
+            Fans.FansLevelInfoRequest request = Fans.FansLevelInfoRequest.parseFrom(call.body);
+            Store.Account anchor = account(store, request.getUserId());
+            int intimacy = intimacy(store, anchor, request.getFansUserId());
+            int level = level(FANS_LEVELS, intimacy);
+            boolean top = level >= FANS_LEVELS.size();
+            return Fans.FansLevelInfoResponse.newBuilder().setData(Fans.FansLevelInfoResponseData.newBuilder()
+                    .setName(fansName(anchor)).setFansNum(members(anchor.id).size())
+                    .setCurrLevel(level).setCurrLevelV(intimacy).setUpLevelV(FANS_LEVELS.get(level - 1))
+                    .setDownLevel(top ? level : level + 1).setDownLevelV(top ? 0 : FANS_LEVELS.get(level))).build();
+        });
+        server.route(ApiUrl.FANS_TASK_LIST, call -> {
+            // the ways to raise intimacy: each gift, worth its price in diamonds
+            Fans.FansTaskListResponseData.Builder data = Fans.FansTaskListResponseData.newBuilder();
+            for (Shop.Gift g : shop.seed.gifts) {
+                if (g.kind == CounterGoodsType.DIAMONDS_TYPE_VALUE) {
+                    data.addList(Fans.FansTaskListResponseDataList.newBuilder().setTitle("送出" + g.name)
+                            .setSubtitle("亲密度+" + g.price).setIconUrl(g.image));
+                }
+            }
+            return Fans.FansTaskListResponse.newBuilder().setData(data).build();
+        });
+    }
+
+    /** How far the pair has come on a kind of companion task: mutual follow, gifts given to the other, the same room. */
+    private static int playCount(Store store, String kind, int me, int other) {
+        switch (kind) {
+            case "follow":
+                return store.social.follows(me, other) && store.social.follows(other, me) ? 1 : 0;
+            case "gift":
+                Store.Account a = store.user(me);
+                int gifts = 0;
+                for (String[] g : giftsReceived(store.shop, other)) {
+                    if (a != null && a.nickname.equals(g[0])) gifts++;
+                }
+                return gifts;
+            default:
+                Integer room = Rooms.of(store).inRoom.get(me);
+                return room != null && room.equals(Rooms.of(store).inRoom.get(other)) ? 1 : 0;
+        }
+    }
+
+    /** Whether every companion task of the line is done for the pair. */
+    private static boolean lineDone(Store store, int me, int other, int line) {
+        for (PlayTask t : PLAY_TASKS) {
+            if (t.line == line && playCount(store, t.kind, me, other) < t.num) return false;
+        }
+        return true;
+    }
+
+    /** The playmates the user has helped through stage one, through stage two's line 1, and through all stages. */
+    private int[] playProgress(Store store, int userId) {
+        int[] progress = new int[3];
+        for (List<Integer> p : playmates) {
+            if (!p.contains(userId)) continue;
+            int other = p.get(0) == userId ? p.get(1) : p.get(0);
+            boolean one = lineDone(store, userId, other, 0);
+            boolean lineOne = one && lineDone(store, userId, other, 1);
+            progress[0] += one ? 1 : 0;
+            progress[1] += lineOne ? 1 : 0;
+            progress[2] += lineOne && lineDone(store, userId, other, 2) ? 1 : 0;
+        }
+        return progress;
+    }
+
+    static ProfileApi of(Store store) {
+        return OF.get(store);
+    }
+
+    /** Whether the user is in the anchor's fan group. */
+    boolean isFan(int anchorId, int userId) {
+        return members(anchorId).containsKey(userId);
+    }
+
+    /** The fan badge of a user card in the anchor's room: the anchor's group on the anchor's card, a fan's level in it on theirs. */
+    RoomUser.RoomUserInfoResponseDataFansInfo fansInfo(Store store, Store.Account anchor, int viewer, int target) {
+        int fan = target == anchor.id ? viewer : target;
+        int intimacy = intimacy(store, anchor, fan);
+        int level = level(FANS_LEVELS, intimacy);
+        RoomUser.RoomUserInfoResponseDataFansInfo.Builder info = RoomUser.RoomUserInfoResponseDataFansInfo.newBuilder()
+                .setFansName(fansName(anchor)).setFansNum(members(anchor.id).size())
+                .setLevel(isFan(anchor.id, fan) ? level : 0)
+                .setUpExp(level < FANS_LEVELS.size() ? FANS_LEVELS.get(level) - intimacy : 0);
+        if (target == anchor.id) {
+            return info.setInFans(true)
+                    .setType(viewer == anchor.id ? FansInfoType.ANCHOR_CLICK_MYSELF : FansInfoType.USER_CLICK_ANCHOR).build();
+        }
+        return info.setInFans(isFan(anchor.id, target)).build();
+    }
+
+    /** A fan's intimacy with the anchor: the diamonds of the gifts they gave the anchor. */
+    private static int intimacy(Store store, Store.Account anchor, int fanId) {
+        Store.Account fan = store.user(fanId);
+        int sum = 0;
+        for (String[] g : giftsReceived(store.shop, anchor.id)) {
+            if (fan != null && fan.nickname.equals(g[0])) {
+                sum += Integer.parseInt(g[2]);
+            }
+        }
+        return sum;
     }
 
     private static Store.Account account(Store store, int id) {
