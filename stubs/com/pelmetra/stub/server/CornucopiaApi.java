@@ -402,12 +402,16 @@ final class CornucopiaApi {
             Shop.Draw c = new Shop.Draw();
             c.giftId = d.giftId;
             c.num = d.num;
+            c.cash = d.cash;
             out.add(c);
         }
         return out;
     }
 
     private static Task.RewardList reward(Shop shop, Shop.Draw d) {
+        if (d.cash > 0) {
+            return Task.RewardList.newBuilder().setName("现金").setNum(d.cash).setNewNum(MallApi.yuan(d.cash)).build();
+        }
         String[] item = shop.itemOf(d.giftId);
         return Task.RewardList.newBuilder().setName(item[0]).setImage(item[1]).setNum(d.num)
                 .setNewNum(String.valueOf(d.num)).build();

@@ -39,6 +39,7 @@ final class FamilyApi {
         Store store = server.store;
         Social social = store.social;
         registerMore(server, store, social);
+        Images.register(server);
 
         server.route(ApiUrl.ROOM_FAMILY_LIST, call -> {
             Family.FamilyListRequest request = Family.FamilyListRequest.parseFrom(call.body);
@@ -205,6 +206,9 @@ final class FamilyApi {
             if (r.family.size() >= r.maxNum) {
                 throw new Failure(ErrorCode.FAMILY_NUM_IS_LIMIT, "家族人数已满");
             }
+            if (!r.recruiting) {
+                throw new Failure(ErrorCode.JOIN_FAMILY_ERROR, "该家族暂不招募成员");
+            }
             if (f.autoApprove) {
                 r.family.put(call.user.id, FamilyRoleType.ROLE_COMMON);
                 withdrawApplies(social, call.user.id);
@@ -363,6 +367,7 @@ final class FamilyApi {
             }
             Family.FamilyRankDetailResponseDataRankInfo.Builder info = Family.FamilyRankDetailResponseDataRankInfo.newBuilder()
                     .setContribute((int) Math.min(fund, Integer.MAX_VALUE))
+                    .setImage(Images.url(server, "family-level-" + level))
                     .setMinValue(levels.get(level - 1));
             if (level < levels.size()) {
                 // 0 marks the top level

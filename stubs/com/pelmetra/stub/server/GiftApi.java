@@ -147,12 +147,14 @@ final class GiftApi {
                     throw new Failure(ErrorCode.USED_SKILL_IS_JEWEL_MSG, "道具不足，是否花费" + skill.price + "钻石使用" + skill.name + "？");
                 }
                 w.bag.put(skill.id, num - 1);
+                if (skill.skillId == RelationApi.CATCH_SKILL) RelationApi.caught(store, call.user.id, request.getUserId());
                 return StartApi.ok();
             }
             int moneyType = request.getIsJewel() || request.getIsProp() ? MoneyType.JEWEL_VALUE : request.getMoneyTypeValue();
             if (!shop.take(w, moneyType, skill.price, "使用技能" + skill.name)) {
                 return shortOf(shop, moneyType);
             }
+            if (skill.skillId == RelationApi.CATCH_SKILL) RelationApi.caught(store, call.user.id, request.getUserId());
             return StartApi.ok();
         });
     }

@@ -481,7 +481,7 @@ final class ProfileApi {
     }
 
     /** The 1-based level a value reaches on the steps (each step the value a level starts at). */
-    private static int level(List<Integer> steps, int value) {
+    static int level(List<Integer> steps, int value) {
         int level = 1;
         while (level < steps.size() && value >= steps.get(level)) {
             level++;

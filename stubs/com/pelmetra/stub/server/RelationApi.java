@@ -32,6 +32,10 @@ import xuwu.solo.relation.Worker;
 final class RelationApi {
 
     private static final int DAY = 24 * 3600;
+    /** The diamonds the app's confirmations name: dissolving a marriage, removing a sworn member, applying to a teacher. */
+    private static final int RELIEVE_JEWEL = 886;
+    private static final int SWORN_REMOVE_JEWEL = 200;
+    private static final int TEACHER_APPLY_JEWEL = 200;
 
     private RelationApi() {
     }
@@ -52,8 +56,12 @@ final class RelationApi {
                 }
             }
             Social.Proposal lover = married(store, userId);
+            Store.Account owner = store.user(userId);
             if (lover != null) {
                 data.setLover(loverData(store, lover, userId));
+            } else if (owner != null) {
+                // no partner: the card still names its owner, whom a proposal from it goes to
+                data.setLover(Lover.RelationInfoDataLover.newBuilder().setCurrUserInfo(rcInfo(owner)));
             }
             Social.Sworn g = social.swornOf(userId);
             if (g != null) {
@@ -124,7 +132,8 @@ final class RelationApi {
             Lover.ApplyLoveListInfoResponseData.Builder data = Lover.ApplyLoveListInfoResponseData.newBuilder();
             for (Store.Account a : Social.page(from, request.getPage(), request.getLimit())) {
                 Store.Account me = store.user(userId);
-                data.addList(rcInfo(a).toBuilder().setIntimacy("0")
+                Social.Proposal p = pending(store, userId).stream().filter(x -> x.from == a.id).findFirst().orElse(null);
+                data.addList(rcInfo(a).toBuilder().setIntimacy(String.valueOf(love(store, p)))
                         .setIsCanLover(me != null && a.gender != me.gender && married(store, a.id) == null));
             }
             return Lover.ApplyLoveListInfoResponse.newBuilder().setData(data).build();
@@ -243,6 +252,9 @@ final class RelationApi {
             if (p == null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "你还没有伴侣");
             }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, RELIEVE_JEWEL, "解除婚姻")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            }
             social.proposals.remove(p);
             return Lover.RelationRelieveResponse.newBuilder().build();
         });
@@ -279,6 +291,9 @@ final class RelationApi {
                 if (a.from == call.user.id && a.to == other.id) {
                     throw new Failure(ErrorCode.ERR_NORMAL, "已发送过申请");
                 }
+            }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, TEACHER_APPLY_JEWEL, "申请师徒")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
             }
             social.newTeacherApply(call.user.id, other.id, request.getTypeValue());
             return StartApi.ok();
@@ -481,9 +496,13 @@ final class RelationApi {
         server.route(ApiUrl.RELATION_SWORN_REMOVE, call -> {
             Sworn.SwornRemoveRequest request = Sworn.SwornRemoveRequest.parseFrom(call.body);
             Social.Sworn g = headed(social, call.user);
-            if (request.getUserId() == call.user.id || !g.members.remove(Integer.valueOf(request.getUserId()))) {
+            if (request.getUserId() == call.user.id || !g.members.contains(request.getUserId())) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "不是结拜团成员");
             }
+            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, SWORN_REMOVE_JEWEL, "移除结拜成员")) {
+                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            }
+            g.members.remove(Integer.valueOf(request.getUserId()));
             g.updatedAt = Social.now();
             return StartApi.ok();
         });
@@ -505,9 +524,12 @@ final class RelationApi {
         });
     }
 
-    /** Times a day a master may send attendants to work, and the yuanbao one work brings. */
+    /** Times a day a master may send attendants to work, and the yuanbao one work brings per charm level of the attendant. */
     private static final int WORKS_A_DAY = 3;
     private static final int WORK_YUAN_BAO = 10;
+    /** The catching skill (the app refreshes the attendant page after skill 6) and how long a caught attendant serves. */
+    static final int CATCH_SKILL = 6;
+    private static final int ATTENDANT_TIME = DAY;
 
     /** Attendants: the users a master caught (USER_ATTENDANT) and sending one to work (RELATION_WORKER_WORKING). */
     private static void registerAttendants(StubServer server, Store store, Social social) {
@@ -529,7 +551,7 @@ final class RelationApi {
                     data.addAttendantList(UserChatRoom.UserInfoResponseData.newBuilder().setUserId(u.id)
                             .setNickname(u.nickname).setAvatar(u.avatar).setGenderValue(u.gender)
                             .setExpireTime(a.expireTime).setIsWorking(a.workedOn.equals(today))
-                            .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(WORK_YUAN_BAO)));
+                            .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(workPay(store, u))));
                 }
             }
             for (Social.Attendant a : social.attendants) {
@@ -552,11 +574,31 @@ final class RelationApi {
             }
             a.workedOn = today;
             Shop.Wallet w = store.shop.wallet(call.user.id);
-            store.shop.add(w, MoneyType.YUAN_BAO_VALUE, WORK_YUAN_BAO, "跟班打工");
+            int pay = workPay(store, store.user(a.userId));
+            store.shop.add(w, MoneyType.YUAN_BAO_VALUE, pay, "跟班打工");
             return Worker.WorkerWorkingResponse.newBuilder().setData(Worker.WorkerWorkingResponseData.newBuilder()
-                    .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(WORK_YUAN_BAO)
+                    .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(pay)
                             .setNewNum(String.valueOf(w.yuanBao)))).build();
         });
+    }
+
+    /** The yuanbao one work of the attendant brings: WORK_YUAN_BAO for each level of its charm. */
+    private static int workPay(Store store, Store.Account attendant) {
+        int charm = attendant == null ? 0 : store.shop.wallet(attendant.id).charm;
+        return WORK_YUAN_BAO * ProfileApi.level(store.social.expLevels, charm);
+    }
+
+    /** The catching skill used by master on user: the user serves the master (a master they had lets go). */
+    static void caught(Store store, int masterId, int userId) {
+        if (masterId == userId) {
+            return;
+        }
+        store.social.attendants.removeIf(a -> a.userId == userId);
+        Social.Attendant a = new Social.Attendant();
+        a.userId = userId;
+        a.masterId = masterId;
+        a.expireTime = Social.now() + ATTENDANT_TIME;
+        store.social.attendants.add(a);
     }
 
     /** The master's attendants whose time has not run out. */
@@ -672,6 +714,11 @@ final class RelationApi {
         return out;
     }
 
+    /** The love value: the diamonds of the gifts the two of a proposal or marriage sent each other. */
+    private static int love(Store store, Social.Proposal p) {
+        return coupleGifts(store, p).stream().filter(g -> (boolean) g[0]).mapToInt(g -> (int) g[2]).sum();
+    }
+
     /** A proposal or marriage as seen by the user (curr) with the other side. */
     private static Lover.RelationInfoDataLover loverData(Store store, Social.Proposal p, int userId) {
         Store.Account me = store.user(userId);
@@ -681,13 +728,15 @@ final class RelationApi {
                 .setId(p.id)
                 .setLoverStatusValue(p.status)
                 .setText(p.text)
-                .setIntimacy("0")
+                .setIntimacy(String.valueOf(love(store, p)))
                 .setBlessing(String.valueOf(coupleGifts(store, p).stream()
                         .filter(g -> !(boolean) g[0]).mapToInt(g -> (int) g[2]).sum()))
                 .setDay((Social.now() - p.updatedAt) / DAY + 1)
                 .setUpdatedAt(p.updatedAt)
                 .setLoverSn(String.valueOf(p.id))
-                .setIsStart(p.status == LoverStatusType.STATUS_LOVER_AGREE_SIGN_VALUE);
+                // the one who proposed registers the agreed marriage, the other reminds them
+                .setIsStart(p.status == LoverStatusType.STATUS_LOVER_AGREE_SIGN_VALUE
+                        || p.status == LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE && p.from == userId);
         if (p.status == LoverStatusType.STATUS_LOVER_APPLY_VALUE) {
             b.setExpireTime(Math.max(0, p.createdAt + PROPOSAL_TTL - Social.now()));
         }

@@ -341,8 +341,8 @@ final class RoomApi {
             Store.Account target = managedTarget(store, rooms, room, call.user.id, request.getUserId());
             long end = 0;
             if (request.getBlackType() == SetType.TO_SET) {
-                // 1 is how the app reads a mute without end
-                end = 1;
+                // a mute lifts itself after 24 hours, as the app's confirmation says
+                end = Rooms.now() + MUTE_SECONDS;
                 room.muted.put(target.id, end);
             } else {
                 room.muted.remove(target.id);
@@ -911,8 +911,11 @@ final class RoomApi {
         return a;
     }
 
-    /** The end of the user's mute as the app reads it: 0 none, 1 without end. */
+    private static final long MUTE_SECONDS = 24 * 3600;
+
+    /** The end of the user's mute (epoch seconds) as the app reads it: 0 none; a mute that has run out is lifted. */
     private static long muteEnd(Room room, int userId) {
+        room.muted.entrySet().removeIf(e -> e.getValue() <= Rooms.now());
         return room.muted.getOrDefault(userId, 0L);
     }
 

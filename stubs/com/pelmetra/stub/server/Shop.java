@@ -55,6 +55,8 @@ public final class Shop {
         public int num = 1;
         public int weight = 1;
         public String image = "";
+        /** A cash reward in fen instead of an item (the luck egg's third reward). */
+        public int cash;
     }
 
     /** One prize won, as the record lists show it. */
@@ -502,9 +504,11 @@ public final class Shop {
         book(w, moneyType, value, desc);
     }
 
-    /** Puts a reward in the knapsack, or with giftId 0 adds its num of diamonds. */
+    /** Puts a reward in the knapsack, or with giftId 0 adds its num of diamonds, or adds its cash. */
     void grant(Wallet w, Draw d, String desc) {
-        if (d.giftId == 0) {
+        if (d.cash > 0) {
+            add(w, 6, d.cash, desc);
+        } else if (d.giftId == 0) {
             add(w, 1, d.num, desc);
         } else {
             w.bag.merge(d.giftId, d.num, Integer::sum);

@@ -28,6 +28,7 @@ import xuwu.solo.enums.Enum.CommonEnum.SearchUserType;
 import xuwu.solo.enums.Enum.FriendEnum.BrowseListAct;
 import xuwu.solo.enums.Enum.FriendEnum.FollowAct;
 import xuwu.solo.enums.Enum.FriendEnum.FollowListAct;
+import xuwu.solo.enums.Enum.RoomEnum.AnchorStatus;
 import xuwu.solo.enums.Enum.RoomEnum.JoinFamilyStatus;
 import xuwu.solo.friend.Friend;
 import xuwu.solo.user.Third;
@@ -270,6 +271,18 @@ final class SocialApi {
                 addUser(store, call.user, id, data::addList);
             }
             return Friend.FollowListResponse.newBuilder().setData(data).build();
+        });
+        server.route(ApiUrl.FRIEND_FOLLOW_ANCHOR_LIST, call -> {
+            // the anchors (owners of a voice-broadcast room) the user follows, newest first
+            Friend.FollowAnchorRequest request = Friend.FollowAnchorRequest.parseFrom(call.body);
+            List<Integer> ids = new ArrayList<>(social.following(call.user.id));
+            ids.removeIf(id -> SdkApi.anchorStatus(store, id) != AnchorStatus.ANCHOR_ALREADY);
+            Collections.reverse(ids);
+            Friend.FollowListResponseData.Builder data = Friend.FollowListResponseData.newBuilder();
+            for (int id : Social.page(ids, request.getPage(), request.getLimit())) {
+                addUser(store, call.user, id, data::addList);
+            }
+            return Friend.FollowAnchorResponse.newBuilder().setData(data).build();
         });
         server.route(ApiUrl.FRIEND_LIST, call -> {
             Friend.FriendListResponseData.Builder data = Friend.FriendListResponseData.newBuilder();

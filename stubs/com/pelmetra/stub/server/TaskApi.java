@@ -124,7 +124,7 @@ final class TaskApi {
                 if (t.newbie != newbie || t.list != list) continue;
                 int done = Math.min(shop.progress(w).getOrDefault(t.kind, 0), t.num);
                 data.addList(Task.DailyTaskListResponseDataList.newBuilder().setId(t.id).setTaskDesc(t.desc)
-                        .setAppRoute(t.route).setNum(t.num).setDoneNum(done).setIsArrive(done >= t.num)
+                        .setAppRoute(route(server.store, call.user, t.route)).setNum(t.num).setDoneNum(done).setIsArrive(done >= t.num)
                         .setIsReceive(w.received.contains(taskKey(t))).setVitality(t.vitality)
                         .addRewardList(Task.RewardList.newBuilder().setName(DIAMOND).setNum(t.jewel)
                                 .setNewNum(String.valueOf(t.jewel))));
@@ -285,6 +285,13 @@ final class TaskApi {
 
     private static String totalKey(LocalDate today, int day) {
         return "signtotal:" + today.getYear() + "-" + today.getMonthValue() + ":" + day;
+    }
+
+    /** A gift-panel route names whom the gift goes to: the first user the caller follows. */
+    private static String route(Store store, Store.Account user, String route) {
+        if (!route.equals("come://giftDialog")) return route;
+        return store.social.following(user.id).stream().filter(id -> store.user(id) != null).findFirst()
+                .map(id -> route + "?id=" + id).orElse(route);
     }
 
     private static String taskKey(Shop.Task t) {

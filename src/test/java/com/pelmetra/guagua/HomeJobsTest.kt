@@ -25,10 +25,12 @@ import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.MoveInRoomMinView
+import com.pelmetra.core.widget.dialog.SLTipDialog
 import com.pelmetra.core.worldPlaza.ui.WorldPlazaActivity
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -170,10 +172,16 @@ class HomeJobsTest : AppJobTest() {
         tap(main, R.id.sl_homesearchbtn_hp)
         val search = follow(main, SearchPageActivity::class.java)
         val box = search.findViewById<EditText>(R.id.sl_searchedt_sp)
-        box.setText("呱呱")
+        type(box, "深夜电台")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         tapTab(search, R.id.sl_tablayout_sp, 1)
         val families = rv(fragments(search).first { it is FamilyListFragment }.requireView(), R.id.sl_recyclerview)
+        tap(item(families, "深夜电台").findViewById(R.id.sl_applybtn_fl)) // a family not recruiting turns it down
+        waitFor("the refusal") { fragments(search).any { it is SLTipDialog } }
+        assertFalse(me in server.store.social.family(20002).applies || rooms.familyOf(me) == 20002)
+        tap(findText((fragments(search).first { it is SLTipDialog } as DialogFragment).requireView(), search.getString(R.string.sl_i_know))!!)
+        box.setText("呱呱")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         try {
             tap(item(families, "呱呱一家人").findViewById(R.id.sl_applybtn_fl))
             waitFor("the application") { server.store.social.family(20001).applies.contains(me) || rooms.familyOf(me) == 20001 }

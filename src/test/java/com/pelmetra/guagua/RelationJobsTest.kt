@@ -4,6 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.ui.activity.ProposalActivity
+import com.pelmetra.core.gift.ui.fragment.SkillShelvesFragment
+import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
+import com.pelmetra.core.personal.ui.fragment.RelationshipFragment
+import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.titlebar.TitleBar
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.masterandapprentice.fragment.MineTeacherFragment
@@ -23,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType
 import xuwu.solo.enums.Enum.RelationEnum.LoverStatusType
 
 /** The relation jobs (J-REL): marriage, sworn groups, teachers and apprentices, attendants, from the My tab's grid. */
@@ -41,7 +46,6 @@ class RelationJobsTest : ListScreenJobTest() {
         social.teacherApplies.clear()
         server.store.shop.wallet(10001).jewel = 2000
         social.attendants.clear()
-        social.attendants.add(Social.Attendant().apply { userId = 10003; masterId = 10001; expireTime = Social.now() + 3600 })
         Unit
     }
 
@@ -90,6 +94,25 @@ class RelationJobsTest : ListScreenJobTest() {
         assertEquals(2000 - 52, server.store.shop.wallet(10001).jewel)
     }
 
+    /** The relationship card of [userId]'s profile, opened from [main]. */
+    private fun relationshipCard(userId: Int, main: MainPageActivity = user()): Pair<SlPersonalInfoActivity, View> {
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, userId)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        val tabs = profile.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tablayout_pi)
+        await("the tabs") { tabs.tabCount == 3 }
+        tap(tabs.getTabAt(1)!!.view)
+        var card: View? = null
+        await("the relationship card") { card = profile.supportFragmentManager.fragments.filterIsInstance<RelationshipFragment>().firstOrNull()?.view; card != null }
+        return profile to card!!
+    }
+
+    @Test
+    fun relProposeFromAnotherUsersCard() { // J-REL-01: the card of a user without a partner proposes to that user
+        val (profile, card) = relationshipCard(10002)
+        tap(card.findViewById<View>(R.id.sl_cpavatar_pi))
+        assertEquals(10002, follow(profile, ProposalActivity::class.java).intent.getIntExtra("user_id", 0))
+    }
+
     @Test
     fun relMarriageIsDissolved() { // J-REL-03
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_AGREE_SIGN)
@@ -100,6 +123,22 @@ class RelationJobsTest : ListScreenJobTest() {
         tap(marriage, R.id.dissolution_tv)
         tap(waitDialog(marriage.supportFragmentManager).requireView().findViewById<View>(R.id.sl_confirmbtn_kkc))
         await("no marriage") { social.proposals.isEmpty() }
+        assertEquals(2000 - 886, server.store.shop.wallet(10001).jewel) // the price the confirmation names
+    }
+
+    @Test
+    fun relTheProposerRegistersTheMarriage() { // J-REL-03: the one who proposed registers, the other reminds
+        proposal(10001, 10002, LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN)
+        val main = user()
+        main.relation(R.string.sl_marriage)
+        val marriage = follow(main, MineMarryActivity::class.java)
+        await("the register button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "登记" }
+        tap(marriage, R.id.go_marry_tv)
+        val register = waitDialog(marriage.supportFragmentManager).requireView()
+        type(register.findViewById(R.id.sl_groom_et), "我愿意")
+        type(register.findViewById(R.id.sl_bride_et), "我也愿意")
+        tap(register.findViewById<View>(R.id.sl_submitbtn_bz))
+        await("the registration") { social.proposals.single().status == LoverStatusType.STATUS_LOVER_AGREE_SIGN_VALUE }
     }
 
     @Test
@@ -144,6 +183,17 @@ class RelationJobsTest : ListScreenJobTest() {
         tap(finish)
         press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
         await("the group sworn") { social.swornOf(10001)!!.done }
+    }
+
+    @Test
+    fun relSwornMemberIsRemovedForItsPrice() { // J-REL-06
+        social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003); done = true }
+        val sworn = swornPage()
+        tap(item(sworn.findViewById(R.id.sl_sworn_rv), "月半"))
+        tap(waitDialog(sworn.supportFragmentManager).requireView().findViewById<View>(R.id.sl_removeuser_tv))
+        press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
+        await("the member removed") { social.swornOf(10003) == null }
+        assertEquals(2000 - 200, server.store.shop.wallet(10001).jewel) // the price the confirmation names
     }
 
     @Test
@@ -197,6 +247,7 @@ class RelationJobsTest : ListScreenJobTest() {
         val find = follow(page, GotoTeacherOrApprenticeListActivity::class.java)
         tap(item(find.window.decorView, "月半").findViewById<View>(R.id.goto_bond_cl))
         await("the application") { social.teacherApplies.any { it.from == 10001 && it.to == 10003 } }
+        assertEquals(2000 - 200, server.store.shop.wallet(10001).jewel) // "拜师200"
     }
 
     @Test
@@ -212,15 +263,33 @@ class RelationJobsTest : ListScreenJobTest() {
     // ---- attendants ----
 
     @Test
-    fun relAttendantsArePutToWork() { // J-REL-13
+    fun relAttendantIsCaughtWithTheSkillThenPutToWork() { // J-REL-13
+        server.store.shop.wallet(10001).bag[153] = 1 // a catching skill in the bag
+        server.store.shop.wallet(10003).charm = 500 // charm level 3
         val main = user()
+        val (profile, card) = relationshipCard(10003, main)
+        tap(card.findViewById<View>(R.id.sl_attendant))
+        val hers = follow(profile, AttendantActivity::class.java)
+        tap(hers, R.id.sl_arrest_img)
+        lateinit var skills: RecyclerView
+        await("the skills") {
+            val f = hers.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SkillShelvesFragment>()
+                .firstOrNull { it.currencyType == MoneyType.PROP && it.view != null } ?: return@await false
+            skills = f.requireView().findViewById(R.id.giftshelvesrv_gs)
+            skills.childCount >= 1
+        }
+        tap(item(skills, "抓捕"))
+        await("the attendant") { social.attendants.any { it.masterId == 10001 && it.userId == 10003 } }
+        hers.finish(); profile.finish()
         main.relation(R.string.sl_attendant)
         val page = follow(main, AttendantActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.sl_attendant_rv)
         await("the attendants") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        val age = java.time.Period.between(java.time.LocalDate.of(2001, 5, 20), java.time.LocalDate.now()).years
+        assertEquals("$age", page.findViewById<TextView>(R.id.sl_genderandage_pi).text.toString()) // 小呱's birthday
         val yuanBao = server.store.shop.wallet(10001).yuanBao
         tap(item(page.window.decorView, "月半").findViewById<View>(R.id.sl_quit_tv))
-        await("the work's pay") { server.store.shop.wallet(10001).yuanBao == yuanBao + 10 }
+        await("the work's pay") { server.store.shop.wallet(10001).yuanBao == yuanBao + 30 } // 10 a charm level
         assertTrue(shows(page, "小呱"))
     }
 
@@ -286,6 +355,7 @@ class RelationJobsTest : ListScreenJobTest() {
             add(com.pelmetra.stub.server.Shop.Stream().apply { moneyType = 101; value = 10; desc = "收到月半的棒棒糖x2"; createdAt = now })
         }
         val marriage = marriagePage(0)
+        await("the love value: the partner's gift") { marriage.findViewById<TextView>(R.id.sl_valueinfo_tv).text == "52" }
         await("the partner's gift") { shows(marriage.records(0), "阿木") && !shows(marriage.records(0), "月半") }
         tap(marriage.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tablayout_ms).getTabAt(1)!!.view)
         await("the blessing") { shows(marriage.records(1), "月半") && shows(marriage.records(1), "x2") }

@@ -194,6 +194,22 @@ class RoomJobsTest : RoomJobTest() {
     }
 
     @Test
+    fun ownerMutesAUserForADayFromTheCard() { // J-ROOM-07
+        rooms.enter(rooms.room(20003), 10001)
+        val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
+        Thread.sleep(850)
+        room.onClickAvatar(10001) // the user's avatar in the room, tapped
+        val card = dialog(room, UserInfoCardDialog::class.java)
+        tap(card.findViewById<View>(R.id.sl_morebtn_uic))
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        tap(menu.findViewById<View>(R.id.sl_forbiddenbtn))
+        tap(text(dialog(room, SLConfirmDialog::class.java), "确认")!!)
+        waitFor("the mute") { rooms.room(20003).muted.containsKey(10001) }
+        val left = rooms.room(20003).muted[10001]!! - System.currentTimeMillis() / 1000
+        assertTrue("$left s", left in 24 * 3600 - 60..24 * 3600) // lifts itself after the 24 hours the confirmation names
+    }
+
+    @Test
     fun beingKickedClosesTheRoom() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("the seats") { seats(room).size == 9 }

@@ -203,6 +203,11 @@ class SettingsJobsTest : AppJobTest() {
         SoloLive.instance.fetchOnlineRoomList(0, 10, { json = it }, { json = "error $it" })
         await("the room list") { json != null }
         assertTrue(json!!, json!!.contains("room_id") || json!!.contains("roomId"))
+        synchronized(server.store) { server.store.social.follow(10001, 10003) } // 月半 runs a voice room: an anchor
+        var anchors: String? = null
+        SoloLive.instance.fetchFollowAnchorList(0, 10) { code, text -> anchors = "$code $text" }
+        await("the followed anchors") { anchors != null }
+        assertTrue(anchors!!, anchors!!.startsWith("SUCCESS") && "月半" in anchors!! && "阿木" !in anchors!!)
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.pelmetra.core.common.ui.activity.InviteUserListActivity
 import com.pelmetra.core.common.ui.activity.PhysicalLotteryActivity
 import com.pelmetra.core.common.ui.dialog.RechargeDialog
 import com.pelmetra.core.common.ui.fragment.MyFragment
+import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
@@ -211,16 +212,15 @@ class TaskJobsTest : AppJobTest() {
     fun askAFriendToHelpHatchTheEgg() { // J-CORN-08
         val me = potOwner("13700000208")
         val friend = potOwner("13700000218")
-        synchronized(server.store) {
-            server.store.social.follow(me.id, friend.id); server.store.social.follow(friend.id, me.id)
-            wallet(me).pot.eggAt = System.currentTimeMillis() / 1000 + 3600
-            wallet(me).pot.eggReward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 50 },
-                Shop.Draw().apply { giftId = 101; num = 2 }, Shop.Draw().apply { giftId = 203; num = 1 })
-        }
+        synchronized(server.store) { server.store.social.follow(me.id, friend.id); server.store.social.follow(friend.id, me.id) }
+        growing(me, -1)
+        val seed = Shop::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(server.store.shop)
+        seed.javaClass.getDeclaredField("eggChance").apply { isAccessible = true }.setInt(seed, 100) // this harvest leaves an egg
         val pot = openPot(signedIn(me.phone))
-        await("the egg") { pot.findViewById<View>(R.id.sl_egg_img).isShown }
-        tap(pot, R.id.sl_egg_img)
+        await("the pot's rewards") { pot.findViewById<RecyclerView>(R.id.sl_reward_rv).adapter!!.itemCount > 0 }
+        tap(pot, R.id.sl_receivebtn_tv)
         val egg = dialogOf(pot, EggInviteSeedDialog::class.java)
+        await("the egg's cash reward") { egg.requireView().findViewById<TextView>(R.id.sl_num3_tv).text == "0.50元" }
         await("the invite button") { egg.requireView().findViewById<View>(R.id.sl_sure_img).hasOnClickListeners() }
         tap(egg.requireView().findViewById(R.id.sl_sure_img))
         val invite = follow(pot, InviteUserListActivity::class.java)
@@ -265,6 +265,20 @@ class TaskJobsTest : AppJobTest() {
         tap(pot, R.id.sl_cornucopia_achievement_img) // opened again, the server keeps it claimed
         val again = waitForText(dialogOf(pot, CornucopiaBottomDialog::class.java).requireView(), "种下第一颗种子")
         await("still claimed") { again.findViewById<TextView>(R.id.sl_contactbtn_fl).text == "已领取" }
+    }
+
+    @Test
+    fun theSeedTaskOpensTheGiftPanelForAFriend() { // J-CORN-07
+        val me = potOwner("13700000227")
+        synchronized(server.store) { server.store.social.follow(me.id, 10002) }
+        val pot = openPot(signedIn(me.phone))
+        tap(pot, R.id.sl_cornucopia_receive_seed_img)
+        val tasks = dialogOf(pot, CornucopiaBottomDialog::class.java)
+        waitForText(tasks.requireView(), "送出1个礼物领种子")
+        tap(waitForText(tasks.requireView(), "去完成"))
+        await("the gift panel for the friend") {
+            pot.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.any { it is GiftNewShelvesDialog }
+        }
     }
 
     @Test

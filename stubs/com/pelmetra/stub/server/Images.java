@@ -1,0 +1,64 @@
+// Part of the API server stand-in (see StubServer): the pictures a server's file storage would hold for its
+// own artwork (family level badges, room backgrounds). Each is a placeholder, one solid shape (a disc for a
+// badge, the whole picture for a background) in a colour worked out from its name, so two of them tell apart.
+package com.pelmetra.stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
+
+final class Images {
+
+    private static final String PATH = "/image/";
+
+    private Images() {
+    }
+
+    /** Serves the pictures and gives the room backgrounds without a picture of their own one of them. */
+    static void register(StubServer server) {
+        server.mount(PATH, Images::serve);
+        for (Rooms.Background b : Rooms.of(server.store).backgrounds) {
+            if (b.image.isEmpty()) {
+                b.image = url(server, "bg-" + b.id);
+            }
+            if (b.previewImage.isEmpty()) {
+                b.previewImage = b.image;
+            }
+        }
+    }
+
+    /** The address of the picture called name. */
+    static String url(StubServer server, String name) {
+        return "http://127.0.0.1:" + server.port() + PATH + name + ".png";
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(PATH.length()).replaceFirst("\\.png$", "");
+        boolean background = name.startsWith("bg-");
+        BufferedImage image = background ? new BufferedImage(90, 160, BufferedImage.TYPE_INT_ARGB)
+                : new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        // golden-ratio steps keep the hues of names that differ in one letter apart
+        g.setColor(Color.getHSBColor((float) (name.hashCode() * 0.618033988749895 % 1.0), 0.7f, 0.9f));
+        if (background) {
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        } else {
+            g.fillOval(0, 0, image.getWidth(), image.getHeight());
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+}
