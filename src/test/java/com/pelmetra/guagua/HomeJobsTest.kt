@@ -240,6 +240,7 @@ class HomeJobsTest : AppJobTest() {
         await("in the room") { rooms.inRoom[me] == 20001 }
         SoloLive.getInstance().soloEventHandler!!.nofityRoomminimize(20001, "", "{}") // and minimised again
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        main.window.decorView.dispatchWindowFocusChanged(true) // the page's window has the focus, as on a device
         val bottom = main.window.decorView.height.toFloat()
         touch(MotionEvent.ACTION_DOWN, (pic.top + pic.bottom) / 2f)
         touch(MotionEvent.ACTION_MOVE, bottom)

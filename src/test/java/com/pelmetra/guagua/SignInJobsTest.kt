@@ -137,6 +137,7 @@ class SignInJobsTest : AppJobTest() {
     @Test
     fun aForgottenPasswordIsResetAndSignsIn() {
         val login = openLogin()
+        tap(login, R.id.loginpwdbtn) // the password form offers the reset
         tap(login, R.id.forgetpwdbtn)
         val reset = follow(login, SetPwbActivity::class.java)
         type(reset.findViewById<TextView>(R.id.setpwb_et_number), "13800000002")
