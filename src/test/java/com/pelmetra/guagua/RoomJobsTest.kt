@@ -162,8 +162,8 @@ class RoomJobsTest : RoomJobTest() {
         tap(room.findViewById(R.id.sl_talkbtn_fcr))
         ShadowLooper.idleMainLooper()
         val input = room.supportFragmentManager.fragments.filterIsInstance<RoomInputDialog>().single().requireView()
-        input.findViewById<EditText>(R.id.kk_content_ri).setText("晚上好")
-        input.findViewById<View>(R.id.kk_sendbtn_ri).performClick()
+        type(input.findViewById<EditText>(R.id.kk_content_ri), "晚上好")
+        tap(input.findViewById<View>(R.id.kk_sendbtn_ri))
         waitFor("my line in the chat") { "晚上好" in chat(room) }
     }
 

@@ -242,7 +242,7 @@ class RoomMoreJobsTest : RoomJobTest() {
             val settings = follow(info, ActiveRoomSettingActivity::class.java)
             tap(settings, R.id.sl_roominfobtn_rs)
             val edit = follow(settings, ModifyRoomInfoActivity::class.java)
-            edit.findViewById<EditText>(R.id.sl_roomnameedt_mri).setText("周末派对二号")
+            type(edit.findViewById<EditText>(R.id.sl_roomnameedt_mri), "周末派对二号")
             tap(edit, R.id.sl_savebtn_mri)
             waitFor("the new name") { rooms.room(20003).name == "周末派对二号" && edit.isFinishing }
             waitFor("the room showing it") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == "周末派对二号" }

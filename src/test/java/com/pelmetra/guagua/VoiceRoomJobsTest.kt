@@ -139,7 +139,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(settings.findViewById(R.id.sl_roomnamebtn_rs))
         val request = shadowOf(settings).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(EditRoomTitleActivity::class.java, request.intent).setup().get()
-        edit.findViewById<EditText>(R.id.sl_roomnameedt_ert).setText("晴天的歌")
+        type(edit.findViewById<EditText>(R.id.sl_roomnameedt_ert), "晴天的歌")
         edit.finish()
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         waitFor("the new name") { Rooms.of(server.store).room(voiceRoom).name == "晴天的歌" }
@@ -154,7 +154,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         auto.view(R.id.sl_messagevp_am).let { (it as ViewPager).currentItem = 1 }
         tap(shown<CustomMessageFragment>(room).view(R.id.sl_submitbtn_cm))
         val add = shown<AddCustomMessageDialog>(room)
-        add.view(R.id.sl_paperwork_acm).let { (it as EditText).setText("欢迎来听歌") }
+        type(add.view(R.id.sl_paperwork_acm) as EditText, "欢迎来听歌")
         tap(add.view(R.id.sl_edit_acm))
         waitFor("the message kept") { Rooms.of(server.store).room(voiceRoom).messages.any { it.text == "欢迎来听歌" } }
     }
@@ -206,7 +206,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(ask.view(R.id.sl_askbtn_q)) // nothing written yet
         assertEquals(room.getString(R.string.sl_notallow_question_empty),
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.sl_tip).text.toString())
-        (ask.view(R.id.sl_question_q) as EditText).setText("今晚唱什么歌？")
+        type(ask.view(R.id.sl_question_q) as EditText, "今晚唱什么歌？")
         tap(ask.view(R.id.sl_askbtn_q))
         waitFor("the question paid") { !ask.isAdded && server.store.shop.wallet(10001).jewel == before - 30 }
         tap(room.binding.slRoommenu.slQuestionbtnRfl)
@@ -249,10 +249,10 @@ class VoiceRoomJobsTest : AppJobTest() {
             putString("room_image", "")
         })).setup().get()
         waitFor("the room types") { start.findViewById<ViewGroup>(R.id.rg_manhole_state_one).childCount > 0 }
-        start.findViewById<EditText>(R.id.startlive_et_name).setText("晴天开播啦")
+        type(start.findViewById<EditText>(R.id.startlive_et_name), "晴天开播啦")
         tap(start.findViewById(R.id.startlive_tv_commit)) // the anchors' agreement not yet accepted
         assertNull(shadowOf(start).peekNextStartedActivity())
-        start.findViewById<CheckBox>(R.id.cb).isChecked = true
+        tap(start.findViewById<CheckBox>(R.id.cb))
         tap(start.findViewById(R.id.startlive_tv_commit))
         val room = follow(start, VoiceChatRoomActivity::class.java)
         waitFor("the live room") { RoomManager.getInstance(room).isBroadcaster() && room.binding.slRoomtitileVcr.text.toString() == "晴天开播啦" }
@@ -319,7 +319,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(row(thanks, room.getString(R.string.sl_gift_thank)).findViewById(R.id.sl_setbtn_tml))
         tap(shown<SetThankListDialog>(room).view(R.id.sl_submitbtn_stl))
         val add = shown<AddThankDialog>(room)
-        (add.view(R.id.sl_paperwork_at) as EditText).setText("谢谢老板的礼物")
+        type(add.view(R.id.sl_paperwork_at) as EditText, "谢谢老板的礼物")
         tap(add.view(R.id.sl_edit_at))
         waitFor("the thanks kept") { r.messages.any { it.type == ImMsgType.GIFT_TYPE_VALUE && it.text == "谢谢老板的礼物" } }
         RongYunManager.getInstance().logout() // the listener's own IM sign-in
