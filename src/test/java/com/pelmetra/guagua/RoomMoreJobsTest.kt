@@ -303,9 +303,9 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(room, R.id.sl_letterbtn_fcr)
         val letters = dialog(room, RoomletterDialog::class.java)
         waitFor("the world post") { find(letters, TextView::class.java) { it.text.contains("今晚一起唱歌") } != null }
-        letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.select()
+        tap(letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.view)
         var row: View? = null
-        waitFor("the letter") { row = text(letters, "来我房间玩"); row != null }
+        await("the letter, its page slid into sight") { row = text(letters, "来我房间玩"); row != null && IntArray(2).also { row!!.getLocationInWindow(it) }[0] >= 0 }
         while (!row!!.hasOnClickListeners()) row = row!!.parent as View
         tap(row!!)
         var chat: Intent? = null

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.gift.ui.dialog.GiftShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.RoomGiftRecordListDialog
 import com.pelmetra.core.room.manager.RoomManager
@@ -151,8 +152,10 @@ class VoiceRoomJobsTest : AppJobTest() {
         val room = inVoiceRoom("13800000005")
         tap(room.binding.slRoommenu.slAutomsgbtnRfl)
         val auto = shown<AutomaticMessageDialog>(room)
-        auto.view(R.id.sl_messagevp_am).let { (it as ViewPager).currentItem = 1 }
-        tap(shown<CustomMessageFragment>(room).view(R.id.sl_submitbtn_cm))
+        tap((auto.view(R.id.sl_tablayout_am) as TabLayout).getTabAt(1)!!.view)
+        val submit = shown<CustomMessageFragment>(room).view(R.id.sl_submitbtn_cm)
+        await("the custom messages' page slid into sight") { IntArray(2).also { submit.getLocationInWindow(it) }[0] in 0 until room.window.decorView.width }
+        tap(submit)
         val add = shown<AddCustomMessageDialog>(room)
         type(add.view(R.id.sl_paperwork_acm) as EditText, "欢迎来听歌")
         tap(add.view(R.id.sl_edit_acm))
