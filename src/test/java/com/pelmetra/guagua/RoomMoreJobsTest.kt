@@ -242,7 +242,7 @@ class RoomMoreJobsTest : RoomJobTest() {
             val settings = follow(info, ActiveRoomSettingActivity::class.java)
             tap(settings, R.id.sl_roominfobtn_rs)
             val edit = follow(settings, ModifyRoomInfoActivity::class.java)
-            edit.findViewById<EditText>(R.id.sl_roomnameedt_mri).setText("周末派对二号")
+            type(edit.findViewById<EditText>(R.id.sl_roomnameedt_mri), "周末派对二号")
             tap(edit, R.id.sl_savebtn_mri)
             waitFor("the new name") { rooms.room(20003).name == "周末派对二号" && edit.isFinishing }
             waitFor("the room showing it") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == "周末派对二号" }
@@ -303,9 +303,9 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(room, R.id.sl_letterbtn_fcr)
         val letters = dialog(room, RoomletterDialog::class.java)
         waitFor("the world post") { find(letters, TextView::class.java) { it.text.contains("今晚一起唱歌") } != null }
-        letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.select()
+        tap(letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.view)
         var row: View? = null
-        waitFor("the letter") { row = text(letters, "来我房间玩"); row != null }
+        await("the letter, its page slid into sight") { row = text(letters, "来我房间玩"); row != null && IntArray(2).also { row!!.getLocationInWindow(it) }[0] >= 0 }
         while (!row!!.hasOnClickListeners()) row = row!!.parent as View
         tap(row!!)
         var chat: Intent? = null
