@@ -188,7 +188,10 @@ abstract class AppJobTest {
     fun wallet(a: Store.Account): Shop.Wallet = synchronized(server.store) { server.store.shop.wallet(a.id) }
 
     /** The main page of a signed-in user, reached from the launcher with the login the app and the SDK stored at sign-in. */
-    fun signedIn(phone: String = "13800000001"): MainPageActivity {
+    fun signedIn(phone: String = "13800000001"): MainPageActivity = launched(phone, MainPageActivity::class.java)
+
+    /** The screen [expected] the launcher opens for a signed-in user, with the login the app and the SDK stored at sign-in. */
+    fun <T : Activity> launched(phone: String, expected: Class<T>): T {
         val account = server.store.byPhone(phone)
         val token = synchronized(server.store) { server.store.signIn(account) }
         PreferenceTool.putBoolean("read_privacy", true)
@@ -200,7 +203,7 @@ abstract class AppJobTest {
         SLPreference.saveUserID(account.id)
         SLPreference.savekkToken(token)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        return follow(splash, MainPageActivity::class.java)
+        return follow(splash, expected)
     }
 }
 

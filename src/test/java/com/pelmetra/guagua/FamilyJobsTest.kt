@@ -26,6 +26,7 @@ import com.pelmetra.core.util.LauncherHelper
 import com.pelmetra.core.family.ui.activity.FamilyPageActivity
 import com.pelmetra.core.family.ui.activity.FamilyRecruitListActivity
 import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.my.pay.ConsumerDetailsActivity
 import com.pelmetra.guagua.ui.familydynamic.ui.FamilyDynamicInfoActivity
 import com.pelmetra.guagua.ui.familydynamic.ui.FamilyInfoActivity
 import com.pelmetra.guagua.ui.familydynamic.ui.GuaCircleNewFlashActivity
@@ -249,6 +250,10 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(item(fund.window.decorView, "捐献10钻石").findViewById<View>(R.id.sl_ok_cl))
         await("the fund") { server.store.social.family(20001).fund == 1210L }
         assertEquals(490, server.store.shop.wallet(10002).jewel)
+        // the detail icon opens the fund's stream, the donation on it
+        tap(fund, R.id.sl_detail_img)
+        val stream = follow(fund, ConsumerDetailsActivity::class.java)
+        waitForText(stream.window.decorView, server.store.social.family(20001).donations[0].desc)
     }
 
     @Test

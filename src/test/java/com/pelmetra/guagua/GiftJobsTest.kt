@@ -107,6 +107,9 @@ class GiftJobsTest : AppJobTest() {
         tap(give)
         lateinit var recharge: RechargeDialog
         await("the recharge prompt") { dialogIn(profile, RechargeDialog::class.java)?.also { recharge = it } != null }
+        // the rose costs 10: 5 diamonds still needed
+        assertEquals("还需5钻石，系统为您推荐支付方案",
+            recharge.requireDialog().findViewById<TextView>(R.id.sl_rechargetips_tv).text.toString())
         tap(recharge.requireDialog().findViewById<View>(R.id.sl_gotopay_tv))
         await("the payment to fail") { MallPayJobsTest.toasts("未安装") > 0 }
         assertEquals(5, shop.wallet(me).jewel)

@@ -11,6 +11,7 @@ import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.my.NobleActivity
+import com.pelmetra.stub.server.Shop
 import android.graphics.Bitmap
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -116,10 +117,18 @@ class MeJobsTest : ScreenJobTest() {
 
     @Test
     fun nobleLevelFromMyPage() {
-        val main = myTab()
-        tapText(main.window.decorView, main.getString(R.string.sl_noble_level))
-        val noble = follow(main, NobleActivity::class.java)
-        waitFor("the noble progress") { noble.findViewById<TextView>(R.id.sl_levelupprogesscontent_tv).text.contains("/100") }
+        // noble experience is the diamonds spent: 650, of the 2000 the next level starts at
+        val spent = Shop.Stream().apply { moneyType = 1; value = -650; desc = "送礼" }
+        server.store.shop.wallet(10001).streams.add(spent)
+        try {
+            val main = myTab()
+            tapText(main.window.decorView, main.getString(R.string.sl_noble_level))
+            val noble = follow(main, NobleActivity::class.java)
+            waitFor("the noble progress") { noble.findViewById<TextView>(R.id.sl_levelupprogesscontent_tv).text.contains("650/2000") }
+            assertEquals("升级还需1350贵族经验", noble.findViewById<TextView>(R.id.sl_levelupprogess_tv).text.toString())
+        } finally {
+            server.store.shop.wallet(10001).streams.remove(spent)
+        }
     }
 
     @Test

@@ -217,19 +217,36 @@ class RoomJobsTest : RoomJobTest() {
 
     @Test
     fun applyToJoinTheRoomsFamily() {
-        val room = enter(20001, FamilyChatRoomActivity::class.java)
-        tap(room.findViewById(R.id.sl_gobackmyfamilybtn_fcr))
-        // the family takes members without review (seed)
-        waitFor("me in the family") { rooms.familyOf(10001) == 20001 }
+        val family = server.store.social.family(20001)
+        family.autoApprove = false // reviewed first: the application waits
+        try {
+            val room = enter(20001, FamilyChatRoomActivity::class.java)
+            tap(room.findViewById(R.id.sl_gobackmyfamilybtn_fcr))
+            waitFor("the application") { 10001 in family.applies }
+            // entering the room again, its button tells the application waits
+            noOneInAnyRoom()
+            val again = enter(20001, FamilyChatRoomActivity::class.java)
+            val button = again.findViewById<TextView>(R.id.sl_gobackmyfamilybtn_fcr)
+            waitFor("applying") { button.text == again.getString(R.string.sl_applying) }
+            // the family takes members without review (seed)
+            family.autoApprove = true
+            tap(button)
+            waitFor("me in the family") { rooms.familyOf(10001) == 20001 }
+        } finally {
+            family.autoApprove = true
+            family.applies.remove(10001)
+        }
     }
 
     @Test
     fun seeMyChatRoomLevel() {
+        server.store.shop.wallet(10001).chatExp = 25 // level 1; level 2 starts at 60
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         tap(room.findViewById(R.id.sl_chatroomlevel_tv))
         val level = follow(room, ChatRoomLevelActivity::class.java)
         val experience = server.store.shop.wallet(10001).chatExp
         waitFor("my experience") { level.findViewById<TextView>(R.id.sl_progress_tv).text.startsWith("$experience/") }
+        assertEquals("还需获得${60 - experience}聊天室经验达到下一级", level.findViewById<TextView>(R.id.sl_upgradedesc_tv).text.toString())
     }
 
     @Test

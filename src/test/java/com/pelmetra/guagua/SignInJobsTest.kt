@@ -136,6 +136,13 @@ class SignInJobsTest : AppJobTest() {
     }
 
     @Test
+    fun aStoredLoginOfANewUserResumesOnTheNewUserPage() {
+        synchronized(server.store) { server.store.byPhone("13912345002") ?: server.store.register("13912345002") } // not through the new-user page yet
+        val page = launched("13912345002", NewUserActivity::class.java)
+        inSight(page.findViewById(R.id.sl_nicknameedt_mn))
+    }
+
+    @Test
     fun aForgottenPasswordIsResetAndSignsIn() {
         val login = openLogin()
         tap(login, R.id.forgetpwdbtn)
