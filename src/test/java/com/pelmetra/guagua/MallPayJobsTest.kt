@@ -243,6 +243,12 @@ class MallPayJobsTest : AppJobTest() {
         tap(inDialog(titles, R.id.sl_btnview_tp))
         await("the title lit") { toastIs(titles.getString(R.string.sl_add_dressup)) }
         assertEquals(setOf(304), wallet.worn)
+        // lit, the same title is put out
+        await("the dialog closed") { shownDialogs(titles.supportFragmentManager).isEmpty() }
+        tap(cells(titles, R.id.sl_recyclerview) { it is HonorTitleListFragment && it.reqestType == ListType.MY }[0])
+        tap(inDialog(titles, R.id.sl_btnview_tp))
+        await("the title put out") { toastIs(titles.getString(R.string.sl_remove_dressup)) }
+        assertEquals(emptySet<Int>(), wallet.worn)
     }
 
     @Test
@@ -319,6 +325,9 @@ class MallPayJobsTest : AppJobTest() {
         val screen = follow(main, MyWalletActivity::class.java)
         tapText(screen, "呱币：￥6.00")
         val level = follow(screen, ChatRoomLevelActivity::class.java)
+        // the level rewards, 50 and 100 fen in the seed
+        waitForText(level, "0.5元")
+        waitForText(level, "1.0元")
         tap(level, R.id.sl_exchangel_tv)
         fun bag() = cells(level, R.id.sl_refreshrv) { it is ExchangeFragment }[0].findViewById<View>(R.id.sl_ok_cl)
         tap(bag())

@@ -226,10 +226,27 @@ class RoomJobsTest : RoomJobTest() {
     @Test
     fun seeMyChatRoomLevel() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
+        // five minutes in the room, by the server's clock and the app's: the app asks at its 5-minute mark
+        val wallet = server.store.shop.wallet(10001)
+        val before = wallet.chatExp
+        synchronized(server.store) {
+            rooms.enteredAt[10001] = rooms.enteredAt.getValue(10001) - 300
+            if (wallet.chatAt != 0L) wallet.chatAt -= 300
+        }
+        waitFor("five minutes' experience at the app's next 5-minute mark") {
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+            wallet.chatExp >= before + 5
+        }
         tap(room.findViewById(R.id.sl_chatroomlevel_tv))
         val level = follow(room, ChatRoomLevelActivity::class.java)
         val experience = server.store.shop.wallet(10001).chatExp
         waitFor("my experience") { level.findViewById<TextView>(R.id.sl_progress_tv).text.startsWith("$experience/") }
+        // its rules, the page the server serves at the address it gave
+        tap(level, R.id.sl_explain_img)
+        val rules = follow(level, com.pelmetra.core.common.ui.activity.SLWebViewActivity::class.java)
+        val url = shadowOf(rules.findViewById<android.webkit.WebView>(R.id.sl_webviwe_wv)).lastLoadedUrl
+        val title = server.store.config.pages.getValue("chat_room_level_rule")[0]
+        assertTrue(url, java.net.URL(url).readText().contains("<title>$title</title>"))
     }
 
     @Test

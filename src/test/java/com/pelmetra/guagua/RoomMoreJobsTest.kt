@@ -251,7 +251,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
     }
 
-    /** J-ROOM-20: a family member in their family room, the boss called, opens the battle page at the configured address. */
+    /** J-ROOM-20: a family member in their family room, the boss called, opens the battle page the server serves for their family. */
     @Test
     fun joinTheFamilyBossBattle() {
         val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000003")
@@ -263,7 +263,10 @@ class RoomMoreJobsTest : RoomJobTest() {
         var page: Intent? = null
         waitFor("the battle page") { page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; page != null }
         assertEquals(SLWebViewActivity::class.java.name, page!!.component!!.className)
-        assertEquals(server.store.config.bossUrl, page!!.getBundleExtra("bundle")!!.getString("bundle_url"))
+        val web = org.robolectric.Robolectric.buildActivity(SLWebViewActivity::class.java, page).setup().get()
+        val url = shadowOf(web.findViewById<android.webkit.WebView>(R.id.sl_webviwe_wv)).lastLoadedUrl
+        // the page as the web view gets it over http: the member's family
+        assertTrue(url, java.net.URL(url).readText().contains(rooms.room(20001).name))
     }
 
     /** J-ROOM-24: a wedding guest takes the candies the wedding grants: a gear-2 bag puts 2 candies in the knapsack. */

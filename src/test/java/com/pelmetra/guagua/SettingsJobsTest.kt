@@ -93,6 +93,11 @@ class SettingsJobsTest : AppJobTest() {
         val set = settings(signedIn())
         tap(set, R.id.teenagerbtn)
         val start = follow(set, SetTeenagersModelActivity::class.java)
+        // the protection plan it links to: a page the server serves
+        tap(start, R.id.teenager_agreement)
+        val plan = follow(start, WebViewActivity::class.java)
+        val url = shadowOf(plan.findViewById<WebView>(R.id.wb)).lastLoadedUrl
+        assertTrue(url, java.net.URL(url).readText().contains("<title>${server.store.config.pages.getValue("young_protocol_url")[0]}</title>"))
         tap(start, R.id.btnview)
         val setPwd = follow(start, SetTeenagersModelActivity::class.java)
         enterCode(setPwd, "1234")
