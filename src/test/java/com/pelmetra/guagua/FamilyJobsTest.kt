@@ -237,6 +237,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(manager, R.id.sl_familylevelbtn_fd)
         val level = follow(manager, FamilyLevelActivity::class.java)
         await("the level value") { level.findViewById<TextView>(R.id.sl_levelvalue_fl).text.contains("1200") }
+        await("the level badge") { level.findViewById<android.widget.ImageView>(R.id.sl_familylevel_fl).drawable is android.graphics.drawable.BitmapDrawable }
     }
 
     @Test
@@ -293,6 +294,8 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("the next seat") { unlock.alpha == 1.0f && unlock.hasOnClickListeners() }
         tap(unlock)
         await("one seat more") { family.seats == seats + 1 }
+        val backgrounds = build!!.requireView().findViewById<RecyclerView>(R.id.sl_familybackground_rv)
+        await("a background's picture") { backgrounds.getChildAt(0)?.findViewById<android.widget.ImageView>(R.id.sl_background_img)?.drawable is android.graphics.drawable.BitmapDrawable }
         assertEquals(700L, server.store.social.family(20001).fund)
         family.seats = seats
         family.seatList = family.seatList.copyOf(seats)

@@ -81,7 +81,8 @@ class CornucopiaTaskOrAchievementFragment(
     }
 
     override fun clickItemView(appRoute: String) {
-        SoloLive.getInstance().dealwithBannerAction(mContext, appRoute, parentFragmentManager)
+        // the activity's manager: a dialog the route opens outlives this bottom dialog, closed next
+        SoloLive.getInstance().dealwithBannerAction(mContext, appRoute, requireActivity().supportFragmentManager)
         bottomListener?.closeDialog()
     }
 
