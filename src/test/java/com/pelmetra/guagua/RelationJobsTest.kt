@@ -224,6 +224,15 @@ class RelationJobsTest : ListScreenJobTest() {
         assertTrue(shows(page, "小呱"))
     }
 
+    @Test
+    fun relAnAttendantsPageShowsTheMaster() { // J-REL-13
+        val main = user("13800000003") // 月半, 小呱's attendant (seed)
+        main.relation(R.string.sl_attendant)
+        val page = follow(main, AttendantActivity::class.java)
+        waitForText(page.window.decorView, "当前跟班: 1")
+        assertTrue(shows(page, "小呱"))
+    }
+
     // ---- the wedding and the couple's gift records ----
 
     /** The marriage page of 阿木, married to 小呱, on the tab [tab]. */
