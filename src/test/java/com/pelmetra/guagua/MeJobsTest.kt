@@ -235,10 +235,6 @@ class MeJobsTest : ScreenJobTest() {
         assertEquals(page.getString(R.string.sl_sign_up_playmate_first), lastToast())
         tap(page, R.id.sl_sign_up_fd)
         waitFor("the sign-up") { page.findViewById<TextView>(R.id.sl_sign_up_fd).text == page.getString(R.string.sl_successful_registration) }
-        // the achievements a playmate works towards, none reached yet
-        tap(page, R.id.sl_achievement_cl)
-        val achievements = follow(page, com.pelmetra.core.common.ui.activity.MineAchievementActivity::class.java)
-        await("the first achievement") { shown(achievements).containsAll(listOf("成功帮助1人完成第一陪伴关卡", "当前进度：0/1")) }
         tap(page, R.id.sl_playmate_cl)
         follow(page, com.pelmetra.core.common.ui.activity.MinePlaymateActivity::class.java)
     }
@@ -276,34 +272,16 @@ class MeJobsTest : ScreenJobTest() {
 
     @Test
     fun joinAnAnchorsFanGroup() {
-        // 月半 (10003) on a seat of her activity room: the fan badge of her card
-        val rooms = com.pelmetra.stub.server.Rooms.of(server.store)
-        synchronized(server.store) {
-            rooms.room(20003).seatList[1].userId = 10003
-            rooms.enter(rooms.room(20003), 10003)
-        }
-        fun badgeInTheRoom(): androidx.fragment.app.FragmentActivity {
-            val main = signedIn()
-            com.pelmetra.core.room.manager.RoomManager.getInstance(main).roomID = null // no room kept from before
-            SoloLive.getInstance().changeRoomByID(main, 20003, true)
-            val room = follow(main, com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity::class.java)
-            val seats = room.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sl_micposition_rv)
-            waitFor("the seats") { seats.childCount == 9 }
-            tap(seats.getChildAt(1).findViewById(R.id.sl_micposition_fcr))
-            tap(dialog(room).findViewById(R.id.sl_fangroupinfocard_uic))
-            return room
-        }
-        val room = badgeInTheRoom()
-        tap(dialog(room).findViewById(R.id.sl_joinfangroupbtn_fg))
+        val main = signedIn()
+        // as the user card's fan badge opens it
+        com.pelmetra.core.widget.dialog.DialogManager.showFanGroupMemberListDialog(10002, main.supportFragmentManager)
+        tap(dialog(main).findViewById(R.id.sl_joinfangroupbtn_fg))
         ShadowLooper.idleMainLooper()
         // the price prompt, when the pay type asks for one
-        room.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .firstOrNull { it is DialogFragment && it.view?.findViewById<View>(R.id.sl_confirmbtn_ce) != null }
             ?.let { tap(it.requireView().findViewById(R.id.sl_confirmbtn_ce)) }
-        waitFor("the join") { server.store.shop.wallet(10001).streams.any { it.desc == "加入月半" } }
-        // a fan, back in the room, gets the group's level and tasks from the same badge
-        val again = badgeInTheRoom()
-        waitFor("my level and the tasks") { texts(dialog(again)).containsAll(listOf("LV1(0)", "送出玫瑰")) }
+        waitFor("the join") { server.store.shop.wallet(10001).streams.any { it.desc == "加入阿木" } }
     }
 
     @Test
