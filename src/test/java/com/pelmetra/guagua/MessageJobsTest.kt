@@ -206,10 +206,11 @@ class MessageJobsTest : ScreenJobTest() {
         waitFor("the service greeting") { texts(chat.window.decorView).contains(server.store.config.customerMsg) }
     }
 
-    // J-IM-01: the row of a first message names its sender before any chat with them is opened
+    // J-IM-01: the row of a friend's first message names them before any chat with them is opened
     @Test
     fun aFirstMessageShowsItsSendersNickname() {
         val sender = newUser("13900000301")
+        synchronized(server.store) { server.store.social.follow(sender.id, 10001); server.store.social.follow(10001, sender.id) } // friends
         val main = signedIn()
         tap(main, R.id.sl_messagepage_mp)
         relayText(sender.id, 10001, "初次见面")
