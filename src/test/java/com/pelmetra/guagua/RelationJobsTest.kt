@@ -103,6 +103,8 @@ class RelationJobsTest : ListScreenJobTest() {
         tap(tabs.getTabAt(1)!!.view)
         var card: View? = null
         await("the relationship card") { card = profile.supportFragmentManager.fragments.filterIsInstance<RelationshipFragment>().firstOrNull()?.view; card != null }
+        val seen = android.graphics.Rect()
+        await("the pager on the card") { card!!.getGlobalVisibleRect(seen) && seen.left == 0 } // the page has slid in
         return profile to card!!
     }
 
