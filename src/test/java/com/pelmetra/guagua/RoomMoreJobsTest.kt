@@ -16,6 +16,7 @@ import xuwu.solo.room.Family
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.pelmetra.core.common.ui.activity.InviteUserListActivity
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.room.manager.RoomManager
@@ -303,9 +304,11 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(room, R.id.sl_letterbtn_fcr)
         val letters = dialog(room, RoomletterDialog::class.java)
         waitFor("the world post") { find(letters, TextView::class.java) { it.text.contains("今晚一起唱歌") } != null }
+        val pages = letters.findViewById<ViewPager>(R.id.sl_lettervp_rl)
         tap(letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.view)
+        await("the letters' page slid in") { pages.computeScroll(); pages.scrollX == 0 }
         var row: View? = null
-        await("the letter, its page slid into sight") { row = text(letters, "来我房间玩"); row != null && IntArray(2).also { row!!.getLocationInWindow(it) }[0] >= 0 }
+        waitFor("the letter") { row = text(letters, "来我房间玩"); row != null }
         while (!row!!.hasOnClickListeners()) row = row!!.parent as View
         tap(row!!)
         var chat: Intent? = null

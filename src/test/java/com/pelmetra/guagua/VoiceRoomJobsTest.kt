@@ -152,10 +152,10 @@ class VoiceRoomJobsTest : AppJobTest() {
         val room = inVoiceRoom("13800000005")
         tap(room.binding.slRoommenu.slAutomsgbtnRfl)
         val auto = shown<AutomaticMessageDialog>(room)
+        val pages = auto.view(R.id.sl_messagevp_am) as ViewPager
         tap((auto.view(R.id.sl_tablayout_am) as TabLayout).getTabAt(1)!!.view)
-        val submit = shown<CustomMessageFragment>(room).view(R.id.sl_submitbtn_cm)
-        await("the custom messages' page slid into sight") { IntArray(2).also { submit.getLocationInWindow(it) }[0] in 0 until room.window.decorView.width }
-        tap(submit)
+        await("the custom messages' page slid in") { pages.computeScroll(); pages.scrollX == pages.width }
+        tap(shown<CustomMessageFragment>(room).view(R.id.sl_submitbtn_cm))
         val add = shown<AddCustomMessageDialog>(room)
         type(add.view(R.id.sl_paperwork_acm) as EditText, "欢迎来听歌")
         tap(add.view(R.id.sl_edit_acm))
