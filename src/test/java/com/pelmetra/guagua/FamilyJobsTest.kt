@@ -38,6 +38,9 @@ import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.stub.server.ImRelay
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import android.content.pm.PackageInfo
 import com.pelmetra.core.im.manager.RongYunManager
 import io.rong.imlib.RongIMClient
 import xuwu.solo.im.Rc
@@ -120,7 +123,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("the conditions") { shows(dialog.requireView(), "没有加入家族房间") }
         tap(dialog.requireView().findViewById<View>(R.id.sl_createbtn_cf))
         val create = follow(plaza, CreateFamilyActivity::class.java)
-        create.findViewById<TextView>(R.id.sl_familynameedt_cf).text = "新家族"
+        type(create.findViewById<TextView>(R.id.sl_familynameedt_cf), "新家族")
         tap(create, R.id.sl_createbtn_cf) // no cover yet
         assertEquals(create.getString(R.string.sl_input_familyinfo), lastToast())
         pickPicture(create, R.id.sl_familycover_cf)
@@ -163,7 +166,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(manager, R.id.sl_editinfo_fd)
         val edit = follow(manager, CreateFamilyActivity::class.java)
         assertEquals("呱呱一家人", edit.findViewById<TextView>(R.id.sl_familynameedt_cf).text.toString())
-        edit.findViewById<TextView>(R.id.sl_familynameedt_cf).text = "呱呱大家庭"
+        type(edit.findViewById<TextView>(R.id.sl_familynameedt_cf), "呱呱大家庭")
         tap(edit, R.id.sl_createbtn_cf)
         await("the new name") { family.name == "呱呱大家庭" }
         family.name = "呱呱一家人"
@@ -258,7 +261,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         val welcome = follow(manager, SetWelcomeSpeechActivity::class.java)
         tap(welcome, R.id.sl_savebtn_sws)
         assertEquals(welcome.getString(R.string.sl_content_emptytip), lastToast())
-        welcome.findViewById<TextView>(R.id.sl_thankcontent_sws).text = "欢迎新成员"
+        type(welcome.findViewById<TextView>(R.id.sl_thankcontent_sws), "欢迎新成员")
         tap(welcome, R.id.sl_savebtn_sws)
         await("the welcome text") { family.messages.any { it.text == "欢迎新成员" } }
     }
@@ -306,6 +309,13 @@ class FamilyJobsTest : ListScreenJobTest() {
         val share = follow(main, FamilyRedShareActivity::class.java)
         assertTrue(shows(share, "HB2026"))
         assertTrue(shows(share, "小呱"))
+        // WeChat chosen: the page is drawn into the share image, then the red packet's link goes to WeChat
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        ShareAction.last = null
+        tap(share, R.id.sl_wechatbtn_sbd)
+        waitFor("the share") { ShareAction.last != null }
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last!!.platform)
+        assertTrue(ShareAction.last!!.text, ShareAction.last!!.text.contains("http://127.0.0.1/red?id=777"))
     }
 
     // ---- J-DYN: the family circle on the family's page ----
@@ -328,7 +338,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("the post button") { info.findViewById<View>(R.id.sl_release_dynamic).visibility == View.VISIBLE }
         tap(info, R.id.sl_release_dynamic)
         val release = follow(main, ReleaseFamilyDynamicActivity::class.java)
-        release.findViewById<TextView>(R.id.sl_content_et).text = "周末一起唱歌"
+        type(release.findViewById<TextView>(R.id.sl_content_et), "周末一起唱歌")
         tap(release.findViewById<TitleBar>(R.id.title_bar).rightView)
         await("the new post") { server.store.social.posts.values.any { it.content == "周末一起唱歌" && it.familyId == 20001 } }
         server.store.social.posts.values.removeIf { it.content == "周末一起唱歌" }
@@ -342,7 +352,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("the dynamic") { shows(detail, "今晚八点房间唱歌") }
         tap(detail, R.id.sl_comment_cl)
         val input = waitDialog(detail.supportFragmentManager)
-        input.requireView().findViewById<TextView>(R.id.kk_content_ri).text = "来了来了"
+        type(input.requireView().findViewById<TextView>(R.id.kk_content_ri), "来了来了")
         tap(input.requireView().findViewById<View>(R.id.kk_sendbtn_ri))
         await("the comment") { post("今晚八点房间唱歌").comments.any { it.userId == 10003 && it.text == "来了来了" } }
         post("今晚八点房间唱歌").comments.removeIf { it.text == "来了来了" }
@@ -384,7 +394,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(detail, R.id.iv_great)
         await("the like") { first.likes.contains(10005) }
         tap(detail, R.id.tv_input)
-        dialogView().findViewById<TextView>(R.id.et_input).text = "支持"
+        type(dialogView().findViewById<TextView>(R.id.et_input), "支持")
         tap(dialogView().findViewById<View>(R.id.tv_commit))
         await("the comment shown") { shows(detail, "支持") }
         tap(detail, R.id.tv_attention)
@@ -465,14 +475,14 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("the city") { shows(publish, "北京市") }
         tap(publish, R.id.iv_topic)
         val topics = dialogView()
-        topics.findViewById<TextView>(R.id.et_search).text = "唱歌"
+        type(topics.findViewById<TextView>(R.id.et_search), "唱歌")
         tap(item(topics, "唱歌打卡"))
         tap(topics.findViewById<View>(R.id.tv_add_topic))
         tap(publish.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)) // the camera
         tap(dialogView().findViewById<View>(R.id.tv_pz))
         if (shadowOf(publish).peekNextStartedActivityForResult() == null) tap(dialogView().findViewById<View>(R.id.tv_pz))
         pictureTaken(publish)
-        publish.findViewById<TextView>(R.id.edit_text).text = "周末唱歌"
+        type(publish.findViewById<TextView>(R.id.edit_text), "周末唱歌")
         tap(publish.findViewById<com.hjq.bar.TitleBar>(R.id.title_bar).rightView)
         await("the new dynamic") { server.store.social.posts.values.any { it.content == "周末唱歌" } }
         val posted = post("周末唱歌")
@@ -511,8 +521,8 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(release, R.id.tv_add_cover)
         tap(dialogView().findViewById<View>(R.id.tv_xc))
         pictureTaken(release)
-        release.findViewById<TextView>(R.id.et_title).text = "清唱一首"
-        release.findViewById<TextView>(R.id.et_content).text = "第一次录"
+        type(release.findViewById<TextView>(R.id.et_title), "清唱一首")
+        type(release.findViewById<TextView>(R.id.et_content), "第一次录")
         tap(release, R.id.tv_go_release)
         await("the work") { server.store.social.works.values.any { it.userId == 10003 && it.title == "清唱一首" && it.videoTime == 65000 } }
     }

@@ -79,7 +79,7 @@ class MallPayJobsTest : AppJobTest() {
         await("the My tab's $text") { cell() != null }
         // the grid retitles a cell once the user info arrives, which rebinds its cells
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        cell()!!.performClick()
+        tap(cell()!!)
     }
 
     companion object {
@@ -304,7 +304,7 @@ class MallPayJobsTest : AppJobTest() {
         val screen = cashScreen()
         tap(screen.findViewById<TabLayout>(R.id.sl_tablayout_cew).getTabAt(1)!!.view)
         tapText(screen, screen.getString(R.string.sl_go_bind))
-        (inDialog(screen, R.id.sl_zfbedt_bz) as EditText).setText("xiaogua@example.com")
+        type(inDialog(screen, R.id.sl_zfbedt_bz) as EditText, "xiaogua@example.com")
         tap(inDialog(screen, R.id.sl_submitbtn_bz))
         waitForText(screen, screen.getString(R.string.sl_cancel_bind))
         assertEquals("xiaogua@example.com", wallet.payAccount)
@@ -406,7 +406,7 @@ class MallPayJobsTest : AppJobTest() {
         waitForText(charge, "${points}点")
         tap(charge, R.id.cl_order)
         val order = follow(charge, SubChargeOrderActivity::class.java)
-        order.findViewById<EditText>(R.id.et_user_id).setText("100006")
+        type(order.findViewById<EditText>(R.id.et_user_id), "100006")
         tap(order, R.id.tv_submit)
         waitForText(order, "阿福")
         await("the offers") { (order.findViewById<RecyclerView>(R.id.recyclerView_note).adapter?.itemCount ?: 0) > 0 }
@@ -423,7 +423,7 @@ class MallPayJobsTest : AppJobTest() {
         tap(order, R.id.tv_go_pay)
         tap(inDialog(order, R.id.sl_confirmbtn_kkc))
         val recharge = follow(order, SubChargeRechargeActivity::class.java)
-        recharge.findViewById<EditText>(R.id.et_charge_num).setText("50")
+        type(recharge.findViewById<EditText>(R.id.et_charge_num), "50")
         tap(recharge, R.id.tv_go_pay)
         await("the payment to fail") { toasts("未安装") > 0 }
         assertEquals(100, agent.replacePoint)
@@ -479,13 +479,13 @@ class MallPayJobsTest : AppJobTest() {
             await("the offer") { dialogIn(main, InviteActiveReceiveCashDialog::class.java)?.also { offer = it } != null }
             tap(offer.requireDialog().findViewById(R.id.realnamebtn))
             val auth = follow(main, AuthenActivity::class.java)
-            auth.findViewById<EditText>(R.id.authen_et_name).setText("周小晴")
+            type(auth.findViewById<EditText>(R.id.authen_et_name), "周小晴")
             // a real id number, but not hers: the register refuses it after the face check
-            auth.findViewById<EditText>(R.id.authen_et_ident).setText("110101199003070051")
+            type(auth.findViewById<EditText>(R.id.authen_et_ident), "110101199003070051")
             tap(auth, R.id.activity_authen_tv_start)
             await("the refusal") { toastIs("姓名与身份证号码不一致") }
             assertFalse(wallet.real)
-            auth.findViewById<EditText>(R.id.authen_et_ident).setText("110101199003070035")
+            type(auth.findViewById<EditText>(R.id.authen_et_ident), "110101199003070035")
             tap(auth, R.id.activity_authen_tv_start)
             waitForText(auth, "110************035")
             assertTrue(wallet.real)

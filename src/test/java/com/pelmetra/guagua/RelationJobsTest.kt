@@ -84,7 +84,7 @@ class RelationJobsTest : ListScreenJobTest() {
         await("the rings") { propose.findViewById<RecyclerView>(R.id.rings_rv).adapter!!.itemCount == 2 }
         tap(propose, R.id.go_marry_tv)
         val declaration = waitDialog(propose.supportFragmentManager)
-        declaration.requireView().findViewById<TextView>(R.id.declaration_et).text = "嫁给我吧"
+        type(declaration.requireView().findViewById<TextView>(R.id.declaration_et), "嫁给我吧")
         tap(declaration.requireView().findViewById<View>(R.id.tv_go_to_look))
         await("the proposal") { social.proposals.any { it.from == 10001 && it.to == 10002 && it.text == "嫁给我吧" } }
         assertEquals(2000 - 52, server.store.shop.wallet(10001).jewel)
@@ -130,7 +130,7 @@ class RelationJobsTest : ListScreenJobTest() {
         tap(sworn, R.id.goto_bond_tv)
         val build = waitDialog(sworn.supportFragmentManager)
         await("the looks") { build.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
-        build.requireView().findViewById<TextView>(R.id.sl_nicknameedt_mn).text = "桃园三结义"
+        type(build.requireView().findViewById<TextView>(R.id.sl_nicknameedt_mn), "桃园三结义")
         tap(build.requireView().findViewById<View>(R.id.goto_bond_cl))
         await("the group") { social.swornOf(10001)?.name == "桃园三结义" }
     }
@@ -259,7 +259,7 @@ class RelationJobsTest : ListScreenJobTest() {
             tap(page.requireView().findViewById<View>(R.id.share_img))
             tap(waitDialog(page.childFragmentManager).requireView().findViewById<View>(R.id.sl_gua_circle_tv))
             val release = follow(main, com.pelmetra.guagua.ui.familydynamic.ui.ReleaseFamilyDynamicActivity::class.java)
-            release.findViewById<TextView>(R.id.sl_content_et).text = "我们结婚啦"
+            type(release.findViewById<TextView>(R.id.sl_content_et), "我们结婚啦")
             tap(release.findViewById<TitleBar>(R.id.title_bar).rightView)
             await("the card posted") { social.posts.values.any { it.userId == 10002 && it.content == "我们结婚啦" && it.images.size == 1 } }
         } finally {
