@@ -116,6 +116,9 @@ abstract class AppJobTest {
     fun inSight(view: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         ShadowLooper.idleMainLooper()
+        // a ViewPager slides to the page a tab chose as frames are drawn, which no test draws: its last frame here
+        var parent = view.parent
+        while (parent is View) { val v: View = parent; v.computeScroll(); v.computeScroll(); parent = v.parent }
         val seen = Rect()
         val root = view.rootView
         val name = try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { view.javaClass.simpleName }
