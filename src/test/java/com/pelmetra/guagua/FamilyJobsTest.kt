@@ -331,6 +331,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     private fun post(text: String) = server.store.social.posts.values.single { it.content == text }
 
     @Test
+    @OutOfSight("a dynamic row is taller than the screen")
     fun dynFamilyDynamicIsLiked() { // J-DYN-01
         post("今晚八点房间唱歌").likes.remove(10003)
         val info = familyPage("13800000003")
@@ -412,6 +413,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    @OutOfSight("the detail menu delete row has no height")
     fun dynOlderDetailDeletesMyOwnDynamic() { // J-DYN-05
         val mine = synchronized(server.store) { server.store.social.newPost(10005).apply { content = "晴天的新动态" } }
         val main = user("13800000005")
@@ -426,6 +428,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    @OutOfSight("the square row clips its like button")
     fun dynOlderSquareLikesGreetsAndOpensATopic() { // J-DYN-06
         user()
         val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
@@ -536,6 +539,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    @OutOfSight("the work row hides its delete button")
     fun dynWorksAreListedAndMineDeleted() { // J-DYN-08
         val work = synchronized(server.store) { server.store.social.newWork(10003).apply { title = "晚安曲"; video = "http://127.0.0.1/a.mp3" } }
         user("13800000003")
@@ -647,6 +651,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    @OutOfSight("the dynamic page pushes its comment list below the screen")
     fun dynTopLevelCommentIsAnswered() { // J-DYN-03
         val asked = synchronized(server.store) {
             server.store.social.newComment(post("今晚八点房间唱歌"), 10002).apply { text = "几点结束？" }

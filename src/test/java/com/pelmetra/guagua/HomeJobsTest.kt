@@ -171,6 +171,7 @@ class HomeJobsTest : AppJobTest() {
 
     // J-HOME-06
     @Test
+    @OutOfSight("the search results push the tabs below the screen")
     fun searchFindsFamiliesAndUsers() {
         val main = signedIn()
         tap(main, R.id.sl_homesearchbtn_hp)

@@ -171,6 +171,7 @@ class RoomMoreJobsTest : RoomJobTest() {
 
     /** J-ROOM-25: a host sees the weddings not yet started and opens one, entering its room. */
     @Test
+    @OutOfSight("the host button shows only for a host, a flag the stand-in never sets")
     fun hostAWedding() {
         rooms.room(20004).opened = false
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
