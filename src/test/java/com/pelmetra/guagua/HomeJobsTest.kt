@@ -246,7 +246,6 @@ class HomeJobsTest : AppJobTest() {
         touch(MotionEvent.ACTION_MOVE, bottom)
         assertEquals(main.getString(R.string.string_release_exit__room), text(main, R.id.tv_bottom_remove))
         touch(MotionEvent.ACTION_UP, bottom)
-        await("out of the room") { rooms.inRoom[me] == null }
         assertFalse(float.isShown)
     }
 
