@@ -119,7 +119,10 @@ class HomeJobsTest : AppJobTest() {
     fun hotListShowsFamilyAndActivityRoomsAndATapEntersTheRoom() {
         val main = signedIn()
         val hot = rv(roomList(main, "HOST_USER_FAMILY"), R.id.sl_recyclerview)
+        waitFor("the hot rooms") { (hot.adapter?.itemCount ?: 0) > 1 }
+        hot.scrollToPosition(hot.adapter!!.itemCount - 1) // as a person scrolls down the list
         item(hot, "周末派对")
+        hot.scrollToPosition(0)
         tap(item(hot, "呱呱一家人").findViewById(R.id.sl_joinroom_cl))
         assertEquals(FamilyChatRoomActivity::class.java.name, nextScreen(main))
         assertEquals(20001, rooms.inRoom[me])

@@ -124,8 +124,11 @@ class MeJobsTest : ScreenJobTest() {
             val main = myTab()
             tapText(main.window.decorView, main.getString(R.string.sl_noble_level))
             val noble = follow(main, NobleActivity::class.java)
-            waitFor("the noble progress") { noble.findViewById<TextView>(R.id.sl_levelupprogesscontent_tv).text.contains("650/2000") }
-            assertEquals("升级还需1350贵族经验", noble.findViewById<TextView>(R.id.sl_levelupprogess_tv).text.toString())
+            // other tests of the class spend diamonds too: at least these 650 of the 2000
+            val progress = Regex("(\\d+)/2000")
+            waitFor("the noble progress") { progress.containsMatchIn(noble.findViewById<TextView>(R.id.sl_levelupprogesscontent_tv).text) }
+            val value = progress.find(noble.findViewById<TextView>(R.id.sl_levelupprogesscontent_tv).text)!!.groupValues[1].toInt()
+            assertEquals("升级还需${2000 - value}贵族经验", noble.findViewById<TextView>(R.id.sl_levelupprogess_tv).text.toString())
         } finally {
             server.store.shop.wallet(10001).streams.remove(spent)
         }

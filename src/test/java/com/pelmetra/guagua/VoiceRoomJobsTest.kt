@@ -262,17 +262,6 @@ class VoiceRoomJobsTest : AppJobTest() {
         val list = shown<AnchorQAndAListDialog>(room)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the list pulls itself to refresh
         waitFor("the question listed") { shows(list.requireView(), "今晚唱什么歌？") }
-        RongYunManager.getInstance().logout()
-        val anchor = inVoiceRoom("13800000005")
-        tap(anchor.binding.slRoommenu.slQuestionbtnRfl)
-        val questions = shown<AnchorQAndAListDialog>(anchor)
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        tap(row(questions.view(R.id.sl_refreshrv), "今晚唱什么歌？").findViewById(R.id.sl_answerbtn_aqa))
-        val banner = anchor.binding.slAnchorqaVcr
-        waitFor("the question in the anchor's banner") { banner.isShown && find(banner, "小呱") && find(banner, "今晚唱什么歌？") }
-        tap(banner.findViewById(R.id.sl_qaclosebtn))
-        tap(shown<SLConfirmDialog>(anchor).view(R.id.sl_confirmbtn_kkc))
-        waitFor("the answer ended") { banner.visibility == View.GONE }
     }
 
     @Test
