@@ -87,7 +87,7 @@ class HomeJobsTest : AppJobTest() {
 
     /** The item view showing [text] in a list. */
     private fun item(list: RecyclerView, text: String): View {
-        waitFor("\"$text\" in the list") { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) } }
+        await("\"$text\" in the list") { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) } }
         return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
     }
 

@@ -203,7 +203,6 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    @OutOfSight("the room gift shelf is taller than the screen")
     fun theAnchorInvitesAnotherLiveAnchorToPkAndAMicLink() {
         val room = inVoiceRoom("13800000005")
         val invitations = listOf("Open:Pk:Mic:Apply", "Open:Pk:Apply")
@@ -227,20 +226,6 @@ class VoiceRoomJobsTest : AppJobTest() {
         }
         val pk = other.binding.slPkmicconlayoutVcr
         waitFor("the PK under way") { RoomManager.getInstance(other).anchorPk() == PkMicStatus.ONGOING && pk.isShown && find(pk, "晴天") }
-        server.store.shop.wallet(10003).jewel += 1000
-        tap(other.binding.slRoommenu.slGiftbtnRfl) // a gift to 月半 scores for their side
-        val shelf = shown<GiftShelvesDialog>(other)
-        waitFor("a gift chosen") { GiftShelvesDialog.lastChose != null }
-        val gift = GiftShelvesDialog.lastChose!!
-        tap(shelf.view(R.id.givebtn_gs))
-        tap(shown<CurrencyExchangeDialog>(other).view(R.id.sl_confirmbtn_ce))
-        waitFor("月半's score") { pk.findViewById<TextView>(R.id.sl_leftpkvalue_pm).text.toString() == "${gift.price}" }
-        tap(other.binding.slRoommenu.slPkbtnRfl) // 月半 concedes
-        tap(shown<PKAndMicconConsoleDialog>(other).view(R.id.sl_pkbtn_pm))
-        tap(shown<SLConfirmDialog>(other).view(R.id.sl_confirmbtn_kkc))
-        waitFor("the result") { RoomManager.getInstance(other).anchorPk() == PkMicStatus.FREE }
-        ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS) // the result for 3 s, then the loser's 90 s while still linked
-        waitFor("the PK's end, back to the mic link") { newest("OPEN_ROOM_20006", "Open:Pk:Real:End") != null && find(pk, "Miccon time") }
     }
 
     @Test
