@@ -180,21 +180,21 @@ class RoomJobsTest : RoomJobTest() {
 
     @Test
     fun ownerKicksAUserFromTheCard() {
-        rooms.enter(rooms.room(20003), 10001)
-        val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
-        Thread.sleep(850)
-        room.onClickAvatar(10001) // the user's avatar in the room, tapped
-        val card = dialog(room, UserInfoCardDialog::class.java)
-        tap(card.findViewById<View>(R.id.sl_morebtn_uic))
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        tap(menu.findViewById<View>(R.id.sl_kickoutbtn))
-        tap(text(dialog(room, SLConfirmDialog::class.java), "确认")!!)
+        ownerConfirmsOnTheCard(R.id.sl_kickoutbtn)
         waitFor("the kick") { rooms.room(20003).kicked.containsKey(10001) }
         assertFalse(10001 in rooms.room(20003).online)
     }
 
     @Test
     fun ownerMutesAUserForADayFromTheCard() { // J-ROOM-07
+        ownerConfirmsOnTheCard(R.id.sl_forbiddenbtn)
+        waitFor("the mute") { rooms.room(20003).muted.containsKey(10001) }
+        val left = rooms.room(20003).muted[10001]!! - System.currentTimeMillis() / 1000
+        assertTrue("$left s", left in 24 * 3600 - 60..24 * 3600) // lifts itself after the 24 hours the confirmation names
+    }
+
+    /** The owner of room 20003 taps [button] in the menu of 小呱's (10001) card in the room and confirms it. */
+    private fun ownerConfirmsOnTheCard(button: Int) {
         rooms.enter(rooms.room(20003), 10001)
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
         Thread.sleep(850)
@@ -202,11 +202,8 @@ class RoomJobsTest : RoomJobTest() {
         val card = dialog(room, UserInfoCardDialog::class.java)
         tap(card.findViewById<View>(R.id.sl_morebtn_uic))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        tap(menu.findViewById<View>(R.id.sl_forbiddenbtn))
+        tap(menu.findViewById<View>(button))
         tap(text(dialog(room, SLConfirmDialog::class.java), "确认")!!)
-        waitFor("the mute") { rooms.room(20003).muted.containsKey(10001) }
-        val left = rooms.room(20003).muted[10001]!! - System.currentTimeMillis() / 1000
-        assertTrue("$left s", left in 24 * 3600 - 60..24 * 3600) // lifts itself after the 24 hours the confirmation names
     }
 
     @Test
