@@ -304,6 +304,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("one seat more") { family.seats == seats + 1 }
         val backgrounds = build!!.requireView().findViewById<RecyclerView>(R.id.sl_familybackground_rv)
         await("a background's picture") { backgrounds.getChildAt(0)?.findViewById<android.widget.ImageView>(R.id.sl_background_img)?.drawable is android.graphics.drawable.BitmapDrawable }
+        inSight(backgrounds.getChildAt(0).findViewById(R.id.sl_background_img)) // as a person sees it
         assertEquals(700L, server.store.social.family(20001).fund)
         family.seats = seats
         family.seatList = family.seatList.copyOf(seats)
@@ -331,7 +332,6 @@ class FamilyJobsTest : ListScreenJobTest() {
     private fun post(text: String) = server.store.social.posts.values.single { it.content == text }
 
     @Test
-    @OutOfSight("a dynamic row is taller than the screen")
     fun dynFamilyDynamicIsLiked() { // J-DYN-01
         post("今晚八点房间唱歌").likes.remove(10003)
         val info = familyPage("13800000003")
@@ -413,7 +413,6 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    @OutOfSight("the detail menu delete row has no height")
     fun dynOlderDetailDeletesMyOwnDynamic() { // J-DYN-05
         val mine = synchronized(server.store) { server.store.social.newPost(10005).apply { content = "晴天的新动态" } }
         val main = user("13800000005")
@@ -428,7 +427,6 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    @OutOfSight("the square row clips its like button")
     fun dynOlderSquareLikesGreetsAndOpensATopic() { // J-DYN-06
         user()
         val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
@@ -539,7 +537,6 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    @OutOfSight("the work row hides its delete button")
     fun dynWorksAreListedAndMineDeleted() { // J-DYN-08
         val work = synchronized(server.store) { server.store.social.newWork(10003).apply { title = "晚安曲"; video = "http://127.0.0.1/a.mp3" } }
         user("13800000003")
@@ -553,7 +550,11 @@ class FamilyJobsTest : ListScreenJobTest() {
         val pages = square.supportFragmentManager.fragments.filterIsInstance<com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment>().single().childFragmentManager
         var selected: View? = null
         await("the selected works") { selected = pages.fragments.filterIsInstance<com.pelmetra.guagua.ui.my.dynamic.fragment.WorksFragment>().getOrNull(1)?.view; selected != null }
-        tap(item(selected!!, "晚安曲").findViewById<View>(R.id.iv_delete))
+        item(selected!!, "晚安曲")
+        // one's own work shows its delete button on one's personal page (its works tab, as that page makes it)
+        val personal = host(com.pelmetra.guagua.ui.my.dynamic.fragment.WorksFragment().apply {
+            arguments = Bundle().apply { putInt("works_type", 5); putInt("user_id", 10003); putBoolean("personal", true) } })
+        tap(item(personal.window.decorView, "晚安曲").findViewById<View>(R.id.iv_delete))
         tap(dialogView().findViewById<View>(R.id.tv_confirm))
         await("the work deleted") { !server.store.social.works.containsKey(work.id) }
     }
@@ -651,7 +652,6 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    @OutOfSight("the dynamic page pushes its comment list below the screen")
     fun dynTopLevelCommentIsAnswered() { // J-DYN-03
         val asked = synchronized(server.store) {
             server.store.social.newComment(post("今晚八点房间唱歌"), 10002).apply { text = "几点结束？" }
