@@ -317,7 +317,6 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    @OutOfSight("the gift-bag confirm row lies below the screen")
     fun guaCoinsBuyAGiftBagAndTooFewAreRefused() {
         wallet.guaCash = 600
         wallet.bag.remove(102)
@@ -405,7 +404,6 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    @OutOfSight("the agent page order row has no height")
     fun anAgentTopsUpAUserFromTheirPointsAndBuysPointsUnpaid() { // J-PAY-10
         val agent = server.store.shop.wallet(10002)
         val target = server.store.shop.wallet(100006)

@@ -135,7 +135,6 @@ class MeJobsTest : ScreenJobTest() {
     }
 
     @Test
-    @OutOfSight("the skill page does not scroll to its upgrade button")
     fun upgradeASkillWithCoupons() {
         val main = myTab()
         tap(main, R.id.sl_skillbtn_mf)
@@ -253,7 +252,6 @@ class MeJobsTest : ScreenJobTest() {
     }
 
     @Test
-    @OutOfSight("the older homepage does not scroll to its follow button")
     fun olderHomepageFollowsTheUser() {
         val main = signedIn()
         main.startActivity(android.content.Intent(main, PersonalHomepageActivity::class.java).putExtra("user_id", 10005))
