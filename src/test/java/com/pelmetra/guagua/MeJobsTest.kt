@@ -35,6 +35,15 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.pelmetra.core.common.ui.dialog.PlaymateTaskDialog
+import com.pelmetra.core.fangroup.ui.dialog.FangroupTaskDialog
+import com.pelmetra.core.widget.dialog.UserInfoCardDialog
+import com.pelmetra.core.im.ui.IMConversationActivity
+import com.pelmetra.core.net.ApiUrl
+import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
+import xuwu.solo.enums.Enum.CommonEnum.PlayOperationType
+import xuwu.solo.fans.Fans
+import xuwu.solo.play.Play
 
 /** The personal-page jobs (J-ME), from the app's start, against the server stand-in. */
 class MeJobsTest : ScreenJobTest() {
@@ -299,16 +308,8 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     fun topContributorsOfMyProfile() {
         // 阿木 (10002) gives 小呱 two roses from its own app
-        val giver = server.store.byPhone("13800000002")
-        val token = synchronized(server.store) { server.store.signIn(giver) }
-        val give = xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setCounterId(102).setGiftNum(2)
-            .setPriceType(xuwu.solo.enums.Enum.CommonEnum.MoneyType.JEWEL).setToUserId(10001).build()
-        (java.net.URL("http://127.0.0.1:${server.port()}/" + com.pelmetra.core.net.ApiUrl.GIFT_COUNTER_V2_GIVE.url)
-            .openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("token", token)
-            outputStream.use { it.write(give.toByteArray()) }
-            inputStream.use { it.readBytes() }
-        }
+        asUser("13800000002", ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setCounterId(102)
+            .setGiftNum(2).setPriceType(xuwu.solo.enums.Enum.CommonEnum.MoneyType.JEWEL).setToUserId(10001).build().toByteArray())
         val main = signedIn()
         SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
@@ -317,6 +318,54 @@ class MeJobsTest : ScreenJobTest() {
         val rank = follow(profile, com.pelmetra.core.personal.ui.activity.UserContributionRankListActivity::class.java)
         // the pull-to-refresh animation runs on the looper's clock
         waitFor("the top contributor") { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); shown(rank).contains("阿木") }
+    }
+
+    @Test
+    fun aNewcomerTakesTheRewardOfAPlaymateTask() { // J-ME-15
+        // 小呱 asked 阿木 to be playmates and 阿木 agreed, from their phones; they follow each other: the first task is done
+        asUser("13800000001", ApiUrl.USER_PLAY_INVITE, Play.PlayInviteRequest.newBuilder().setInviteUserid(10002).build().toByteArray())
+        asUser("13800000002", ApiUrl.USER_PLAY_OPERATION, Play.PlayOperationRequest.newBuilder().setSendinviteId(10001)
+            .setType(PlayOperationType.PLAY_AGREE).build().toByteArray())
+        val jewel = wallet(server.store.user(10002)).jewel
+        val main = signedIn("13800000002")
+        tap(main, R.id.sl_messagepage_mp)
+        tap(waitForText(main.window.decorView, "【玩伴消息】"))
+        val chat = open(main, IMConversationActivity::class.java)
+        // the badge under the title bar (the invite card in the chat has an image of that id too)
+        val screen = chat.findViewById<View>(R.id.sl_titlebar_ic).parent as ViewGroup
+        val badge = (0 until screen.childCount).map(screen::getChildAt).first { it.id == R.id.sl_playmate_img }
+        waitFor("the playmate badge") { badge.isShown }
+        tap(badge)
+        val tasks = dialogOf(chat, PlaymateTaskDialog::class.java).requireView()
+        tap(waitForText(tasks, "领取"))
+        await("the reward") { wallet(server.store.user(10002)).jewel == jewel + 5 }
+        waitForText(tasks, "已完成")
+    }
+
+    @Test
+    fun aFanSeesTheFanGroupTasksAndLevelFromTheAnchorsCard() { // J-ME-17
+        // 小呱 joined 月半's fan group from its phone
+        asUser("13800000001", ApiUrl.FANSJOIN, Fans.FansJoinRequest.newBuilder().setRoomUserId(10003).build().toByteArray())
+        val main = signedIn()
+        SoloLive.getInstance().changeRoomByID(main, 20003, true)
+        val room = follow(main, ActiveChatRoomActivity::class.java)
+        waitFor("the room") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == "周末派对" }
+        Thread.sleep(850)
+        room.onClickAvatar(10003) // the anchor's avatar in the room, tapped
+        tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
+        val tasks = dialogOf(room, FangroupTaskDialog::class.java).requireView()
+        waitForText(tasks, "送出玫瑰")
+        waitForText(tasks, "LV1(0)")
+    }
+
+    /** A request the user of [phone] makes from their own phone. */
+    private fun asUser(phone: String, api: ApiUrl, body: ByteArray) {
+        val token = synchronized(server.store) { server.store.signIn(server.store.byPhone(phone)) }
+        (java.net.URL("http://127.0.0.1:${server.port()}/${api.url}").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("token", token)
+            outputStream.use { it.write(body) }
+            inputStream.use { it.readBytes() }
+        }
     }
 
     private fun tapFirstItem(list: androidx.recyclerview.widget.RecyclerView) {
