@@ -111,7 +111,6 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    @OutOfSight("the room gift shelf is taller than the screen")
     fun aListenerSendsTheAnchorAGiftFromTheShelf() {
         val room = inVoiceRoom("13800000001")
         val before = server.store.shop.wallet(10001).jewel
@@ -343,7 +342,6 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    @OutOfSight("the room gift shelf is taller than the screen")
     fun theAnchorsGiftThanksAnswerAListenersGift() { // J-ROOM-35
         val r = Rooms.of(server.store).room(voiceRoom).apply { messages.removeIf { it.type == ImMsgType.GIFT_TYPE_VALUE }; messageSwitches.clear() }
         val room = inVoiceRoom("13800000005")
