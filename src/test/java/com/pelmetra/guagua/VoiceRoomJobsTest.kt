@@ -80,6 +80,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     private fun inVoiceRoom(phone: String, roomId: Int = voiceRoom): VoiceChatRoomActivity {
         val main = signedIn(phone)
         RoomManager.getInstance(main).roomID = null // no room kept from an earlier test
+        forgetTaps() // the room is entered as by a tap on its card, not within the app's double-tap guard of the last tap
         SoloLive.getInstance().changeRoomByID(main, roomId, true)
         val room = follow(main, VoiceChatRoomActivity::class.java)
         waitFor("the room's info") { RoomManager.getInstance(room).fetchRoomInfo()?.roomId == roomId }
@@ -225,6 +226,26 @@ class VoiceRoomJobsTest : AppJobTest() {
         }
         val pk = other.binding.slPkmicconlayoutVcr
         waitFor("the PK under way") { RoomManager.getInstance(other).anchorPk() == PkMicStatus.ONGOING && pk.isShown && find(pk, "晴天") }
+        RongYunManager.getInstance().logout() // 小呱, a listener in 月半's room, scores for 月半 with a gift
+        val listener = inVoiceRoom("13800000001", 20006)
+        tap(listener.binding.slRoommenu.slGiftbtnRfl)
+        val shelf = shown<GiftShelvesDialog>(listener)
+        waitFor("a gift chosen") { GiftShelvesDialog.lastChose != null }
+        val gift = GiftShelvesDialog.lastChose!!
+        tap(shelf.view(R.id.givebtn_gs))
+        tap(shown<CurrencyExchangeDialog>(listener).view(R.id.sl_confirmbtn_ce))
+        val score = listener.binding.slPkmicconlayoutVcr.findViewById<TextView>(R.id.sl_leftpkvalue_pm)
+        waitFor("the score") { score.isShown && score.text.toString() == "${gift.price}" }
+        RongYunManager.getInstance().logout() // 月半 ends the mic link, then concedes the PK
+        val anchor = inVoiceRoom("13800000003", 20006)
+        for (button in listOf(R.id.sl_micconbrn_pm, R.id.sl_pkbtn_pm)) {
+            tap(anchor.binding.slRoommenu.slPkbtnRfl)
+            val console = shown<PKAndMicconConsoleDialog>(anchor)
+            tap(console.view(button))
+            tap(shown<SLConfirmDialog>(anchor).view(R.id.sl_confirmbtn_kkc))
+            waitFor("the console closed") { !console.isAdded && RoomManager.getInstance(anchor).anchorMiccon() == PkMicStatus.FREE }
+        }
+        await("the PK ended") { RoomManager.getInstance(anchor).anchorPk() == PkMicStatus.FREE && !anchor.binding.slPkmicconlayoutVcr.isShown }
     }
 
     @Test
@@ -246,6 +267,16 @@ class VoiceRoomJobsTest : AppJobTest() {
         val list = shown<AnchorQAndAListDialog>(room)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the list pulls itself to refresh
         waitFor("the question listed") { shows(list.requireView(), "今晚唱什么歌？") }
+        RongYunManager.getInstance().logout() // the anchor answers it
+        val anchor = inVoiceRoom("13800000005")
+        tap(anchor.binding.slRoommenu.slQuestionbtnRfl)
+        val questions = shown<AnchorQAndAListDialog>(anchor)
+        tap(row(questions.view(R.id.sl_refreshrv), "今晚唱什么歌？").findViewById(R.id.sl_answerbtn_aqa))
+        val banner = anchor.binding.slAnchorqaVcr
+        waitFor("the question in the banner") { banner.isShown && find(banner, "小呱") && find(banner, "今晚唱什么歌？") }
+        tap(banner.findViewById(R.id.sl_qaclosebtn))
+        tap(shown<SLConfirmDialog>(anchor).view(R.id.sl_confirmbtn_kkc))
+        waitFor("the answer ended") { !banner.isShown }
     }
 
     @Test
