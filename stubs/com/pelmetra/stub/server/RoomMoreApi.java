@@ -201,7 +201,7 @@ final class RoomMoreApi {
     }
 
     /** Hosts (owner or admins) of an activity room may host weddings. */
-    private static boolean host(Rooms rooms, int userId) {
+    static boolean host(Rooms rooms, int userId) {
         for (Room r : rooms.rooms.values()) {
             if (r.classify() == RoomClassify.ROOM_ACTIVE && RoomApi.role(r, userId) != UserRoles.ROLE_NORMAL) return true;
         }

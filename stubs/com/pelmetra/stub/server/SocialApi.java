@@ -119,6 +119,8 @@ final class SocialApi {
             Rooms rooms = Rooms.of(store);
             Rooms.Room family = rooms.room(rooms.familyOf(account.id));
             data.setFamilyStatus(family == null ? JoinFamilyStatus.STATUS_NOT_JOIN : JoinFamilyStatus.STATUS_ALREADY_JOIN);
+            // a host of weddings (mc): the one who may open them
+            data.setMc(RoomMoreApi.host(rooms, account.id));
             if (family != null) {
                 data.setFamilyId(family.id).setFamilyInfo(User.InfoResponseDataFamilyInfo.newBuilder()
                         .setRoomId(family.id)

@@ -16,6 +16,7 @@ import xuwu.solo.room.Family
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.pelmetra.core.common.ui.activity.InviteUserListActivity
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.room.manager.RoomManager
@@ -170,7 +171,6 @@ class RoomMoreJobsTest : RoomJobTest() {
 
     /** J-ROOM-25: a host sees the weddings not yet started and opens one, entering its room. */
     @Test
-    @OutOfSight("the host button shows only for a host, a flag the stand-in never sets")
     fun hostAWedding() {
         rooms.room(20004).opened = false
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
@@ -299,7 +299,6 @@ class RoomMoreJobsTest : RoomJobTest() {
 
     /** J-ROOM-12: in a room, the letters button opens the world feed with a post; its letters tab lists a friend's letter and opens the chat. */
     @Test
-    @OutOfSight("the letters pager does not slide to the chosen tab without drawing")
     fun readLettersAndTheWorldFeedInTheRoom() {
         Rooms.notifyChatRoom(rooms.world.room, "Open:Family:World:Msg", Rooms.encode(Family.GetTopMsgResponseData.newBuilder()
             .setText("今晚一起唱歌").setUserInfo(Family.GetTopMsgResponseDataUserInfo.newBuilder().setUserId(10002).setNickname("阿木")).build()))
@@ -308,9 +307,13 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(room, R.id.sl_letterbtn_fcr)
         val letters = dialog(room, RoomletterDialog::class.java)
         waitFor("the world post") { find(letters, TextView::class.java) { it.text.contains("今晚一起唱歌") } != null }
-        letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.select()
+        val pages = letters.findViewById<ViewPager>(R.id.sl_lettervp_rl)
+        tap(letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.view)
         var row: View? = null
         waitFor("the letter") { row = text(letters, "来我房间玩"); row != null }
+        var page: View = row!!
+        while (page.parent != pages) page = page.parent as View
+        await("the letters' page slid in") { pages.computeScroll(); page.left == pages.scrollX } // slides as frames are drawn
         while (!row!!.hasOnClickListeners()) row = row!!.parent as View
         tap(row!!)
         var chat: Intent? = null
