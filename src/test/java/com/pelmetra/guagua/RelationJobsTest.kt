@@ -3,6 +3,7 @@ package com.pelmetra.guagua
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.pelmetra.core.common.ui.activity.ProposalActivity
 import com.pelmetra.core.gift.ui.fragment.SkillShelvesFragment
 import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
@@ -26,7 +27,6 @@ import com.pelmetra.stub.server.Social
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType
 import xuwu.solo.enums.Enum.RelationEnum.LoverStatusType
@@ -63,14 +63,20 @@ class RelationJobsTest : ListScreenJobTest() {
 
     // ---- marriage ----
 
-    @Test
-    fun relProposalsReceivedShowTheSuitor() { // J-REL-02
-        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
+    /** 小呱's marriage page, opened from the My tab, its button tapped once it reads [button]. */
+    private fun marriageButton(button: String): MineMarryActivity {
         val main = user()
         main.relation(R.string.sl_marriage)
         val marriage = follow(main, MineMarryActivity::class.java)
-        await("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
+        await("the $button button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == button }
         tap(marriage, R.id.go_marry_tv)
+        return marriage
+    }
+
+    @Test
+    fun relProposalsReceivedShowTheSuitor() { // J-REL-02
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
+        val marriage = marriageButton("去求婚")
         val list = follow(marriage, ProposalListActivity::class.java)
         item(list.window.decorView, "阿木")
     }
@@ -78,11 +84,7 @@ class RelationJobsTest : ListScreenJobTest() {
     @Test
     fun relProposeWithARing() { // J-REL-01
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
-        val main = user()
-        main.relation(R.string.sl_marriage)
-        val marriage = follow(main, MineMarryActivity::class.java)
-        await("the proposal button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
-        tap(marriage, R.id.go_marry_tv)
+        val marriage = marriageButton("去求婚")
         val list = follow(marriage, ProposalListActivity::class.java)
         tap(item(list.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
         val propose = follow(list, ProposalActivity::class.java)
@@ -101,16 +103,17 @@ class RelationJobsTest : ListScreenJobTest() {
         val profile = follow(main, SlPersonalInfoActivity::class.java)
         val tabs = profile.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tablayout_pi)
         await("the tabs") { tabs.tabCount == 3 }
-        tap(tabs.getTabAt(1)!!.view)
         var card: View? = null
         await("the relationship card") { card = profile.supportFragmentManager.fragments.filterIsInstance<RelationshipFragment>().firstOrNull()?.view; card != null }
-        val seen = android.graphics.Rect()
-        await("the pager on the card") { card!!.getGlobalVisibleRect(seen) && seen.left == 0 } // the page has slid in
+        val pages = profile.findViewById<ViewPager>(R.id.sl_vp_pi)
+        tap(tabs.getTabAt(1)!!.view)
+        await("the card slid in") { pages.computeScroll(); card!!.left == pages.scrollX } // slides as frames are drawn
+        val owner = server.store.user(userId).nickname
+        await("the card's owner") { card!!.findViewById<TextView>(R.id.sl_leftcp_tv).text == owner } // its buttons act once it is filled
         return profile to card!!
     }
 
     @Test
-    @Ignore("the profile pager does not slide to the relationship card when its tab is tapped: not yet found")
     fun relProposeFromAnotherUsersCard() { // J-REL-01: the card of a user without a partner proposes to that user
         val (profile, card) = relationshipCard(10002)
         tap(card.findViewById<View>(R.id.sl_cpavatar_pi))
@@ -133,11 +136,7 @@ class RelationJobsTest : ListScreenJobTest() {
     @Test
     fun relTheProposerRegistersTheMarriage() { // J-REL-03: the one who proposed registers, the other reminds
         proposal(10001, 10002, LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN)
-        val main = user()
-        main.relation(R.string.sl_marriage)
-        val marriage = follow(main, MineMarryActivity::class.java)
-        await("the register button") { marriage.findViewById<TextView>(R.id.go_marry_tv).text == "登记" }
-        tap(marriage, R.id.go_marry_tv)
+        val marriage = marriageButton("登记")
         val register = waitDialog(marriage.supportFragmentManager).requireView()
         type(register.findViewById(R.id.sl_groom_et), "我愿意")
         type(register.findViewById(R.id.sl_bride_et), "我也愿意")
@@ -267,7 +266,6 @@ class RelationJobsTest : ListScreenJobTest() {
     // ---- attendants ----
 
     @Test
-    @Ignore("the profile pager does not slide to the relationship card when its tab is tapped: not yet found")
     fun relAttendantIsCaughtWithTheSkillThenPutToWork() { // J-REL-13
         server.store.shop.wallet(10001).bag[153] = 1 // a catching skill in the bag
         server.store.shop.wallet(10003).charm = 500 // charm level 3
@@ -299,9 +297,9 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    @Ignore("the attendant count no longer reads 1 since catching attendants was added to the stand-in: not yet found")
     fun relAnAttendantsPageShowsTheMaster() { // J-REL-13
-        val main = user("13800000003") // 月半, 小呱's attendant (seed)
+        social.attendants.add(Social.Attendant().apply { userId = 10003; masterId = 10001; expireTime = Social.now() + 3600 }) // 小呱 caught 月半
+        val main = user("13800000003")
         main.relation(R.string.sl_attendant)
         val page = follow(main, AttendantActivity::class.java)
         waitForText(page.window.decorView, "当前跟班: 1")
@@ -328,7 +326,6 @@ class RelationJobsTest : ListScreenJobTest() {
         supportFragmentManager.fragments.filterIsInstance<com.pelmetra.guagua.ui.my.marry.fragment.MarryLoveRecordFragment>()[i].requireView()
 
     @Test
-    @OutOfSight("the wedding card clips its share button")
     fun relWeddingIsEnteredAndItsCardPostedToTheCircle() { // J-REL-04
         val rooms = com.pelmetra.stub.server.Rooms.of(server.store)
         val wedding = rooms.room(20004).apply { ownerId = 10002; partnerId = 10001 }
