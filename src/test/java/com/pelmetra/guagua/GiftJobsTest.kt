@@ -219,7 +219,6 @@ class GiftJobsTest : AppJobTest() {
     }
 
     @Test
-    @OutOfSight("the egg dialog clips its twist buttons")
     fun anEggIsTwistedIntoTheBagAndItsAwardIsInTheRecords() {
         shop.wallet(me).wins.clear()
         val (room, _) = voiceRoomShelf(2)

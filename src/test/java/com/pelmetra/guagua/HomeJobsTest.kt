@@ -38,7 +38,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -117,7 +116,6 @@ class HomeJobsTest : AppJobTest() {
 
     // J-HOME-03, and issue 10: a fresh join opens the screen of the room's classify
     @Test
-    @Ignore("the home page's room list lays out no row of its rooms since its pager takes the height left: not yet found")
     fun hotListShowsFamilyAndActivityRoomsAndATapEntersTheRoom() {
         val main = signedIn()
         val hot = rv(roomList(main, "HOST_USER_FAMILY"), R.id.sl_recyclerview)
@@ -176,8 +174,6 @@ class HomeJobsTest : AppJobTest() {
 
     // J-HOME-06
     @Test
-    @Ignore("the search page's family list lays out no row since its pager takes the height left: not yet found")
-    @OutOfSight("the search results push the tabs below the screen")
     fun searchFindsFamiliesAndUsers() {
         val main = signedIn()
         tap(main, R.id.sl_homesearchbtn_hp)
@@ -191,7 +187,7 @@ class HomeJobsTest : AppJobTest() {
         waitFor("the refusal") { fragments(search).any { it is SLTipDialog } }
         assertFalse(me in server.store.social.family(20002).applies || rooms.familyOf(me) == 20002)
         tap(findText((fragments(search).first { it is SLTipDialog } as DialogFragment).requireView(), search.getString(R.string.sl_i_know))!!)
-        box.setText("呱呱")
+        type(box, "呱呱")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         try {
             tap(item(families, "呱呱一家人").findViewById(R.id.sl_applybtn_fl))

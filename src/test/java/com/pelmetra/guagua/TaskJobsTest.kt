@@ -30,7 +30,6 @@ import com.pelmetra.stub.server.Shop
 import com.pelmetra.stub.server.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -182,7 +181,6 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    @Ignore("the steal is tapped but nothing is taken since the cornucopia layout was mended: not yet found")
     fun visitAFriendsRipePotAndStealFromIt() { // J-CORN-06
         val me = potOwner("13700000206")
         val friend = potOwner("13700000216")
@@ -284,7 +282,6 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    @OutOfSight("the lottery page does not scroll to its draw buttons")
     fun drawTheStrengthLotteryWithStrengthThenDiamonds() { // J-TASK-05
         val me = newUser("13700000105")
         synchronized(server.store) { wallet(me).apply { strength = 100; strengthAt = 0; jewel = 20 } }
