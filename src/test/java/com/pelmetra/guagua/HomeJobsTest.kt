@@ -240,11 +240,20 @@ class HomeJobsTest : AppJobTest() {
         waitFor("the anchor in the open room") { RoomManager.getInstance(voice).isBroadcaster() && room.opened && 10005 in room.online }
     }
 
-    // J-HOME-09: the room screen reports the minimised room to the host as RoomManager.roomminimize does
+    /** The family room 20001 entered from [main], then minimised with its close button's dialog, as a person leaves it open. */
+    private fun minimiseTheFamilyRoom(main: MainPageActivity) {
+        SoloLive.getInstance().changeRoomByID(main, 20001, true) // entered by its id, as a room card enters it
+        val room = follow(main, FamilyChatRoomActivity::class.java)
+        await("in the room") { rooms.inRoom[me] == 20001 && RoomManager.getInstance(room).fetchRoomInfo()?.roomId == 20001 }
+        tap(room, R.id.sl_closefroombtn_fcr)
+        tap(findText(dialogView(room), room.getString(R.string.sl_roomminimize))!!)
+    }
+
+    // J-HOME-09: the room minimised from the room screen shows on the main page; a tap returns to it
     @Test
     fun tappingTheMinimisedRoomReturnsToIt() {
         val main = signedIn()
-        SoloLive.getInstance().soloEventHandler!!.nofityRoomminimize(20001, "", "{}")
+        minimiseTheFamilyRoom(main)
         val float = main.findViewById<MoveInRoomMinView>(R.id.iv_solo_minimize)
         assertTrue(float.isShown)
         val pic = float.findViewById<View>(R.id.sl_room_pic_img)
@@ -262,12 +271,8 @@ class HomeJobsTest : AppJobTest() {
         val float = main.findViewById<MoveInRoomMinView>(R.id.iv_solo_minimize)
         val pic = float.findViewById<View>(R.id.sl_room_pic_img)
         fun touch(action: Int, y: Float) = float.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (pic.left + pic.right) / 2f, y, 0))
-        SoloLive.getInstance().soloEventHandler!!.nofityRoomminimize(20001, "", "{}")
+        minimiseTheFamilyRoom(main)
         inSight(pic)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { touch(it, (pic.top + pic.bottom) / 2f) } // into the room
-        await("in the room") { rooms.inRoom[me] == 20001 }
-        SoloLive.getInstance().soloEventHandler!!.nofityRoomminimize(20001, "", "{}") // and minimised again
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         main.window.decorView.dispatchWindowFocusChanged(true) // the page's window has the focus, as on a device
         val bottom = main.window.decorView.height.toFloat()

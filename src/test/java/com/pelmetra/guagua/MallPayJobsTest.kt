@@ -3,7 +3,8 @@ package com.pelmetra.guagua
 import android.app.Activity
 import android.content.Intent
 import com.megvii.meglive_sdk.manager.MegLiveManager
-import com.pelmetra.core.solosdk.JumpPageType
+import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
 import com.pelmetra.core.widget.dialog.SLTipDialog
 import com.pelmetra.guagua.ui.my.dynamic.ui.HostWagesActivity
 import com.pelmetra.guagua.ui.my.dynamic.ui.PunchRecordActivity
@@ -454,15 +455,18 @@ class MallPayJobsTest : AppJobTest() {
         rooms.clockIns.addAll(listOf(stint(lastWeek, lastWeek + 7200), stint(now - 3700, now - 10)))
         server.store.shop.roomGifts.addAll(listOf(gift(20003, lastWeek + 600, 20000), gift(20001, now - 60, 520)))
         val main = signedIn("13800000003")
-        val events = SoloLive.getInstance().soloEventHandler!!
-        events.doJump2Page(JumpPageType.ACTIVE_REVENUE)
+        SoloLive.getInstance().changeRoomByID(main, 20003, true) // the host in their activity room
+        val room = follow(main, ActiveChatRoomActivity::class.java)
+        await("the room's info") { RoomManager.getInstance(room).fetchRoomInfo()?.roomId == 20003 }
+        fun menu(entry: Int) { tap(room, R.id.sl_menubtn_fcr); tap(room, entry) } // the room menu's entry
+        menu(R.id.sl_roomprofitbtn_afm)
         val revenue = follow(main, TurnoversActivity::class.java)
         waitForText(revenue, "520")
         waitForText(revenue, "小呱")
-        events.doJump2Page(JumpPageType.ACTIVE_CLOCKIN)
+        menu(R.id.sl_clockinrecordbtn_afm)
         val clockIns = follow(main, PunchRecordActivity::class.java)
         await("today's clock-in") { clockIns.findViewById<TextView>(R.id.tv_effective_card_this_day).text.toString() == "1张" }
-        events.doJump2Page(JumpPageType.ACTIVE_SALARY)
+        menu(R.id.sl_roomsalarybtn_afm)
         val wages = follow(main, HostWagesActivity::class.java)
         waitForText(wages, "房间流水：20000钻石")
         val jewel = server.store.shop.wallet(host).jewel

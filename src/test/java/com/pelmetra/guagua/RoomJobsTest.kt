@@ -193,12 +193,13 @@ class RoomJobsTest : RoomJobTest() {
         assertTrue("$left s", left in 24 * 3600 - 60..24 * 3600) // lifts itself after the 24 hours the confirmation names
     }
 
-    /** The owner of room 20003 taps [button] in the menu of 小呱's (10001) card in the room and confirms it. */
+    /** The owner of room 20003 taps [button] in the menu of 小呱's (10001) card, opened from 小呱's seat, and confirms it. */
     private fun ownerConfirmsOnTheCard(button: Int) {
+        rooms.room(20003).seatList[1].userId = 10001
         rooms.enter(rooms.room(20003), 10001)
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
-        Thread.sleep(850)
-        room.onClickAvatar(10001) // the user's avatar in the room, tapped
+        waitFor("the seats") { seats(room).size == 9 }
+        tap(room.findViewById<RecyclerView>(R.id.sl_micposition_rv).getChildAt(1).findViewById(R.id.sl_micposition_fcr))
         val card = dialog(room, UserInfoCardDialog::class.java)
         tap(card.findViewById<View>(R.id.sl_morebtn_uic))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
