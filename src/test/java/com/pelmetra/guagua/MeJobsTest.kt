@@ -41,6 +41,11 @@ import com.pelmetra.core.widget.dialog.UserInfoCardDialog
 import com.pelmetra.core.im.ui.IMConversationActivity
 import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
+import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.core.fangroup.ui.dialog.FanGroupMemberListDialog
+import com.pelmetra.stub.server.Rooms
+import com.solvimex.multiitem.adapter.BaseItemAdapter
+import xuwu.solo.room.Family
 import xuwu.solo.enums.Enum.CommonEnum.PlayOperationType
 import xuwu.solo.fans.Fans
 import xuwu.solo.play.Play
@@ -293,16 +298,28 @@ class MeJobsTest : ScreenJobTest() {
 
     @Test
     fun joinAnAnchorsFanGroup() {
+        val rooms = Rooms.of(server.store)
+        rooms.room(20001).seatList[1].userId = 10002 // 阿木 on a seat of its own room
+        rooms.enter(rooms.room(20001), 10002)
         val main = signedIn()
-        // as the user card's fan badge opens it
-        com.pelmetra.core.widget.dialog.DialogManager.showFanGroupMemberListDialog(10002, main.supportFragmentManager)
-        tap(dialog(main).findViewById(R.id.sl_joinfangroupbtn_fg))
+        SoloLive.getInstance().changeRoomByID(main, 20001, true)
+        val room = follow(main, FamilyChatRoomActivity::class.java)
+        val seats = room.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sl_micposition_rv)
+        await("阿木 on the seat") {
+            ((seats.adapter as BaseItemAdapter).dataList.getOrNull(1) as? Family.FamilyMicInfoResponseDataList.Builder)?.userInfo?.userId == 10002 && seats.childCount > 1
+        }
+        tap(seats.getChildAt(1).findViewById(R.id.sl_micposition_fcr))
+        tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
+        val join = dialogOf(room, FanGroupMemberListDialog::class.java).requireView().findViewById<View>(R.id.sl_joinfangroupbtn_fg)
+        waitFor("the join offer") { join.isShown }
+        tap(join)
         ShadowLooper.idleMainLooper()
         // the price prompt, when the pay type asks for one
-        main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        room.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .firstOrNull { it is DialogFragment && it.view?.findViewById<View>(R.id.sl_confirmbtn_ce) != null }
             ?.let { tap(it.requireView().findViewById(R.id.sl_confirmbtn_ce)) }
         waitFor("the join") { server.store.shop.wallet(10001).streams.any { it.desc == "加入阿木" } }
+        rooms.leave(rooms.room(20001), 10002)
     }
 
     @Test

@@ -8,6 +8,13 @@ import com.pelmetra.core.im.ui.IMConversationActivity
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.core.common.ui.activity.SearchFriendsPageActivity
 import com.pelmetra.core.im.ui.activity.TempConversationListActivity
+import com.pelmetra.core.net.ApiUrl
+import com.pelmetra.core.common.SLPreference
+import com.pelmetra.guagua.dialog.ActiveShowDialog
+import com.pelmetra.guagua.dialog.OldTakeNewDialog
+import com.pelmetra.guagua.teenagersmodel.TeenagersModelDialog
+import xuwu.solo.enums.Enum.CommonEnum.PlayOperationType
+import xuwu.solo.play.Play
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.LauncherHelper
 import com.pelmetra.guagua.ui.MainPageActivity
@@ -34,6 +41,16 @@ class MessageJobsTest : ScreenJobTest() {
     private fun relayText(from: Int, to: Int, text: String) {
         ImRelay.shared().send(from.toString(), "PRIVATE", to.toString(), "RC:TxtMsg",
             Base64.getEncoder().encodeToString("{\"content\":\"$text\"}".toByteArray(StandardCharsets.UTF_8)))
+    }
+
+    /** A request the user of [phone] makes from their own phone. */
+    private fun asUser(phone: String, api: ApiUrl, body: ByteArray) {
+        val token = synchronized(server.store) { server.store.signIn(server.store.byPhone(phone)) }
+        (java.net.URL("http://127.0.0.1:${server.port()}/${api.url}").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("token", token)
+            outputStream.use { it.write(body) }
+            inputStream.use { it.readBytes() }
+        }
     }
 
     private fun <T : View> first(root: View, type: Class<T>): T? = when {
@@ -166,15 +183,24 @@ class MessageJobsTest : ScreenJobTest() {
 
     @Test
     fun strangerConversationsMarkedRead() {
+        val invite = Play.PlayInviteRequest.newBuilder().setInviteUserid(10001).build().toByteArray()
+        asUser("13800000005", ApiUrl.USER_PLAY_INVITE, invite) // the stranger asks to be playmates: its card is a message too
+        com.pelmetra.guagua.app.App.initAPP() // the SDK's preferences, as at the app's start
+        SLPreference.saveBoxFirstGuidance1() // the cornucopia guide, seen on an earlier run
         val main = signedIn()
         relayText(10005, 10001, "你好")
         relayText(10005, 10001, "在吗")
-        LauncherHelper.startActivity(main, TempConversationListActivity::class.java)
+        // the start-up prompts, the last of which leads to the strangers' conversations
+        tap(dialogOf(main, ActiveShowDialog::class.java).requireView().findViewById(R.id.close_btn))
+        tap(dialogOf(main, TeenagersModelDialog::class.java).requireView().findViewById(R.id.sl_iknowbtn))
+        tap(dialogOf(main, OldTakeNewDialog::class.java).requireView().findViewById(R.id.tv_go_to_look))
         val temp = open(main, TempConversationListActivity::class.java)
-        waitFor("the stranger's conversation") { texts(temp.window.decorView).any { it.contains("(2)") } }
+        waitFor("the stranger's conversation") { texts(temp.window.decorView).any { it.contains("(3)") } }
         tap(temp.titleBar.rightView)
         tap(dialog(temp).findViewById(R.id.sl_onekeyreadbtn))
-        waitFor("no unread left") { texts(temp.window.decorView).none { it.contains("(2)") } && texts(temp.window.decorView).contains("在吗") }
+        waitFor("no unread left") { texts(temp.window.decorView).none { it.contains("(3)") } && texts(temp.window.decorView).contains("在吗") }
+        asUser("13800000001", ApiUrl.USER_PLAY_OPERATION, Play.PlayOperationRequest.newBuilder().setSendinviteId(10005)
+            .setType(PlayOperationType.PLAY_REFUSE).build().toByteArray()) // no invite left for the next start
     }
 
     @Test
