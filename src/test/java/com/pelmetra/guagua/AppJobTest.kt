@@ -25,9 +25,6 @@ import com.pelmetra.stub.server.Store
 import com.pelmetra.stub.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -53,14 +50,6 @@ abstract class AppJobTest {
 
         /** When the last tap was made, by the wall clock, in any test of the class. */
         private var lastTap = 0L
-    }
-
-    /** Whether the running test is marked [OutOfSight]. */
-    private var outOfSight: OutOfSight? = null
-
-    @get:Rule
-    val sight = object : TestWatcher() {
-        override fun starting(description: Description) { outOfSight = description.getAnnotation(OutOfSight::class.java) }
     }
 
     @Before
@@ -137,7 +126,6 @@ abstract class AppJobTest {
             || !seen.intersect(0, 0, root.width, root.height)) {
             val fault = "$name is not within sight: shown=${view.isShown} size=${view.width}x${view.height} " +
                 "visible=$seen in window ${root.width}x${root.height}"
-            outOfSight?.let { System.err.println("OUT OF SIGHT (${it.why}): $fault"); return }
             throw AssertionError(fault)
         }
     }
@@ -224,15 +212,6 @@ abstract class AppJobTest {
         return follow(splash, expected)
     }
 }
-
-/**
- * A job test that still taps a view a person can't see or reach, for a layout not yet mended ([why]): its taps report
- * the view on the error stream instead of failing. Each such mark is an open fault of the screens, to be taken off
- * once the layout is mended.
- */
-@Retention(AnnotationRetention.RUNTIME)
-@Target(AnnotationTarget.FUNCTION)
-annotation class OutOfSight(val why: String)
 
 /** An online device whose app (its HTTP client and IM relay) talks to [server]. */
 internal fun onlineAgainst(server: StubServer) {
