@@ -78,7 +78,9 @@ class MallPayJobsTest : AppJobTest() {
             (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { find(it, text) != null }
         }
         await("the My tab's $text") { cell() != null }
-        // the grid retitles a cell once the user info arrives, which rebinds its cells
+        // the grid retitles a cell once the user info arrives, which rebinds its cells: the header's family
+        // button, given its icon at the same time, tells when that was
+        await("the user info on the My tab") { main.findViewById<TextView>(R.id.sl_familybtn_mf).compoundDrawables[1] != null }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         tap(cell()!!)
     }
