@@ -182,6 +182,10 @@ abstract class AppJobTest {
         tap(main, R.id.sl_mypage_mp)
         var my: MyFragment? = null
         waitFor("the My tab") { my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().firstOrNull { it.isResumed }; my != null }
+        // the user info, once it comes, rebuilds the tab's lists (which rebinds their cells) and gives the header's
+        // family button its icon: the tab is tapped on after that
+        await("the user info on the My tab") { my!!.requireView().findViewById<TextView>(R.id.sl_familybtn_mf).compoundDrawables[1] != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         return my!!
     }
 
