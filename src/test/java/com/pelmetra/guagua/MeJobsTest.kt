@@ -331,6 +331,7 @@ class MeJobsTest : ScreenJobTest() {
         SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
         waitFor("the contributors") { profile.findViewById<View>(R.id.sl_contribution_cl)?.visibility == View.VISIBLE }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // the profile's pages laid out as the clock runs
         tap(profile, R.id.sl_contribution)
         val rank = follow(profile, com.pelmetra.core.personal.ui.activity.UserContributionRankListActivity::class.java)
         // the pull-to-refresh animation runs on the looper's clock
