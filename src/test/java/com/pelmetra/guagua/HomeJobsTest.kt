@@ -74,6 +74,12 @@ class HomeJobsTest : AppJobTest() {
     private fun tapTab(activity: Activity, id: Int, position: Int) =
         tap(activity.findViewById<TabLayout>(id).getTabAt(position)!!.view)
 
+    /** Whether the home page has its banner buttons' routes, which come with their pictures (not drawn here). */
+    private fun bannerButtonsCame(main: MainPageActivity) = fragments(main).filterIsInstance<com.pelmetra.core.common.ui.fragment.MainPageFragment>().any { f ->
+        val routes = f.javaClass.getDeclaredField("bannerBtnDataList\$delegate").apply { isAccessible = true }.get(f) as Lazy<*>
+        (routes.value as List<*>).isNotEmpty()
+    }
+
     private fun fragments(activity: FragmentActivity): List<Fragment> {
         fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         return all(activity.supportFragmentManager.fragments)
@@ -324,7 +330,7 @@ class HomeJobsTest : AppJobTest() {
     @Test
     fun randomRoomBannerJoinsAnOpenRoom() {
         val main = signedIn()
-        waitFor("the banner buttons") { fragments(main).any { it.view?.findViewById<View>(R.id.sl_bannerbtn1) != null } }
+        await("the banner buttons' routes") { bannerButtonsCame(main) }
         tap(main.findViewById(R.id.sl_bannerbtn1)) // come://roomRandom
         val screen = nextScreen(main)
         val room = rooms.room(rooms.inRoom[me]!!)
@@ -343,7 +349,7 @@ class HomeJobsTest : AppJobTest() {
         synchronized(server.store) { open.forEach { it.opened = false } }
         try {
             val main = signedIn()
-            waitFor("the banner buttons") { fragments(main).any { it.view?.findViewById<View>(R.id.sl_bannerbtn1) != null } }
+            await("the banner buttons' routes") { bannerButtonsCame(main) }
             tap(main.findViewById(R.id.sl_bannerbtn1))
             waitFor("the error toast") { lastToast() == "暂无可进入的房间" }
             assertNull(rooms.inRoom[me])
