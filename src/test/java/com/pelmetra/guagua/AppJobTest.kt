@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.common.SLPreference
+import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.core.util.OnClickUtils
 import com.pelmetra.guagua.app.App
@@ -192,6 +193,16 @@ abstract class AppJobTest {
     /** A user registered on the stand-in who has already filled in the new-user page. */
     fun newUser(phone: String): Store.Account = synchronized(server.store) {
         server.store.byPhone(phone) ?: server.store.register(phone).also { it.isNew = false; it.nickname = "新人$phone" }
+    }
+
+    /** A request the user of [phone] makes from their own phone. */
+    fun asUser(phone: String, api: ApiUrl, body: ByteArray) {
+        val token = synchronized(server.store) { server.store.signIn(server.store.byPhone(phone)) }
+        (java.net.URL("http://127.0.0.1:${server.port()}/${api.url}").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("token", token)
+            outputStream.use { it.write(body) }
+            inputStream.use { it.readBytes() }
+        }
     }
 
     fun wallet(a: Store.Account): Shop.Wallet = synchronized(server.store) { server.store.shop.wallet(a.id) }

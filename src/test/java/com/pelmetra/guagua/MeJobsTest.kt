@@ -376,16 +376,6 @@ class MeJobsTest : ScreenJobTest() {
         waitForText(tasks, "LV1(0)")
     }
 
-    /** A request the user of [phone] makes from their own phone. */
-    private fun asUser(phone: String, api: ApiUrl, body: ByteArray) {
-        val token = synchronized(server.store) { server.store.signIn(server.store.byPhone(phone)) }
-        (java.net.URL("http://127.0.0.1:${server.port()}/${api.url}").openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("token", token)
-            outputStream.use { it.write(body) }
-            inputStream.use { it.readBytes() }
-        }
-    }
-
     private fun tapFirstItem(list: androidx.recyclerview.widget.RecyclerView) {
         waitFor("the list") { list.childCount > 0 }
         var v: View = list.getChildAt(0)

@@ -43,16 +43,6 @@ class MessageJobsTest : ScreenJobTest() {
             Base64.getEncoder().encodeToString("{\"content\":\"$text\"}".toByteArray(StandardCharsets.UTF_8)))
     }
 
-    /** A request the user of [phone] makes from their own phone. */
-    private fun asUser(phone: String, api: ApiUrl, body: ByteArray) {
-        val token = synchronized(server.store) { server.store.signIn(server.store.byPhone(phone)) }
-        (java.net.URL("http://127.0.0.1:${server.port()}/${api.url}").openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("token", token)
-            outputStream.use { it.write(body) }
-            inputStream.use { it.readBytes() }
-        }
-    }
-
     private fun <T : View> first(root: View, type: Class<T>): T? = when {
         type.isInstance(root) -> type.cast(root)
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { first(root.getChildAt(it), type) }

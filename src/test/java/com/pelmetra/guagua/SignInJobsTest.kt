@@ -65,7 +65,6 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 import xuwu.solo.im.Rc
@@ -233,17 +232,6 @@ class SignInJobsTest : AppJobTest() {
             found?.view != null
         }
         return found!!.requireView()
-    }
-
-    /** A request another user's app makes of the server (with that user's login). */
-    private fun asUser(phone: String, api: ApiUrl, body: ByteArray) {
-        val token = synchronized(server.store) { server.store.signIn(server.store.byPhone(phone)) }
-        (URL("http://127.0.0.1:${server.port()}/${api.url}").openConnection() as HttpURLConnection).run {
-            doOutput = true
-            setRequestProperty("token", token)
-            outputStream.use { it.write(body) }
-            inputStream.use { it.readBytes() }
-        }
     }
 
     @Test
