@@ -401,8 +401,9 @@ final class FamilyApi {
             if (doneToday(social, call.user.id, task.taskId)) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "今日已捐献");
             }
-            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, task.price, "家族资金捐献")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, task.price, "家族资金捐献")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, task.price);
             }
             social.fundDone.computeIfAbsent(call.user.id, k -> new java.util.HashSet<>())
                     .add(LocalDate.now() + ":" + task.taskId);
@@ -544,8 +545,9 @@ final class FamilyApi {
             if (request.getText().trim().isEmpty()) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请输入召唤内容");
             }
-            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, store.config.callJewel, "世界召唤")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, store.config.callJewel, "世界召唤")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, store.config.callJewel);
             }
             Rooms.notifyChatRoom(Rooms.of(store).world.room, "Open:Family:World:Call", Rooms.encode(Rc.FamilyWorldCall.newBuilder()
                     .setRoomId(r.id).setName(r.name).setImage(r.image).setText(request.getText().trim())

@@ -36,6 +36,7 @@ final class RelationApi {
     private static final int RELIEVE_JEWEL = 886;
     private static final int SWORN_REMOVE_JEWEL = 200;
     private static final int TEACHER_APPLY_JEWEL = 200;
+    private static final int TEACHER_QUIT_JEWEL = 200;
 
     private RelationApi() {
     }
@@ -292,8 +293,9 @@ final class RelationApi {
                     throw new Failure(ErrorCode.ERR_NORMAL, "已发送过申请");
                 }
             }
-            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, TEACHER_APPLY_JEWEL, "申请师徒")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, TEACHER_APPLY_JEWEL, "申请师徒")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, TEACHER_APPLY_JEWEL);
             }
             social.newTeacherApply(call.user.id, other.id, request.getTypeValue());
             return StartApi.ok();
@@ -372,7 +374,13 @@ final class RelationApi {
         server.route(ApiUrl.RELATION_TEACHER_QUIT, call -> {
             Teacher.TeacherQuitRequest request = Teacher.TeacherQuitRequest.parseFrom(call.body);
             int other = request.getUserId();
-            // the "my teacher" page names the pupil itself: leaving one's teacher
+            // the "my teacher" page names the pupil itself: leaving one's teacher, at the price that page names
+            // (a teacher sends a pupil away free)
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (social.teachers.stream().anyMatch(t -> t[1] == call.user.id && (t[0] == other || other == call.user.id))
+                    && !store.shop.take(w, MoneyType.JEWEL_VALUE, TEACHER_QUIT_JEWEL, "退出师门")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, TEACHER_QUIT_JEWEL);
+            }
             if (!social.teachers.removeIf(t -> (t[0] == other && t[1] == call.user.id)
                     || (t[1] == other && t[0] == call.user.id) || (other == call.user.id && t[1] == other))) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "你们不是师徒");
@@ -499,8 +507,9 @@ final class RelationApi {
             if (request.getUserId() == call.user.id || !g.members.contains(request.getUserId())) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "不是结拜团成员");
             }
-            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, SWORN_REMOVE_JEWEL, "移除结拜成员")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, SWORN_REMOVE_JEWEL, "移除结拜成员")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, SWORN_REMOVE_JEWEL);
             }
             g.members.remove(Integer.valueOf(request.getUserId()));
             g.updatedAt = Social.now();

@@ -261,6 +261,19 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    fun famFundDonationShortOfDiamondsOffersARecharge() { // J-FAM-14
+        server.store.shop.wallet(10002).jewel = 5
+        server.store.social.fundDone.remove(10002)
+        val manager = manager()
+        tap(manager, R.id.sl_familyfund_fd)
+        val fund = follow(manager, FamilyFundActivity::class.java)
+        tap(item(fund.window.decorView, "捐献10钻石").findViewById<View>(R.id.sl_ok_cl))
+        assertEquals("还需5钻石，系统为您推荐支付方案", rechargePrompt(fund))
+        assertEquals(1200L, server.store.social.family(20001).fund)
+        assertEquals(5, server.store.shop.wallet(10002).jewel)
+    }
+
+    @Test
     fun famWelcomeTextIsSaved() { // J-FAM-16
         val manager = manager()
         tap(manager, R.id.sl_welcomespeech_fd)
@@ -628,6 +641,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("the call paid") { server.store.shop.wallet(10002).jewel == 10 && calls() == before + 1 }
         publish(room, R.id.sl_worldcallbtn_ffm) // 10 diamonds left: refused
         await("the dialog gone") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
+        assertEquals("还需40钻石，系统为您推荐支付方案", rechargePrompt(room))
         assertEquals(before + 1, calls())
         val main = user("13800000003") // another user's home ticker, from the world room's history
         await("the call") { shows(main, "【阿木】") }

@@ -5,8 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.common.ui.dialog.RechargeDialog
 import com.pelmetra.core.common.user.UserManager
 import com.pelmetra.guagua.ui.MainPageActivity
 import org.junit.After
@@ -60,6 +62,13 @@ abstract class ListScreenJobTest : AppJobTest() {
     }
 
     fun shows(a: Activity, text: String) = shows(a.window.decorView, text)
+
+    /** The text of the recharge prompt [a] shows ("还需N钻石…"), once it shows. */
+    fun rechargePrompt(a: FragmentActivity): String {
+        var prompt: RechargeDialog? = null
+        await("the recharge prompt") { prompt = MallPayJobsTest.dialogIn(a, RechargeDialog::class.java); prompt != null }
+        return prompt!!.requireDialog().findViewById<TextView>(R.id.sl_rechargetips_tv).text.toString()
+    }
 
     /** Taps the button of the dialog that shows [text]. */
     fun press(fm: FragmentManager, text: String) {

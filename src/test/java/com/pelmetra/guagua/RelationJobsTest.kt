@@ -232,13 +232,52 @@ class RelationJobsTest : ListScreenJobTest() {
 
     @Test
     fun relPupilLeavesTheTeacher() { // J-REL-10
+        server.store.shop.wallet(10005).jewel = 250
         val page = masterPage("13800000005")
+        leaveTheTeacher(page)
+        await("the link gone") { social.teachers.isEmpty() }
+        assertEquals(250 - 200, server.store.shop.wallet(10005).jewel) // the price the confirmation names
+    }
+
+    /** On the "my teacher" tab of [page], leaves the teacher 老周 and confirms it. */
+    private fun leaveTheTeacher(page: MasterAndApprenticeActivity) {
         await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
         val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
         await("the teacher") { shows(teacher.requireView(), "老周") }
         tap(teacher.requireView().findViewById<View>(R.id.sl_quit_tv))
         press(teacher.childFragmentManager, page.getString(R.string.sl_sure))
-        await("the link gone") { social.teachers.isEmpty() }
+    }
+
+    @Test
+    fun relShortOfDiamondsTheRechargePromptSaysHowManyAndNothingChanges() { // J-REL-11, 06, 10: 200 diamonds each
+        val needed = "还需50钻石，系统为您推荐支付方案"
+        server.store.shop.wallet(10001).jewel = 150
+        social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003); done = true }
+        // applying to a teacher
+        val page = masterPage("13800000001")
+        await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
+        tap(page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single().requireView().findViewById<View>(R.id.goto_bond_cl))
+        val find = follow(page, GotoTeacherOrApprenticeListActivity::class.java)
+        tap(item(find.window.decorView, "月半").findViewById<View>(R.id.goto_bond_cl))
+        assertEquals(needed, rechargePrompt(find))
+        assertTrue(social.teacherApplies.isEmpty())
+        find.finish(); page.finish()
+        // removing a sworn member
+        main.relation(R.string.sl_sworn)
+        val sworn = follow(main, SwornActivity::class.java)
+        tap(item(sworn.findViewById(R.id.sl_sworn_rv), "月半"))
+        tap(waitDialog(sworn.supportFragmentManager).requireView().findViewById<View>(R.id.sl_removeuser_tv))
+        press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
+        assertEquals(needed, rechargePrompt(sworn))
+        assertTrue(social.swornOf(10001)!!.members.contains(10003))
+        assertEquals(150, server.store.shop.wallet(10001).jewel)
+        // leaving one's teacher
+        server.store.shop.wallet(10005).jewel = 150
+        val pupils = masterPage("13800000005")
+        leaveTheTeacher(pupils)
+        assertEquals(needed, rechargePrompt(pupils))
+        assertEquals(1, social.teachers.size)
+        assertEquals(150, server.store.shop.wallet(10005).jewel)
     }
 
     @Test
