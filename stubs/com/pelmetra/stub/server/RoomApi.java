@@ -232,7 +232,7 @@ final class RoomApi {
                     .setIsKick(room.kicked.getOrDefault(a.id, 0L) > Rooms.now())
                     .setFansInfo(ProfileApi.of(store).fansInfo(store, store.user(room.ownerId), call.user.id, a.id))
                     .setUserInfo(RoomUser.RoomUserInfoResponseDataUserInfo.newBuilder().setUserId(a.id)
-                            .setUid(String.valueOf(a.id)).setRcUid(String.valueOf(a.id))
+                            .setUid(String.valueOf(a.id)).setRcUid(String.valueOf(a.id)).setTargetShowStr(String.valueOf(a.id))
                             .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                             .setBirthday(a.birthday).setFollowStatus(store.social.follows(call.user.id, a.id))))
                     .build();

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -176,6 +177,7 @@ class RoomJobsTest : RoomJobTest() {
         tap(room.findViewById<RecyclerView>(R.id.sl_micposition_rv).getChildAt(1).findViewById(R.id.sl_micposition_fcr))
         val card = dialog(room, UserInfoCardDialog::class.java)
         waitFor("the user's name on the card") { text(card, "月半") != null }
+        assertNotNull(text(card, "ID:10003")) // the id her profile shows
     }
 
     @Test
