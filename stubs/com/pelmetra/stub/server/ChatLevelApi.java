@@ -58,7 +58,7 @@ final class ChatLevelApi {
                         .setAchieve(w.chatExp >= l.exp).setExtractCash(String.valueOf(l.cash))
                         .setExtract(w.received.contains("chatlevel:extract:" + l.level))
                         .setExchange(w.received.contains("chatlevel:exchange:" + l.level))
-                        .setSureExchange(taken(w, l)));
+                        .setSureExchange(l.exchange));
             }
             return UserChatRoom.ChatRoomLevelInfoResponse.newBuilder().setData(data).build();
         });
@@ -106,6 +106,9 @@ final class ChatLevelApi {
         }
         if (taken(w, l)) {
             throw new Failure(ErrorCode.ERR_NORMAL, "该等级奖励已领取");
+        }
+        if (moneyType == MoneyType.GUA_CASH_VALUE && !l.exchange) {
+            throw new Failure(ErrorCode.ERR_NORMAL, "该等级奖励不可兑换");
         }
         w.received.add("chatlevel:" + way + ":" + l.level);
         shop.add(w, moneyType, l.cash, "聊天室" + l.level + "级奖励");

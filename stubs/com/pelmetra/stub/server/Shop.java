@@ -115,6 +115,8 @@ public final class Shop {
         public int exp;
         public int cash;
         public String image = "";
+        /** Whether its reward may also be exchanged (for gua coins) instead of withdrawn as cash. */
+        public boolean exchange;
     }
 
     /** An app route (banner-action URL) with its label. */

@@ -41,6 +41,7 @@ import com.pelmetra.core.mall.ui.fragment.HonorTitleListFragment
 import com.pelmetra.core.mall.ui.fragment.PropMallFragment
 import com.pelmetra.core.room.ui.activity.ChatRoomLevelActivity
 import com.pelmetra.core.room.ui.fragment.ExchangeFragment
+import com.pelmetra.core.room.ui.fragment.WithdrawalFragment
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.CalendarUtil
 import com.pelmetra.core.util.channelbus.ChannelBus
@@ -60,6 +61,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import xuwu.solo.enums.Enum.MallEnum.ListType
@@ -320,17 +322,27 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun guaCoinsBuyAGiftBagAndTooFewAreRefused() {
-        wallet.guaCash = 600
+    fun aLevelsRewardIsExchangedForGuaCoinsThatBuyAGiftBagAndTooFewAreRefused() {
+        wallet.guaCash = 500
         wallet.bag.remove(102)
+        wallet.chatExp = 60 // level 2 reached
         val main = signedIn()
         myEntry(main, R.string.sl_wallet)
         val screen = follow(main, MyWalletActivity::class.java)
-        tapText(screen, "呱币：￥6.00")
+        tapText(screen, "呱币：￥5.00")
         val level = follow(screen, ChatRoomLevelActivity::class.java)
-        // the level rewards, 50 and 100 fen in the seed
+        // the level rewards, 50 and 100 fen in the seed; level 2's may be exchanged, level 1's not
         waitForText(level, "0.5元")
         waitForText(level, "1.0元")
+        val rows = cells(level, R.id.sl_refreshrv, 2) { it is WithdrawalFragment }
+        assertFalse(rows[0].findViewById<View>(R.id.sl_exchangediamonds_tv).isShown)
+        tap(rows[1].findViewById<View>(R.id.sl_exchangediamonds_tv))
+        var done: View? = null
+        await("the exchange's tip") { done = ShadowDialog.getLatestDialog()?.findViewById(R.id.sl_confirmbtn_tip); done?.isShown == true }
+        tap(done!!)
+        await("the reward in gua coins") { wallet.guaCash == 600 }
+        waitForText(level, level.getString(R.string.sl_already_exchange))
+        await("the gua coins shown") { level.findViewById<TextView>(R.id.sl_coinsnum_tv).text.toString() == "6.0" }
         tap(level, R.id.sl_exchangel_tv)
         fun bag() = cells(level, R.id.sl_refreshrv) { it is ExchangeFragment }[0].findViewById<View>(R.id.sl_ok_cl)
         tap(bag())
