@@ -314,7 +314,7 @@ final class CornucopiaApi {
                 if (a == null || !store.social.follows(id, call.user.id)) continue;
                 Shop.Pot pot = shop.wallet(a.id).pot;
                 data.addList(Friend.FollowListUserInfo.newBuilder().setUserId(a.id).setNickname(a.nickname)
-                        .setAvatar(a.avatar).setGenderValue(a.gender).setBirthday(a.birthday).setRcUid(String.valueOf(a.id))
+                        .setAvatar(a.avatar).setGenderValue(a.gender).setBirthday(a.birthday).setRcUid(Store.imId(a.id))
                         .setFollowStatus(true).setBoxLevel(pot.level).setIsReceive(canSteal(pot, call.user))
                         .setIsSpeed(growing(pot) && !pot.helped.contains(call.user.id))
                         .setIsMakeTrouble(growing(pot) && !pot.troubled.contains(call.user.id)));
@@ -332,7 +332,7 @@ final class CornucopiaApi {
                 if (a == null || a.id == call.user.id) continue;
                 Shop.Pot pot = shop.wallet(a.id).pot;
                 list.add(UserAttr.NearbyListResponseDataList.newBuilder().setUserId(a.id).setNickname(a.nickname)
-                        .setAvatar(a.avatar).setGenderValue(a.gender).setBirthday(a.birthday).setRcUid(String.valueOf(a.id))
+                        .setAvatar(a.avatar).setGenderValue(a.gender).setBirthday(a.birthday).setRcUid(Store.imId(a.id))
                         .setDistance((float) HomeApi.km(here, e.getValue())).setBoxLevel(pot.level)
                         .setIsReceive(canSteal(pot, call.user))
                         .setIsSpeed(growing(pot) && !pot.helped.contains(call.user.id))
@@ -368,7 +368,7 @@ final class CornucopiaApi {
     private static void privateMessage(Store.Account from, Store.Account to, String objectName, Rc.PbPrivateUserMsg.Builder msg) {
         byte[] encoded = Base64.getEncoder().encode(msg.build().toByteArray());
         try {
-            ImRelay.shared().send(String.valueOf(from.id), "PRIVATE", String.valueOf(to.id), objectName,
+            ImRelay.shared().send(Store.imId(from.id), "PRIVATE", Store.imId(to.id), objectName,
                     Base64.getEncoder().encodeToString(encoded));
         } catch (ImRelay.RelayException e) {
             throw new Failure(ErrorCode.ERR_NORMAL, "消息发送失败：" + e.getMessage());

@@ -347,7 +347,7 @@ final class FamilyApi {
                     .setRoute("come://roomJoin?id=" + r.id)
                     .build();
             try {
-                ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", String.valueOf(request.getUserId()),
+                ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(request.getUserId()),
                         "Open:User:Sys:Text:Msg", java.util.Base64.getEncoder().encodeToString(Rooms.encode(text)));
             } catch (ImRelay.RelayException e) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "发送失败");

@@ -249,7 +249,7 @@ final class GiftApi {
         // the content as the IM client stand-in carries it: Base64 of the message's encode(), itself Base64
         byte[] encoded = Base64.getEncoder().encode(msg.build().toByteArray());
         try {
-            ImRelay.shared().send(String.valueOf(sender.id), "CHATROOM", chatRoomId(roomId), ROOM_SEND_GIFT,
+            ImRelay.shared().send(Store.imId(sender.id), "CHATROOM", chatRoomId(roomId), ROOM_SEND_GIFT,
                     Base64.getEncoder().encodeToString(encoded));
         } catch (ImRelay.RelayException e) {
             // the sender is not in the room's chat room: the gift stands, nobody else sees it

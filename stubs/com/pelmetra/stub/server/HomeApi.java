@@ -316,7 +316,7 @@ final class HomeApi {
                 if (a == null || a.id == call.user.id) continue;
                 UserAttr.NearbyListResponseDataList.Builder item = UserAttr.NearbyListResponseDataList.newBuilder()
                         .setUserId(a.id).setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
-                        .setBirthday(a.birthday).setRcUid(String.valueOf(a.id))
+                        .setBirthday(a.birthday).setRcUid(Store.imId(a.id))
                         .setDistance((float) km(here, e.getValue()));
                 Room in = rooms.room(rooms.inRoom.getOrDefault(a.id, 0));
                 if (in != null) {

@@ -253,14 +253,14 @@ final class ProfileApi {
             Rc.PbPrivateUserMsg card = Rc.PbPrivateUserMsg.newBuilder()
                     .setCurrUserId(call.user.id)
                     .setOtherUserId(target.id)
-                    .setRcUid(String.valueOf(call.user.id))
+                    .setRcUid(Store.imId(call.user.id))
                     .setContentSend("你邀请" + target.nickname + "成为玩伴")
                     .setContentTo(call.user.nickname + "邀请你成为玩伴")
                     .build();
             // the card's content is what PrivateUserPlayMessage.encode() gives: Base64 of the protobuf
             byte[] encoded = Base64.getEncoder().encode(card.toByteArray());
             try {
-                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE", String.valueOf(target.id),
+                ImRelay.shared().send(Store.imId(call.user.id), "PRIVATE", Store.imId(target.id),
                         "Open:Private:User:Play", Base64.getEncoder().encodeToString(encoded));
             } catch (ImRelay.RelayException e) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "对方拒收了你的消息");

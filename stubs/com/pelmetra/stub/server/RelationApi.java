@@ -204,8 +204,8 @@ final class RelationApi {
             JsonObject text = new JsonObject();
             text.addProperty("content", call.user.nickname + " 提醒你去登记结婚");
             try {
-                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE",
-                        String.valueOf(p.from == call.user.id ? p.to : p.from), "RC:TxtMsg",
+                ImRelay.shared().send(Store.imId(call.user.id), "PRIVATE",
+                        Store.imId(p.from == call.user.id ? p.to : p.from), "RC:TxtMsg",
                         Base64.getEncoder().encodeToString(text.toString().getBytes(StandardCharsets.UTF_8)));
             } catch (ImRelay.RelayException e) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "提醒失败");

@@ -226,13 +226,13 @@ final class RoomApi {
                 throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
             }
             return RoomUser.RoomUserInfoResponse.newBuilder().setData(RoomUser.RoomUserInfoResponseData.newBuilder()
-                    .setRcUid(String.valueOf(a.id))
+                    .setRcUid(Store.imId(a.id))
                     .setUserRole(role(room, a.id))
                     .setIsBlack(muteEnd(room, a.id) != 0)
                     .setIsKick(room.kicked.getOrDefault(a.id, 0L) > Rooms.now())
                     .setFansInfo(ProfileApi.of(store).fansInfo(store, store.user(room.ownerId), call.user.id, a.id))
                     .setUserInfo(RoomUser.RoomUserInfoResponseDataUserInfo.newBuilder().setUserId(a.id)
-                            .setUid(String.valueOf(a.id)).setRcUid(String.valueOf(a.id))
+                            .setUid(String.valueOf(a.id)).setRcUid(Store.imId(a.id))
                             .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                             .setBirthday(a.birthday).setFollowStatus(store.social.follows(call.user.id, a.id))))
                     .build();
@@ -450,12 +450,12 @@ final class RoomApi {
             }
             Rc.PbPrivateUserMsg invite = Rc.PbPrivateUserMsg.newBuilder()
                     .setCurrUserId(call.user.id).setOtherUserId(target.id).setRoomId(room.id).setImage(room.image)
-                    .setRcUid(String.valueOf(call.user.id))
+                    .setRcUid(Store.imId(call.user.id))
                     .setContentSend("你邀请" + target.nickname + "进入房间「" + room.name + "」")
                     .setContentTo(call.user.nickname + "邀请你进入房间「" + room.name + "」")
                     .build();
             try {
-                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE", String.valueOf(target.id),
+                ImRelay.shared().send(Store.imId(call.user.id), "PRIVATE", Store.imId(target.id),
                         "Open:Private:User:Invite", java.util.Base64.getEncoder().encodeToString(Rooms.encode(invite)));
             } catch (ImRelay.RelayException e) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "对方已将你拉黑");
@@ -963,7 +963,7 @@ final class RoomApi {
     /** A user's card as the seats carry it. */
     static User.InfoResponseData.Builder userInfo(Rooms rooms, Store.Account a) {
         return User.InfoResponseData.newBuilder().setUserId(a.id).setUid(String.valueOf(a.id))
-                .setRcUid(String.valueOf(a.id)).setNickname(a.nickname).setAvatar(a.avatar)
+                .setRcUid(Store.imId(a.id)).setNickname(a.nickname).setAvatar(a.avatar)
                 .setGenderValue(a.gender).setBirthday(a.birthday)
                 .setFamilyId(rooms.familyOf(a.id)).setInRoomId(rooms.inRoom.getOrDefault(a.id, 0));
     }

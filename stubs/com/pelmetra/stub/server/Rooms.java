@@ -429,6 +429,6 @@ public final class Rooms {
         return Base64.getEncoder().encode(message.toByteArray());
     }
 
-    /** The relay id the server sends room notifications as. */
-    static final String SERVER_SENDER = "0";
+    /** The relay id the server sends room and system notifications as: the system account (user_fix + "1"). */
+    static final String SERVER_SENDER = Store.USER_FIX + "1";
 }

@@ -79,7 +79,7 @@ final class SocialApi {
             User.InfoResponseData.Builder data = User.InfoResponseData.newBuilder()
                     .setUserId(account.id)
                     .setUid(String.valueOf(account.id))
-                    .setRcUid(String.valueOf(account.id))
+                    .setRcUid(Store.imId(account.id))
                     .setNickname(account.nickname)
                     .setAvatar(account.avatar)
                     .setGenderValue(account.gender)
@@ -238,7 +238,7 @@ final class SocialApi {
                 data.addList(User.SearchResponseDataList.newBuilder()
                         .setUserId(a.id)
                         .setUid(a.id)
-                        .setRcUid(String.valueOf(a.id))
+                        .setRcUid(Store.imId(a.id))
                         .setNickname(a.nickname)
                         .setAvatar(a.avatar)
                         .setGenderValue(a.gender)
@@ -365,7 +365,7 @@ final class SocialApi {
             for (Store.Account a : others.subList(0, Math.min(Math.max(request.getNum(), 1), others.size()))) {
                 data.addList(Friend.SayHelloResponseDataList.newBuilder()
                         .setUserId(a.id)
-                        .setRcUid(String.valueOf(a.id))
+                        .setRcUid(Store.imId(a.id))
                         .setNickname(a.nickname)
                         .setAvatar(a.avatar)
                         .setGenderValue(a.gender));
@@ -386,7 +386,7 @@ final class SocialApi {
             JsonObject text = new JsonObject();
             text.addProperty("content", HELLO[new Random().nextInt(HELLO.length)]);
             try {
-                ImRelay.shared().send(String.valueOf(call.user.id), "PRIVATE", String.valueOf(target.id), "RC:TxtMsg",
+                ImRelay.shared().send(Store.imId(call.user.id), "PRIVATE", Store.imId(target.id), "RC:TxtMsg",
                         Base64.getEncoder().encodeToString(text.toString().getBytes(StandardCharsets.UTF_8)));
             } catch (ImRelay.RelayException e) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "发送失败");
@@ -464,7 +464,9 @@ final class SocialApi {
     static Store.Account byRcUid(Store store, String rcUid) {
         Store.Account a = null;
         try {
-            a = store.user(Integer.parseInt(rcUid));
+            if (rcUid.startsWith(Store.USER_FIX)) {
+                a = store.user(Integer.parseInt(rcUid.substring(Store.USER_FIX.length())));
+            }
         } catch (NumberFormatException ignored) {
         }
         if (a == null) {
@@ -482,7 +484,7 @@ final class SocialApi {
         out.accept(Friend.FollowListUserInfo.newBuilder()
                 .setUserId(a.id)
                 .setUid(String.valueOf(a.id))
-                .setRcUid(String.valueOf(a.id))
+                .setRcUid(Store.imId(a.id))
                 .setNickname(a.nickname)
                 .setAvatar(a.avatar)
                 .setGenderValue(a.gender)

@@ -34,7 +34,7 @@ final class StartApi {
         Store.Config config = store.config;
         server.route(ApiUrl.SYSTEMINIT, call -> SystemInitResponse.newBuilder()
                 .setData(SystemInitResponseData.newBuilder()
-                        .setSystem(SystemInitResponseDataSystem.newBuilder().setNotice(config.notice))
+                        .setSystem(SystemInitResponseDataSystem.newBuilder().setNotice(config.notice).setUserFix(Store.USER_FIX))
                         .setVersion(SystemInitResponseDataVersion.newBuilder()
                                 .setVersionId(config.versionId).setDescribe(config.versionDescribe)))
                 .build());

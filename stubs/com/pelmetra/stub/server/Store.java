@@ -15,6 +15,14 @@ import java.util.UUID;
 
 public final class Store {
 
+    /** SYSTEMINIT's user_fix: a user's IM id (rc_uid) is it followed by the user id. */
+    public static final String USER_FIX = "OPEN_";
+
+    /** The user's IM id. */
+    public static String imId(int userId) {
+        return USER_FIX + userId;
+    }
+
     /** A user account; the field names are those of stub-seed.json. */
     public static final class Account {
         public int id;
@@ -95,7 +103,7 @@ public final class Store {
         }
         nextId = Math.max(nextId, a.id + 1);
         a.rcToken = "rc-" + UUID.randomUUID();
-        ImRelay.shared().registerToken(a.rcToken, String.valueOf(a.id));
+        ImRelay.shared().registerToken(a.rcToken, imId(a.id));
         users.put(a.id, a);
         byPhone.put(a.phone, a);
     }

@@ -39,6 +39,7 @@ import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.stub.server.ImRelay
+import com.pelmetra.stub.server.Store
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import android.content.pm.PackageInfo
@@ -638,12 +639,12 @@ class FamilyJobsTest : ListScreenJobTest() {
         rooms.leave(family, 10003)
         RongYunManager.getInstance().logout() // the IM client of an earlier test's user signs out
         val main = user("13800000003")
-        await("the IM client signed in") { RongIMClient.getInstance().currentUserId == "10003" }
+        await("the IM client signed in") { RongIMClient.getInstance().currentUserId == Store.imId(10003) }
         RoomManager.getInstance(main).roomID = null // no room kept from an earlier test
         // the SDK keeps the application it started with (this process's first test's): the room opens from this one
         SoloLive.getInstance().SLContext = SLContext(main.application)
         val call = Rc.FamilyCallingBoss.newBuilder().setFamilyId(20001).setUserId(10002).setContent("族长召唤你回家族打BOSS").build()
-        ImRelay.shared().send("0", "SYSTEM", "10003", "Open:Family:Calling:Boss", java.util.Base64.getEncoder().encodeToString(Rooms.encode(call)))
+        ImRelay.shared().send(Store.USER_FIX + "1", "SYSTEM", Store.imId(10003), "Open:Family:Calling:Boss", java.util.Base64.getEncoder().encodeToString(Rooms.encode(call)))
         var notice: SLConfirmDialog? = null
         await("the notice") { notice = main.supportFragmentManager.fragments.filterIsInstance<SLConfirmDialog>().lastOrNull(); notice?.view != null }
         tap(findText(notice!!.requireView(), "回家族")!!)

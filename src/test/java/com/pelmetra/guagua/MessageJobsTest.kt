@@ -3,9 +3,15 @@ package com.pelmetra.guagua
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.im.ui.IMConversationActivity
 import com.pelmetra.stub.server.ImRelay
+import com.pelmetra.stub.server.Store
 import com.pelmetra.core.common.ui.activity.SearchFriendsPageActivity
 import com.pelmetra.core.im.ui.activity.TempConversationListActivity
 import com.pelmetra.core.net.ApiUrl
@@ -39,7 +45,7 @@ class MessageJobsTest : ScreenJobTest() {
 
     /** A text message from [from] to [to] through the relay, as the sender's IM client sends it. */
     private fun relayText(from: Int, to: Int, text: String) {
-        ImRelay.shared().send(from.toString(), "PRIVATE", to.toString(), "RC:TxtMsg",
+        ImRelay.shared().send(Store.imId(from), "PRIVATE", Store.imId(to), "RC:TxtMsg",
             Base64.getEncoder().encodeToString("{\"content\":\"$text\"}".toByteArray(StandardCharsets.UTF_8)))
     }
 
@@ -115,7 +121,7 @@ class MessageJobsTest : ScreenJobTest() {
             privateUserMsg = Rc.PbPrivateUserMsg.newBuilder().setCurrUserId(10002).setOtherUserId(10001).setRoomId(20001)
                 .setContentTo("阿木邀请你进入房间「呱呱一家人」")
         }
-        ImRelay.shared().send("10002", "PRIVATE", "10001", "Open:Private:User:Invite", Base64.getEncoder().encodeToString(card.encode()))
+        ImRelay.shared().send(Store.imId(10002), "PRIVATE", Store.imId(10001), "Open:Private:User:Invite", Base64.getEncoder().encodeToString(card.encode()))
         val chat = chatFromList(main, "(1)")
         waitFor("the card") { texts(chat.window.decorView).contains("阿木邀请你进入房间「呱呱一家人」") }
         tap(chat.window.decorView.findViewById(R.id.sl_joinbtn))
@@ -129,14 +135,46 @@ class MessageJobsTest : ScreenJobTest() {
     fun blockAChatPartnerFromTheChatMenu() {
         val main = signedIn()
         relayText(10003, 10001, "打扰了")
-        SoloLive.getInstance().startConversation(main, "10003", "月半", io.rong.imlib.model.Conversation.ConversationType.PRIVATE)
+        SoloLive.getInstance().startConversation(main, Store.imId(10003), "月半", io.rong.imlib.model.Conversation.ConversationType.PRIVATE)
         val chat = open(main, IMConversationActivity::class.java)
         tap(chat.titleBar.rightView)
         tap(dialog(chat).findViewById(R.id.sl_block_tv))
         tap(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
-        waitFor("the block") { ImRelay.shared().inBlacklist("10001", "10003") }
+        waitFor("the block") { ImRelay.shared().inBlacklist(Store.imId(10001), Store.imId(10003)) }
         assertThrows(ImRelay.RelayException::class.java) { relayText(10003, 10001, "再打扰") }
-        ImRelay.shared().removeFromBlacklist("10001", "10003")
+        ImRelay.shared().removeFromBlacklist(Store.imId(10001), Store.imId(10003))
+    }
+
+    @Test
+    fun aUserBlockedFromTheirProfileCanNoLongerMessageMe() { // J-IM-05
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "月半" }
+        tap(profile.titleBar.rightView)
+        tap(dialog(profile).findViewById(R.id.sl_block_tv))
+        tap(dialog(profile).findViewById(R.id.sl_confirmbtn_kkc))
+        waitFor("the block") { ImRelay.shared().inBlacklist(Store.imId(10001), Store.imId(10003)) }
+        // 月半 writes to me from its chat: the IM refuses it, nothing reaches me
+        RongYunManager.getInstance().logout()
+        val other = signedIn("13800000003")
+        await("the IM connection as 月半") { RongIMClient.getInstance().currentUserId == Store.imId(10003) }
+        SoloLive.getInstance().startConversation(other, Store.imId(10001), "小呱", Conversation.ConversationType.PRIVATE)
+        val chat = open(other, IMConversationActivity::class.java)
+        waitFor("the chat input") { first(chat.window.decorView, EditText::class.java) != null }
+        type(first(chat.window.decorView, EditText::class.java)!!, "还在吗")
+        tapText(chat.window.decorView, "发送")
+        var status: Message.SentStatus? = null
+        waitFor("the refusal") {
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, Store.imId(10001), -1, 1,
+                object : RongIMClient.ResultCallback<List<Message>>() {
+                    override fun onSuccess(t: List<Message>?) { status = t?.firstOrNull()?.sentStatus }
+                    override fun onError(e: RongIMClient.ErrorCode?) {}
+                })
+            status == Message.SentStatus.FAILED
+        }
+        assertTrue(ImRelay.shared().poll(Store.imId(10001), 0).none { String(Base64.getDecoder().decode(it.content)).contains("还在吗") })
+        ImRelay.shared().removeFromBlacklist(Store.imId(10001), Store.imId(10003))
     }
 
     @Test
@@ -148,7 +186,7 @@ class MessageJobsTest : ScreenJobTest() {
         assertFalse(texts(main.window.decorView).contains("月半")) // a fan, not a friend
         tapText(main.window.decorView, "阿木")
         val chat = open(main, IMConversationActivity::class.java)
-        assertEquals("10002", chat.intent.getStringExtra("targetId"))
+        assertEquals(Store.imId(10002), chat.intent.getStringExtra("targetId"))
     }
 
     @Test

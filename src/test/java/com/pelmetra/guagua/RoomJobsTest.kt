@@ -18,6 +18,7 @@ import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.core.widget.dialog.SLTipDialog
 import com.pelmetra.core.widget.dialog.UserInfoCardDialog
 import com.pelmetra.stub.server.ImRelay
+import com.pelmetra.stub.server.Store
 import com.pelmetra.stub.server.Rooms
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 import java.util.concurrent.TimeUnit
@@ -53,8 +54,8 @@ class RoomJobsTest : RoomJobTest() {
         // nothing from an earlier test's rooms reaches this one
         val relay = ImRelay.shared()
         for (user in 10001..10005) {
-            for (room in rooms.rooms.values) relay.quitChatRoom("$user", room.chatRoomId())
-            relay.poll("$user", 1)
+            for (room in rooms.rooms.values) relay.quitChatRoom(Store.imId(user), room.chatRoomId())
+            relay.poll(Store.imId(user), 1)
         }
     }
 

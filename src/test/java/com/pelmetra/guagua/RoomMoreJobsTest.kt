@@ -39,6 +39,7 @@ import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.ActivityManager
 import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.stub.server.ImRelay
+import com.pelmetra.stub.server.Store
 import com.pelmetra.stub.server.Rooms
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,8 +88,8 @@ class RoomMoreJobsTest : RoomJobTest() {
         ActivityManager.getInstance().run { while (isHasTopActivity) topActivity.let { ChannelBus.getInstance().remove(it); removeActivity(it); it.finish() } }
         val relay = ImRelay.shared()
         for (user in 10001..10005) {
-            for (room in rooms.rooms.values) relay.quitChatRoom("$user", room.chatRoomId())
-            relay.poll("$user", 1)
+            for (room in rooms.rooms.values) relay.quitChatRoom(Store.imId(user), room.chatRoomId())
+            relay.poll(Store.imId(user), 1)
         }
     }
 
@@ -115,7 +116,7 @@ class RoomMoreJobsTest : RoomJobTest() {
     private fun inChatRoom(user: Int, roomId: Int): Boolean = ImRelay.shared().let { relay ->
         synchronized(relay) {
             val members = ImRelay::class.java.getDeclaredField("rooms").apply { isAccessible = true }.get(relay) as Map<String, Set<String>>
-            members[rooms.room(roomId).chatRoomId()]?.contains("$user") == true
+            members[rooms.room(roomId).chatRoomId()]?.contains(Store.imId(user)) == true
         }
     }
 
@@ -134,7 +135,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
         tap(row!!.findViewById<View>(R.id.sl_invitebtn_iul))
         var got: List<ImRelay.Msg> = emptyList()
-        waitFor("the invitation") { got = ImRelay.shared().poll("10002", 1); got.isNotEmpty() }
+        waitFor("the invitation") { got = ImRelay.shared().poll(Store.imId(10002), 1); got.isNotEmpty() }
         assertEquals("Open:Private:User:Invite", got.single().objectName)
         assertEquals(invite.getString(R.string.sl_invited), row!!.findViewById<TextView>(R.id.sl_invitebtn_iul).text.toString())
     }
@@ -194,13 +195,13 @@ class RoomMoreJobsTest : RoomJobTest() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("the join") { 10001 in rooms.room(20003).online }
         val skill = Rc.PbPrivateUserMsg.newBuilder().setSkillSuccess(true).setSkillId(1).setCurrUserId(10003)
-            .setOtherUserId(10001).setRcUid("10003").setContentTo("月半对你使用了技能").build()
-        ImRelay.shared().send("10003", "PRIVATE", "10001", "Open:Private:User:Skill",
+            .setOtherUserId(10001).setRcUid(Store.imId(10003)).setContentTo("月半对你使用了技能").build()
+        ImRelay.shared().send(Store.imId(10003), "PRIVATE", Store.imId(10001), "Open:Private:User:Skill",
             Base64.getEncoder().encodeToString(Rooms.encode(skill)))
         val result = follow(room, SkillResultDialogActivity::class.java)
         assertEquals("月半对你使用了技能", result.findViewById<TextView>(R.id.sl_skilldes_sr).text.toString())
         tap(result, R.id.sl_toleratingbtn_sr)
-        waitFor("my answer") { ImRelay.shared().poll("10003", 1).any { it.objectName == "RC:TxtMsg" } }
+        waitFor("my answer") { ImRelay.shared().poll(Store.imId(10003), 1).any { it.objectName == "RC:TxtMsg" } }
         assertTrue(result.isFinishing)
     }
 
@@ -302,7 +303,7 @@ class RoomMoreJobsTest : RoomJobTest() {
     fun readLettersAndTheWorldFeedInTheRoom() {
         Rooms.notifyChatRoom(rooms.world.room, "Open:Family:World:Msg", Rooms.encode(Family.GetTopMsgResponseData.newBuilder()
             .setText("今晚一起唱歌").setUserInfo(Family.GetTopMsgResponseDataUserInfo.newBuilder().setUserId(10002).setNickname("阿木")).build()))
-        ImRelay.shared().send("10002", "PRIVATE", "10001", "RC:TxtMsg", Base64.getEncoder().encodeToString("{\"content\":\"来我房间玩\"}".toByteArray()))
+        ImRelay.shared().send(Store.imId(10002), "PRIVATE", Store.imId(10001), "RC:TxtMsg", Base64.getEncoder().encodeToString("{\"content\":\"来我房间玩\"}".toByteArray()))
         val room = enter(20001, FamilyChatRoomActivity::class.java)
         tap(room, R.id.sl_letterbtn_fcr)
         val letters = dialog(room, RoomletterDialog::class.java)
@@ -433,8 +434,8 @@ class RoomMoreJobsTest : RoomJobTest() {
         val bag = server.store.shop.wallet(10001).bag
         val props = bag.getOrDefault(151, 0)
         val skill = Rc.PbPrivateUserMsg.newBuilder().setSkillSuccess(true).setSkillId(1).setCurrUserId(10003)
-            .setOtherUserId(10001).setRcUid("10003").setContentTo("月半对你使用了技能").build()
-        ImRelay.shared().send("10003", "PRIVATE", "10001", "Open:Private:User:Skill",
+            .setOtherUserId(10001).setRcUid(Store.imId(10003)).setContentTo("月半对你使用了技能").build()
+        ImRelay.shared().send(Store.imId(10003), "PRIVATE", Store.imId(10001), "Open:Private:User:Skill",
             Base64.getEncoder().encodeToString(Rooms.encode(skill)))
         val result = follow(room, SkillResultDialogActivity::class.java)
         tap(result, R.id.sl_counterattackbtn_sr)

@@ -46,6 +46,7 @@ import com.pelmetra.core.util.MGGameUtils
 import com.pelmetra.guagua.app.App
 import com.pelmetra.stub.server.Rooms
 import com.pelmetra.stub.server.ImRelay
+import com.pelmetra.stub.server.Store
 import io.rong.imlib.RongIMClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -286,16 +287,16 @@ class SettingsJobsTest : AppJobTest() {
     @Test
     fun unblockAUserFromTheBlacklist() { // J-SET-02
         val me = newUser("13700000302")
-        ImRelay.shared().addToBlacklist(me.id.toString(), "10002")
-        ImRelay.shared().addToBlacklist(me.id.toString(), "10003")
+        ImRelay.shared().addToBlacklist(Store.imId(me.id), Store.imId(10002))
+        ImRelay.shared().addToBlacklist(Store.imId(me.id), Store.imId(10003))
         RongYunManager.getInstance().logout() // the IM client of an earlier test's user signs out, as at a log-out
         val set = settings(signedIn(me.phone))
-        await("the IM connection as me") { RongIMClient.getInstance().currentUserId == me.id.toString() }
+        await("the IM connection as me") { RongIMClient.getInstance().currentUserId == Store.imId(me.id) }
         tap(set, R.id.block_rl)
         val list = follow(set, BlackListActivity::class.java)
         waitForText(list.window.decorView, "月半")
         tap(waitForText(list.window.decorView, "阿木").findViewById(R.id.sl_removeblock_tv))
-        await("the unblock") { ImRelay.shared().blacklist(me.id.toString()) == listOf("10003") }
+        await("the unblock") { ImRelay.shared().blacklist(Store.imId(me.id)) == listOf(Store.imId(10003)) }
         await("the list without him") { findText(list.window.decorView, "阿木") == null }
         assertTrue(findText(list.window.decorView, "月半") != null)
     }
@@ -322,7 +323,7 @@ class SettingsJobsTest : AppJobTest() {
         var code: ErrorCode? = null
         SoloLive.instance.login("YOUR_SOLO_APP_KEY", "") { code = it } // the login stored at sign-in
         assertEquals(ErrorCode.SUCCESS, code)
-        await("the IM connection as me") { RongIMClient.getInstance().currentUserId == me.id.toString() }
+        await("the IM connection as me") { RongIMClient.getInstance().currentUserId == Store.imId(me.id) }
         // in a room, the host's log-out (settings) leaves the room first (checkRoomBeforeLogout), then logOut
         outOfRooms(me.id)
         SoloLive.instance.joinRoom(main, 20001) { _, _, _ -> }
@@ -335,7 +336,7 @@ class SettingsJobsTest : AppJobTest() {
         assertEquals(0, SLPreference.fetchUserID())
         assertFalse(SoloLive.instance.isIMConnection())
         // the SDK's own login from the host's user token: the server's third-party login, the IM, the world chat
-        ImRelay.shared().quitChatRoom(me.id.toString(), Rooms.of(server.store).world.room)
+        ImRelay.shared().quitChatRoom(Store.imId(me.id), Rooms.of(server.store).world.room)
         val hostToken = synchronized(server.store) { server.store.signIn(me) }
         code = null
         SoloLive.instance.login("YOUR_SOLO_APP_KEY", "not-a-token") { code = it }
@@ -409,7 +410,7 @@ class SettingsJobsTest : AppJobTest() {
     @Suppress("UNCHECKED_CAST")
     private fun inWorldChat(userId: Int): Boolean = synchronized(ImRelay.shared()) {
         val members = ImRelay::class.java.getDeclaredField("rooms").apply { isAccessible = true }.get(ImRelay.shared()) as Map<String, Set<String>>
-        members[Rooms.of(server.store).world.room]?.contains("$userId") == true
+        members[Rooms.of(server.store).world.room]?.contains(Store.imId(userId)) == true
     }
 
     private fun <T : android.view.View> findView(root: android.view.View, type: Class<T>): T? {

@@ -59,6 +59,7 @@ import com.pelmetra.guagua.ui.cornucopia.dialog.HomeCornucopiaGuidanceDialog
 import com.pelmetra.guagua.ui.login.DetialActivity
 import com.pelmetra.guagua.ui.login.PerfectInformationActivity
 import com.pelmetra.stub.server.ImRelay
+import com.pelmetra.stub.server.Store
 import io.rong.imlib.RongIMClient
 import com.pelmetra.stub.server.Rooms
 import com.luck.picture.lib.PictureSelector
@@ -333,7 +334,7 @@ class SignInJobsTest : AppJobTest() {
         val to = server.store.users().single { it.nickname == grant.findViewById<TextView>(R.id.tv_user_name).text.toString() }
         tap(grant.findViewById(R.id.tv_send))
         waitFor("the greeting") {
-            ImRelay.shared().poll(to.id.toString(), 0).any { String(Base64.getDecoder().decode(it.content)).contains(greeting) }
+            ImRelay.shared().poll(Store.imId(to.id), 0).any { String(Base64.getDecoder().decode(it.content)).contains(greeting) }
         }
     }
 
@@ -341,7 +342,7 @@ class SignInJobsTest : AppJobTest() {
     fun anAccountBanSignsTheUserOutWithTheReason() {
         RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
         val main = signedIn("13800000003")
-        fun notice(objectName: String, content: ByteArray) = ImRelay.shared().send("0", "SYSTEM", "10003",
+        fun notice(objectName: String, content: ByteArray) = ImRelay.shared().send(Store.USER_FIX + "1", "SYSTEM", Store.imId(10003),
             objectName, Base64.getEncoder().encodeToString(Base64.getEncoder().encode(content)))
         notice("User:LiaoShang:Status:Change", Rc.UserLiaoShangStatusChange.newBuilder().setStatus(true).build().toByteArray())
         val healing = shown(main, HealingStateDialog::class.java) // the notice shows its title and text

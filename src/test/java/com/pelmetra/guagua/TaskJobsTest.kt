@@ -225,7 +225,7 @@ class TaskJobsTest : AppJobTest() {
         tap(egg.requireView().findViewById(R.id.sl_sure_img))
         val invite = follow(pot, InviteUserListActivity::class.java)
         tap(waitForText(invite.window.decorView, friend.nickname).findViewById<View>(R.id.sl_invitebtn_iul) ?: error("no invite button"))
-        await("the help request") { ImRelay.shared().poll(friend.id.toString(), 0).any { it.objectName == "Open:Private:Egg:Apply" } }
+        await("the help request") { ImRelay.shared().poll(Store.imId(friend.id), 0).any { it.objectName == "Open:Private:Egg:Apply" } }
     }
 
     @Test
