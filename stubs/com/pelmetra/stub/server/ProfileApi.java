@@ -441,6 +441,19 @@ final class ProfileApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "钻石不足");
             }
             members(anchor.id).put(call.user.id, nextFansId++);
+            // the anchor's rooms hear of it (ROOMJOINFANS): there the joining user's app counts itself a fan
+            Rc.RoomJoinFansMsg joined = Rc.RoomJoinFansMsg.newBuilder()
+                    .setFansNum(members(anchor.id).size()).setUserId(call.user.id)
+                    .setRoomUserInfo(Rc.RoomJoinFansMsgRoomUserInfo.newBuilder().setAvatar(anchor.avatar)
+                            .setGender(GiftApi.roomUser(anchor).getGender()))
+                    .setUserInfo(GiftApi.roomUser(call.user).setRankFansName(fansName(anchor))
+                            .setRankFansLevel(level(FANS_LEVELS, intimacy(store, anchor, call.user.id))))
+                    .build();
+            for (Rooms.Room r : Rooms.of(store).rooms.values()) {
+                if (r.ownerId == anchor.id) {
+                    Rooms.notifyRoom(r, "Open:Room:Join:Fans", Rooms.encode(joined));
+                }
+            }
             return StartApi.ok();
         });
         server.route(ApiUrl.FANSLIST, call -> {

@@ -319,6 +319,11 @@ class MeJobsTest : ScreenJobTest() {
             .firstOrNull { it is DialogFragment && it.view?.findViewById<View>(R.id.sl_confirmbtn_ce) != null }
             ?.let { tap(it.requireView().findViewById(R.id.sl_confirmbtn_ce)) }
         waitFor("the join") { server.store.shop.wallet(10001).streams.any { it.desc == "加入阿木" } }
+        // once the room's word of it has come, the card's badge opens the fan group's tasks, not its member list
+        waitFor("the room's word of the join") { com.pelmetra.core.room.manager.RoomManager.getInstance(room).fetchRoomInfo()?.isFans == true }
+        tap(seats.getChildAt(1).findViewById(R.id.sl_micposition_fcr))
+        tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
+        dialogOf(room, FangroupTaskDialog::class.java)
         rooms.leave(rooms.room(20001), 10002)
     }
 
