@@ -35,6 +35,7 @@ import com.pelmetra.guagua.ui.live.StartliveActivity
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -251,19 +252,24 @@ class HomeJobsTest : AppJobTest() {
         tap(findText(dialogView(room), room.getString(R.string.sl_roomminimize))!!)
     }
 
-    // J-HOME-09: the room minimised from the room screen shows on the main page; a tap returns to it
+    // J-HOME-09: the room minimised from the room screen shows on the main page; a tap returns to it, still in it
     @Test
     fun tappingTheMinimisedRoomReturnsToIt() {
         val main = signedIn()
         minimiseTheFamilyRoom(main)
-        val float = main.findViewById<MoveInRoomMinView>(R.id.iv_solo_minimize)
-        assertTrue(float.isShown)
-        val pic = float.findViewById<View>(R.id.sl_room_pic_img)
+        val pic = main.findViewById<MoveInRoomMinView>(R.id.iv_solo_minimize).findViewById<View>(R.id.sl_room_pic_img)
+        inSight(pic)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // a finger on the room's picture: the touch goes to the page's window at that spot
+        val at = IntArray(2).also { pic.getLocationInWindow(it) }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            float.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (pic.left + pic.right) / 2f, (pic.top + pic.bottom) / 2f, 0))
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + pic.width / 2f, at[1] + pic.height / 2f, 0))
         }
-        assertEquals(FamilyChatRoomActivity::class.java.name, nextScreen(main))
+        val room = follow(main, FamilyChatRoomActivity::class.java)
+        waitFor("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(20001).name }
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } // the answers on their way land
+        assertNotEquals(main.getString(R.string.string_exit_successfully), lastToast())
+        assertEquals(20001, rooms.inRoom[me])
     }
 
     // J-HOME-09: the minimised room dragged onto the bottom bar is left
