@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -30,6 +31,7 @@ class MICUserPositionNewView : FrameLayout {
     private var userAvatar: NiceImageView? = null
     private var userFrameView: SVGAImageView? = null
     private var closemicView: ImageView? = null
+    private var userNameView: TextView? = null
 
     private var mInfoData: Family.FamilyMicInfoResponseDataList.Builder? = null
     private var oldHeadSvga = ""
@@ -54,6 +56,7 @@ class MICUserPositionNewView : FrameLayout {
                 userAvatar = it.findViewById(R.id.sl_useravatar_mup)
                 userFrameView = it.findViewById(R.id.sl_frame_mup)
                 closemicView = it.findViewById(R.id.sl_closemic_mup)
+                userNameView = it.findViewById(R.id.sl_username_mup)
                 voiceWv?.apply {
                     setStroke(true)
                     // -0x1 is opaque white as an ARGB int.
@@ -106,6 +109,7 @@ class MICUserPositionNewView : FrameLayout {
         }
 
         val userInfo = infoData.userInfo
+        userNameView?.text = userInfo.nickname
 
         // A positive huYanNum replaces the avatar with a fixed icon, and no avatar URL is loaded.
         if (userInfo.huYanNum > 0) {
