@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.common.ui.activity.RankListActivity
 import com.pelmetra.core.common.ui.activity.SearchPageActivity
+import com.pelmetra.core.common.ui.fragment.RankListPageFragment
 import com.pelmetra.core.common.ui.fragment.SearchUserListFragment
 import com.pelmetra.core.family.ui.fragment.FamilyListFragment
 import com.pelmetra.core.family.ui.fragment.FamilyRoomListFragment
+import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
@@ -292,6 +294,12 @@ class HomeJobsTest : AppJobTest() {
         tap(main, R.id.sl_ranklistbg_v)
         val ranks = follow(main, RankListActivity::class.java)
         waitFor("the wealth podium") { texts(ranks).containsAll(listOf("阿木", "老周")) }
+        // the first on the podium of the page in sight: their profile
+        val page = fragments(ranks).first { it is RankListPageFragment && it.view?.getGlobalVisibleRect(android.graphics.Rect()) == true }
+        val first = page.requireView().findViewById<TextView>(R.id.sl_rankname1_rlp).text.toString()
+        tap(page.requireView().findViewById(R.id.sl_rankavatar1_rlp))
+        val profile = follow(ranks, SlPersonalInfoActivity::class.java)
+        waitFor("$first's profile") { texts(profile).contains(first) }
         tapTab(ranks, R.id.sl_tablayout_rl, 1)
         waitFor("the charm podium") { texts(ranks).containsAll(listOf("月半", "晴天")) }
     }

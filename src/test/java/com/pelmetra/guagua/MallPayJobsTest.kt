@@ -41,6 +41,7 @@ import com.pelmetra.core.mall.ui.fragment.HonorTitleListFragment
 import com.pelmetra.core.mall.ui.fragment.PropMallFragment
 import com.pelmetra.core.room.ui.activity.ChatRoomLevelActivity
 import com.pelmetra.core.room.ui.fragment.ExchangeFragment
+import com.pelmetra.core.room.ui.fragment.WithdrawalFragment
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.CalendarUtil
 import com.pelmetra.core.util.channelbus.ChannelBus
@@ -262,8 +263,9 @@ class MallPayJobsTest : AppJobTest() {
         waitForText(recharge, "${wallet.jewel}")
         await("the offers") { (recharge.findViewById<RecyclerView>(R.id.recyclerView_note).adapter?.itemCount ?: 0) > 0 }
         val jewel = wallet.jewel
+        tap(recharge, R.id.cll_zfb_pay)
         tap(recharge, R.id.tv_go_pay)
-        await("the payment to fail") { toasts("未安装") > 0 }
+        await("the payment to fail") { toasts("未安装支付宝") > 0 }
         assertEquals(jewel, wallet.jewel)
     }
 
@@ -345,6 +347,21 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
+    fun aReachedChatRoomLevelsRewardIsWithdrawn() { // J-PAY-09
+        wallet.chatExp = 25 // level 1 (10) reached, level 2 (60) not
+        wallet.payAccount = "xiaogua@example.com"
+        val cash = wallet.cash
+        val main = signedIn()
+        myEntry(main, R.string.sl_wallet)
+        val screen = follow(main, MyWalletActivity::class.java)
+        tapText(screen, "呱币：￥" + yuan(wallet.guaCash))
+        val level = follow(screen, ChatRoomLevelActivity::class.java)
+        waitForText(level, "0.5元")
+        tap(cells(level, R.id.sl_refreshrv) { it is WithdrawalFragment }[0].findViewById(R.id.sl_withdrawal_tv)) // level 1's row
+        await("level 1's 50 fen") { wallet.cash == cash + 50 }
+    }
+
+    @Test
     fun cashIsWithdrawnOnceTheLevelReaches20() {
         wallet.real = true
         wallet.payAccount = "xiaogua@example.com"
@@ -401,8 +418,9 @@ class MallPayJobsTest : AppJobTest() {
         val page = shadowOf(web.findViewById<WebView>(R.id.sl_webviwe_wv)).getJavascriptInterface("keke")
         (page as SLWebViewActivity.MyJavascriptInterface).doPay(2, 300, 3000, "")
         val jewel = wallet.jewel
+        tap(inDialog(web, R.id.cll_zfb_pay))
         tap(inDialog(web, R.id.tv_go_pay))
-        await("the payment to fail") { toasts("未安装") > 0 }
+        await("the payment to fail") { toasts("未安装支付宝") > 0 }
         assertEquals(jewel, wallet.jewel)
     }
 
@@ -436,8 +454,9 @@ class MallPayJobsTest : AppJobTest() {
         tap(inDialog(order, R.id.sl_confirmbtn_kkc))
         val recharge = follow(order, SubChargeRechargeActivity::class.java)
         type(recharge.findViewById<EditText>(R.id.et_charge_num), "50")
+        tap(recharge, R.id.cll_wx_pay) // Alipay is the one chosen at first
         tap(recharge, R.id.tv_go_pay)
-        await("the payment to fail") { toasts("未安装") > 0 }
+        await("the payment to fail") { toasts("未安装微信") > 0 }
         assertEquals(100, agent.replacePoint)
         assertEquals(jewel + 60, target.jewel)
     }

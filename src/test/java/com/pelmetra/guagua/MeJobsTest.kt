@@ -261,6 +261,8 @@ class MeJobsTest : ScreenJobTest() {
         assertEquals(page.getString(R.string.sl_sign_up_playmate_first), lastToast())
         tap(page, R.id.sl_sign_up_fd)
         waitFor("the sign-up") { page.findViewById<TextView>(R.id.sl_sign_up_fd).text == page.getString(R.string.sl_successful_registration) }
+        tap(page, R.id.sl_achievement_cl)
+        follow(page, com.pelmetra.core.common.ui.activity.MineAchievementActivity::class.java)
         tap(page, R.id.sl_playmate_cl)
         follow(page, com.pelmetra.core.common.ui.activity.MinePlaymateActivity::class.java)
     }

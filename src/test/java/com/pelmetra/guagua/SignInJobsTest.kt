@@ -345,7 +345,7 @@ class SignInJobsTest : AppJobTest() {
             objectName, Base64.getEncoder().encodeToString(Base64.getEncoder().encode(content)))
         notice("User:LiaoShang:Status:Change", Rc.UserLiaoShangStatusChange.newBuilder().setStatus(true).build().toByteArray())
         val healing = shown(main, HealingStateDialog::class.java) // the notice shows its title and text
-        assertEquals(listOf("Title", "Content", "Ok"), texts(healing).filter { it.isNotBlank() })
+        assertEquals(listOf("疗伤提示", "你正处于疗伤状态", "知道了"), texts(healing).filter { it.isNotBlank() })
         tap(healing.findViewById(R.id.sl_ok_tv))
         // banned for 12 hours (level 2) for lewd talk (type 3)
         notice("User:Account:Forbid", Rc.UserAccountForbid.newBuilder().setLevel(2).setType(3).build().toByteArray())
