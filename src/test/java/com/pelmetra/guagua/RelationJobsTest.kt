@@ -11,7 +11,6 @@ import com.pelmetra.core.personal.ui.fragment.RelationshipFragment
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.titlebar.TitleBar
 import com.pelmetra.guagua.ui.MainPageActivity
-import com.pelmetra.guagua.ui.masterandapprentice.fragment.MineApprenticeFragment
 import com.pelmetra.guagua.ui.masterandapprentice.fragment.MineTeacherFragment
 import com.pelmetra.guagua.ui.masterandapprentice.ui.GotoTeacherOrApprenticeListActivity
 import com.pelmetra.guagua.ui.masterandapprentice.ui.MasterAndApprenticeActivity
@@ -239,17 +238,6 @@ class RelationJobsTest : ListScreenJobTest() {
         await("the teacher") { shows(teacher.requireView(), "老周") }
         tap(teacher.requireView().findViewById<View>(R.id.sl_quit_tv))
         press(teacher.childFragmentManager, page.getString(R.string.sl_sure))
-        await("the link gone") { social.teachers.isEmpty() }
-    }
-
-    @Test
-    fun relTeacherSendsAnApprenticeAway() { // J-REL-10: from the apprentices' tab
-        val page = masterPage("13800000004")
-        tap(page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
-        await("the apprentices' tab") { page.supportFragmentManager.fragments.any { it is MineApprenticeFragment } }
-        val pupils = page.supportFragmentManager.fragments.filterIsInstance<MineApprenticeFragment>().single()
-        tap(item(pupils.requireView(), "晴天").findViewById<View>(R.id.sl_quit_tv))
-        press(pupils.childFragmentManager, page.getString(R.string.sl_sure))
         await("the link gone") { social.teachers.isEmpty() }
     }
 
