@@ -1,15 +1,27 @@
 package com.pelmetra.guagua
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Point
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.android.internal.policy.DecorView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.common.SLPreference
@@ -17,6 +29,7 @@ import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.core.util.OnClickUtils
 import com.pelmetra.guagua.app.App
+import com.pelmetra.guagua.dialog.ActiveShowDialog
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.SplashActivity
 import com.pelmetra.lib_common.utils.NoDoubleClick
@@ -98,21 +111,27 @@ abstract class AppJobTest {
     fun tap(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         inSight(view)
+        val name = nameOf(view)
+        if (!view.isEnabled || !(view.isClickable || view.isLongClickable)) {
+            throw AssertionError("$name would not act on a touch: enabled=${view.isEnabled} clickable=${view.isClickable}")
+        }
         Thread.sleep(maxOf(0L, lastTap + 850 - System.currentTimeMillis()))
         lastTap = System.currentTimeMillis()
         forgetTaps()
         view.performClick()
     }
 
-    /** Types [text] into [input], which must be within sight as for a tap. */
+    /** Types [text] into [input], which must be within sight and uncovered as for a tap. */
     fun type(input: TextView, text: CharSequence) {
         inSight(input)
+        if (!input.isEnabled) throw AssertionError("${nameOf(input)} would not take typing: enabled=false")
         input.text = text
     }
 
     /**
      * Scrolls [view] into sight as a person scrolls (its ScrollView or list moves to it), then fails unless it is
-     * shown, has a size and lies within its window: what a person can see and touch.
+     * shown, has a size, lies within its window and no other window takes a touch at its visible centre: what a
+     * person can see and touch.
      */
     fun inSight(view: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
@@ -122,13 +141,100 @@ abstract class AppJobTest {
         while (parent is View) { val v: View = parent; v.computeScroll(); v.computeScroll(); parent = v.parent }
         val seen = Rect()
         val root = view.rootView
-        val name = try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { view.javaClass.simpleName }
+        val name = nameOf(view)
         if (!view.isShown || view.width == 0 || view.height == 0 || !view.getGlobalVisibleRect(seen)
             || !seen.intersect(0, 0, root.width, root.height)) {
             val fault = "$name is not within sight: shown=${view.isShown} size=${view.width}x${view.height} " +
                 "visible=$seen in window ${root.width}x${root.height}"
             throw AssertionError(fault)
         }
+        windowOver(root, seen.centerX(), seen.centerY())?.let { throw AssertionError("$name is covered at its centre by $it") }
+    }
+
+    private fun nameOf(view: View) =
+        try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { view.javaClass.simpleName }
+
+    /**
+     * The window above [root]'s that a touch at ([x], [y]) in [root]'s window goes to, named, or null: the topmost
+     * shown touchable window that holds the point, or that takes every touch (focusable and not FLAG_NOT_TOUCH_MODAL,
+     * as a dialog), in the order of [windows]. Robolectric puts every window at the screen's corner: each is placed here
+     * by its gravity and offsets on the screen, as the window manager places it.
+     */
+    private fun windowOver(root: View, x: Int, y: Int): String? {
+        val windows = windows()
+        val metrics = root.resources.displayMetrics
+        fun frame(w: Pair<View, WindowManager.LayoutParams>) = Rect().also {
+            Gravity.apply(w.second.gravity, w.first.width, w.first.height, Rect(0, 0, metrics.widthPixels, metrics.heightPixels),
+                w.second.x, w.second.y, it)
+        }
+        val own = frame(windows.first { it.first === root })
+        val point = Point(own.left + x, own.top + y)
+        for (w in windows.reversed()) {
+            val window = w.first
+            if (window === root) return null
+            val flags = w.second.flags
+            if (!window.isShown || flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
+            val frame = frame(w)
+            val modal = flags and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+            if (modal || frame.contains(point.x, point.y)) {
+                val words = texts(window).map { it.trim() }.filter { it.isNotEmpty() }.take(3)
+                return "the window of ${owner(window)} at $frame${if (modal) ", which takes every touch" else ""}, reading $words" +
+                    " (the touch at $point on the screen)"
+            }
+        }
+        return null
+    }
+
+    /**
+     * The windows, bottom to top, with their layout: an activity's dialogs and popups lie above its own window (whenever
+     * they were added), under a later activity's; windows of finished activities are gone.
+     */
+    private fun windows(): List<Pair<View, WindowManager.LayoutParams>> {
+        val global = WindowManagerGlobal.getInstance()
+        fun <T> list(field: String): List<T> = synchronized(WindowManagerGlobal::class.java.getDeclaredField("mLock")
+            .apply { isAccessible = true }.get(global)) {
+            @Suppress("UNCHECKED_CAST")
+            ArrayList(WindowManagerGlobal::class.java.getDeclaredField(field).apply { isAccessible = true }.get(global) as List<T>)
+        }
+        val views = list<View>("mViews")
+        val params = list<WindowManager.LayoutParams>("mParams")
+        fun activity(i: Int) = activityOf(windowOf(views[i])?.context ?: views[i].context)
+        fun layer(i: Int) = activity(i)?.let { a -> views.indexOfFirst { it === a.window?.decorView }.takeIf { it >= 0 } } ?: i
+        return views.indices.filter { i -> activity(i).let { it == null || !it.isFinishing && !it.isDestroyed } }
+            .sortedWith(compareBy({ layer(it) }, { params[it].type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }, { it }))
+            .map { views[it] to params[it] }
+    }
+
+    /** The back key, as a person presses it: it goes to the topmost shown window that takes keys (a dialog over its page). */
+    fun back() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val top = windows().last { it.first.isShown && it.second.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }.first
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) top.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The Window whose root [view] is, for an activity's or a dialog's window. */
+    private fun windowOf(view: View) =
+        (view as? DecorView)?.let { it.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(it) as Window }
+
+    /** The activity, dialog (or the dialog fragment that shows it) or popup whose window [window] is. */
+    private fun owner(window: View): String {
+        val callback = windowOf(window)?.callback
+            ?: return "a ${window.javaClass.simpleName} holding ${(window as? ViewGroup)?.getChildAt(0)?.let { nameOf(it) }}"
+        if (callback is Dialog) {
+            val activity = activityOf(callback.context) as? FragmentActivity
+            fun search(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { f ->
+                f.takeIf { it is DialogFragment && it.dialog === callback } ?: if (f.isAdded) search(f.childFragmentManager) else null
+            }
+            return activity?.let { search(it.supportFragmentManager) }?.javaClass?.name ?: callback.javaClass.name
+        }
+        return activityOf(windowOf(window)?.context)?.javaClass?.name ?: callback.javaClass.name
+    }
+
+    private fun activityOf(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
     }
 
     /** The app's guards forget the last tap (the app's own code calls them too, as when it joins a room). */
@@ -207,11 +313,26 @@ abstract class AppJobTest {
 
     fun wallet(a: Store.Account): Shop.Wallet = synchronized(server.store) { server.store.shop.wallet(a.id) }
 
-    /** The main page of a signed-in user, reached from the launcher with the login the app and the SDK stored at sign-in. */
-    fun signedIn(phone: String = "13800000001"): MainPageActivity = launched(phone, MainPageActivity::class.java)
+    /**
+     * The main page of a signed-in user, reached from the launcher with the login the app and the SDK stored at sign-in;
+     * unless [promptsSeen] is false, the start-up prompts the app shows once were seen on an earlier run today, and the
+     * opening banner the app shows on every start is closed as a person closes it.
+     */
+    fun signedIn(phone: String = "13800000001", promptsSeen: Boolean = true): MainPageActivity {
+        val main = launched(phone, MainPageActivity::class.java, promptsSeen)
+        if (promptsSeen) {
+            tap(dialogOf(main, ActiveShowDialog::class.java).requireView().findViewById(R.id.close_btn))
+            await("the opening banner to close") { main.supportFragmentManager.fragments.none { it is ActiveShowDialog } }
+        }
+        return main
+    }
 
-    /** The screen [expected] the launcher opens for a signed-in user, with the login the app and the SDK stored at sign-in. */
-    fun <T : Activity> launched(phone: String, expected: Class<T>): T {
+    /**
+     * The screen [expected] the launcher opens for a signed-in user, with the login the app and the SDK stored at sign-in;
+     * with [promptsSeen], what the app stores once the start-up prompts it shows once (the cornucopia guide, the
+     * teenager prompt) were closed on an earlier run today.
+     */
+    fun <T : Activity> launched(phone: String, expected: Class<T>, promptsSeen: Boolean = false): T {
         val account = server.store.byPhone(phone)
         val token = synchronized(server.store) { server.store.signIn(account) }
         PreferenceTool.putBoolean("read_privacy", true)
@@ -223,6 +344,11 @@ abstract class AppJobTest {
         App.initAPP() // the SDK's preferences open as on an earlier run
         SLPreference.saveUserID(account.id)
         SLPreference.savekkToken(token)
+        if (promptsSeen) {
+            SLPreference.saveBoxFirstGuidance1()
+            PreferenceTool.putLong("sp_teenagers_dialog_closetime", System.currentTimeMillis())
+            PreferenceTool.commit()
+        }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return follow(splash, expected)
     }

@@ -426,10 +426,7 @@ class MallPayJobsTest : AppJobTest() {
         await("the order placed") { dialogIn(order, SLTipDialog::class.java) != null }
         assertEquals(points - 600, agent.replacePoint)
         assertEquals(jewel + 60, target.jewel)
-        tap(charge, R.id.cl_order_list)
-        val list = follow(charge, SubChargeOrderListActivity::class.java)
-        tap(list, R.id.tv_go_query)
-        waitForText(list, "为阿福代充60钻石")
+        tap(inDialog(order, R.id.sl_confirmbtn_tip))
         // too few points left: the order is refused and leads to buying points, which stays unpaid
         agent.replacePoint = 100
         tap(order, R.id.tv_go_pay)
@@ -440,6 +437,13 @@ class MallPayJobsTest : AppJobTest() {
         await("the payment to fail") { toasts("未安装") > 0 }
         assertEquals(100, agent.replacePoint)
         assertEquals(jewel + 60, target.jewel)
+        // back on the agent's page, the order list
+        back()
+        back()
+        tap(charge, R.id.cl_order_list)
+        val list = follow(charge, SubChargeOrderListActivity::class.java)
+        tap(list, R.id.tv_go_query)
+        waitForText(list, "为阿福代充60钻石")
     }
 
     @Test
@@ -465,9 +469,11 @@ class MallPayJobsTest : AppJobTest() {
         val revenue = follow(main, TurnoversActivity::class.java)
         waitForText(revenue, "520")
         waitForText(revenue, "小呱")
+        back() // to the room
         menu(R.id.sl_clockinrecordbtn_afm)
         val clockIns = follow(main, PunchRecordActivity::class.java)
         await("today's clock-in") { clockIns.findViewById<TextView>(R.id.tv_effective_card_this_day).text.toString() == "1张" }
+        back()
         menu(R.id.sl_roomsalarybtn_afm)
         val wages = follow(main, HostWagesActivity::class.java)
         waitForText(wages, "房间流水：20000钻石")

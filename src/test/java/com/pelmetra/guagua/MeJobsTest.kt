@@ -115,6 +115,7 @@ class MeJobsTest : ScreenJobTest() {
         tap(nick.findViewById(R.id.sl_completebtn_mn))
         tap(edit.titleBar.rightView)
         waitFor("the save") { server.store.user(10001).nickname == "小呱呱" }
+        profile.onBackPressed() // back to the main page
         tap(main, R.id.sl_mypage_mp)
         waitFor("the new nickname on my page") { main.findViewById<TextView>(R.id.sl_nickname_mf).text == "小呱呱" }
         server.store.user(10001).nickname = "小呱"

@@ -177,7 +177,7 @@ class MessageJobsTest : ScreenJobTest() {
         asUser("13800000005", ApiUrl.USER_PLAY_INVITE, invite) // the stranger asks to be playmates: its card is a message too
         com.pelmetra.guagua.app.App.initAPP() // the SDK's preferences, as at the app's start
         SLPreference.saveBoxFirstGuidance1() // the cornucopia guide, seen on an earlier run
-        val main = signedIn()
+        val main = signedIn(promptsSeen = false)
         relayText(10005, 10001, "你好")
         relayText(10005, 10001, "在吗")
         // the start-up prompts, the last of which leads to the strangers' conversations

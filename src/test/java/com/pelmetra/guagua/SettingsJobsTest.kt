@@ -99,6 +99,7 @@ class SettingsJobsTest : AppJobTest() {
         val plan = follow(start, WebViewActivity::class.java)
         val url = shadowOf(plan.findViewById<WebView>(R.id.wb)).lastLoadedUrl
         assertTrue(url, java.net.URL(url).readText().contains("<title>${server.store.config.pages.getValue("young_protocol_url")[0]}</title>"))
+        plan.onBackPressed() // back to the start page
         tap(start, R.id.btnview)
         val setPwd = follow(start, SetTeenagersModelActivity::class.java)
         enterCode(setPwd, "1234")
@@ -326,8 +327,10 @@ class SettingsJobsTest : AppJobTest() {
         // in a room, the host's log-out (settings) leaves the room first (checkRoomBeforeLogout), then logOut
         outOfRooms(me.id)
         SoloLive.instance.joinRoom(main, 20001) { _, _, _ -> }
-        follow(main, FamilyChatRoomActivity::class.java)
+        val room = follow(main, FamilyChatRoomActivity::class.java)
         await("in the room") { SoloLive.instance.userIsInRoom(main) && RoomManager.getInstance(main).fetchRoomInfo() != null }
+        room.onBackPressed() // the room minimised, as a person leaves it for the main page
+        tap(dialogOf(room, SLConfirmDialog::class.java).requireView().findViewById(R.id.sl_confirmbtn_kkc))
         val set = settings(main)
         tap(set, R.id.set_tv_out)
         follow(set, LoginActivity::class.java)
@@ -389,7 +392,7 @@ class SettingsJobsTest : AppJobTest() {
         tap(harness, R.id.pbbtn)
         await("the room list") { (harness.findViewById<RecyclerView>(R.id.roomrv).adapter?.itemCount ?: 0) > 0 }
         tap(harness, R.id.imtn)
-        follow(harness, FamilyPageActivity::class.java)
+        follow(harness, FamilyPageActivity::class.java).onBackPressed() // back to the launcher
         tap(harness, R.id.anchorbtn) // my live room: MYROOMLIST, then the join opens it
         var next: Intent? = null
         await("my live room") { next = shadowOf(harness).nextStartedActivity; next != null }

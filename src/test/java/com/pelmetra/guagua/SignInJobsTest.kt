@@ -56,6 +56,7 @@ import com.pelmetra.guagua.dialog.OldTakeNewDialog
 import com.pelmetra.guagua.service.FullScreenService
 import com.pelmetra.guagua.teenagersmodel.TeenagersModelDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.HomeCornucopiaGuidanceDialog
+import com.pelmetra.core.base.PreferenceStrong
 import com.pelmetra.guagua.ui.login.DetialActivity
 import com.pelmetra.guagua.ui.login.PerfectInformationActivity
 import com.pelmetra.stub.server.ImRelay
@@ -294,7 +295,7 @@ class SignInJobsTest : AppJobTest() {
             Constants.IMAGER_PATH_UPDATE = RuntimeEnvironment.getApplication().getExternalFilesDir("apk").toString() + "/solo/update"
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             shadowOf(RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(true)
-            val main = signedIn()
+            val main = signedIn(promptsSeen = false)
             waitFor("the update dialog") { main.mUpdateDialog?.isShowing == true }
             val dialog = main.mUpdateDialog!!
             assertEquals("最新版本：9.0.0", dialog.findViewById<TextView>(R.id.tv_version).text.toString())
@@ -311,6 +312,7 @@ class SignInJobsTest : AppJobTest() {
     @Test
     fun aNewUsersStartUpPrompts() {
         RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
+        PreferenceStrong.clearPreference("sp_show_box_guidance_tag1") // a first run: the SDK's preferences outlive a test in this process
         val main = newUserOnTheMainPage("13912345010")
         val me = server.store.byPhone("13912345010").id
         assertEquals(null, main.mUpdateDialog) // the app is the server's version: no update offered

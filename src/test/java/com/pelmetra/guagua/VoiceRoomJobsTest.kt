@@ -144,6 +144,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_accountbtn_rm))
         val tip = shown<SLTipDialog>(room).view(R.id.sl_content_tip) as TextView
         assertTrue(tip.text.toString(), Regex("本次查询流水统计\\s*\\d+").matches(tip.text))
+        tap(shown<SLTipDialog>(room).view(R.id.sl_confirmbtn_tip))
         tap(room.binding.slRoommenu.slMenubtnRfl)
         tap(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_giftrecordbtn_rm))
         shown<RoomGiftRecordListDialog>(room)
@@ -363,6 +364,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         val candidates = all(admins.supportFragmentManager).filterIsInstance<RoomManagerListFragment>().first { it.canSet == SetType.TO_SET }
         tap(row(candidates.view(R.id.sl_refreshrv), "小呱").findViewById(R.id.sl_setadminbtn_rr))
         waitFor("an admin") { r.roles[10001] == UserRoles.ROLE_ADMIN }
+        back() // to the settings
         tap(settings, R.id.sl_roomForbiddenbtn_rs)
         val mute = follow(settings, RoomForbiddenSpeechActivity::class.java)
         shown<RoomForbiddenSpeechFragment>(mute)
