@@ -28,6 +28,7 @@ import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.core.util.OnClickUtils
+import com.pelmetra.core.widget.dialog.SLWaitDialog
 import com.pelmetra.guagua.app.App
 import com.pelmetra.guagua.dialog.ActiveShowDialog
 import com.pelmetra.guagua.ui.MainPageActivity
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -106,10 +108,12 @@ abstract class AppJobTest {
     /**
      * A tap after a second's pause, as a person taps: the app drops taps less than 800 ms apart by the wall clock
      * (OnClickUtils and NoDoubleClick, which the app's own code also calls, and each NoDoubleClickListener),
-     * so the pause is real as well as on the looper's clock.
+     * so the pause is real as well as on the looper's clock. It fails, as a touch acts on nothing, unless the view is
+     * [inSight] and enabled and clickable.
      */
     fun tap(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        loaded()
         inSight(view)
         val name = nameOf(view)
         if (!view.isEnabled || !(view.isClickable || view.isLongClickable)) {
@@ -123,6 +127,7 @@ abstract class AppJobTest {
 
     /** Types [text] into [input], which must be within sight and uncovered as for a tap. */
     fun type(input: TextView, text: CharSequence) {
+        loaded()
         inSight(input)
         if (!input.isEnabled) throw AssertionError("${nameOf(input)} would not take typing: enabled=false")
         input.text = text
@@ -149,6 +154,12 @@ abstract class AppJobTest {
             throw AssertionError(fault)
         }
         windowOver(root, seen.centerX(), seen.centerY())?.let { throw AssertionError("$name is covered at its centre by $it") }
+    }
+
+    /** A person waits for the app's loading spinner (SLWaitDialog, over the screen while a request runs) to go. */
+    private fun loaded() {
+        fun spinning() = ShadowDialog.getShownDialogs().any { it is SLWaitDialog && it.isShowing }
+        if (spinning()) await("the loading spinner to go") { !spinning() }
     }
 
     private fun nameOf(view: View) =
@@ -329,8 +340,8 @@ abstract class AppJobTest {
 
     /**
      * The screen [expected] the launcher opens for a signed-in user, with the login the app and the SDK stored at sign-in;
-     * with [promptsSeen], what the app stores once the start-up prompts it shows once (the cornucopia guide, the
-     * teenager prompt) were closed on an earlier run today.
+     * with [promptsSeen], what the app stores once the prompts it shows once (the cornucopia guide, the rooms' novice
+     * guidance, the teenager prompt) were closed on an earlier run today.
      */
     fun <T : Activity> launched(phone: String, expected: Class<T>, promptsSeen: Boolean = false): T {
         val account = server.store.byPhone(phone)
@@ -346,6 +357,7 @@ abstract class AppJobTest {
         SLPreference.savekkToken(token)
         if (promptsSeen) {
             SLPreference.saveBoxFirstGuidance1()
+            SLPreference.saveRoomGuidance()
             PreferenceTool.putLong("sp_teenagers_dialog_closetime", System.currentTimeMillis())
             PreferenceTool.commit()
         }

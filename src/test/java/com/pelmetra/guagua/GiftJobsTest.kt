@@ -235,6 +235,7 @@ class GiftJobsTest : AppJobTest() {
         }
         assertEquals(2000 - 20, shop.wallet(me).jewel)
         assertEquals(bag + 1, shop.wallet(me).bag.values.sum())
+        tap(dialogIn(room, TwistedEggResultDialog::class.java)!!.requireDialog().findViewById(R.id.sl_closebtn_ter))
         tap(eggs.requireView().findViewById(R.id.sl_morebtn_te))
         tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.sl_recordbtn))
         lateinit var records: TwistedEggRecordListDialog

@@ -101,6 +101,8 @@ class MessageJobsTest : ScreenJobTest() {
         repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         RongYunManager.getInstance().logout()
         val other = signedIn("13800000002")
+        dialogOf(other, OldTakeNewDialog::class.java) // the playmate call at the start, put off with the back key
+        back()
         val card = chatFromList(other, "(1)")
         waitFor("the card") { texts(card.window.decorView).contains(card.getString(R.string.sl_agree)) }
         tapText(card.window.decorView, card.getString(R.string.sl_agree))

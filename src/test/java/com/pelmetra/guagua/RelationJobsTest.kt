@@ -334,9 +334,7 @@ class RelationJobsTest : ListScreenJobTest() {
             val page = marriage.wedding()
             val enter = page.requireView().findViewById<View>(R.id.enter_weddingroom_tv)
             await("the wedding") { shows(page.requireView(), "2小时") && enter.visibility == View.VISIBLE }
-            tap(enter)
-            follow(marriage, com.pelmetra.core.room.ui.activity.MarryChatRoomActivity::class.java)
-            await("in the wedding room") { rooms.inRoom[10002] == 20004 }
+            // the card shared first: the owner leaves the wedding room only by closing it
             org.robolectric.Shadows.shadowOf(marriage.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             tap(page.requireView().findViewById<View>(R.id.share_img))
             tap(waitDialog(page.childFragmentManager).requireView().findViewById<View>(R.id.sl_gua_circle_tv))
@@ -344,6 +342,9 @@ class RelationJobsTest : ListScreenJobTest() {
             type(release.findViewById<TextView>(R.id.sl_content_et), "我们结婚啦")
             tap(release.findViewById<TitleBar>(R.id.title_bar).rightView)
             await("the card posted") { social.posts.values.any { it.userId == 10002 && it.content == "我们结婚啦" && it.images.size == 1 } }
+            tap(enter)
+            follow(marriage, com.pelmetra.core.room.ui.activity.MarryChatRoomActivity::class.java)
+            await("in the wedding room") { rooms.inRoom[10002] == 20004 }
         } finally {
             wedding.apply { ownerId = 10004; partnerId = 10005 }
             rooms.inRoom.remove(10002)

@@ -56,6 +56,7 @@ import com.pelmetra.guagua.dialog.OldTakeNewDialog
 import com.pelmetra.guagua.service.FullScreenService
 import com.pelmetra.guagua.teenagersmodel.TeenagersModelDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.HomeCornucopiaGuidanceDialog
+import com.pelmetra.guagua.ui.cornucopia.dialog.SeedGiftBagDialog
 import com.pelmetra.core.base.PreferenceStrong
 import com.pelmetra.guagua.ui.login.DetialActivity
 import com.pelmetra.guagua.ui.login.PerfectInformationActivity
@@ -317,7 +318,12 @@ class SignInJobsTest : AppJobTest() {
         val me = server.store.byPhone("13912345010").id
         assertEquals(null, main.mUpdateDialog) // the app is the server's version: no update offered
         tap(shown(main, HomeCornucopiaGuidanceDialog::class.java).findViewById(R.id.sl_firstcornucopiaguide_img))
-        follow(main, CornucopiaActivity::class.java)
+        SLPreference.run { // the pot page's own first-time guides are the cornucopia's jobs (TaskJobsTest): seen here
+            saveBoxFirstGuidance2(); saveBoxFirstGuidance3(); saveBoxFirstGuidance4(); saveBoxFirstGuidance5(); saveBoxFirstGuidance6()
+            saveBoxFirstGuidance7(); saveBoxFirstGuidance8(); saveBoxFirstGuidance9(); saveBoxFirstGuidance10() }
+        val pot = follow(main, CornucopiaActivity::class.java)
+        tap(dialogOf(pot, SeedGiftBagDialog::class.java).requireView().findViewById(R.id.sl_take_img)) // the newcomer's seeds
+        back()
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) } // back
         val family = shown(main, NewUserJoinFamilyTipsDialog::class.java)
         assertEquals("呱呱一家人", family.findViewById<TextView>(R.id.sl_familyname_tv).text.toString())
@@ -329,6 +335,7 @@ class SignInJobsTest : AppJobTest() {
         tap(shown(main, TeenagersModelDialog::class.java).findViewById(R.id.sl_iknowbtn))
         tap(shown(main, OldTakeNewDialog::class.java).findViewById(R.id.tv_go_to_look))
         follow(main, TempConversationListActivity::class.java)
+        back()
         // some seconds after the start: someone to greet, with a greeting to send
         val grant = shown(main, GrantFriendShowDialog::class.java)
         val greeting = grant.findViewById<TextView>(R.id.tv_say_hello_content).text.toString()

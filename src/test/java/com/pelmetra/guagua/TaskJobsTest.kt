@@ -325,7 +325,11 @@ class TaskJobsTest : AppJobTest() {
         }
     }
 
+    /** The pot's page, its (and a friend's pot's) first-time guides seen on an earlier visit. */
     private fun openPot(main: MainPageActivity): CornucopiaActivity {
+        SLPreference.run { saveBoxFirstGuidance2(); saveBoxFirstGuidance3(); saveBoxFirstGuidance4(); saveBoxFirstGuidance5()
+            saveBoxFirstGuidance6(); saveBoxFirstGuidance7(); saveBoxFirstGuidance8(); saveBoxFirstGuidance9(); saveBoxFirstGuidance10()
+            saveBoxOtherGuidance1(); saveBoxOtherGuidance2(); saveBoxOtherGuidance3() }
         tap(main, R.id.sl_cornucopia_mp)
         return follow(main, CornucopiaActivity::class.java)
     }
