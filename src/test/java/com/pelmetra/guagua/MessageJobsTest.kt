@@ -107,6 +107,8 @@ class MessageJobsTest : ScreenJobTest() {
         repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         RongYunManager.getInstance().logout()
         val other = signedIn("13800000002")
+        dialogOf(other, OldTakeNewDialog::class.java) // the playmate call at the start, put off with the back key
+        back()
         val card = chatFromList(other, "(1)")
         waitFor("the card") { texts(card.window.decorView).contains(card.getString(R.string.sl_agree)) }
         tapText(card.window.decorView, card.getString(R.string.sl_agree))
@@ -215,7 +217,7 @@ class MessageJobsTest : ScreenJobTest() {
         asUser("13800000005", ApiUrl.USER_PLAY_INVITE, invite) // the stranger asks to be playmates: its card is a message too
         com.pelmetra.guagua.app.App.initAPP() // the SDK's preferences, as at the app's start
         SLPreference.saveBoxFirstGuidance1() // the cornucopia guide, seen on an earlier run
-        val main = signedIn()
+        val main = signedIn(promptsSeen = false)
         relayText(10005, 10001, "你好")
         relayText(10005, 10001, "在吗")
         // the start-up prompts, the last of which leads to the strangers' conversations

@@ -56,6 +56,8 @@ import com.pelmetra.guagua.dialog.OldTakeNewDialog
 import com.pelmetra.guagua.service.FullScreenService
 import com.pelmetra.guagua.teenagersmodel.TeenagersModelDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.HomeCornucopiaGuidanceDialog
+import com.pelmetra.guagua.ui.cornucopia.dialog.SeedGiftBagDialog
+import com.pelmetra.core.base.PreferenceStrong
 import com.pelmetra.guagua.ui.login.DetialActivity
 import com.pelmetra.guagua.ui.login.PerfectInformationActivity
 import com.pelmetra.stub.server.ImRelay
@@ -295,7 +297,7 @@ class SignInJobsTest : AppJobTest() {
             Constants.IMAGER_PATH_UPDATE = RuntimeEnvironment.getApplication().getExternalFilesDir("apk").toString() + "/solo/update"
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             shadowOf(RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(true)
-            val main = signedIn()
+            val main = signedIn(promptsSeen = false)
             waitFor("the update dialog") { main.mUpdateDialog?.isShowing == true }
             val dialog = main.mUpdateDialog!!
             assertEquals("最新版本：9.0.0", dialog.findViewById<TextView>(R.id.tv_version).text.toString())
@@ -312,11 +314,17 @@ class SignInJobsTest : AppJobTest() {
     @Test
     fun aNewUsersStartUpPrompts() {
         RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
+        PreferenceStrong.clearPreference("sp_show_box_guidance_tag1") // a first run: the SDK's preferences outlive a test in this process
         val main = newUserOnTheMainPage("13912345010")
         val me = server.store.byPhone("13912345010").id
         assertEquals(null, main.mUpdateDialog) // the app is the server's version: no update offered
         tap(shown(main, HomeCornucopiaGuidanceDialog::class.java).findViewById(R.id.sl_firstcornucopiaguide_img))
-        follow(main, CornucopiaActivity::class.java)
+        SLPreference.run { // the pot page's own first-time guides are the cornucopia's jobs (TaskJobsTest): seen here
+            saveBoxFirstGuidance2(); saveBoxFirstGuidance3(); saveBoxFirstGuidance4(); saveBoxFirstGuidance5(); saveBoxFirstGuidance6()
+            saveBoxFirstGuidance7(); saveBoxFirstGuidance8(); saveBoxFirstGuidance9(); saveBoxFirstGuidance10() }
+        val pot = follow(main, CornucopiaActivity::class.java)
+        tap(dialogOf(pot, SeedGiftBagDialog::class.java).requireView().findViewById(R.id.sl_take_img)) // the newcomer's seeds
+        back()
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) } // back
         val family = shown(main, NewUserJoinFamilyTipsDialog::class.java)
         assertEquals("呱呱一家人", family.findViewById<TextView>(R.id.sl_familyname_tv).text.toString())
@@ -328,6 +336,7 @@ class SignInJobsTest : AppJobTest() {
         tap(shown(main, TeenagersModelDialog::class.java).findViewById(R.id.sl_iknowbtn))
         tap(shown(main, OldTakeNewDialog::class.java).findViewById(R.id.tv_go_to_look))
         follow(main, TempConversationListActivity::class.java)
+        back()
         // some seconds after the start: someone to greet, with a greeting to send
         val grant = shown(main, GrantFriendShowDialog::class.java)
         val greeting = grant.findViewById<TextView>(R.id.tv_say_hello_content).text.toString()
