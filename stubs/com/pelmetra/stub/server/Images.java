@@ -1,5 +1,5 @@
 // Part of the API server stand-in (see StubServer): the pictures a server's file storage would hold for its
-// own artwork (family level badges, room backgrounds). Each is a placeholder, one solid shape (a disc for a
+// own artwork (family level badges, room backgrounds, egg animations). Each is a placeholder, one solid shape (a disc for a
 // badge, the whole picture for a background) in a colour worked out from its name, so two of them tell apart.
 package com.pelmetra.stub.server;
 
@@ -21,9 +21,17 @@ final class Images {
     private Images() {
     }
 
-    /** Serves the pictures and gives the room backgrounds without a picture of their own one of them. */
+    /**
+     * Serves the pictures and gives the room backgrounds without a picture of their own one of them, and the eggs
+     * without an opening animation one (a picture: the SVGA player stand-in plays whatever file it is given).
+     */
     static void register(StubServer server) {
         server.mount(PATH, Images::serve);
+        for (Shop.Egg e : server.store.shop.seed.eggs) {
+            if (e.svga.isEmpty()) {
+                e.svga = url(server, "egg-" + e.id);
+            }
+        }
         for (Rooms.Background b : Rooms.of(server.store).backgrounds) {
             if (b.image.isEmpty()) {
                 b.image = url(server, "bg-" + b.id);

@@ -381,6 +381,8 @@ class RelationJobsTest : ListScreenJobTest() {
             type(release.findViewById<TextView>(R.id.sl_content_et), "我们结婚啦")
             tap(release.findViewById<TitleBar>(R.id.title_bar).rightView)
             await("the card posted") { social.posts.values.any { it.userId == 10002 && it.content == "我们结婚啦" && it.images.size == 1 } }
+            await("the posting page closed") { release.isFinishing }
+            back() // the share sheet stays open over the page: closed as a person closes it
             tap(enter)
             follow(marriage, com.pelmetra.core.room.ui.activity.MarryChatRoomActivity::class.java)
             await("in the wedding room") { rooms.inRoom[10002] == 20004 }
