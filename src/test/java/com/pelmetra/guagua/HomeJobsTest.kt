@@ -306,6 +306,7 @@ class HomeJobsTest : AppJobTest() {
         tap(page.requireView().findViewById(R.id.sl_rankavatar1_rlp))
         val profile = follow(ranks, SlPersonalInfoActivity::class.java)
         waitFor("$first's profile") { texts(profile).contains(first) }
+        back() // from the profile to the rank list
         tapTab(ranks, R.id.sl_tablayout_rl, 1)
         waitFor("the charm podium") { texts(ranks).containsAll(listOf("月半", "晴天")) }
     }

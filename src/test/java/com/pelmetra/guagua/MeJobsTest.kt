@@ -264,6 +264,7 @@ class MeJobsTest : ScreenJobTest() {
         waitFor("the sign-up") { page.findViewById<TextView>(R.id.sl_sign_up_fd).text == page.getString(R.string.sl_successful_registration) }
         tap(page, R.id.sl_achievement_cl)
         follow(page, com.pelmetra.core.common.ui.activity.MineAchievementActivity::class.java)
+        back() // from my achievements to the playmate page
         tap(page, R.id.sl_playmate_cl)
         follow(page, com.pelmetra.core.common.ui.activity.MinePlaymateActivity::class.java)
     }
