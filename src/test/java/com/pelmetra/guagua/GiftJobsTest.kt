@@ -229,9 +229,11 @@ class GiftJobsTest : AppJobTest() {
         }
         val bag = shop.wallet(me).bag.values.sum()
         tap(eggs.requireView().findViewById(R.id.sl_oncebtn_te))
-        await("the award shown") {
-            val award = dialogIn(room, TwistedEggResultDialog::class.java)?.requireDialog()?.findViewById<TextView>(R.id.sl_awardname_ter)
+        await("the award shown, its buttons once the animation has played") {
+            val result = dialogIn(room, TwistedEggResultDialog::class.java)?.requireDialog()
+            val award = result?.findViewById<TextView>(R.id.sl_awardname_ter)
             award != null && award.text.toString() == shop.wallet(me).wins.firstOrNull()?.name
+                && result.findViewById<View>(R.id.sl_closebtn_ter).isShown
         }
         assertEquals(2000 - 20, shop.wallet(me).jewel)
         assertEquals(bag + 1, shop.wallet(me).bag.values.sum())
