@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -95,14 +96,17 @@ abstract class AppJobTest {
     }
 
     /** The next activity [from] starts, which must be [expected], created and resumed. */
-    fun <T : Activity> follow(from: Activity, expected: Class<T>): T {
+    fun <T : Activity> follow(from: Activity, expected: Class<T>): T = followed(from, expected).get()
+
+    /** [follow]'s activity with its controller, for a test that leaves the screen as its activity ends (destroyed). */
+    fun <T : Activity> followed(from: Activity, expected: Class<T>): ActivityController<T> {
         var next: Intent? = null
         waitFor("${expected.simpleName} to start") {
             next = shadowOf(from).nextStartedActivity
             next != null
         }
         assertEquals(expected.name, next!!.component!!.className)
-        return Robolectric.buildActivity(expected, next).setup().get()
+        return Robolectric.buildActivity(expected, next).setup()
     }
 
     /**

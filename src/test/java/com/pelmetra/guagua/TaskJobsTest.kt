@@ -292,7 +292,8 @@ class TaskJobsTest : AppJobTest() {
         val drawer = room.findViewById<RecyclerView>(R.id.sl_roomstow_rv)
         await("the drawer's icons") { drawer.isShown && drawer.childCount == 3 } // not a family member: the lottery first
         tap(drawer.getChildAt(0).findViewById<View>(R.id.sl_titlecover_tl))
-        val page = follow(room, PhysicalLotteryActivity::class.java)
+        val lottery = followed(room, PhysicalLotteryActivity::class.java)
+        val page = lottery.get()
         await("the balances") { text(page, R.id.sl_physicalbalance_pl) == "100" && text(page, R.id.sl_diamondbalance_pl) == "20" }
         synchronized(server.store) { // the stand-in's draws this seed gives fall on gifts, none on diamonds
             (Shop::class.java.getDeclaredField("random").apply { isAccessible = true }.get(server.store.shop) as java.util.Random).setSeed(1)
@@ -308,7 +309,8 @@ class TaskJobsTest : AppJobTest() {
         tap(page, R.id.sl_lotterydiamondbtn_pl)
         await("the recharge prompt") { page.supportFragmentManager.fragments.any { it is RechargeDialog } }
         assertEquals(2, wallet(me).draws.size)
-        // out of the room for the tests after
+        // the page left, its news ticker ending with it, and out of the room for the tests after
+        lottery.pause().stop().destroy()
         RongYunManager.getInstance().logout()
         RoomManager.getInstance(page.application).roomID = null
     }
