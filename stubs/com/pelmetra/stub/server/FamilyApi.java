@@ -100,8 +100,9 @@ final class FamilyApi {
             if (request.getText().trim().isEmpty()) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请输入招募宣言");
             }
-            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, store.config.callJewel, "家族招募")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, store.config.callJewel, "家族招募")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, store.config.callJewel);
             }
             Social.Family f = social.family(r.id);
             f.recruitText = request.getText().trim();

@@ -148,8 +148,9 @@ final class HomeApi {
                 throw new Failure(ErrorCode.PUSH_TOP_MSG_ERROR, "头条价格已变化，请重新抢头条");
             }
             Shop shop = store.shop;
-            if (!shop.take(shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, price, headline ? "抢头条" : "世界消息")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石不足");
+            Shop.Wallet w = shop.wallet(call.user.id);
+            if (!shop.take(w, MoneyType.JEWEL_VALUE, price, headline ? "抢头条" : "世界消息")) {
+                return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE, w, price);
             }
             Room room = rooms.room(request.getRoomId());
             Family.GetTopMsgResponseData msg = Family.GetTopMsgResponseData.newBuilder().setIsTop(headline)

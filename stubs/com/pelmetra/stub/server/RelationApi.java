@@ -109,8 +109,9 @@ final class RelationApi {
             if (ring == null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请选择戒指");
             }
-            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, ring.jewel, "求婚戒指")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, ring.jewel, "求婚戒指")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, ring.jewel);
             }
             Social.Proposal p = social.newProposal(call.user.id, to.id);
             p.ringId = ring.id;
@@ -253,8 +254,9 @@ final class RelationApi {
             if (p == null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "你还没有伴侣");
             }
-            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, RELIEVE_JEWEL, "解除婚姻")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, RELIEVE_JEWEL, "解除婚姻")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, RELIEVE_JEWEL);
             }
             social.proposals.remove(p);
             return Lover.RelationRelieveResponse.newBuilder().build();
@@ -406,8 +408,9 @@ final class RelationApi {
             if (social.swornOf(call.user.id) != null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "你已在结拜团中");
             }
-            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, dress.jewel, "创建结拜团")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, dress.jewel, "创建结拜团")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, dress.jewel);
             }
             Social.Sworn g = social.newSworn(call.user.id);
             g.name = request.getName().trim();

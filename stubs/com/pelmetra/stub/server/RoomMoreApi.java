@@ -105,7 +105,7 @@ final class RoomMoreApi {
             List<Integer> bag = null;
             if (request.getType() == FuPackageType.SEND_FU) {
                 if (!store.shop.take(w, MoneyType.JEWEL_VALUE, FU_JEWEL, "发福袋")) {
-                    throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石不足");
+                    return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, FU_JEWEL);
                 }
                 bags.add(bag = new ArrayList<>());
             } else {

@@ -276,8 +276,9 @@ final class VoiceRoomApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "问题不能为空");
             }
             int price = room.questionPrice;
-            if (!store.shop.take(store.shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, price, "向主播提问")) {
-                throw new Failure(ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH, "钻石余额不足");
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, price, "向主播提问")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, price);
             }
             Asked q = new Asked();
             q.id = ++lastQuestion[0];
