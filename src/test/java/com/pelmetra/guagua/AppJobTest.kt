@@ -27,6 +27,8 @@ import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.net.RetrofitClient
+import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
+import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.OnClickUtils
 import com.pelmetra.core.widget.dialog.SLWaitDialog
 import com.pelmetra.guagua.app.App
@@ -305,6 +307,16 @@ abstract class AppJobTest {
         await("the user info on the My tab") { my!!.requireView().findViewById<TextView>(R.id.sl_familybtn_mf).compoundDrawables[1] != null }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         return my!!
+    }
+
+    /** The profile of [userId] opened from [main], its menu opened from the title bar once the profile has come. */
+    fun profileMenu(main: MainPageActivity, userId: Int): SlPersonalInfoActivity {
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, userId)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        val nickname = server.store.user(userId).nickname
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == nickname }
+        tap(profile.titleBar.rightView)
+        return profile
     }
 
     /** A user registered on the stand-in who has already filled in the new-user page. */

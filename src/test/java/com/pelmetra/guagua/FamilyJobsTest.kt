@@ -245,14 +245,20 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("the level badge") { level.findViewById<android.widget.ImageView>(R.id.sl_familylevel_fl).drawable is android.graphics.drawable.BitmapDrawable }
     }
 
-    @Test
-    fun famFundTakesADonation() { // J-FAM-14
-        server.store.shop.wallet(10002).jewel = 500
+    /** 阿木, with [jewel] diamonds and no donation today, donates 10 diamonds on the family fund page; the page. */
+    private fun donateTen(jewel: Int): FamilyFundActivity {
+        server.store.shop.wallet(10002).jewel = jewel
         server.store.social.fundDone.remove(10002)
         val manager = manager()
         tap(manager, R.id.sl_familyfund_fd)
         val fund = follow(manager, FamilyFundActivity::class.java)
         tap(item(fund.window.decorView, "捐献10钻石").findViewById<View>(R.id.sl_ok_cl))
+        return fund
+    }
+
+    @Test
+    fun famFundTakesADonation() { // J-FAM-14
+        val fund = donateTen(500)
         await("the fund") { server.store.social.family(20001).fund == 1210L }
         assertEquals(490, server.store.shop.wallet(10002).jewel)
         // the detail icon opens the fund's stream, the donation on it
@@ -263,12 +269,7 @@ class FamilyJobsTest : ListScreenJobTest() {
 
     @Test
     fun famFundDonationShortOfDiamondsOffersARecharge() { // J-FAM-14
-        server.store.shop.wallet(10002).jewel = 5
-        server.store.social.fundDone.remove(10002)
-        val manager = manager()
-        tap(manager, R.id.sl_familyfund_fd)
-        val fund = follow(manager, FamilyFundActivity::class.java)
-        tap(item(fund.window.decorView, "捐献10钻石").findViewById<View>(R.id.sl_ok_cl))
+        val fund = donateTen(5)
         assertEquals("还需5钻石，系统为您推荐支付方案", rechargePrompt(fund))
         assertEquals(1200L, server.store.social.family(20001).fund)
         assertEquals(5, server.store.shop.wallet(10002).jewel)

@@ -234,11 +234,7 @@ class MeJobsTest : ScreenJobTest() {
 
     @Test
     fun reportAUserFromTheProfile() {
-        val main = signedIn()
-        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
-        val profile = follow(main, SlPersonalInfoActivity::class.java)
-        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "月半" }
-        tap(profile.titleBar.rightView)
+        val profile = profileMenu(signedIn(), 10003)
         tap(dialog(profile).findViewById(R.id.sl_report_tv))
         val report = follow(profile, ReportActivity::class.java)
         tap(report, R.id.sl_reportbtn_r)

@@ -3,8 +3,6 @@ package com.pelmetra.guagua
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -149,11 +147,7 @@ class MessageJobsTest : ScreenJobTest() {
 
     @Test
     fun aUserBlockedFromTheirProfileCanNoLongerMessageMe() { // J-IM-05
-        val main = signedIn()
-        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
-        val profile = follow(main, SlPersonalInfoActivity::class.java)
-        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "月半" }
-        tap(profile.titleBar.rightView)
+        val profile = profileMenu(signedIn(), 10003)
         tap(dialog(profile).findViewById(R.id.sl_block_tv))
         tap(dialog(profile).findViewById(R.id.sl_confirmbtn_kkc))
         waitFor("the block") { ImRelay.shared().inBlacklist(Store.imId(10001), Store.imId(10003)) }
