@@ -148,8 +148,11 @@ final class ProfileApi {
             int moneyType = moneyType(request.getSpend());
             int cost = cost(state[0]);
             Shop.Wallet w = shop.wallet(call.user.id);
-            if (moneyType < 0 || !shop.take(w, moneyType, cost, "升级技能" + skill.name)) {
+            if (moneyType < 0) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "余额不足");
+            }
+            if (!shop.take(w, moneyType, cost, "升级技能" + skill.name)) {
+                return GiftApi.shortOf(shop, moneyType, w, cost);
             }
             boolean up = state[1] >= LUCK_TOTAL || random.nextInt(100) < rate(state[0]);
             if (up) {
@@ -437,8 +440,9 @@ final class ProfileApi {
             if (members(anchor.id).containsKey(call.user.id)) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "你已经是TA的粉丝团成员了");
             }
-            if (!shop.take(shop.wallet(call.user.id), MoneyType.JEWEL_VALUE, FANS_JOIN_PRICE, "加入" + fansName(anchor))) {
-                throw new Failure(ErrorCode.ERR_NORMAL, "钻石不足");
+            Shop.Wallet w = shop.wallet(call.user.id);
+            if (!shop.take(w, MoneyType.JEWEL_VALUE, FANS_JOIN_PRICE, "加入" + fansName(anchor))) {
+                return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE, w, FANS_JOIN_PRICE);
             }
             members(anchor.id).put(call.user.id, nextFansId++);
             // the anchor's rooms hear of it (ROOMJOINFANS): there the joining user's app counts itself a fan

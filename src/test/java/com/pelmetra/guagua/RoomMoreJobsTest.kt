@@ -338,8 +338,9 @@ class RoomMoreJobsTest : RoomJobTest() {
         val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000002")
         val jewel = wallets.wallet(10002).jewel
         bag(room, R.id.sl_takebtn_bb)
-        waitFor("the bag's diamonds") { wallets.wallet(10002).jewel == jewel + 20 }
+        // shown for 2.5 s of the app's clock, which runs on while the app works: looked for from the tap on
         await("what the bag held shown") { text(room.window.decorView, "x20") != null }
+        assertEquals("the bag's diamonds", jewel + 20, wallets.wallet(10002).jewel)
         bag(room, R.id.sl_takebtn_bb)
         waitFor("the refusal") { lastToast() == "没有可领的福袋了" }
         assertEquals(jewel + 20, wallets.wallet(10002).jewel)
