@@ -11,6 +11,7 @@ import com.pelmetra.core.personal.ui.fragment.RelationshipFragment
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.titlebar.TitleBar
 import com.pelmetra.guagua.ui.MainPageActivity
+import com.pelmetra.guagua.ui.masterandapprentice.fragment.MineApprenticeFragment
 import com.pelmetra.guagua.ui.masterandapprentice.fragment.MineTeacherFragment
 import com.pelmetra.guagua.ui.masterandapprentice.ui.GotoTeacherOrApprenticeListActivity
 import com.pelmetra.guagua.ui.masterandapprentice.ui.MasterAndApprenticeActivity
@@ -239,6 +240,16 @@ class RelationJobsTest : ListScreenJobTest() {
         assertEquals(250 - 200, server.store.shop.wallet(10005).jewel) // the price the confirmation names
     }
 
+    /** The row of [name] in the find-a-teacher list, scrolled down to as a person scrolls (those online come first). */
+    private fun candidate(find: GotoTeacherOrApprenticeListActivity, name: String): View {
+        val list = find.findViewById<RecyclerView>(R.id.sl_refreshrv)
+        await("$name in the list") {
+            if (findItem(list, name) == null) list.scrollBy(0, list.height / 2) // not in sight yet: scroll on
+            findItem(list, name) != null
+        }
+        return findItem(list, name)!!
+    }
+
     /** On the "my teacher" tab of [page], leaves the teacher 老周 and confirms it. */
     private fun leaveTheTeacher(page: MasterAndApprenticeActivity) {
         await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
@@ -258,7 +269,7 @@ class RelationJobsTest : ListScreenJobTest() {
         await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
         tap(page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single().requireView().findViewById<View>(R.id.goto_bond_cl))
         val find = follow(page, GotoTeacherOrApprenticeListActivity::class.java)
-        tap(item(find.window.decorView, "月半").findViewById<View>(R.id.goto_bond_cl))
+        tap(candidate(find, "月半").findViewById<View>(R.id.goto_bond_cl))
         assertEquals(needed, rechargePrompt(find))
         assertTrue(social.teacherApplies.isEmpty())
         find.finish(); page.finish()
@@ -281,13 +292,24 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    fun relTeacherSendsAnApprenticeAway() { // J-REL-10: from the apprentices' tab
+        val page = masterPage("13800000004")
+        tap(page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
+        await("the apprentices' tab") { page.supportFragmentManager.fragments.any { it is MineApprenticeFragment } }
+        val pupils = page.supportFragmentManager.fragments.filterIsInstance<MineApprenticeFragment>().single()
+        tap(item(pupils.requireView(), "晴天").findViewById<View>(R.id.sl_quit_tv))
+        press(pupils.childFragmentManager, page.getString(R.string.sl_sure))
+        await("the link gone") { social.teachers.isEmpty() }
+    }
+
+    @Test
     fun relFindATeacherAndApply() { // J-REL-11
         val page = masterPage("13800000001")
         await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
         val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
         tap(teacher.requireView().findViewById<View>(R.id.goto_bond_cl))
         val find = follow(page, GotoTeacherOrApprenticeListActivity::class.java)
-        tap(item(find.window.decorView, "月半").findViewById<View>(R.id.goto_bond_cl))
+        tap(candidate(find, "月半").findViewById<View>(R.id.goto_bond_cl))
         await("the application") { social.teacherApplies.any { it.from == 10001 && it.to == 10003 } }
         assertEquals(2000 - 200, server.store.shop.wallet(10001).jewel) // "拜师200"
     }
