@@ -338,8 +338,10 @@ class RoomMoreJobsTest : RoomJobTest() {
         val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000002")
         val jewel = wallets.wallet(10002).jewel
         bag(room, R.id.sl_takebtn_bb)
-        // shown for 2.5 s of the app's clock, which runs on while the app works: looked for from the tap on
-        await("what the bag held shown") { text(room.window.decorView, "x20") != null }
+        // the result shows for 2 s of the app's clock, which a loaded machine's runs have seen pass before the first look:
+        // the row it showed is looked for in the result list, shown or hidden again since
+        val results = room.findViewById<RecyclerView>(R.id.sl_blessingrv_fcr)
+        await("what the bag held shown") { "x20" in texts(results) }
         assertEquals("the bag's diamonds", jewel + 20, wallets.wallet(10002).jewel)
         bag(room, R.id.sl_takebtn_bb)
         waitFor("the refusal") { lastToast() == "没有可领的福袋了" }
