@@ -114,7 +114,8 @@ class MeJobsTest : ScreenJobTest() {
         type(nick.findViewById<TextView>(R.id.sl_nicknameedt_mn), "小呱呱")
         tap(nick.findViewById(R.id.sl_completebtn_mn))
         tap(edit.titleBar.rightView)
-        waitFor("the save") { server.store.user(10001).nickname == "小呱呱" }
+        // the edit screen closes once the save is answered (the server's store changes before the answer comes)
+        waitFor("the save") { server.store.user(10001).nickname == "小呱呱" && edit.isFinishing }
         profile.onBackPressed() // back to the main page
         tap(main, R.id.sl_mypage_mp)
         waitFor("the new nickname on my page") { main.findViewById<TextView>(R.id.sl_nickname_mf).text == "小呱呱" }
