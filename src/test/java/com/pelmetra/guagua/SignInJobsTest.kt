@@ -51,7 +51,6 @@ import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.guagua.constants.Constants
 import com.pelmetra.guagua.dialog.ActiveShowDialog
-import com.pelmetra.guagua.dialog.GrantFriendShowDialog
 import com.pelmetra.guagua.dialog.OldTakeNewDialog
 import com.pelmetra.guagua.service.FullScreenService
 import com.pelmetra.guagua.teenagersmodel.TeenagersModelDialog
@@ -318,6 +317,16 @@ class SignInJobsTest : AppJobTest() {
         val main = newUserOnTheMainPage("13912345010")
         val me = server.store.byPhone("13912345010").id
         assertEquals(null, main.mUpdateDialog) // the app is the server's version: no update offered
+        // some seconds after the start (by the app's clock, which the prompts' spinners run on), over the first prompt:
+        // someone to greet, with a greeting to send
+        await("GrantFriendShowDialog") { main.grantFriendShowDialog?.dialog?.isShowing == true }
+        val grant = main.grantFriendShowDialog!!.requireView()
+        val greeting = grant.findViewById<TextView>(R.id.tv_say_hello_content).text.toString()
+        val to = server.store.users().single { it.nickname == grant.findViewById<TextView>(R.id.tv_user_name).text.toString() }
+        tap(grant.findViewById(R.id.tv_send))
+        waitFor("the greeting") {
+            ImRelay.shared().poll(Store.imId(to.id), 0).any { String(Base64.getDecoder().decode(it.content)).contains(greeting) }
+        }
         tap(shown(main, HomeCornucopiaGuidanceDialog::class.java).findViewById(R.id.sl_firstcornucopiaguide_img))
         SLPreference.run { // the pot page's own first-time guides are the cornucopia's jobs (TaskJobsTest): seen here
             saveBoxFirstGuidance2(); saveBoxFirstGuidance3(); saveBoxFirstGuidance4(); saveBoxFirstGuidance5(); saveBoxFirstGuidance6()
@@ -336,15 +345,6 @@ class SignInJobsTest : AppJobTest() {
         tap(shown(main, TeenagersModelDialog::class.java).findViewById(R.id.sl_iknowbtn))
         tap(shown(main, OldTakeNewDialog::class.java).findViewById(R.id.tv_go_to_look))
         follow(main, TempConversationListActivity::class.java)
-        back()
-        // some seconds after the start: someone to greet, with a greeting to send
-        val grant = shown(main, GrantFriendShowDialog::class.java)
-        val greeting = grant.findViewById<TextView>(R.id.tv_say_hello_content).text.toString()
-        val to = server.store.users().single { it.nickname == grant.findViewById<TextView>(R.id.tv_user_name).text.toString() }
-        tap(grant.findViewById(R.id.tv_send))
-        waitFor("the greeting") {
-            ImRelay.shared().poll(Store.imId(to.id), 0).any { String(Base64.getDecoder().decode(it.content)).contains(greeting) }
-        }
     }
 
     @Test
