@@ -313,7 +313,9 @@ class SignInJobsTest : AppJobTest() {
     @Test
     fun aNewUsersStartUpPrompts() {
         RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
-        PreferenceStrong.clearPreference("sp_show_box_guidance_tag1") // a first run: the SDK's preferences outlive a test in this process
+        // a first run: the SDK's preferences (opened by an earlier test, if any) outlive a test in this process
+        PreferenceStrong.initPreference(RuntimeEnvironment.getApplication())
+        PreferenceStrong.clearPreference("sp_show_box_guidance_tag1")
         val main = newUserOnTheMainPage("13912345010")
         val me = server.store.byPhone("13912345010").id
         assertEquals(null, main.mUpdateDialog) // the app is the server's version: no update offered
