@@ -70,8 +70,10 @@ internal class RoomGameInfoUserCallback private constructor(
         val gameBtn = activity.binding.slGamebtnFcr
 
         // The button shows only when a game is on, the user manages the room and the user's family
-        // id equals roomID.
-        if (gameApply.gameStatus && RoomManager.getInstance(context).isRoomManager) {
+        // id equals roomID. The role is also read from the join's answer: this runs on entering,
+        // and the chat room join that sets isRoomManager from it may not have ended yet.
+        val manager = RoomManager.getInstance(context)
+        if (gameApply.gameStatus && (manager.isRoomManager || (manager.joinData?.roleType?.number ?: 0) > 1)) {
             val familyId: Int = userInfo.familyId
             if (familyId == activity.roomID) {
                 gameBtn.visibility = View.VISIBLE
