@@ -641,6 +641,8 @@ class FamilyJobsTest : ListScreenJobTest() {
         val room = familyRoom("13800000002", 20001)
         publish(room, R.id.sl_worldcallbtn_ffm)
         await("the call paid") { server.store.shop.wallet(10002).jewel == 10 && calls() == before + 1 }
+        // the server's store changes before its answer reaches the app, which then closes the dialog
+        await("the dialog closed") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
         publish(room, R.id.sl_worldcallbtn_ffm) // 10 diamonds left: refused
         await("the dialog gone") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
         assertEquals("还需40钻石，系统为您推荐支付方案", rechargePrompt(room))
