@@ -612,13 +612,15 @@ class FamilyJobsTest : ListScreenJobTest() {
         return room
     }
 
-    /** The room menu's [item] opens the recruit / world call dialog; its text is sent. */
+    /** The room menu's [item] opens the recruit / world call dialog; its text is sent and the dialog closes on the answer. */
     private fun publish(room: FamilyChatRoomActivity, item: Int) {
         tap(room, R.id.sl_menubtn_fcr)
         tap(room, item)
         var dialog: FamilyRecruitAndWorldCallDialog? = null
         await("the dialog") { dialog = room.supportFragmentManager.fragments.filterIsInstance<FamilyRecruitAndWorldCallDialog>().lastOrNull(); dialog?.view != null }
         tap(dialog!!.requireView().findViewById<View>(R.id.sl_confirmbtn_frw))
+        // the server's store changes before its answer reaches the app, which then closes the dialog
+        await("the dialog closed") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
     }
 
     @Test
@@ -641,10 +643,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         val room = familyRoom("13800000002", 20001)
         publish(room, R.id.sl_worldcallbtn_ffm)
         await("the call paid") { server.store.shop.wallet(10002).jewel == 10 && calls() == before + 1 }
-        // the server's store changes before its answer reaches the app, which then closes the dialog
-        await("the dialog closed") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
         publish(room, R.id.sl_worldcallbtn_ffm) // 10 diamonds left: refused
-        await("the dialog gone") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
         assertEquals("还需40钻石，系统为您推荐支付方案", rechargePrompt(room))
         assertEquals(before + 1, calls())
         val main = user("13800000003") // another user's home ticker, from the world room's history
