@@ -7,6 +7,8 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Point
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.Gravity
@@ -16,6 +18,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -115,13 +119,14 @@ abstract class AppJobTest {
      * A tap after a second's pause, as a person taps: the app drops taps less than 800 ms apart by the wall clock
      * (OnClickUtils and NoDoubleClick, which the app's own code also calls, and each NoDoubleClickListener),
      * so the pause is real as well as on the looper's clock. It fails, as a touch acts on nothing, unless the view is
-     * [inSight] and enabled and clickable.
+     * [inSight] and enabled and clickable, and as a person finds nothing to touch where a view [drawsNothing].
      */
     fun tap(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         loaded()
         inSight(view)
         val name = nameOf(view)
+        if (drawsNothing(view)) throw AssertionError("$name draws nothing a person could see: no picture, background or text")
         if (!view.isEnabled || !(view.isClickable || view.isLongClickable)) {
             throw AssertionError("$name would not act on a touch: enabled=${view.isEnabled} clickable=${view.isClickable}")
         }
@@ -160,6 +165,28 @@ abstract class AppJobTest {
             throw AssertionError(fault)
         }
         windowOver(root, seen.centerX(), seen.centerY())?.let { throw AssertionError("$name is covered at its centre by $it") }
+    }
+
+    /**
+     * Whether [view] shows a person nothing: no picture or background that isn't see-through, no text, hint or icon,
+     * no drawing of its own (a custom view's onDraw), and no shown child with a size that shows something.
+     */
+    private fun drawsNothing(view: View): Boolean {
+        fun seen(d: Drawable?) = d != null && (d.current as? ColorDrawable)?.alpha != 0
+        if (seen(view.background)) return false
+        when (view) {
+            is ImageView -> return !seen(view.drawable)
+            is TextView -> return view.text.isBlank() && (view.text.isNotEmpty() || view.hint.isNullOrBlank())
+                && view.compoundDrawables.none { seen(it) } && (view !is CompoundButton || !seen(view.buttonDrawable))
+            is ViewGroup -> return (0 until view.childCount).map { view.getChildAt(it) }
+                .none { it.visibility == View.VISIBLE && it.width > 0 && it.height > 0 && !drawsNothing(it) }
+        }
+        var type: Class<*> = view.javaClass
+        while (type != View::class.java) {
+            if (type.declaredMethods.any { it.name == "onDraw" }) return false
+            type = type.superclass
+        }
+        return true
     }
 
     /** A person waits for the app's loading spinner (SLWaitDialog, over the screen while a request runs) to go. */
