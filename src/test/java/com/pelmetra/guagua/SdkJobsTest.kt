@@ -59,8 +59,9 @@ class SdkJobsTest : AppJobTest() {
     @Test // J-LIVE-01
     fun myLiveShowsTheAnchorsOwnRoom() {
         val live = myLive("13800000005")
-        waitFor("the room card") { live.findViewById<View>(R.id.mylive_rl_list).visibility == View.VISIBLE }
-        assertEquals("晴天的声音小屋", live.findViewById<TextView>(R.id.mylive_tv_tiltename).text.toString())
+        // the answer's thread shows the card, then writes its name: a person reads the card once it has its name
+        waitFor("the room card") { live.findViewById<View>(R.id.mylive_rl_list).visibility == View.VISIBLE && text(live, R.id.mylive_tv_tiltename).isNotEmpty() }
+        assertEquals("晴天的声音小屋", text(live, R.id.mylive_tv_tiltename))
         assertEquals(View.GONE, live.findViewById<View>(R.id.activity_mylive_tv).visibility)
     }
 
