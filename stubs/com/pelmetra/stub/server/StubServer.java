@@ -140,7 +140,7 @@ public final class StubServer {
         }
         Store.Account user = store.byToken(token);
         if (user == null && apis.get(path).isNeedKKToken()) {
-            return error(ErrorCode.KK_TOKEN_INVALID, "please log in again");
+            return error(ErrorCode.KK_TOKEN_INVALID, "登录已失效，请重新登录");
         }
         try {
             return succeeded(endpoint.handle(new Call(body, user)));
