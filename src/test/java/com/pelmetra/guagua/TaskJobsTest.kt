@@ -21,6 +21,7 @@ import com.pelmetra.guagua.ui.cornucopia.dialog.ComposeSeedDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.CornucopiaBottomDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.CornucopiaSeedBagDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.EggInviteSeedDialog
+import com.pelmetra.guagua.ui.cornucopia.dialog.SeedGiftBagDialog
 import com.pelmetra.guagua.ui.cornucopia.ui.CornucopiaActivity
 import com.pelmetra.stub.server.ImRelay
 import org.robolectric.Shadows.shadowOf
@@ -117,6 +118,8 @@ class TaskJobsTest : AppJobTest() {
     fun theCornucopiaTabOpensMyPotWithTheWelcomeGift() { // J-CORN-01
         val me = newUser("13700000201")
         val pot = openPot(signedIn(me.phone))
+        tap(dialogOf(pot, SeedGiftBagDialog::class.java).requireView().findViewById(R.id.sl_take_img))
+        await("the welcome gift taken") { pot.supportFragmentManager.fragments.none { it is SeedGiftBagDialog } }
         await("the welcome seeds") { wallet(me).bag[501] == 3 }
         assertTrue(wallet(me).pot.greeted)
         await("the pot's level") { text(pot, R.id.sl_level_tv) == "LV.1" }
