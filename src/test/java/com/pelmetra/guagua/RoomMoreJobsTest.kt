@@ -298,7 +298,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertTrue(ShareAction.last!!.text, ShareAction.last!!.text.startsWith("我在呱呱「${rooms.room(20001).name}」等你"))
     }
 
-    /** J-ROOM-12: in a room, the letters button opens the world feed with a post; its letters tab lists a friend's letter and opens the chat. */
+    /** J-ROOM-12: in a room, the letters button opens the world feed with a post, where a world message is sent; its letters tab lists a friend's letter and opens the chat. */
     @Test
     fun readLettersAndTheWorldFeedInTheRoom() {
         Rooms.notifyChatRoom(rooms.world.room, "Open:Family:World:Msg", Rooms.encode(Family.GetTopMsgResponseData.newBuilder()
@@ -308,6 +308,11 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(room, R.id.sl_letterbtn_fcr)
         val letters = dialog(room, RoomletterDialog::class.java)
         waitFor("the world post") { find(letters, TextView::class.java) { it.text.contains("今晚一起唱歌") } != null }
+        val jewel = server.store.shop.wallet(10001).jewel
+        type(letters.findViewById<EditText>(R.id.sl_contentedt_wp), "房间里的朋友好")
+        tap(letters.findViewById<View>(R.id.sl_sendbtn_wp))
+        waitFor("my world message paid") { server.store.shop.wallet(10001).jewel == jewel - rooms.world.msgJewel }
+        waitFor("my world message in the feed") { find(letters, TextView::class.java) { it.text.contains("房间里的朋友好") } != null }
         val pages = letters.findViewById<ViewPager>(R.id.sl_lettervp_rl)
         tap(letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.view)
         var row: View? = null
