@@ -42,7 +42,7 @@ final class StartApi {
                 .setData(WebApi.pages(server, SystemConfigResponseData.newBuilder()).setCustomerMsg(config.customerMsg).setCallJewel(config.callJewel)
                         .setWorldRoom(Rooms.of(store).world.room).setWorldMsgJewel(Rooms.of(store).world.msgJewel)
                         .setTopMsgBaseJewel(Rooms.of(store).world.topBaseJewel).setTopMsgBidJewel(Rooms.of(store).world.topBidJewel)
-                        .setBossUrl(WebApi.address(server, config.bossUrl)))
+                        .setBossUrl(WebApi.address(server, config.bossUrl)).setRepairSignJewel(store.shop.seed.signRepairJewel))
                 .build());
         server.route(ApiUrl.SYSTEMANCHORINIT, call -> SystemAnchorInitResponse.newBuilder()
                 .setData(SystemAnchorInitResponseData.newBuilder()

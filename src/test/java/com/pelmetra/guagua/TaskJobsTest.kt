@@ -72,7 +72,9 @@ class TaskJobsTest : AppJobTest() {
         val page = taskPage(signedIn(me.phone))
         await("the make-up button") { page.getString(R.string.sl_supplementary_sign_in) == text(page, R.id.sl_signinbtn_dtp) }
         tap(page, R.id.sl_signinbtn_dtp)
-        tap(dialogOf(page, SupplementarySigninDialog::class.java).requireView().findViewById(R.id.sl_receivebtn_ssi))
+        val makeUp = dialogOf(page, SupplementarySigninDialog::class.java).requireView()
+        assertEquals("补签一次需10钻石", makeUp.findViewById<TextView>(R.id.sl_tip_ssi).text.toString()) // the next make-up's price
+        tap(makeUp.findViewById(R.id.sl_receivebtn_ssi))
         await("yesterday made up") { synchronized(server.store) { today.minusDays(1) in signed(me) } }
     }
 
