@@ -21,6 +21,7 @@ import com.pelmetra.guagua.ui.cornucopia.dialog.ComposeSeedDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.CornucopiaBottomDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.CornucopiaSeedBagDialog
 import com.pelmetra.guagua.ui.cornucopia.dialog.EggInviteSeedDialog
+import com.pelmetra.guagua.ui.cornucopia.dialog.SeedGiftBagDialog
 import com.pelmetra.guagua.ui.cornucopia.ui.CornucopiaActivity
 import com.pelmetra.stub.server.ImRelay
 import org.robolectric.Shadows.shadowOf
@@ -71,7 +72,9 @@ class TaskJobsTest : AppJobTest() {
         val page = taskPage(signedIn(me.phone))
         await("the make-up button") { page.getString(R.string.sl_supplementary_sign_in) == text(page, R.id.sl_signinbtn_dtp) }
         tap(page, R.id.sl_signinbtn_dtp)
-        tap(dialogOf(page, SupplementarySigninDialog::class.java).requireView().findViewById(R.id.sl_receivebtn_ssi))
+        val makeUp = dialogOf(page, SupplementarySigninDialog::class.java).requireView()
+        assertEquals("补签一次需10钻石", makeUp.findViewById<TextView>(R.id.sl_tip_ssi).text.toString()) // the next make-up's price
+        tap(makeUp.findViewById(R.id.sl_receivebtn_ssi))
         await("yesterday made up") { synchronized(server.store) { today.minusDays(1) in signed(me) } }
     }
 
@@ -117,6 +120,8 @@ class TaskJobsTest : AppJobTest() {
     fun theCornucopiaTabOpensMyPotWithTheWelcomeGift() { // J-CORN-01
         val me = newUser("13700000201")
         val pot = openPot(signedIn(me.phone))
+        tap(dialogOf(pot, SeedGiftBagDialog::class.java).requireView().findViewById(R.id.sl_take_img))
+        await("the welcome gift taken") { pot.supportFragmentManager.fragments.none { it is SeedGiftBagDialog } }
         await("the welcome seeds") { wallet(me).bag[501] == 3 }
         assertTrue(wallet(me).pot.greeted)
         await("the pot's level") { text(pot, R.id.sl_level_tv) == "LV.1" }
