@@ -1,6 +1,6 @@
 // Part of the API server stand-in (see StubServer): gift shelves, the gift knapsack, giving gifts and
 // using skills. A gift costs the sender its price and credits the receiver's charm and income; a gift
-// given in a room is announced in the room's IM chat room.
+// given in a room is announced in the room's IM chat room, a super gift (allRoom) in every open room's.
 package com.pelmetra.stub.server;
 
 import com.google.protobuf.Message;
@@ -15,6 +15,7 @@ import java.util.List;
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
+import xuwu.solo.enums.Enum.GiftEnum.AllMsgType;
 import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
 import xuwu.solo.enums.Enum.GiftEnum.SendRoomGiftType;
 import xuwu.solo.enums.Enum.PackageEnum.GoodType;
@@ -29,6 +30,9 @@ final class GiftApi {
 
     /** The app's room gift message (IMObjectName.ROOMSENDGIFT). */
     static final String ROOM_SEND_GIFT = "Open:Room:Gift:SendGift";
+
+    /** The app's message of a super gift given in any room (IMObjectName.OPEN_ROOM_GIFT_ALLROOM). */
+    static final String ROOM_GIFT_ALL_ROOM = "Open:Room:Gift:AllRoom";
 
     private GiftApi() {
     }
@@ -232,6 +236,9 @@ final class GiftApi {
                 shop.roomRevenue(roomId, sender.id, value * receivers.size());
             }
             announce(sender, receivers, g, num, roomId, "");
+            if (g.allRoom) {
+                announceAllRooms(store, sender, receivers, g, num, roomId);
+            }
             VoiceRoomApi.thank(store, roomId, xuwu.solo.enums.Enum.CommonEnum.ImMsgType.GIFT_TYPE);
         }
         return null;
@@ -254,6 +261,23 @@ final class GiftApi {
         } catch (ImRelay.RelayException e) {
             // the sender is not in the room's chat room: the gift stands, nobody else sees it
             System.out.println("stub server: gift message not relayed: " + e.getMessage());
+        }
+    }
+
+    /** Tells every open room's chat room that sender gave num of a super gift in room roomId to the receivers. */
+    static void announceAllRooms(Store store, Store.Account sender, List<Store.Account> receivers, Shop.Gift g, int num,
+                                 int roomId) {
+        Rooms rooms = Rooms.of(store);
+        Rooms.Room from = rooms.room(roomId);
+        for (Store.Account a : receivers) {
+            Rc.RoomGiftAll msg = Rc.RoomGiftAll.newBuilder().setType(AllMsgType.SEND_GIFT)
+                    .setUserName(sender.nickname).setToUserName(a.nickname).setName(g.name).setGiftNum(String.valueOf(num))
+                    .setAnimateResource(g.animate).setRoomId(roomId).setRoomName(from == null ? "" : from.name).build();
+            for (Rooms.Room r : rooms.rooms.values()) {
+                if (r.opened) {
+                    Rooms.notifyRoom(r, ROOM_GIFT_ALL_ROOM, Rooms.encode(msg));
+                }
+            }
         }
     }
 

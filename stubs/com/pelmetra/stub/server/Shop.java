@@ -31,6 +31,8 @@ public final class Shop {
         public String effect = "";
         public int price;
         public int skillId;
+        /** A super gift: given in a room, it is announced to every open room (the rooms' super-gift banner). */
+        public boolean allRoom;
         /** What a gift bag (kind 3 = GIFT_BAG, priced in gua-coin fen) holds. */
         public List<Draw> contents = new ArrayList<>();
     }

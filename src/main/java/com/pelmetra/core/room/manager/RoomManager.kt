@@ -1615,6 +1615,10 @@ class RoomManager internal constructor(val context: Context) {
 
                         } else if (objectName == IMObjectName.OPEN_ROOM_GIFT_ALLROOM.objectName) {
                             val allRoomGifMessage = content as AllRoomGifMessage
+                            commonIMListener?.notifyAllRoomGift(allRoomGifMessage.roomGiftAll)
+                            familyRoomListener?.notifyAllRoomGift(allRoomGifMessage.roomGiftAll)
+                            activeRoomListener?.notifyAllRoomGift(allRoomGifMessage.roomGiftAll)
+                            marryRoomListener?.notifyAllRoomGift(allRoomGifMessage.roomGiftAll)
                         } else if (objectName == IMObjectName.OPEN_ROOM_DIAMONDWINNING_ALLROOM.objectName) {
 
                         } else if (objectName == IMObjectName.OPEN_FAMILY_MIC_CHANGE_NEW.objectName) {
