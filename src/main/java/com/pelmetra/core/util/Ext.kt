@@ -410,7 +410,7 @@ fun String.subString(limit: Int): String = if (this.length > limit) "${this.subs
 /**
  * 是否不为空或者空格
  */
-fun String.isNotEmptyOrBlank(): Boolean = this.isNotEmpty() || this.isNotBlank()
+fun String.isNotEmptyOrBlank(): Boolean = this.isNotEmpty() && this.isNotBlank()
 
 /**
  * 是否为空或者空格
