@@ -53,6 +53,7 @@ import com.pelmetra.guagua.ui.live.StartliveActivity
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -159,6 +160,10 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(settings.findViewById(R.id.sl_roomnamebtn_rs))
         val request = shadowOf(settings).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(EditRoomTitleActivity::class.java, request.intent).setup().get()
+        type(edit.findViewById<EditText>(R.id.sl_roomnameedt_ert), "   ")
+        edit.finish() // a blank name is refused: the screen stays, with a toast
+        assertEquals(edit.getString(R.string.sl_tip_roomintroduce_notempty), lastToast())
+        assertFalse(edit.isFinishing)
         type(edit.findViewById<EditText>(R.id.sl_roomnameedt_ert), "晴天的歌")
         edit.finish()
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
@@ -178,7 +183,19 @@ class VoiceRoomJobsTest : AppJobTest() {
         val add = shown<AddCustomMessageDialog>(room)
         type(add.view(R.id.sl_paperwork_acm) as EditText, "欢迎来听歌")
         tap(add.view(R.id.sl_edit_acm))
-        waitFor("the message kept") { Rooms.of(server.store).room(voiceRoom).messages.any { it.text == "欢迎来听歌" } }
+        waitFor("the message kept") { Rooms.of(server.store).room(voiceRoom).messages.any { it.text == "欢迎来听歌" } && !add.isAdded }
+        val list = shown<CustomMessageFragment>(room).view(R.id.sl_cmrv_cm)
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView }
+        tap(row(list, "欢迎来听歌").findViewById(R.id.sl_morebtn_cm))
+        tap(popup().findViewById(R.id.sl_editbtn))
+        val edit = shown<AddCustomMessageDialog>(room)
+        type(edit.view(R.id.sl_paperwork_acm) as EditText, "欢迎来听晴天唱歌")
+        tap(edit.view(R.id.sl_edit_acm))
+        waitFor("the message edited") { Rooms.of(server.store).room(voiceRoom).messages.map { it.text }.let { "欢迎来听晴天唱歌" in it && "欢迎来听歌" !in it } }
+        tap(row(list, "欢迎来听晴天唱歌").findViewById(R.id.sl_morebtn_cm))
+        tap(popup().findViewById(R.id.sl_deletebtn))
+        tap(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
+        waitFor("the message deleted") { Rooms.of(server.store).room(voiceRoom).messages.none { it.text == "欢迎来听晴天唱歌" } }
     }
 
     @Test
