@@ -124,6 +124,8 @@ class MICUserPositionSmallView : FrameLayout {
 
         // Hidden for an empty seat (userId 0) or when familyMicStatus is true.
         closemicView?.setVisibility(if (infoData.userInfo.userId == 0 || infoData.familyMicStatus == true) GONE else VISIBLE)
+        // An empty seat shows the layout's empty-seat word beneath the avatar.
+        userAvatar?.visibility = if (infoData.userInfo.userId == 0) INVISIBLE else VISIBLE
     }
 
     /**
