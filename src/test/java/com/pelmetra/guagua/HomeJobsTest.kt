@@ -121,6 +121,8 @@ class HomeJobsTest : AppJobTest() {
         waitFor("the route grid") { texts(rv(main.window.decorView, R.id.route_recycler)).containsAll(rooms.routes.map { it.name }) }
         tap(main, R.id.sl_ranklistbg_v)
         assertEquals(RankListActivity::class.java.name, nextScreen(main))
+        tap(main, R.id.homerecruitbg) // J-FAM-01: the recruit icon
+        assertEquals(com.pelmetra.core.family.ui.activity.FamilyRecruitListActivity::class.java.name, nextScreen(main))
     }
 
     // J-HOME-03, and issue 10: a fresh join opens the screen of the room's classify
