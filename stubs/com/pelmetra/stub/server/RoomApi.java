@@ -211,9 +211,10 @@ final class RoomApi {
             Room room = room(rooms, request.getRoomId());
             RoomUser.RoomUserListResponseData.Builder data = RoomUser.RoomUserListResponseData.newBuilder();
             for (Store.Account a : HomeApi.page(rooms.accounts(room.online), request.getPage(), request.getLimit())) {
+                Room family = rooms.room(rooms.familyOf(a.id));
                 data.addList(RoomUser.RoomUserListResponseDataList.newBuilder().setUserId(a.id)
                         .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
-                        .setRoomName(room.name).setUserRole(role(room, a.id))
+                        .setRoomName(family == null ? "" : family.name).setUserRole(role(room, a.id))
                         .setRoleType(rooms.familyRole(room, a.id)));
             }
             return RoomUser.RoomUserListResponse.newBuilder().setData(data).build();

@@ -148,13 +148,19 @@ class RoomJobsTest : RoomJobTest() {
     @Test
     fun seeWhoIsOnline() {
         rooms.enter(rooms.room(20001), 10003)
+        rooms.enter(rooms.room(20001), 10004) // 老周, who leads 深夜电台
         val room = enter(20001, FamilyChatRoomActivity::class.java)
         tap(room.findViewById(R.id.sl_froomonlinenum_fcr))
         val list = dialog(room, com.pelmetra.core.room.ui.dialog.FamilyOnlineUserDialog::class.java)
         val users = list.findViewById<RecyclerView>(R.id.sl_refreshrv)
         waitFor("the users in the list") {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the list pulls itself down to load
-            (users.adapter as BaseItemAdapter).dataList.map { (it as RoomUser.RoomUserListResponseDataListOrBuilder).nickname }.containsAll(listOf("月半", "小呱"))
+            (users.adapter as BaseItemAdapter).dataList.map { (it as RoomUser.RoomUserListResponseDataListOrBuilder).nickname }.containsAll(listOf("月半", "小呱", "老周"))
+        }
+        // each row tells the user's own family
+        waitFor("老周's own family in his row") {
+            (0 until users.childCount).map { users.getChildAt(it) }
+                .any { text(it, "老周") != null && text(it, room.getString(R.string.sl_belonginfamily, "深夜电台")) != null }
         }
     }
 
