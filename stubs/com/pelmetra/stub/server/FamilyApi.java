@@ -31,6 +31,8 @@ final class FamilyApi {
 
     /** Mic seats of a new family room. */
     private static final int SEATS = 8;
+    /** The diamonds founding a family costs (the create dialog's "需要500钻石"). */
+    private static final int CREATE_JEWEL = 500;
 
     private FamilyApi() {
     }
@@ -176,6 +178,10 @@ final class FamilyApi {
                 if (other.classify() == RoomClassify.ROOM_FAMILY && other.name.equals(name)) {
                     throw new Failure(ErrorCode.ERR_NORMAL, "家族名称已存在");
                 }
+            }
+            Shop.Wallet w = store.shop.wallet(call.user.id);
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, CREATE_JEWEL, "创建家族")) {
+                return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, CREATE_JEWEL);
             }
             Room r = new Room();
             r.id = Collections.max(rooms.rooms.keySet()) + 1;

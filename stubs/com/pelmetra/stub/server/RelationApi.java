@@ -143,7 +143,8 @@ final class RelationApi {
         server.route(ApiUrl.RELATION_MY_LOVER_LETTER, call -> {
             Lover.MyLoverLetterResponseData.Builder data = Lover.MyLoverLetterResponseData.newBuilder();
             for (Social.Proposal p : pending(store, call.user.id)) {
-                data.addList(loverData(store, p, call.user.id));
+                // a letter's countdown runs to the epoch second the proposal ends (the lover info's is the seconds left)
+                data.addList(loverData(store, p, call.user.id).toBuilder().setExpireTime(p.createdAt + PROPOSAL_TTL));
             }
             return Lover.MyLoverLetterResponse.newBuilder().setData(data).build();
         });
@@ -441,7 +442,10 @@ final class RelationApi {
             for (int id : social.following(call.user.id)) {
                 Store.Account a = store.user(id);
                 if (a != null && social.friends(call.user.id, id) && social.swornOf(id) == null) {
-                    data.addList(rcInfo(a));
+                    Social.Proposal pair = new Social.Proposal(); // the two as the proposal list pairs them
+                    pair.from = call.user.id;
+                    pair.to = id;
+                    data.addList(rcInfo(a).toBuilder().setIntimacy(String.valueOf(love(store, pair))));
                 }
             }
             return Sworn.SwornApplyListResponse.newBuilder().setData(data).build();
@@ -563,7 +567,8 @@ final class RelationApi {
                     data.addAttendantList(UserChatRoom.UserInfoResponseData.newBuilder().setUserId(u.id)
                             .setNickname(u.nickname).setAvatar(u.avatar).setGenderValue(u.gender)
                             .setExpireTime(a.expireTime).setIsWorking(a.workedOn.equals(today))
-                            .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(workPay(store, u))));
+                            .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(workPay(store, u))
+                                    .setNewNum(String.valueOf(workPay(store, u)))));
                 }
             }
             for (Social.Attendant a : social.attendants) {
@@ -593,7 +598,7 @@ final class RelationApi {
             store.shop.add(w, MoneyType.YUAN_BAO_VALUE, pay, "跟班打工");
             return Worker.WorkerWorkingResponse.newBuilder().setData(Worker.WorkerWorkingResponseData.newBuilder()
                     .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(pay)
-                            .setNewNum(String.valueOf(w.yuanBao)))).build();
+                            .setNewNum(String.valueOf(pay)))).build();
         });
     }
 

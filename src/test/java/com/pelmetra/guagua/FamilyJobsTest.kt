@@ -129,9 +129,16 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(create, R.id.sl_createbtn_cf) // no cover yet
         assertEquals(create.getString(R.string.sl_input_familyinfo), lastToast())
         pickPicture(create, R.id.sl_familycover_cf)
+        server.store.shop.wallet(10001).jewel = 400 // spent since the dialog let create through
+        tap(create, R.id.sl_createbtn_cf)
+        assertEquals("还需100钻石，系统为您推荐支付方案", rechargePrompt(create))
+        assertEquals(0, rooms.familyOf(10001))
+        server.store.shop.wallet(10001).jewel = 2000
+        back() // the recharge prompt closed as a person closes it
         tap(create, R.id.sl_createbtn_cf)
         await("the new family") { rooms.familyOf(10001) != 0 }
         assertEquals("新家族", rooms.room(rooms.familyOf(10001)).name)
+        assertEquals(2000 - 500, server.store.shop.wallet(10001).jewel) // the price the dialog names
     }
 
     @Test

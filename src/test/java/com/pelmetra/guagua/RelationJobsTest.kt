@@ -153,7 +153,9 @@ class RelationJobsTest : ListScreenJobTest() {
         val marriage = follow(main, MineMarryActivity::class.java)
         tap(marriage, R.id.go_loveletter_img)
         val letters = follow(marriage, MineLoveLetterListActivity::class.java)
-        tap(item(letters.window.decorView, "阿木").findViewById<View>(R.id.agree_tv))
+        val letter = item(letters.window.decorView, "阿木")
+        await("the countdown") { letter.findViewById<TextView>(R.id.time_tv).text.let { it.startsWith("倒计时: ") && it != "倒计时: 00:00:00" } }
+        tap(letter.findViewById<View>(R.id.agree_tv))
         await("the engagement") { social.proposals.single().status == LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE }
     }
 
@@ -203,13 +205,18 @@ class RelationJobsTest : ListScreenJobTest() {
     @Test
     fun relSwornInvitation() { // J-REL-08
         social.newSworn(10001).apply { name = "金兰"; dressId = 1 }
+        val gift = com.pelmetra.stub.server.Shop.Stream().apply { moneyType = 101; value = 52; desc = "收到阿木的玫瑰x1"; createdAt = Social.now() }
+        server.store.shop.wallet(10001).streams.add(gift) // 阿木's gift to 小呱: their intimacy
         val sworn = swornPage()
         val members = sworn.findViewById<RecyclerView>(R.id.sl_sworn_rv)
         await("the add cell") { members.childCount == 2 }
         tap(members.getChildAt(1))
         val invite = follow(sworn, SwornObjectListActivity::class.java)
-        tap(item(invite.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl))
+        val row = item(invite.window.decorView, "阿木")
+        assertTrue(shows(row, "亲密值:52"))
+        tap(row.findViewById<View>(R.id.sl_proposalbtn_fl))
         await("the invitation") { social.swornInvites.any { it.from == 10001 && it.to == 10002 } }
+        server.store.shop.wallet(10001).streams.remove(gift)
     }
 
     @Test
@@ -352,8 +359,11 @@ class RelationJobsTest : ListScreenJobTest() {
         val age = java.time.Period.between(java.time.LocalDate.of(2001, 5, 20), java.time.LocalDate.now()).years
         assertEquals("$age", page.findViewById<TextView>(R.id.sl_genderandage_pi).text.toString()) // 小呱's birthday
         val yuanBao = server.store.shop.wallet(10001).yuanBao
-        tap(item(page.window.decorView, "月半").findViewById<View>(R.id.sl_quit_tv))
-        await("the work's pay") { server.store.shop.wallet(10001).yuanBao == yuanBao + 30 } // 10 a charm level
+        val row = { item(page.window.decorView, "月半") }
+        await("the pay a work brings") { shows(row(), "+30") } // 10 a charm level
+        tap(row().findViewById<View>(R.id.sl_quit_tv))
+        await("the work's pay") { server.store.shop.wallet(10001).yuanBao == yuanBao + 30 }
+        await("the row at work, its gain") { shows(row(), page.getString(R.string.sl_working)) && shows(row(), "+30") }
         assertTrue(shows(page, "小呱"))
     }
 
