@@ -17,7 +17,7 @@ import com.pelmetra.core.widget.titlebar.style.TitleBarLightStyle;
 /**
  * Title bar: a back button on the left, a centred title, a right button with a second button to its
  * left, and a divider at the bottom, styled by {@link TitleBarLightStyle}. Taps go to the
- * {@link OnTitleBarListener}. In a layout, app:title sets the title.
+ * {@link OnTitleBarListener}. In a layout, app:title sets the title and app:rightTitle the right button's text.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -75,6 +75,9 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
                 titleView.setText(titleRes);
             } else if (attrs.getAttributeValue(NS_APP, "title") != null) {
                 titleView.setText(attrs.getAttributeValue(NS_APP, "title"));
+            }
+            if (attrs.getAttributeValue(NS_APP, "rightTitle") != null) {
+                rightView.setText(attrs.getAttributeValue(NS_APP, "rightTitle"));
             }
         }
 
