@@ -34,7 +34,6 @@ class MySkillActivity : SLSimpleActivity<SlActivityMyskillBinding>() {
         binding.slVpMs.adapter = pagerAdapter
         binding.slVpMs.offscreenPageLimit = 6
         binding.slTablayoutMs.setupWithViewPager(binding.slVpMs)
-        titleBar.setRightTitle(getString(R.string.sl_props_mall))
     }
 
     private val titles by lazy {
