@@ -97,9 +97,10 @@ open class VoiceChatRoomMessageHandler(val activity: VoiceChatRoomActivity, loop
                 activity.binding.slSupergiftfloatbarVcr.visibility = View.VISIBLE
 
                 AnimationHelper.showSuperGiftAni(roomGiftAllBuilder.type == GiftEnum.AllMsgType.SEND_GIFT, activity.binding.slSupergiftfloatbarVcr, {
-                    activity.binding.slSupergiftfloatbarVcr.visibility = View.GONE
+                    activity.binding.slSupergiftfloatbarVcr.showContentAni()
                 }, {
                     activity.isShowSuperGift = false
+                    activity.binding.slSupergiftfloatbarVcr.visibility = View.GONE
                     if(activity.superGiftList.isNotEmpty()) {
                         this@VoiceChatRoomMessageHandler.sendEmptyMessage(activity.HANDLER_SHOWSUPERGIFTFLOAT)
                     }
