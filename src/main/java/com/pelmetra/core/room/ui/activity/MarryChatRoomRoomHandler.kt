@@ -96,9 +96,10 @@ class MarryChatRoomRoomHandler(activity: MarryChatRoomActivity) : Handler() {
                 remove.type == xuwu.solo.enums.Enum.GiftEnum.AllMsgType.SEND_GIFT,
                 activity.binding.slSupergiftfloatbarFcr,
                 {
-                    activity.binding.slSupergiftfloatbarFcr.visibility = View.GONE
+                    activity.binding.slSupergiftfloatbarFcr.showContentAni()
                 }) {
                 activity.isShowSuperGift = false
+                activity.binding.slSupergiftfloatbarFcr.visibility = View.GONE
                 if (activity.superGiftList.isNotEmpty())
                     sendEmptyMessage(activity.HANDLER_SHOWSUPERGIFTFLOAT)
             }
