@@ -20,6 +20,7 @@ import com.pelmetra.core.gift.ui.dialog.RoomGiftRecordListDialog
 import com.pelmetra.core.room.manager.PkMicStatus
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.im.manager.RongYunManager
+import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.room.ui.activity.EditRoomTitleActivity
 import com.pelmetra.core.room.ui.activity.RoomBackgroundLsitActivity
 import com.pelmetra.core.room.ui.activity.RoomForbiddenSpeechActivity
@@ -61,6 +62,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.Base64
@@ -419,6 +421,20 @@ class VoiceRoomJobsTest : AppJobTest() {
         is TextView -> view.text.contains(text)
         is ViewGroup -> (0 until view.childCount).any { find(view.getChildAt(it), text) }
         else -> false
+    }
+
+    @Test
+    fun aListenerSeesAnotherRoomsSuperGiftBanner() {
+        val room = inVoiceRoom("13800000002") // 阿木
+        // frames come as the clock runs, not all at once in one idle: the banner's 5 s show is seen as it plays
+        ShadowChoreographer.setPaused(true)
+        // 小呱 gives 月半 a 跑车 (a gift told to every room) in 月半's room
+        asUser("13800000001", ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setCounterId(103)
+            .setGiftNum(1).setPriceType(xuwu.solo.enums.Enum.CommonEnum.MoneyType.JEWEL).setToUserId(10003).setRoomId(20006).build().toByteArray())
+        val banner = room.binding.slSupergiftfloatbarVcr
+        await("the banner") { findText(banner, "小呱给月半送出了跑车x1") != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // it has slid in, and stays
+        inSight(findText(banner, "小呱给月半送出了跑车x1") ?: banner)
     }
 
     @Test
