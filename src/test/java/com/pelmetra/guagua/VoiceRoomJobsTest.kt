@@ -151,7 +151,16 @@ class VoiceRoomJobsTest : AppJobTest() {
         shown<RoomGiftRecordListDialog>(room)
     }
 
+    /** The device's back: Activity.onBackPressed has the activity's own finish() run (Robolectric's marks it finished). */
+    @org.robolectric.annotation.Implements(Activity::class)
+    class DeviceBack : org.robolectric.shadows.ShadowActivity() {
+        @org.robolectric.annotation.RealObject lateinit var activity: Activity
+        @org.robolectric.annotation.Implementation
+        override fun onBackPressed() = activity.finish()
+    }
+
     @Test
+    @org.robolectric.annotation.Config(shadows = [DeviceBack::class])
     fun theAnchorRenamesTheRoomInItsSettings() {
         val room = inVoiceRoom("13800000005")
         tap(room.binding.slRoommenu.slMenubtnRfl)
@@ -161,11 +170,11 @@ class VoiceRoomJobsTest : AppJobTest() {
         val request = shadowOf(settings).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(EditRoomTitleActivity::class.java, request.intent).setup().get()
         type(edit.findViewById<EditText>(R.id.sl_roomnameedt_ert), "   ")
-        edit.finish() // a blank name is refused: the screen stays, with a toast
+        tap(edit.titleBar.leftView) // back: a blank name is refused, the screen stays, with a toast
         assertEquals(edit.getString(R.string.sl_tip_roomintroduce_notempty), lastToast())
         assertFalse(edit.isFinishing)
         type(edit.findViewById<EditText>(R.id.sl_roomnameedt_ert), "晴天的歌")
-        edit.finish()
+        tap(edit.titleBar.leftView)
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         waitFor("the new name") { Rooms.of(server.store).room(voiceRoom).name == "晴天的歌" }
         Rooms.of(server.store).room(voiceRoom).name = "晴天的声音小屋"
