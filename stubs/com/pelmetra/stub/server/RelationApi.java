@@ -241,7 +241,8 @@ final class RelationApi {
             int userId = request.getUserId() != 0 ? request.getUserId() : call.user.id;
             boolean lover = request.getType() == RelationRecordType.RELATION_RECORD_LOVER;
             List<Lover.RelaRecordListResponseData> rows = new ArrayList<>();
-            for (Object[] g : coupleGifts(store, married(store, userId))) {
+            Social.Proposal p = married(store, userId);
+            for (Object[] g : p == null ? new ArrayList<Object[]>() : coupleGifts(store, p.from, p.to)) {
                 if ((boolean) g[0] == lover) {
                     rows.add((Lover.RelaRecordListResponseData) g[1]);
                 }
@@ -442,10 +443,7 @@ final class RelationApi {
             for (int id : social.following(call.user.id)) {
                 Store.Account a = store.user(id);
                 if (a != null && social.friends(call.user.id, id) && social.swornOf(id) == null) {
-                    Social.Proposal pair = new Social.Proposal(); // the two as the proposal list pairs them
-                    pair.from = call.user.id;
-                    pair.to = id;
-                    data.addList(rcInfo(a).toBuilder().setIntimacy(String.valueOf(love(store, pair))));
+                    data.addList(rcInfo(a).toBuilder().setIntimacy(String.valueOf(love(store, call.user.id, id))));
                 }
             }
             return Sworn.SwornApplyListResponse.newBuilder().setData(data).build();
@@ -564,11 +562,12 @@ final class RelationApi {
             for (Social.Attendant a : attendants(social, user.id)) {
                 Store.Account u = store.user(a.userId);
                 if (u != null) {
+                    int pay = workPay(store, u);
                     data.addAttendantList(UserChatRoom.UserInfoResponseData.newBuilder().setUserId(u.id)
                             .setNickname(u.nickname).setAvatar(u.avatar).setGenderValue(u.gender)
                             .setExpireTime(a.expireTime).setIsWorking(a.workedOn.equals(today))
-                            .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(workPay(store, u))
-                                    .setNewNum(String.valueOf(workPay(store, u)))));
+                            .addRewardList(xuwu.solo.user.Task.RewardList.newBuilder().setName("元宝").setNum(pay)
+                                    .setNewNum(String.valueOf(pay))));
                 }
             }
             for (Social.Attendant a : social.attendants) {
@@ -703,9 +702,9 @@ final class RelationApi {
      * The gifts the couple received, from the income their gifts booked: {from the partner, the record, its diamonds}
      * each.
      */
-    private static List<Object[]> coupleGifts(Store store, Social.Proposal p) {
+    private static List<Object[]> coupleGifts(Store store, int one, int other) {
         List<Object[]> out = new ArrayList<>();
-        for (int id : p == null ? new int[0] : new int[]{p.from, p.to}) {
+        for (int id : new int[]{one, other}) {
             for (Shop.Stream s : store.shop.wallet(id).streams) {
                 java.util.regex.Matcher m = GIFT_RECEIVED.matcher(s.desc);
                 if (s.moneyType != Shop.INCOME || !m.matches()) {
@@ -719,7 +718,7 @@ final class RelationApi {
                 for (Shop.Gift g : store.shop.seed.gifts) {
                     image = g.name.equals(m.group(2)) ? g.image : image;
                 }
-                out.add(new Object[]{sender != null && (sender.id == p.from || sender.id == p.to),
+                out.add(new Object[]{sender != null && (sender.id == one || sender.id == other),
                         Lover.RelaRecordListResponseData.newBuilder()
                                 .setCreatedTimestamp(s.createdAt)
                                 .setGiftNum(m.group(3))
@@ -734,9 +733,14 @@ final class RelationApi {
         return out;
     }
 
-    /** The love value: the diamonds of the gifts the two of a proposal or marriage sent each other. */
+    /** The love value of a proposal or marriage: that of its two. */
     private static int love(Store store, Social.Proposal p) {
-        return coupleGifts(store, p).stream().filter(g -> (boolean) g[0]).mapToInt(g -> (int) g[2]).sum();
+        return p == null ? 0 : love(store, p.from, p.to);
+    }
+
+    /** The love value: the diamonds of the gifts the two users sent each other. */
+    private static int love(Store store, int a, int b) {
+        return coupleGifts(store, a, b).stream().filter(g -> (boolean) g[0]).mapToInt(g -> (int) g[2]).sum();
     }
 
     /** A proposal or marriage as seen by the user (curr) with the other side. */
@@ -749,7 +753,7 @@ final class RelationApi {
                 .setLoverStatusValue(p.status)
                 .setText(p.text)
                 .setIntimacy(String.valueOf(love(store, p)))
-                .setBlessing(String.valueOf(coupleGifts(store, p).stream()
+                .setBlessing(String.valueOf(coupleGifts(store, p.from, p.to).stream()
                         .filter(g -> !(boolean) g[0]).mapToInt(g -> (int) g[2]).sum()))
                 .setDay((Social.now() - p.updatedAt) / DAY + 1)
                 .setUpdatedAt(p.updatedAt)
