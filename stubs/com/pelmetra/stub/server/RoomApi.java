@@ -17,6 +17,7 @@ import java.util.UUID;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.ExpireSecondType;
+import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.CommonEnum.ImMsgType;
 import xuwu.solo.enums.Enum.CommonEnum.ImMsgWebType;
@@ -215,7 +216,7 @@ final class RoomApi {
                 data.addList(RoomUser.RoomUserListResponseDataList.newBuilder().setUserId(a.id)
                         .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                         .setRoomName(family == null ? "" : family.name).setUserRole(role(room, a.id))
-                        .setRoleType(rooms.familyRole(room, a.id)));
+                        .setRoleType(family == null ? FamilyRoleType.FAMILY_ROLE_TYPE_UNSPECIFIED : rooms.familyRole(family, a.id)));
             }
             return RoomUser.RoomUserListResponse.newBuilder().setData(data).build();
         });

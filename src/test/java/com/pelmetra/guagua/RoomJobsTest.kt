@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.room.manager.RoomManager
@@ -157,10 +158,11 @@ class RoomJobsTest : RoomJobTest() {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the list pulls itself down to load
             (users.adapter as BaseItemAdapter).dataList.map { (it as RoomUser.RoomUserListResponseDataListOrBuilder).nickname }.containsAll(listOf("月半", "小呱", "老周"))
         }
-        // each row tells the user's own family
-        waitFor("老周's own family in his row") {
+        // each row tells the user's own family, with their role's badge in it
+        waitFor("老周's own family in his row, with its leader's badge") {
             (0 until users.childCount).map { users.getChildAt(it) }
-                .any { text(it, "老周") != null && text(it, room.getString(R.string.sl_belonginfamily, "深夜电台")) != null }
+                .any { text(it, "老周") != null && text(it, room.getString(R.string.sl_belonginfamily, "深夜电台")) != null
+                    && shadowOf(it.findViewById<ImageView>(R.id.sl_identity_fu).drawable).createdFromResId == R.mipmap.sl_f_patriarchicon }
         }
     }
 
