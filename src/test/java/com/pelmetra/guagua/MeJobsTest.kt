@@ -254,7 +254,9 @@ class MeJobsTest : ScreenJobTest() {
         val main = signedIn()
         SoloLive.getInstance().dealwithBannerAction(main, "come://partner", main.supportFragmentManager)
         val page = follow(main, StrongestPlaymateActivity::class.java)
-        waitFor("the sign-up button") { page.findViewById<TextView>(R.id.sl_sign_up_fd).text == page.getString(R.string.sl_want_to_sign_up) }
+        // the layout already reads 我要报名: the page is ready when its answer has made the cards act
+        waitFor("the page's answer") { page.findViewById<View>(R.id.sl_playmate_cl).hasOnClickListeners() }
+        assertEquals(page.getString(R.string.sl_want_to_sign_up), page.findViewById<TextView>(R.id.sl_sign_up_fd).text.toString())
         tap(page, R.id.sl_playmate_cl)
         assertEquals(page.getString(R.string.sl_sign_up_playmate_first), lastToast())
         tap(page, R.id.sl_sign_up_fd)
