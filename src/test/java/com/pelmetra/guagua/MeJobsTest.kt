@@ -1,5 +1,6 @@
 package com.pelmetra.guagua
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,7 @@ import com.pelmetra.guagua.ui.my.UserAlbumsActivity
 import com.pelmetra.guagua.ui.my.set.ModifleDataActivity
 import com.pelmetra.core.util.LauncherHelper
 import com.pelmetra.core.solosdk.JumpPageType
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
@@ -40,7 +42,7 @@ import com.pelmetra.core.fangroup.ui.dialog.FangroupTaskDialog
 import com.pelmetra.core.widget.dialog.UserInfoCardDialog
 import com.pelmetra.core.im.ui.IMConversationActivity
 import com.pelmetra.core.net.ApiUrl
-import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
+import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.fangroup.ui.dialog.FanGroupMemberListDialog
 import com.pelmetra.stub.server.Rooms
@@ -370,14 +372,14 @@ class MeJobsTest : ScreenJobTest() {
 
     @Test
     fun aFanSeesTheFanGroupTasksAndLevelFromTheAnchorsCard() { // J-ME-17
-        // 小呱 joined 月半's fan group from its phone
-        asUser("13800000001", ApiUrl.FANSJOIN, Fans.FansJoinRequest.newBuilder().setRoomUserId(10003).build().toByteArray())
+        // 小呱 joined 晴天's fan group from its phone
+        asUser("13800000001", ApiUrl.FANSJOIN, Fans.FansJoinRequest.newBuilder().setRoomUserId(10005).build().toByteArray())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val main = signedIn()
-        SoloLive.getInstance().changeRoomByID(main, 20003, true)
-        val room = follow(main, ActiveChatRoomActivity::class.java)
-        waitFor("the room") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == "周末派对" }
-        Thread.sleep(850)
-        room.onClickAvatar(10003) // the anchor's avatar in the room, tapped
+        SoloLive.getInstance().changeRoomByID(main, 20005, true) // 晴天's voice room
+        val room = follow(main, VoiceChatRoomActivity::class.java)
+        waitFor("the room") { room.binding.slRoomtitileVcr.text.toString() == "晴天的声音小屋" }
+        tap(room.binding.hostlayoutVcr) // the anchor's spot at the room's top
         tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
         val tasks = dialogOf(room, FangroupTaskDialog::class.java).requireView()
         waitForText(tasks, "送出玫瑰")

@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.pelmetra.core.gift.ui.dialog.FamilySkillShelvesDialog
+import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.GiftShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.RoomGiftRecordListDialog
 import com.pelmetra.core.room.manager.PkMicStatus
@@ -40,6 +42,7 @@ import com.pelmetra.core.room.ui.dialog.AnchorQAndAListDialog
 import com.pelmetra.core.room.ui.dialog.AnchorRankListDialog
 import com.pelmetra.core.room.ui.dialog.AutomaticMessageDialog
 import com.pelmetra.core.room.ui.dialog.CurrencyExchangeDialog
+import com.pelmetra.core.room.ui.dialog.MICConnectionConsoleDialog
 import com.pelmetra.core.room.ui.dialog.MICConnectionListDialog
 import com.pelmetra.core.room.ui.dialog.PKAndAnchorMicConListDialog
 import com.pelmetra.core.room.ui.dialog.PKAndMicconConsoleDialog
@@ -50,6 +53,7 @@ import com.pelmetra.core.room.ui.fragment.CustomMessageFragment
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.core.widget.dialog.SLTipDialog
+import com.pelmetra.core.widget.dialog.UserInfoCardDialog
 import com.pelmetra.guagua.ui.live.StartliveActivity
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Rooms
@@ -255,6 +259,8 @@ class VoiceRoomJobsTest : AppJobTest() {
         }
         val pk = other.binding.slPkmicconlayoutVcr
         waitFor("the PK under way") { RoomManager.getInstance(other).anchorPk() == PkMicStatus.ONGOING && pk.isShown && find(pk, "晴天") }
+        inSight(pk.findViewById(R.id.sl_righthostname_pm)) // the opponent's side, beside 月半's, the bar between
+        inSight(pk.findViewById(R.id.sl_rightpkvalue_pm))
         RongYunManager.getInstance().logout() // 小呱, a listener in 月半's room, scores for 月半 with a gift
         val listener = inVoiceRoom("13800000001", 20006)
         tap(listener.binding.slRoommenu.slGiftbtnRfl)
@@ -455,5 +461,57 @@ class VoiceRoomJobsTest : AppJobTest() {
         await("the follow prompt") { prompt.isShown }
         tap(prompt.findViewById(R.id.sl_btn_ofo))
         waitFor("the follow") { server.store.social.follows(10001, 10005) }
+    }
+
+    @Test
+    fun aListenerMinimisesTheVoiceRoomThenQuitsItFromItsClose() {
+        val room = inVoiceRoom("13800000001")
+        tap(room.binding.slRoomminimizeVcr)
+        waitFor("the room left open") { room.isFinishing && 10001 in Rooms.of(server.store).room(voiceRoom).online }
+        val again = inVoiceRoom("13800000001")
+        tap(again.binding.closebtnVcr)
+        tap(findText(shown<SLConfirmDialog>(again).requireView(), again.getString(R.string.sl_quit))!!)
+        waitFor("the quit") { 10001 !in Rooms.of(server.store).room(voiceRoom).online }
+    }
+
+    @Test
+    fun theAnchorLinksAListenerToTheMicAndHangsUp() { // J-ROOM-30
+        val r = Rooms.of(server.store).room(voiceRoom).apply { conAllowed = true }
+        Rooms.of(server.store).enter(r, 10001)
+        r.conApplies.add(10001) // 小呱, in the room, has asked to join the anchor's mic
+        val room = inVoiceRoom("13800000005")
+        tap(room.binding.slRoommenu.slMicconbtnRfl)
+        tap(row(shown<MICConnectionListDialog>(room).view(R.id.sl_refreshrv), "小呱").findViewById(R.id.sl_connectbtn_mc))
+        waitFor("the link") { r.conUser == 10001 }
+        val seat = room.binding.slMicpositionVcr.findViewById<View>(R.id.sl_micavatar_mp)
+        await("小呱 on the linked seat") { RoomManager.getInstance(room).fetchMicConUserInfo()?.userId == 10001 && seat.isShown }
+        tap(seat)
+        val console = shown<MICConnectionConsoleDialog>(room)
+        tap(console.view(R.id.sl_hangupbtn_mcc))
+        tap(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
+        waitFor("the hang-up") { r.conUser == 0 && !console.isAdded }
+        Rooms.of(server.store).leave(r, 10001)
+    }
+
+    /** The anchor's card as a listener opens it from the anchor's spot at the room's top. */
+    private fun anchorsCard(room: VoiceChatRoomActivity): View {
+        tap(room.binding.hostlayoutVcr)
+        val card = shown<UserInfoCardDialog>(room).requireView()
+        waitForText(card, "晴天")
+        return card
+    }
+
+    @Test
+    fun aListenerOpensTheGiftPanelFromTheAnchorsCard() { // J-GIFT-01
+        val room = inVoiceRoom("13800000001")
+        tap(anchorsCard(room).findViewById(R.id.sl_sendgiftbtn_uic))
+        shown<GiftNewShelvesDialog>(room)
+    }
+
+    @Test
+    fun aListenerOpensTheSkillPanelFromTheAnchorsCard() { // J-GIFT-06
+        val room = inVoiceRoom("13800000001")
+        tap(anchorsCard(room).findViewById(R.id.sl_skillbtn_uic))
+        shown<FamilySkillShelvesDialog>(room)
     }
 }
