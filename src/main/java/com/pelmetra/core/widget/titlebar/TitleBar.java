@@ -134,6 +134,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         rightView.setText(title);
     }
 
+    public void setRightLeftTitle(CharSequence title) {
+        rightLeftView.setText(title);
+    }
+
     public void setLeftIcon(int resId) {
         leftView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }

@@ -523,6 +523,7 @@ class SlPersonalInfoActivity :
                         if (followStatus) R.mipmap.sl_user_info_has_followed
                         else R.mipmap.sl_user_info_follow
                 )
+                binding.slTitlebarPi.setRightLeftTitle(getString(if (followStatus) R.string.sl_follow_ed else R.string.sl_follow))
             }
             //            技能信息
             personalHonorFragment.setSkillInfo(data.skillListList)
@@ -757,6 +758,7 @@ class SlPersonalInfoActivity :
                             if (followStatus) R.mipmap.sl_user_info_has_followed
                             else R.mipmap.sl_user_info_follow
                     )
+                    binding.slTitlebarPi.setRightLeftTitle(getString(if (followStatus) R.string.sl_follow_ed else R.string.sl_follow))
                     // The follow-status event is sent only when the current room's owner is this
                     // profile's user, so the room UI updates just for that owner.
                     val roomData = RoomManager.getInstance(this).fetchRoomInfo()
