@@ -28,6 +28,7 @@ import com.pelmetra.core.family.ui.activity.FamilyRecruitListActivity
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.my.pay.ConsumerDetailsActivity
 import com.pelmetra.guagua.ui.familydynamic.ui.FamilyDynamicInfoActivity
+import com.pelmetra.guagua.dialog.FamilyDynamicMoreClickDialog
 import com.pelmetra.guagua.ui.familydynamic.ui.FamilyInfoActivity
 import com.pelmetra.guagua.ui.familydynamic.ui.GuaCircleNewFlashActivity
 import com.pelmetra.guagua.ui.familydynamic.fragment.MineGuaCircleFragment
@@ -310,6 +311,14 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    fun famSalaryPageIsReachedByAMember() { // J-FAM-13
+        val manager = manager("13800000003")
+        tap(manager, R.id.sl_familysalary_fd)
+        val salary = follow(manager, FamilySalaryActivity::class.java)
+        await("a member's salary") { shows(salary, salary.getString(R.string.sl_family_familymember)) }
+    }
+
+    @Test
     fun famBuildUnlocksAMicSeatWithTheFund() { // J-FAM-15
         val seats = family.seats
         val manager = manager()
@@ -357,8 +366,19 @@ class FamilyJobsTest : ListScreenJobTest() {
     fun dynFamilyDynamicIsLiked() { // J-DYN-01
         post("今晚八点房间唱歌").likes.remove(10003)
         val info = familyPage("13800000003")
-        tap(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_like_cl))
+        val mine = item(info.window.decorView, "今晚八点房间唱歌")
+        tap(mine.findViewById<View>(R.id.sl_like_cl))
         await("the like") { post("今晚八点房间唱歌").likes.contains(10003) }
+        // another's dynamic further down: its author followed from the row's 更多
+        val list = mine.parent as RecyclerView
+        var row: View? = null
+        await("the leader's dynamic") { row = findItem(list, "家族第一条动态"); if (row == null) list.scrollBy(0, list.height / 2); row != null }
+        tap(row!!.findViewById<View>(R.id.sl_more_img))
+        var more: androidx.fragment.app.Fragment? = null
+        await("the menu") { more = info.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is FamilyDynamicMoreClickDialog }; more?.view != null }
+        tap(more!!.requireView().findViewById(R.id.sl_follow_tv))
+        await("the follow") { server.store.social.follows(10003, 10002) }
+        server.store.social.unfollow(10003, 10002)
     }
 
     @Test
@@ -381,6 +401,8 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_comment_cl))
         val detail = follow(info, FamilyDynamicInfoActivity::class.java)
         await("the dynamic") { shows(detail, "今晚八点房间唱歌") }
+        tap(detail.findViewById<TitleBar>(R.id.sl_titlebar_pi).rightView) // its 更多: my own, so delete offered; cancelled
+        press(detail.supportFragmentManager, "取消")
         tap(detail, R.id.sl_comment_cl)
         val input = waitDialog(detail.supportFragmentManager)
         type(input.requireView().findViewById<TextView>(R.id.kk_content_ri), "来了来了")

@@ -311,6 +311,8 @@ class HomeJobsTest : AppJobTest() {
         back() // from the profile to the rank list
         tapTab(ranks, R.id.sl_tablayout_rl, 1)
         waitFor("the charm podium") { texts(ranks).containsAll(listOf("月半", "晴天")) }
+        tap(ranks.findViewById<com.pelmetra.core.widget.titlebar.TitleBar>(R.id.sl_titlebar_rl).rightView) // the rules
+        follow(ranks, com.pelmetra.core.common.ui.activity.SLWebViewActivity::class.java)
     }
 
     // J-HOME-11

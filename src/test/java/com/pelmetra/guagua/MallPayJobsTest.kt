@@ -271,10 +271,12 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theDiamondStreamListsWhatWasSpent() {
+    fun theDiamondStreamListsWhatWasSpent() { // J-PAY-05
         wallet.streams.add(0, Shop.Stream().apply {
             createdAt = (System.currentTimeMillis() / 1000).toInt(); moneyType = 1; value = -70; desc = "购买星光头像框7天"
         })
+        val lastYear = Shop.Stream().apply { createdAt = (System.currentTimeMillis() / 1000 - 400 * 86400).toInt(); moneyType = 1; value = -10; desc = "去年的消费" }
+        wallet.streams.add(1, lastYear)
         val main = signedIn()
         myEntry(main, R.string.sl_wallet)
         val screen = follow(main, MyWalletActivity::class.java)
@@ -282,6 +284,12 @@ class MallPayJobsTest : AppJobTest() {
         val stream = follow(screen, ConsumerDetailsActivity::class.java)
         waitForText(stream, "购买星光头像框7天")
         waitForText(stream, "-70")
+        waitForText(stream, "去年的消费")
+        // this month, picked from the title bar's calendar
+        tap(stream.findViewById<com.hjq.bar.TitleBar>(R.id.title_bar).rightView)
+        tap(waitForText(stream.findViewById<View>(R.id.recycler_view_date), "${java.time.LocalDate.now().monthValue}月"))
+        await("this month's stream") { findText(stream.window.decorView, "去年的消费") == null && findText(stream.window.decorView, "-70") != null }
+        wallet.streams.remove(lastYear)
     }
 
     /** The wallet's red-packet row opens the cash screen. */

@@ -203,6 +203,16 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    fun relSwornGroupIsDismissed() { // J-REL-06
+        social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003); done = true }
+        val sworn = swornPage()
+        await("the head's dismiss") { sworn.findViewById<TextView>(R.id.sl_dissolution_sworn).text == "解散结拜团" }
+        tap(sworn, R.id.sl_signout_sworn)
+        press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
+        await("the group gone") { social.swornOf(10001) == null }
+    }
+
+    @Test
     fun relSwornInvitation() { // J-REL-08
         social.newSworn(10001).apply { name = "金兰"; dressId = 1 }
         val gift = com.pelmetra.stub.server.Shop.Stream().apply { moneyType = 101; value = 52; desc = "收到阿木的玫瑰x1"; createdAt = Social.now() }

@@ -94,6 +94,17 @@ class SdkJobsTest : AppJobTest() {
         waitFor("the room types") { apply.findViewById<RadioGroup>(R.id.apply_rg__state_one)?.childCount ?: 0 > 0 }
         tap(apply.findViewById<TitleBar>(R.id.title_bar).rightView)
         toast(apply.getString(R.string.room_name_cant_null))
+        type(apply.findViewById(R.id.et_room_name), "周末歌会")
+        type(apply.findViewById(R.id.et_room_notice), "欢迎来唱歌")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO) // the microphone allowed
+        tap(apply, R.id.img_record) // the person speaks five seconds, then stops
+        val started = System.currentTimeMillis()
+        await("five seconds spoken") { text(apply, R.id.tv_record_time).removeSuffix("s").toInt() >= 5 && System.currentTimeMillis() - started > 5_500 }
+        tap(apply, R.id.img_record)
+        await("the recording") { text(apply, R.id.tv_record_state) == apply.getString(R.string.click_play) }
+        tap(apply.findViewById<TitleBar>(R.id.title_bar).rightView)
+        val sent = dialogOf(apply, com.pelmetra.core.widget.dialog.SLTipDialog::class.java)
+        assertEquals(apply.getString(R.string.upload_succeed_wait_examine), sent.requireView().findViewById<TextView>(R.id.sl_content_tip).text.toString())
     }
 
     /** The older home's list of one room type (nothing hosts it: a bare activity with the app's theme does), loaded. */

@@ -258,12 +258,14 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theSdkWebViewLoadsItsPage() { // J-SDK-10
+    fun theSdkWebViewLoadsItsPage() { // J-SDK-10: the sworn page's rules
         val main = signedIn()
-        SoloLive.instance.launcherWebViewActivity(main, "https://files.example/web/rule.html", "规则")
-        val web = follow(main, SLWebViewActivity::class.java)
+        tap(waitForText(myTab(main).requireView().findViewById<View>(R.id.sl_relationship_rv), main.getString(R.string.sl_sworn)))
+        val sworn = follow(main, com.pelmetra.guagua.ui.sworn.ui.SwornActivity::class.java)
+        tap(sworn.findViewById<com.pelmetra.core.widget.titlebar.TitleBar>(R.id.title_bar).rightView)
+        val web = follow(sworn, SLWebViewActivity::class.java)
         val view = findView(web.window.decorView, WebView::class.java)!!
-        assertTrue(shadowOf(view).lastLoadedUrl!!.startsWith("https://files.example/web/rule.html"))
+        assertTrue(shadowOf(view).lastLoadedUrl!!.startsWith(com.pelmetra.core.common.SLConstant.sysConfigData!!.swornRule))
     }
 
     @Test
