@@ -246,6 +246,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
     @Override
     public void initView() {
         getTitleBar().getTitleView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        getTitleBar().setRightIcon(R.mipmap.icon_topic_release_false);
         mAdapter = new DynamicImageListAdapter();
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this,4));
         binding.recyclerView.setAdapter(mAdapter);
