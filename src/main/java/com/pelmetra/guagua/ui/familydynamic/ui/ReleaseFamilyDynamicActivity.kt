@@ -64,6 +64,7 @@ class ReleaseFamilyDynamicActivity : SLSimpleActivity<SlActivityReleaseDynamicBi
 
         // 设置点击
         setViewClick(this, binding.slPicImg, binding.slVideoImg)
+        titleBar.setRightIcon(R.mipmap.sl_cant_submit_icon)
 
         // 初始化
         albumAdapter.register(String::class.java, DynamicPicListManager(this))
