@@ -206,7 +206,13 @@ class GiftJobsTest : AppJobTest() {
         val (room, shelf) = voiceRoomShelf(1)
         await("a box and a count chosen") { GiftShelvesDialog.lastGiftBox != null && GiftShelvesDialog.lastGiftNum != null }
         val box = GiftShelvesDialog.lastGiftBox!!
+        // the count's box opens the counts; 10 (十全十美) picked, the box reads it
+        val sheet = shelf.requireDialog().window!!.decorView
+        tap(sheet.findViewById(R.id.giftnumbg))
+        tap(waitForText(sheet, "10   十全十美"))
+        await("the count 10") { sheet.findViewById<TextView>(R.id.giftnumbtn_gs).text == "10" }
         val num = GiftShelvesDialog.lastGiftNum!!.specNum
+        assertEquals(10, num)
         val anchor = shop.wallet(10005).income
         tap(shelf.requireDialog().findViewById(R.id.sl_givebtn_gs))
         lateinit var price: CurrencyExchangeDialog

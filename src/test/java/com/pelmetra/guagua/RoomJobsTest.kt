@@ -235,7 +235,7 @@ class RoomJobsTest : RoomJobTest() {
     fun quitTheRoom() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("the join") { 10001 in rooms.room(20003).online }
-        room.onBackPressed()
+        tap(room.findViewById(R.id.sl_closefroombtn_fcr))
         tap(text(dialog(room, SLConfirmDialog::class.java), room.getString(R.string.sl_quit))!!)
         waitFor("the quit") { 10001 !in rooms.room(20003).online }
     }

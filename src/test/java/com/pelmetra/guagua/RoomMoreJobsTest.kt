@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.graphics.Rect
 import android.content.pm.PackageInfo
 import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.common.ui.dialog.ShareSelectDialog
@@ -308,6 +309,10 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(room, R.id.sl_letterbtn_fcr)
         val letters = dialog(room, RoomletterDialog::class.java)
         waitFor("the world post") { find(letters, TextView::class.java) { it.text.contains("今晚一起唱歌") } != null }
+        var post: View = find(letters, TextView::class.java) { it.text.contains("今晚一起唱歌") }!!
+        while (post.parent !is RecyclerView) post = post.parent as View
+        inSight(post)
+        await("the whole post in the feed") { Rect().also { post.getGlobalVisibleRect(it) }.height() == post.height }
         val jewel = server.store.shop.wallet(10001).jewel
         type(letters.findViewById<EditText>(R.id.sl_contentedt_wp), "房间里的朋友好")
         tap(letters.findViewById<View>(R.id.sl_sendbtn_wp))
@@ -365,6 +370,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         rooms.room(20001).gameState = ""
         val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000002")
         assertTrue(room.findViewById<View>(R.id.sl_gamebtn_fcr).isShown)
+        assertFalse(room.findViewById<View>(R.id.sl_quitgame_img).isShown) // no game on: no 退出游戏
         tap(room, R.id.sl_gamebtn_fcr)
         val games = dialog(room, GameListDialog::class.java)
         tap(generateSequence(text(games, "你画我猜") as View) { it.parent as? View }.first { it.parent is RecyclerView })
@@ -452,14 +458,12 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertEquals(props - 1, bag[151])
     }
 
-    /** J-ROOM-13: the captain's game starts in the family room; the captain quits it, the server ends it and the room drops the game. */
+    /** J-ROOM-13: the captain's game, the one the room gives 退出游戏 (its id is the app's), is on in the family room; the captain quits it, the server ends it and the room drops the game. */
     @Test
     fun endTheMiniGameAsTheCaptain() {
-        rooms.room(20001).gameState = ""
+        rooms.room(20001).apply { gameId = 1518058459630743553; gameCaptain = 10002; gameState = "applied" }
         val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000002")
-        tap(room, R.id.sl_gamebtn_fcr)
-        tap(generateSequence(text(dialog(room, GameListDialog::class.java), "飞行棋") as View) { it.parent as? View }.first { it.parent is RecyclerView })
-        waitFor("the game started") { room.isGameStart && !room.findViewById<View>(R.id.sl_micposition_rv).isShown }
+        waitFor("the game started") { room.isGameStart && room.findViewById<View>(R.id.sl_quitgame_img).isShown }
         tap(room, R.id.sl_quitgame_img)
         waitFor("the game ended") { rooms.room(20001).gameState == "ended" }
         waitFor("the room without the game") { !room.isGameStart && room.findViewById<View>(R.id.sl_micposition_rv).isShown }
