@@ -158,7 +158,7 @@ public final class Rooms {
 
     /** A mini-game the rooms of a classify (RoomClassify name) can play. */
     public static final class Game {
-        public int gameId;
+        public long gameId;
         public String name = "";
         public String image = "";
         public String classify = "ROOM_ACTIVE";

@@ -381,7 +381,7 @@ class RoomMoreJobsTest : RoomJobTest() {
     /** J-ROOM-13: a member entering while a game is on joins it (the room's game info); only managers get the game button. */
     @Test
     fun joinTheGameOnInTheFamilyRoom() {
-        rooms.room(20001).apply { gameId = 1001; gameCaptain = 10002; gameState = "applied" }
+        rooms.room(20001).apply { gameId = 1002; gameCaptain = 10002; gameState = "applied" }
         try {
             val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000003")
             waitFor("the game in the room") { room.findViewById<FrameLayout>(R.id.game_container).childCount == 1 }
@@ -458,11 +458,13 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertEquals(props - 1, bag[151])
     }
 
-    /** J-ROOM-13: the captain's game, the one the room gives 退出游戏 (its id is the app's), is on in the family room; the captain quits it, the server ends it and the room drops the game. */
+    /** J-ROOM-13: the captain's game (飞行棋, the one the room gives 退出游戏) starts in the family room; the captain quits it, the server ends it and the room drops the game. */
     @Test
     fun endTheMiniGameAsTheCaptain() {
-        rooms.room(20001).apply { gameId = 1518058459630743553; gameCaptain = 10002; gameState = "applied" }
+        rooms.room(20001).gameState = ""
         val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000002")
+        tap(room, R.id.sl_gamebtn_fcr)
+        tap(generateSequence(text(dialog(room, GameListDialog::class.java), "飞行棋") as View) { it.parent as? View }.first { it.parent is RecyclerView })
         waitFor("the game started") { room.isGameStart && room.findViewById<View>(R.id.sl_quitgame_img).isShown }
         tap(room, R.id.sl_quitgame_img)
         waitFor("the game ended") { rooms.room(20001).gameState == "ended" }
