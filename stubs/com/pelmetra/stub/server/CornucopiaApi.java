@@ -190,7 +190,8 @@ final class CornucopiaApi {
             Box.BoxSeedEggDetailResponseData.Builder data = Box.BoxSeedEggDetailResponseData.newBuilder();
             if (pot.eggAt != 0) {
                 int left = (int) Math.max(0, pot.eggAt - Shop.now());
-                data.setTime(left).setIsDone(left == 0).setDesc("好友助力可让幸运蛋提前孵化");
+                // isDone is left false: the app reads it as received, and a received egg is gone (eggAt 0)
+                data.setTime(left).setDesc("好友助力可让幸运蛋提前孵化");
                 for (Shop.Draw d : pot.eggReward) {
                     data.addRewardList(reward(shop, d));
                 }

@@ -1,6 +1,7 @@
 // Part of the API server stand-in (see StubServer): the pictures a server's file storage would hold for its
-// own artwork (family level badges, room backgrounds, egg animations). Each is a placeholder, one solid shape (a disc for a
-// badge, the whole picture for a background) in a colour worked out from its name, so two of them tell apart.
+// own artwork (family level badges, room backgrounds, egg animations, the opening banner). Each is a placeholder, one
+// solid shape (a disc for a badge, the whole picture for a background) in a colour worked out from its name, so two of
+// them tell apart.
 package com.pelmetra.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -30,6 +31,11 @@ final class Images {
         for (Shop.Egg e : server.store.shop.seed.eggs) {
             if (e.svga.isEmpty()) {
                 e.svga = url(server, "egg-" + e.id);
+            }
+        }
+        for (Rooms.Banner b : Rooms.of(server.store).banners) {
+            if (b.image.isEmpty() && b.type.equals("OPEN_PAGE")) {
+                b.image = url(server, "banner-open"); // the opening banner's dialog is its picture alone
             }
         }
         for (Rooms.Background b : Rooms.of(server.store).backgrounds) {

@@ -867,6 +867,8 @@ final class RoomApi {
             }
             int users = room.online.size();
             int openedFor = (int) Rooms.now() - room.openedTime;
+            // the closing owner has this answer: the room's Open:Room:Close goes to the others, as the relay does with their messages
+            ImRelay.shared().quitChatRoom(Store.imId(call.user.id), room.chatRoomId());
             close(rooms, room, micSeconds);
             Store.Account owner = call.user;
             return RoomCloseResponse.newBuilder().setData(RoomCloseResponseData.newBuilder()

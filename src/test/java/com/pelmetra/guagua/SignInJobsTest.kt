@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.widget.ImageView
 import android.widget.TextView
 import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.core.util.OnClickUtils
@@ -51,6 +52,7 @@ import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.guagua.constants.Constants
 import com.pelmetra.guagua.dialog.ActiveShowDialog
+import com.pelmetra.core.task.ui.DailyTaskPageActivity
 import com.pelmetra.guagua.dialog.OldTakeNewDialog
 import com.pelmetra.guagua.service.FullScreenService
 import com.pelmetra.guagua.teenagersmodel.TeenagersModelDialog
@@ -347,6 +349,15 @@ class SignInJobsTest : AppJobTest() {
         tap(shown(main, TeenagersModelDialog::class.java).findViewById(R.id.sl_iknowbtn))
         tap(shown(main, OldTakeNewDialog::class.java).findViewById(R.id.tv_go_to_look))
         follow(main, TempConversationListActivity::class.java)
+    }
+
+    @Test
+    fun theOpeningBannersPictureOpensItsPage() { // J-START-10
+        val main = launched("13800000001", MainPageActivity::class.java, promptsSeen = true)
+        val picture = shown(main, ActiveShowDialog::class.java).findViewById<ImageView>(R.id.active_img)
+        await("the banner's picture") { picture.drawable != null }
+        tap(picture)
+        follow(main, DailyTaskPageActivity::class.java) // 新人任务's page (come://task)
     }
 
     @Test

@@ -234,6 +234,26 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
+    fun receiveTheEggOnceItHatched() { // J-CORN-08
+        val me = potOwner("13700000228")
+        synchronized(server.store) { // four friends helped, and the egg has hatched
+            wallet(me).pot.apply {
+                eggAt = System.currentTimeMillis() / 1000 - 1
+                eggReward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 50 }, Shop.Draw().apply { giftId = 102; num = 2 }, Shop.Draw().apply { cash = 50 })
+                eggHelpers.addAll(listOf(10002, 10003, 10004, 10005))
+            }
+        }
+        val pot = openPot(signedIn(me.phone))
+        await("the egg") { pot.findViewById<View>(R.id.sl_egg_img).isShown }
+        tap(pot, R.id.sl_egg_img)
+        val egg = dialogOf(pot, EggInviteSeedDialog::class.java)
+        await("the receive button") { egg.requireView().findViewById<View>(R.id.sl_sure_img).hasOnClickListeners() }
+        tap(egg.requireView().findViewById(R.id.sl_sure_img))
+        await("the egg's rewards") { wallet(me).jewel == 50 && wallet(me).bag[102] == 2 }
+        await("the egg received") { !pot.findViewById<View>(R.id.sl_egg_img).isShown }
+    }
+
+    @Test
     fun theRewardVideoNeverRewards() { // J-CORN-09
         val me = potOwner("13700000209")
         val pot = openPot(signedIn(me.phone))

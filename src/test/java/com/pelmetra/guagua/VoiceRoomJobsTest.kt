@@ -33,6 +33,7 @@ import com.pelmetra.core.room.ui.fragment.ThankMessageFragment
 import xuwu.solo.enums.Enum.CommonEnum.ImMsgType
 import xuwu.solo.enums.Enum.CommonEnum.SetType
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles
+import com.pelmetra.core.room.ui.activity.LiveBroadcastOverActivity
 import com.pelmetra.core.room.ui.activity.RoomSettingActivity
 import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.room.ui.dialog.AddCustomMessageDialog
@@ -52,6 +53,7 @@ import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.core.widget.dialog.SLTipDialog
 import com.pelmetra.guagua.ui.live.StartliveActivity
 import com.pelmetra.stub.server.ImRelay
+import io.rong.imlib.RongIMClient
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -320,6 +322,25 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(warning.view(R.id.sl_confirmbtn_tip))
         waitFor("the answer") { !room.mHandler.hasMessages(room.HANDLER_CLOSEROOM) }
         assertTrue(Rooms.of(server.store).room(voiceRoom).opened)
+    }
+
+    @Test
+    fun theAnchorIgnoresTheIdleWarningAndTheRoomClosesItself() { // J-ROOM-36 (the room closing itself)
+        RongIMClient.getInstance().disconnect() // as in a fresh process: the IM not still connected as an earlier test's user
+        val room = inVoiceRoom("13800000005")
+        try {
+            Rooms.notifyRoom(Rooms.of(server.store).room(voiceRoom), "Open:Room:Tail", Rooms.encode(Rc.RoomTailMsg.newBuilder()
+                .setRoomId(voiceRoom).setCloseTime("${System.currentTimeMillis() / 1000 + 60}").build()))
+            shown<SLTipDialog>(room) // the warning, left unanswered
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+            val over = follow(room, LiveBroadcastOverActivity::class.java)
+            assertEquals("VIOLATION_ONHOOK", over.intent.getBundleExtra("bundle")!!.getString("bundle_violation"))
+            assertFalse(Rooms.of(server.store).room(voiceRoom).opened)
+            repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } // time for the room's close notice, were it sent to the anchor
+            assertNull(shadowOf(room).nextStartedActivity) // one over page
+        } finally {
+            Rooms.of(server.store).room(voiceRoom).opened = true // open again for the tests after
+        }
     }
 
     @Test
