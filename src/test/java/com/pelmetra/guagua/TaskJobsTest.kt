@@ -10,6 +10,7 @@ import com.pelmetra.core.common.ui.dialog.RechargeDialog
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
 import com.pelmetra.core.im.manager.RongYunManager
+import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.solosdk.SoloLive
@@ -125,6 +126,16 @@ class TaskJobsTest : AppJobTest() {
         await("the welcome seeds") { wallet(me).bag[501] == 3 }
         assertTrue(wallet(me).pot.greeted)
         await("the pot's level") { text(pot, R.id.sl_level_tv) == "LV.1" }
+    }
+
+    @Test
+    fun aProfilesPotOpensTheirPot() { // J-CORN-01
+        val main = signedIn(potOwner("13700000229").phone)
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        await("the profile") { text(profile, R.id.sl_nickname_pi) == "月半" }
+        val pot = openPot(main) { tap(profile, R.id.sl_personalcornucopia_img) }
+        await("月半's pot") { text(pot, R.id.sl_username_tv) == "月半的聚宝盆" }
     }
 
     @Test
@@ -352,12 +363,12 @@ class TaskJobsTest : AppJobTest() {
         }
     }
 
-    /** The pot's page, its (and a friend's pot's) first-time guides seen on an earlier visit. */
-    private fun openPot(main: MainPageActivity): CornucopiaActivity {
+    /** The pot's page (by the cornucopia tab, or as [open] reaches it), its (and a friend's pot's) first-time guides seen on an earlier visit. */
+    private fun openPot(main: MainPageActivity, open: () -> Unit = { tap(main, R.id.sl_cornucopia_mp) }): CornucopiaActivity {
         SLPreference.run { saveBoxFirstGuidance2(); saveBoxFirstGuidance3(); saveBoxFirstGuidance4(); saveBoxFirstGuidance5()
             saveBoxFirstGuidance6(); saveBoxFirstGuidance7(); saveBoxFirstGuidance8(); saveBoxFirstGuidance9(); saveBoxFirstGuidance10()
             saveBoxOtherGuidance1(); saveBoxOtherGuidance2(); saveBoxOtherGuidance3() }
-        tap(main, R.id.sl_cornucopia_mp)
+        open()
         return follow(main, CornucopiaActivity::class.java)
     }
 
