@@ -10,6 +10,7 @@ import com.pelmetra.core.common.ui.dialog.RechargeDialog
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
 import com.pelmetra.core.im.manager.RongYunManager
+import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.solosdk.SoloLive
@@ -128,6 +129,16 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
+    fun aProfilesPotOpensTheirPot() { // J-CORN-01
+        val main = signedIn(potOwner("13700000229").phone)
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        await("the profile") { text(profile, R.id.sl_nickname_pi) == "月半" }
+        val pot = openPot(main) { tap(profile, R.id.sl_personalcornucopia_img) }
+        await("月半's pot") { text(pot, R.id.sl_username_tv) == "月半的聚宝盆" }
+    }
+
+    @Test
     fun plantASeedFromTheBag() { // J-CORN-02
         val me = potOwner("13700000202")
         wallet(me).bag[501] = 2
@@ -234,6 +245,26 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
+    fun receiveTheEggOnceItHatched() { // J-CORN-08
+        val me = potOwner("13700000228")
+        synchronized(server.store) { // four friends helped, and the egg has hatched
+            wallet(me).pot.apply {
+                eggAt = System.currentTimeMillis() / 1000 - 1
+                eggReward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 50 }, Shop.Draw().apply { giftId = 102; num = 2 }, Shop.Draw().apply { cash = 50 })
+                eggHelpers.addAll(listOf(10002, 10003, 10004, 10005))
+            }
+        }
+        val pot = openPot(signedIn(me.phone))
+        await("the egg") { pot.findViewById<View>(R.id.sl_egg_img).isShown }
+        tap(pot, R.id.sl_egg_img)
+        val egg = dialogOf(pot, EggInviteSeedDialog::class.java)
+        await("the receive button") { egg.requireView().findViewById<View>(R.id.sl_sure_img).hasOnClickListeners() }
+        tap(egg.requireView().findViewById(R.id.sl_sure_img))
+        await("the egg's rewards") { wallet(me).jewel == 50 && wallet(me).bag[102] == 2 }
+        await("the egg received") { !pot.findViewById<View>(R.id.sl_egg_img).isShown }
+    }
+
+    @Test
     fun theRewardVideoNeverRewards() { // J-CORN-09
         val me = potOwner("13700000209")
         val pot = openPot(signedIn(me.phone))
@@ -332,12 +363,12 @@ class TaskJobsTest : AppJobTest() {
         }
     }
 
-    /** The pot's page, its (and a friend's pot's) first-time guides seen on an earlier visit. */
-    private fun openPot(main: MainPageActivity): CornucopiaActivity {
+    /** The pot's page (by the cornucopia tab, or as [open] reaches it), its (and a friend's pot's) first-time guides seen on an earlier visit. */
+    private fun openPot(main: MainPageActivity, open: () -> Unit = { tap(main, R.id.sl_cornucopia_mp) }): CornucopiaActivity {
         SLPreference.run { saveBoxFirstGuidance2(); saveBoxFirstGuidance3(); saveBoxFirstGuidance4(); saveBoxFirstGuidance5()
             saveBoxFirstGuidance6(); saveBoxFirstGuidance7(); saveBoxFirstGuidance8(); saveBoxFirstGuidance9(); saveBoxFirstGuidance10()
             saveBoxOtherGuidance1(); saveBoxOtherGuidance2(); saveBoxOtherGuidance3() }
-        tap(main, R.id.sl_cornucopia_mp)
+        open()
         return follow(main, CornucopiaActivity::class.java)
     }
 
