@@ -22,11 +22,18 @@ final class Images {
     }
 
     /**
-     * Serves the pictures and gives the room backgrounds without a picture of their own one of them, and the eggs
-     * without an opening animation one (a picture: the SVGA player stand-in plays whatever file it is given).
+     * Serves the pictures and gives the room backgrounds without a picture of their own one of them, the eggs
+     * without an opening animation one (a picture: the SVGA player stand-in plays whatever file it is given), and the
+     * users without an avatar the default avatar, as a server answers for them.
      */
     static void register(StubServer server) {
         server.mount(PATH, Images::serve);
+        server.store.defaultAvatar = url(server, "avatar");
+        for (Store.Account a : server.store.users()) {
+            if (a.avatar.isEmpty()) {
+                a.avatar = server.store.defaultAvatar;
+            }
+        }
         for (Shop.Egg e : server.store.shop.seed.eggs) {
             if (e.svga.isEmpty()) {
                 e.svga = url(server, "egg-" + e.id);

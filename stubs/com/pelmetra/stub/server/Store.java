@@ -72,6 +72,8 @@ public final class Store {
     public final Config config;
     public final Social social;
     public final Shop shop;
+    /** The avatar of a user without one of their own (see Images). */
+    public String defaultAvatar = "";
     private final Map<Integer, Account> users = new HashMap<>();
     private final Map<String, Account> byPhone = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -141,6 +143,7 @@ public final class Store {
     public Account register(String phone) {
         Account a = new Account();
         a.phone = phone;
+        a.avatar = defaultAvatar;
         a.isNew = true;
         a.createdAt = System.currentTimeMillis() / 1000;
         add(a);

@@ -123,6 +123,10 @@ class HomeJobsTest : AppJobTest() {
         assertEquals(RankListActivity::class.java.name, nextScreen(main))
         tap(main, R.id.homerecruitbg) // J-FAM-01: the recruit icon
         assertEquals(com.pelmetra.core.family.ui.activity.FamilyRecruitListActivity::class.java.name, nextScreen(main))
+        tap(main, R.id.headlinebg) // the headline and the world ticker open the world plaza
+        assertEquals(WorldPlazaActivity::class.java.name, nextScreen(main))
+        tap(main, R.id.sl_topdm_mp)
+        assertEquals(WorldPlazaActivity::class.java.name, nextScreen(main))
     }
 
     // J-HOME-03, and issue 10: a fresh join opens the screen of the room's classify

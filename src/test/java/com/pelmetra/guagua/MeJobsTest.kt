@@ -75,6 +75,8 @@ class MeJobsTest : ScreenJobTest() {
         val main = myTab()
         assertEquals("10001", main.findViewById<TextView>(R.id.sl_uidtext_mf).text.toString())
         assertTrue(shown(main).contains(main.getString(R.string.sl_mylevel)))
+        tap(main, R.id.sl_copy_icon) // the uid copied
+        assertEquals("10001", main.getSystemService(android.content.ClipboardManager::class.java).text.toString())
     }
 
     @Test
@@ -120,6 +122,29 @@ class MeJobsTest : ScreenJobTest() {
         tap(main, R.id.sl_mypage_mp)
         waitFor("the new nickname on my page") { main.findViewById<TextView>(R.id.sl_nickname_mf).text == "小呱呱" }
         server.store.user(10001).nickname = "小呱"
+    }
+
+    @Test
+    fun changeMyAvatarInTheProfileEditor() { // J-ME-04: the avatar, the default one until a picture is picked
+        val main = signedIn()
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+        tap(profile.titleBar.rightView)
+        val edit = follow(profile, ModifyPersonalActivity::class.java)
+        val avatar = edit.findViewById<android.widget.ImageView>(R.id.sl_avatar_mpi)
+        await("my avatar") { avatar.drawable != null }
+        tap(avatar)
+        tap(dialog(edit).findViewById(R.id.sl_albumbtn_ps))
+        val uploads = server.store.social.uploads.size
+        pickPicture(edit)
+        await("the picture uploaded") { server.store.social.uploads.size > uploads }
+        tap(edit.titleBar.rightView)
+        try {
+            waitFor("the save") { server.store.user(10001).avatar.contains("/upload/album/") && edit.isFinishing }
+        } finally {
+            server.store.user(10001).avatar = server.store.defaultAvatar
+        }
     }
 
     @Test
@@ -177,7 +202,7 @@ class MeJobsTest : ScreenJobTest() {
         tap(nick.findViewById(R.id.dialognick_tv_save))
         tap(edit, R.id.modifle_tv_commit)
         waitFor("the save") { server.store.user(10001).nickname == "呱呱" }
-        server.store.user(10001).apply { nickname = "小呱"; avatar = ""; album = mutableListOf() }
+        server.store.user(10001).apply { nickname = "小呱"; avatar = server.store.defaultAvatar; album = mutableListOf() }
     }
 
     @Test
@@ -200,6 +225,29 @@ class MeJobsTest : ScreenJobTest() {
         albums.onBackPressed() // leaving saves the album
         waitFor("the album saved") { albums.isFinishing }
         assertEquals(1, server.store.user(10001).album.size)
+    }
+
+    @Test
+    fun deleteAPhotoFromMyAlbum() { // J-ME-06: from the picture's preview
+        server.store.user(10001).album = mutableListOf("http://127.0.0.1:${server.port()}/image/album-1.png")
+        try {
+            val main = signedIn()
+            SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
+            val profile = follow(main, SlPersonalInfoActivity::class.java)
+            waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+            tap(profile, R.id.sl_albumstitle_tv)
+            val albums = follow(profile, UserAlbumsActivity::class.java)
+            var picture: android.widget.ImageView? = null
+            await("the picture") { picture = albums.findViewById(R.id.sl_pic_img); picture?.drawable != null }
+            tap(picture!!)
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.play_delete))
+            tap(dialog(albums).findViewById(R.id.sl_confirmbtn_kkc))
+            waitFor("the picture gone") { albums.albumAdapter.itemCount == 0 }
+            albums.onBackPressed() // leaving saves the album
+            waitFor("the album saved") { server.store.user(10001).album.isEmpty() }
+        } finally {
+            server.store.user(10001).album = mutableListOf()
+        }
     }
 
     @Test

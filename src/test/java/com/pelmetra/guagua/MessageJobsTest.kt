@@ -266,4 +266,21 @@ class MessageJobsTest : ScreenJobTest() {
         relayText(sender.id, 10001, "初次见面")
         waitFor("the sender's nickname") { texts(main.window.decorView).contains("${sender.nickname} (1)") }
     }
+
+    // J-IM-04: a new user greets the one the start-up prompt recommends; the chat's card opens that user's profile
+    @Test
+    fun theRecommendedUsersCardOpensTheirProfile() {
+        newUser("13900000304")
+        val main = signedIn("13900000304")
+        await("GrantFriendShowDialog") { main.grantFriendShowDialog?.dialog?.isShowing == true }
+        val name = main.grantFriendShowDialog!!.requireView().findViewById<android.widget.TextView>(R.id.tv_user_name)
+        tap(name)
+        val chat = open(main, IMConversationActivity::class.java)
+        waitFor("the quick replies") { chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sl_quickreplyrv).childCount > 1 }
+        var avatar: android.widget.ImageView? = null
+        await("the card's avatar") { avatar = chat.window.decorView.findViewById(R.id.sl_avatar_rui); avatar?.drawable != null }
+        tap(avatar!!)
+        val profile = open(chat, com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<android.widget.TextView>(R.id.sl_nickname_pi).text == name.text }
+    }
 }

@@ -79,7 +79,11 @@ class RelationJobsTest : ListScreenJobTest() {
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
         val marriage = marriageButton("去求婚")
         val list = follow(marriage, ProposalListActivity::class.java)
-        item(list.window.decorView, "阿木")
+        val avatar = item(list.window.decorView, "阿木").findViewById<android.widget.ImageView>(R.id.sl_avatar_fl)
+        await("阿木's avatar") { avatar.drawable != null }
+        tap(avatar) // the suitor's profile
+        val profile = follow(list, SlPersonalInfoActivity::class.java)
+        waitFor("阿木's profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "阿木" }
     }
 
     @Test

@@ -350,6 +350,19 @@ class SignInJobsTest : AppJobTest() {
     }
 
     @Test
+    fun aNewUsersFamilyTipTakesThemIntoTheFamilyRoom() { // J-START-10: the tip's join button
+        RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
+        PreferenceStrong.initPreference(RuntimeEnvironment.getApplication())
+        SLPreference.saveBoxFirstGuidance1() // the pot's guide was seen on an earlier run
+        val main = newUserOnTheMainPage("13912345011")
+        val me = server.store.byPhone("13912345011").id
+        tap(shown(main, NewUserJoinFamilyTipsDialog::class.java).findViewById(R.id.sl_joinbtn_img))
+        waitFor("the family room") { synchronized(server.store) { Rooms.of(server.store).inRoom[me] } == 20001 }
+        com.pelmetra.core.solosdk.SoloLive.getInstance().quiteRoom(main) {}
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
     fun anAccountBanSignsTheUserOutWithTheReason() {
         RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
         val main = signedIn("13800000003")
