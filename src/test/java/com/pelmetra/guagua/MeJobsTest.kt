@@ -67,6 +67,14 @@ class MeJobsTest : ScreenJobTest() {
         shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked)))
     }
 
+    /** A user's profile opened from the main page, once it shows their nickname. */
+    private fun profile(main: MainPageActivity, userId: Int, nickname: String): SlPersonalInfoActivity {
+        SoloLive.getInstance().launcherPersonalInfoActivity(main, userId)
+        val profile = follow(main, SlPersonalInfoActivity::class.java)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == nickname }
+        return profile
+    }
+
     private fun myTab(): MainPageActivity = signedIn().also {
         tap(it, R.id.sl_mypage_mp)
         waitFor("my page") { shown(it).contains("小呱") }
@@ -94,9 +102,7 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     fun followAnotherUserFromTheProfile() {
         val main = signedIn()
-        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
-        val profile = follow(main, SlPersonalInfoActivity::class.java)
-        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "月半" }
+        val profile = profile(main, 10003, "月半")
         tap(com.pelmetra.core.widget.titlebar.TitleBar::class.java.getDeclaredField("rightLeftView")
             .apply { isAccessible = true }.get(profile.titleBar) as View)
         waitFor("the follow") { lastToast() == profile.getString(R.string.sl_follow_success) }
@@ -107,9 +113,7 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     fun editMyNicknameShowsOnMyPage() {
         val main = signedIn()
-        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
-        val profile = follow(main, SlPersonalInfoActivity::class.java)
-        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+        val profile = profile(main, 10001, "小呱")
         tap(profile.titleBar.rightView)
         val edit = follow(profile, ModifyPersonalActivity::class.java)
         waitFor("my data") { edit.findViewById<TextView>(R.id.sl_nickname_mpi).text == "小呱" }
@@ -129,9 +133,7 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     fun changeMyAvatarInTheProfileEditor() { // J-ME-04: the avatar, the default one until a picture is picked
         val main = signedIn()
-        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
-        val profile = follow(main, SlPersonalInfoActivity::class.java)
-        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+        val profile = profile(main, 10001, "小呱")
         tap(profile.titleBar.rightView)
         val edit = follow(profile, ModifyPersonalActivity::class.java)
         val avatar = edit.findViewById<android.widget.ImageView>(R.id.sl_avatar_mpi)
@@ -210,9 +212,7 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     fun addAPhotoToMyAlbum() {
         val main = signedIn()
-        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
-        val profile = follow(main, SlPersonalInfoActivity::class.java)
-        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+        val profile = profile(main, 10001, "小呱")
         val honor = { profile.supportFragmentManager.fragments.filterIsInstance<com.pelmetra.core.personal.ui.fragment.PersonalHonorFragment>().firstOrNull() }
         waitFor("the album loaded") {
             honor()?.let { f -> f.javaClass.getDeclaredField("albumsList").apply { isAccessible = true }.get(f) } != null
@@ -234,9 +234,7 @@ class MeJobsTest : ScreenJobTest() {
         server.store.user(10001).album = mutableListOf("http://127.0.0.1:${server.port()}/image/album-1.png")
         try {
             val main = signedIn()
-            SoloLive.getInstance().launcherPersonalInfoActivity(main, 10001)
-            val profile = follow(main, SlPersonalInfoActivity::class.java)
-            waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "小呱" }
+            val profile = profile(main, 10001, "小呱")
             tap(profile, R.id.sl_albumstitle_tv)
             val albums = follow(profile, UserAlbumsActivity::class.java)
             var picture: android.widget.ImageView? = null
@@ -275,9 +273,7 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     fun myFootprintsListWhomIVisited() {
         val main = signedIn()
-        SoloLive.getInstance().launcherPersonalInfoActivity(main, 10004)
-        val profile = follow(main, SlPersonalInfoActivity::class.java)
-        waitFor("the profile") { profile.findViewById<TextView>(R.id.sl_nickname_pi).text == "老周" }
+        val profile = profile(main, 10004, "老周")
         SoloLive.getInstance().soloEventHandler!!.doJump2Page(JumpPageType.FOOTPRINTLIST)
         val browse = follow(main, BrowseActivity::class.java)
         waitFor("my footprint") { shown(browse).contains("老周") }
