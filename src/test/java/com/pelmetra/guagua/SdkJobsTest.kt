@@ -99,7 +99,7 @@ class SdkJobsTest : AppJobTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO) // the microphone allowed
         tap(apply, R.id.img_record) // the person speaks five seconds, then stops
         val started = System.currentTimeMillis()
-        await("five seconds spoken") { text(apply, R.id.tv_record_time).removeSuffix("s").toInt() >= 5 && System.currentTimeMillis() - started > 5_500 }
+        await("five seconds spoken") { (text(apply, R.id.tv_record_time).removeSuffix("s").toIntOrNull() ?: 0) >= 5 && System.currentTimeMillis() - started > 5_500 }
         tap(apply, R.id.img_record)
         await("the recording") { text(apply, R.id.tv_record_state) == apply.getString(R.string.click_play) }
         tap(apply.findViewById<TitleBar>(R.id.title_bar).rightView)
