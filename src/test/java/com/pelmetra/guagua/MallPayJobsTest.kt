@@ -282,13 +282,14 @@ class MallPayJobsTest : AppJobTest() {
         val screen = follow(main, MyWalletActivity::class.java)
         tapText(screen, "钻石：${wallet.jewel}")
         val stream = follow(screen, ConsumerDetailsActivity::class.java)
-        waitForText(stream, "购买星光头像框7天")
+        inSight(waitForText(stream, "购买星光头像框7天"))
         waitForText(stream, "-70")
         waitForText(stream, "去年的消费")
         // this month, picked from the title bar's calendar
         tap(stream.findViewById<com.hjq.bar.TitleBar>(R.id.title_bar).rightView)
         tap(waitForText(stream.findViewById<View>(R.id.recycler_view_date), "${java.time.LocalDate.now().monthValue}月"))
         await("this month's stream") { findText(stream.window.decorView, "去年的消费") == null && findText(stream.window.decorView, "-70") != null }
+        inSight(waitForText(stream, "购买星光头像框7天"))
         wallet.streams.remove(lastYear)
     }
 
