@@ -121,9 +121,10 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
     }
 
-    /** J-ROOM-18/19: the family-room menu's invite opens the friends list; inviting one sends them the room card. */
+    /** J-ROOM-18/19: the family-room menu's invite opens the friends list; inviting one sends them the room card; QQ stays in sight below three friends. */
     @Test
     fun inviteAFriendFromTheFamilyRoomMenu() {
+        synchronized(server.store) { server.store.social.follow(10001, 10003); server.store.social.follow(10004, 10001) } // three friends
         val room = enter(20001, FamilyChatRoomActivity::class.java)
         tap(room, R.id.sl_menubtn_fcr)
         tap(room, R.id.sl_invitebtn_ffm)
@@ -139,6 +140,10 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("the invitation") { got = ImRelay.shared().poll(Store.imId(10002), 1); got.isNotEmpty() }
         assertEquals("Open:Private:User:Invite", got.single().objectName)
         assertEquals(invite.getString(R.string.sl_invited), row!!.findViewById<TextView>(R.id.sl_invitebtn_iul).text.toString())
+        // below the three friends, sharing to QQ is in sight (no QQ on this device)
+        tap(invite, R.id.sl_qqbtn_iu)
+        await("the share") { lastToast() == "未安装QQ客户端" }
+        synchronized(server.store) { server.store.social.unfollow(10001, 10003); server.store.social.unfollow(10004, 10001) }
     }
 
     /** J-ROOM-22: a host's clock-in shows the day's record; confirming starts the clock-in and its timer. */
