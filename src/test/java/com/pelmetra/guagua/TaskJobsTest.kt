@@ -55,6 +55,12 @@ class TaskJobsTest : AppJobTest() {
         tap(page, R.id.sl_signinbtn_dtp)
         await("today checked in") { synchronized(server.store) { today in signed(me) } }
         assertEquals(5, wallet(me).jewel) // the seed's reward for the day
+        // today's number, now signed, is painted white: it lies on its coloured cell, in sight
+        var day: TextView? = null
+        await("today's number, signed") { day = findText(page.findViewById(R.id.sl_signinrv_dtp), "${today.dayOfMonth}") as TextView?; day?.currentTextColor == -1 }
+        inSight(day!!)
+        val cell = (day!!.parent as View).findViewById<View>(R.id.sl_signinbg_sim)
+        assertTrue(day!!.top >= cell.top && day!!.bottom <= cell.bottom && day!!.left >= cell.left && day!!.right <= cell.right)
         // the 3-day node of the progress bar, now reached
         val nodes = page.findViewById<View>(R.id.sl_signinprogress_dtp).findViewById<RecyclerView>(R.id.sl_scalerv)
         await("the reward nodes") { nodes.childCount > 0 }
