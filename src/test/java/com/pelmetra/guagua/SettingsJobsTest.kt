@@ -74,6 +74,12 @@ class SettingsJobsTest : AppJobTest() {
         val set = settings(signedIn())
         assertEquals(set.getString(R.string.string_version, "2.5.2"), text(set, R.id.tv_cur_version))
         assertTrue(text(set, R.id.tv_chache_num).isNotEmpty())
+        // each value is in sight at the right end of its row, on its label's line
+        for ((row, value) in listOf(R.id.teenagerbtn to R.id.teenagerstatus, R.id.clear_chache to R.id.tv_chache_num, R.id.check_update to R.id.tv_cur_version)) {
+            val v = set.findViewById<View>(value); val label = (set.findViewById<View>(row) as android.view.ViewGroup).getChildAt(0)
+            inSight(v)
+            assertTrue(v.parent === label.parent && v.top >= label.top && v.bottom <= label.bottom && v.right == (v.parent as View).width)
+        }
         tap(set, R.id.check_update)
         await("the version check") { lastToast() == set.getString(R.string.string_already_the_latest_version) }
     }
