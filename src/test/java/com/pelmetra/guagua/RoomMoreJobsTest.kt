@@ -417,6 +417,10 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("the song in the room's list") { songs.childCount == 1 }
         tap(songs.getChildAt(0))
         waitFor("the song playing") { MusicManager.isPlaySong && list.findViewById<TextView>(R.id.sl_musicname_rml).text == "晚风" }
+        // its row's 删除 (a word over the button's picture) takes the song off the list
+        assertTrue(findText(songs.getChildAt(0), "删除") != null)
+        tap(songs.getChildAt(0).findViewById<View>(R.id.sl_deletebtn_lm))
+        waitFor("the song gone from the list") { songs.childCount == 0 && text(list.window.decorView, "晚风") == null }
     }
 
     /** J-ROOM-38: the slider captcha as room code would show it (nothing in the tree asks for it): a short slide fails, a slide to the gap passes. */
