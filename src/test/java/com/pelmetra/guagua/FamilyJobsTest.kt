@@ -670,6 +670,11 @@ class FamilyJobsTest : ListScreenJobTest() {
         val calls = { ImRelay.shared().chatRoomHistory(rooms.world.room, 0, 50, true).count { it.objectName == "Open:Family:World:Call" } }
         val before = calls()
         val room = familyRoom("13800000002", 20001)
+        val online = room.findViewById<RecyclerView>(R.id.sl_onlineuserrv_fcr)
+        await("the online strip") { online.childCount > 0 }
+        val avatar = online.getChildAt(0).findViewById<View>(R.id.sl_useravatar_frou)
+        inSight(avatar)
+        assertEquals(avatar.height, android.graphics.Rect().also { avatar.getGlobalVisibleRect(it) }.height()) // not cut by the strip
         publish(room, R.id.sl_worldcallbtn_ffm)
         await("the call paid") { server.store.shop.wallet(10002).jewel == 10 && calls() == before + 1 }
         publish(room, R.id.sl_worldcallbtn_ffm) // 10 diamonds left: refused

@@ -262,6 +262,7 @@ class SignInJobsTest : AppJobTest() {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_tv_woman))
         tap(form, R.id.tv_age)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish))
+        assertTrue(findText(form.window.decorView, "头像")!!.right <= form.findViewById<View>(R.id.iv_head).left) // the word beside the avatar
         tap(form, R.id.iv_head)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_xc))
         val picker = shadowOf(form).nextStartedActivity
@@ -356,6 +357,8 @@ class SignInJobsTest : AppJobTest() {
         val main = launched("13800000001", MainPageActivity::class.java, promptsSeen = true)
         val picture = shown(main, ActiveShowDialog::class.java).findViewById<ImageView>(R.id.active_img)
         await("the banner's picture") { picture.drawable != null }
+        inSight(picture)
+        assertEquals((picture.parent as View).width, picture.width) // the dialog is its picture alone
         tap(picture)
         follow(main, DailyTaskPageActivity::class.java) // 新人任务's page (come://task)
     }
