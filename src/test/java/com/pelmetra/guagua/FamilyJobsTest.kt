@@ -48,6 +48,7 @@ import com.pelmetra.core.im.manager.RongYunManager
 import io.rong.imlib.RongIMClient
 import xuwu.solo.im.Rc
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -376,6 +377,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(row!!.findViewById<View>(R.id.sl_more_img))
         var more: androidx.fragment.app.Fragment? = null
         await("the menu") { more = info.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is FamilyDynamicMoreClickDialog }; more?.view != null }
+        assertNull(findText(more!!.requireView(), "拉黑")) // a choice the menu doesn't handle isn't shown
         tap(more!!.requireView().findViewById(R.id.sl_follow_tv))
         await("the follow") { server.store.social.follows(10003, 10002) }
         server.store.social.unfollow(10003, 10002)

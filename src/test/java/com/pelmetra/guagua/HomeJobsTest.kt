@@ -123,6 +123,7 @@ class HomeJobsTest : AppJobTest() {
         assertEquals(RankListActivity::class.java.name, nextScreen(main))
         tap(main, R.id.homerecruitbg) // J-FAM-01: the recruit icon
         assertEquals(com.pelmetra.core.family.ui.activity.FamilyRecruitListActivity::class.java.name, nextScreen(main))
+        assertEquals("", text(main, R.id.sl_headlinesname_mp) + text(main, R.id.sl_topdmtext_mp)) // no name or text until filled
         tap(main, R.id.headlinebg) // the headline and the world ticker open the world plaza
         assertEquals(WorldPlazaActivity::class.java.name, nextScreen(main))
         tap(main, R.id.sl_topdm_mp)
