@@ -48,6 +48,7 @@ import com.pelmetra.core.im.manager.RongYunManager
 import io.rong.imlib.RongIMClient
 import xuwu.solo.im.Rc
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -376,6 +377,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(row!!.findViewById<View>(R.id.sl_more_img))
         var more: androidx.fragment.app.Fragment? = null
         await("the menu") { more = info.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is FamilyDynamicMoreClickDialog }; more?.view != null }
+        assertNull(findText(more!!.requireView(), "拉黑")) // a choice the menu doesn't handle isn't shown
         tap(more!!.requireView().findViewById(R.id.sl_follow_tv))
         await("the follow") { server.store.social.follows(10003, 10002) }
         server.store.social.unfollow(10003, 10002)
@@ -670,6 +672,11 @@ class FamilyJobsTest : ListScreenJobTest() {
         val calls = { ImRelay.shared().chatRoomHistory(rooms.world.room, 0, 50, true).count { it.objectName == "Open:Family:World:Call" } }
         val before = calls()
         val room = familyRoom("13800000002", 20001)
+        val online = room.findViewById<RecyclerView>(R.id.sl_onlineuserrv_fcr)
+        await("the online strip") { online.childCount > 0 }
+        val avatar = online.getChildAt(0).findViewById<View>(R.id.sl_useravatar_frou)
+        inSight(avatar)
+        assertEquals(avatar.height, android.graphics.Rect().also { avatar.getGlobalVisibleRect(it) }.height()) // not cut by the strip
         publish(room, R.id.sl_worldcallbtn_ffm)
         await("the call paid") { server.store.shop.wallet(10002).jewel == 10 && calls() == before + 1 }
         publish(room, R.id.sl_worldcallbtn_ffm) // 10 diamonds left: refused
