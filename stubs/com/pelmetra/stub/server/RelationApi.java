@@ -268,7 +268,7 @@ final class RelationApi {
             Teacher.TeacherCanApplyRequest request = Teacher.TeacherCanApplyRequest.parseFrom(call.body);
             List<Store.Account> found = new ArrayList<>();
             for (Store.Account a : store.users()) {
-                if (a != call.user && !linked(social, call.user.id, a.id) && !a.isNew) {
+                if (a != call.user && !linked(social, call.user.id, a.id) && !a.isNew && !a.service) {
                     found.add(a);
                 }
             }
@@ -508,12 +508,14 @@ final class RelationApi {
         });
         server.route(ApiUrl.RELATION_SWORN_REMOVE, call -> {
             Sworn.SwornRemoveRequest request = Sworn.SwornRemoveRequest.parseFrom(call.body);
-            Social.Sworn g = headed(social, call.user);
-            if (request.getUserId() == call.user.id || !g.members.contains(request.getUserId())) {
+            // a member sends their own id to leave; the head (who dismisses instead) removes others
+            boolean leaving = request.getUserId() == call.user.id;
+            Social.Sworn g = leaving ? social.swornOf(call.user.id) : headed(social, call.user);
+            if (g == null || !g.members.contains(request.getUserId()) || leaving && g.members.get(0) == call.user.id) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "不是结拜团成员");
             }
             Shop.Wallet w = store.shop.wallet(call.user.id);
-            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, SWORN_REMOVE_JEWEL, "移除结拜成员")) {
+            if (!store.shop.take(w, MoneyType.JEWEL_VALUE, SWORN_REMOVE_JEWEL, leaving ? "退出结拜团" : "移除结拜成员")) {
                 return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, SWORN_REMOVE_JEWEL);
             }
             g.members.remove(Integer.valueOf(request.getUserId()));

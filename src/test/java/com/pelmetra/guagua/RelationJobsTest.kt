@@ -207,6 +207,18 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    fun relSwornMemberLeavesForItsPrice() { // J-REL-06: a member's own 退出结拜团
+        social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003); done = true }
+        server.store.shop.wallet(10003).jewel = 250
+        val sworn = swornPage("13800000003")
+        await("the member's leave") { sworn.findViewById<TextView>(R.id.sl_dissolution_sworn).text == "退出结拜团" }
+        tap(sworn, R.id.sl_signout_sworn)
+        press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
+        await("the member gone") { social.swornOf(10003) == null && social.swornOf(10001) != null }
+        assertEquals(250 - 200, server.store.shop.wallet(10003).jewel) // the price the confirmation names
+    }
+
+    @Test
     fun relSwornGroupIsDismissed() { // J-REL-06
         social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003); done = true }
         val sworn = swornPage()
