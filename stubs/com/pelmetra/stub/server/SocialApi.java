@@ -221,7 +221,7 @@ final class SocialApi {
             String key = request.getSearchName().trim().toLowerCase(Locale.ROOT);
             List<Store.Account> found = new ArrayList<>();
             for (Store.Account a : store.users()) {
-                if (a == call.user || key.isEmpty()) {
+                if (a == call.user || a.service || key.isEmpty()) {
                     continue;
                 }
                 if (request.getType() == SearchUserType.SEARCH_FANS_FOLLOW
@@ -356,7 +356,7 @@ final class SocialApi {
             Friend.SayHelloRequest request = Friend.SayHelloRequest.parseFrom(call.body);
             List<Store.Account> others = new ArrayList<>();
             for (Store.Account a : store.users()) {
-                if (a != call.user && !social.follows(call.user.id, a.id)) {
+                if (a != call.user && !a.service && !social.follows(call.user.id, a.id)) {
                     others.add(a);
                 }
             }

@@ -43,6 +43,8 @@ public final class Store {
         public String wechat = "";
         /** When the account was made (epoch seconds); 0 for the seed's long-standing users. */
         public long createdAt;
+        /** The service account (呱呱客服, the app's OPEN_3 chat): a user to chat with, left out of the lists of people. */
+        public boolean service;
     }
 
     /** The server's settings that SYSTEMINIT, SYSTEMCONFIG and SYSTEMANCHORINIT hand out. */

@@ -254,6 +254,9 @@ class MessageJobsTest : ScreenJobTest() {
         val chat = open(set, IMConversationActivity::class.java)
         assertEquals("OPEN_3", chat.intent.getStringExtra("targetId"))
         waitFor("the service greeting") { texts(chat.window.decorView).contains(server.store.config.customerMsg) }
+        back(); back() // to the My tab: the Message tab's row and the chat it opens name the service
+        val again = chatFromList(main, "呱呱客服")
+        waitFor("the chat's title") { again.findViewById<com.pelmetra.core.widget.titlebar.TitleBar>(R.id.sl_titlebar_ic).title == "呱呱客服" }
     }
 
     // J-IM-01: the row of a friend's first message names them before any chat with them is opened
