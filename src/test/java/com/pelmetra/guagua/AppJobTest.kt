@@ -398,6 +398,7 @@ abstract class AppJobTest {
         App.initAPP() // the SDK's preferences open as on an earlier run
         SLPreference.saveUserID(account.id)
         SLPreference.savekkToken(token)
+        SLPreference.saveRCToken(account.rcToken)
         if (promptsSeen) {
             SLPreference.saveBoxFirstGuidance1()
             SLPreference.saveRoomGuidance()
