@@ -497,7 +497,8 @@ class MallPayJobsTest : AppJobTest() {
             roomId = room; userId = me; createdAt = at.toInt(); this.value = value
         }
         // last week two valid hours with 20000 given in the room; today an hour and a bit; this week 520 in the family
-        rooms.clockIns.addAll(listOf(stint(lastWeek, lastWeek + 7200), stint(now - 3700, now - 10)))
+        val today = maxOf(now - 3700, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()) // the stand-in's day is the machine's
+        rooms.clockIns.addAll(listOf(stint(lastWeek, lastWeek + 7200), stint(today, today + 3690)))
         server.store.shop.roomGifts.addAll(listOf(gift(20003, lastWeek + 600, 20000), gift(20001, now - 60, 520)))
         val main = signedIn("13800000003")
         SoloLive.getInstance().changeRoomByID(main, 20003, true) // the host in their activity room
