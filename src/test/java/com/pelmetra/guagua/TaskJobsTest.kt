@@ -10,6 +10,7 @@ import com.pelmetra.core.common.ui.dialog.RechargeDialog
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
 import com.pelmetra.core.im.manager.RongYunManager
+import com.pelmetra.core.mall.ui.activity.MallActivity
 import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
@@ -89,12 +90,20 @@ class TaskJobsTest : AppJobTest() {
     fun claimADoneDailyTaskForDiamondsAndVitality() { // J-TASK-03
         val me = newUser("13700000103")
         progress(me)["sign"] = 1
+        synchronized(server.store) { server.store.social.follow(me.id, 10002) } // whom the gift task's panel gives to
         val page = taskPage(signedIn(me.phone))
         val claim = waitForText(page.window.decorView, "领取")
         tap(claim)
         await("the task reward") { wallet(me).jewel == 5 }
         await("the task done") { findText(page.window.decorView, "已完成") != null }
-        assertTrue(findText(page.window.decorView, "去完成") != null) // the other tasks stay to do
+        // the other tasks stay to do, and 去完成 goes where each is done
+        fun toDo(task: String) = waitForText(page.window.decorView, task).findViewById<TextView>(R.id.sl_btnview_dt)
+            .also { assertEquals("去完成", it.text.toString()) }
+        tap(toDo("送出1个礼物（0/1）"))
+        await("the gift panel") { MallPayJobsTest.dialogIn(page, GiftNewShelvesDialog::class.java)?.dialog?.window?.decorView?.let { findText(it, "玫瑰") } != null }
+        back()
+        tap(toDo("在商城购买1件商品（0/1）"))
+        waitForText(follow(page, MallActivity::class.java).window.decorView, "星光头像框")
     }
 
     @Test
