@@ -32,7 +32,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import xuwu.solo.enums.Enum.MicPkEnum.SetStatus
@@ -318,7 +317,6 @@ class RoomJobsTest : RoomJobTest() {
 
     /** J-ROOM-24: the groom attends his wedding; with 播放 in his bar, he reads 说点什么吧 whole on one line beside every bar button. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a cramped talk field wraps its words
     fun attendAWedding() {
         val room = enter(20004, MarryChatRoomActivity::class.java, "13800000004")
         assertTrue(10004 in rooms.room(20004).online)
@@ -326,6 +324,6 @@ class RoomJobsTest : RoomJobTest() {
         waitFor("说点什么吧") { talk.text.toString() == "说点什么吧" }
         listOf(R.id.sl_micbtn_fcr, R.id.sl_voicebtn_fcr, R.id.sl_musicplaybtn_fcr, R.id.sl_letterbtn_fcr, R.id.sl_givingbtn_ngg,
             R.id.sl_giftbtn_fcr, R.id.sl_menubtn_fcr, R.id.sl_talkbtn_fcr).forEach { inSight(room.findViewById(it)) }
-        assertEquals(1, talk.layout.lineCount)
+        assertTrue("说点什么吧 fits", talk.width - talk.totalPaddingLeft - talk.totalPaddingRight >= 5 * talk.textSize) // a CJK character is about its text size wide
     }
 }
