@@ -360,7 +360,8 @@ class MeJobsTest : ScreenJobTest() {
         tap(seats.getChildAt(1).findViewById(R.id.sl_micposition_fcr))
         tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
         val join = dialogOf(room, FanGroupMemberListDialog::class.java).requireView().findViewById<View>(R.id.sl_joinfangroupbtn_fg)
-        waitFor("the join offer") { join.isShown }
+        // the layout already offers 加入粉丝团: the fan group's answer writes its price beside it
+        waitFor("the join offer") { join.isShown && join.rootView.findViewById<TextView>(R.id.sl_joinprice_fg).text.startsWith("入团价格") }
         tap(join)
         ShadowLooper.idleMainLooper()
         // the price prompt, when the pay type asks for one

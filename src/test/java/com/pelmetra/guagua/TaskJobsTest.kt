@@ -51,7 +51,9 @@ class TaskJobsTest : AppJobTest() {
         val today = midMonth()
         signed(me).addAll(listOf(today.minusDays(1), today.minusDays(2)))
         val page = taskPage(signedIn(me.phone))
-        await("today's check-in button") { page.getString(R.string.sl_sign_in) == text(page, R.id.sl_signinbtn_dtp) && page.findViewById<View>(R.id.sl_signinbtn_dtp).isClickable }
+        // the layout already reads 签到: the page has its sign-in data once today's number shows in the strip
+        await("today's check-in button") { findText(page.findViewById(R.id.sl_signinrv_dtp), "${today.dayOfMonth}") != null
+            && page.getString(R.string.sl_sign_in) == text(page, R.id.sl_signinbtn_dtp) && page.findViewById<View>(R.id.sl_signinbtn_dtp).isClickable }
         tap(page, R.id.sl_signinbtn_dtp)
         await("today checked in") { synchronized(server.store) { today in signed(me) } }
         assertEquals(5, wallet(me).jewel) // the seed's reward for the day
