@@ -26,6 +26,8 @@ import com.pelmetra.guagua.ui.sworn.ui.SwornMsgListActivity
 import com.pelmetra.guagua.ui.sworn.ui.SwornObjectListActivity
 import com.pelmetra.stub.server.Social
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -216,6 +218,9 @@ class RelationJobsTest : ListScreenJobTest() {
         press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
         await("the member gone") { social.swornOf(10003) == null && social.swornOf(10001) != null }
         assertEquals(250 - 200, server.store.shop.wallet(10003).jewel) // the price the confirmation names
+        waitForText(sworn.window.decorView, "去结拜") // her page without a group: nothing to leave
+        assertNull(findText(sworn.window.decorView, "退出结拜团"))
+        assertFalse(sworn.findViewById<View>(R.id.sl_signout_sworn).isShown)
     }
 
     @Test
@@ -226,6 +231,9 @@ class RelationJobsTest : ListScreenJobTest() {
         tap(sworn, R.id.sl_signout_sworn)
         press(sworn.supportFragmentManager, sworn.getString(R.string.sl_sure))
         await("the group gone") { social.swornOf(10001) == null }
+        waitForText(sworn.window.decorView, "去结拜") // his page without a group: nothing to dismiss or rename
+        assertNull(findText(sworn.window.decorView, "解散结拜团"))
+        assertNull(findText(sworn.window.decorView, "修改名称"))
     }
 
     @Test
