@@ -102,7 +102,7 @@ final class RoomApi {
                     .setAgoraToken("rtc-" + UUID.randomUUID())
                     .setClassify(room.classify())
                     .setOpened(room.opened)
-                    .setOpenedTime(room.openedTime)
+                    .setOpenedTime((int) Rooms.now() - room.openedTime) // seconds live, as the close answer has it
                     .setAllowOpen(room.ownerId == me)
                     .setAttr(room.ownerId == me && room.classify() == RoomClassify.ROOM_GEBO)
                     .setUserRole(role(room, me))
@@ -527,7 +527,7 @@ final class RoomApi {
             rooms.enter(room, me);
             return xuwu.solo.room.Room.RoomOpenResponse.newBuilder().setData(xuwu.solo.room.Room.RoomOpenResponseData.newBuilder()
                     .setChatRoomId(room.chatRoomId()).setAgoraToken("rtc-" + UUID.randomUUID())
-                    .setOpened(true).setOpenedTime(room.openedTime).setAllowOpen(true)
+                    .setOpened(true).setOpenedTime((int) Rooms.now() - room.openedTime).setAllowOpen(true)
                     .setUserRole(UserRoles.ROLE_HOST)).build();
         });
         server.route(ApiUrl.ROOMBACKGROUNDLIST, call -> {
