@@ -54,7 +54,8 @@ final class RoomMoreApi {
                 data.addList(MarryRoom.CompereMarryListResponseDataList.newBuilder().setWeddingId(r.id)
                         .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                         .setLNickname(b == null ? "" : b.nickname).setLAvatar(b == null ? "" : b.avatar)
-                        .setRingImage(r.image).setHoldTime(r.opened ? String.valueOf(r.openedTime) : ""));
+                        .setRingImage(r.image).setHoldTime(r.opened ? java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(Shop.ZONE)
+                                .format(java.time.Instant.ofEpochSecond(r.openedTime)) : ""));
             }
             return MarryRoom.CompereMarryListResponse.newBuilder().setData(data).build();
         });
