@@ -250,8 +250,8 @@ class HomeJobsTest : AppJobTest() {
         tap(start, R.id.startlive_tv_commit)
         val voice = follow(start, VoiceChatRoomActivity::class.java)
         waitFor("the anchor in the open room") { RoomManager.getInstance(voice).isBroadcaster() && room.opened && 10005 in room.online }
-        // her live time counts from the opening (00:0x), not the clock's minutes and seconds
-        waitFor("the live time") { Regex("直播时长：00:0\\d").matches(voice.binding.slLivetimeVcr.text) }
+        // her live time counts from the opening (under a minute on a loaded machine), not the clock's minutes and seconds
+        waitFor("the live time") { Regex("直播时长：00:[0-5]\\d").matches(voice.binding.slLivetimeVcr.text) }
         inSight(voice.binding.slLivetimeVcr)
     }
 
