@@ -207,9 +207,11 @@ class SignInJobsTest : AppJobTest() {
         tap(main, R.id.sl_mypage_mp)
         shown(MyFragment::class.java)
         tap(main, R.id.sl_cornucopia_mp)
-        follow(main, CornucopiaActivity::class.java)
+        val pot = follow(main, CornucopiaActivity::class.java)
         // the tab bar stays on the page it showed
         assertTrue(main.findViewById<android.widget.RadioButton>(R.id.sl_mypage_mp).isChecked)
+        // the pot's page answered, so no answer lands in the next test's start (once a crash there)
+        await("the pot's potions") { text(pot, R.id.sl_potion_num_tv).startsWith("剩余") }
     }
 
     /** A new user signed up with phone and captcha who has filled in the new-user page: the main page they reach. */
