@@ -109,6 +109,9 @@ final class EggApi {
                     }
                 }
             }
+            // the boxes count for the ranks and the room (its rank, hot and a wedding's water) as gifts of their price
+            Rooms.of(store).gift(request.getRoomId(), call.user.id, request.getToUserIdsList(), box.price * request.getBoxNum());
+            RoomMoreApi.watered(store, request.getRoomId(), box.price * count);
             shop.count(w, "gift", count);
             return Egg.BoxSendResponse.newBuilder().setData(data).build();
         });

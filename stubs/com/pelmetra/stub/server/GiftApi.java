@@ -234,6 +234,7 @@ final class GiftApi {
         if (roomId != 0) {
             if (moneyType == MoneyType.JEWEL_VALUE || moneyType == MoneyType.PROP_VALUE) {
                 shop.roomRevenue(roomId, sender.id, value * receivers.size());
+                RoomMoreApi.watered(store, roomId, value * receivers.size());
             }
             announce(sender, receivers, g, num, roomId, "");
             if (g.allRoom) {

@@ -1,7 +1,8 @@
 // Part of the API server stand-in (see StubServer): more of the chat rooms' endpoints: the weddings a
 // host can hold (not started / started), opening one, and a wedding's candies (gear N: N of the cheapest
 // gift into the knapsack, once a guest for each gear of a wedding), and a wedding's water (the diamonds
-// given in it since it opened) between the gears it lies in, for its room info; and the rooms' mini-games:
+// given in it since it opened) between the gears it lies in, for its room info, its room told it on each gift
+// there with the candies of each gear a gift carries it past; and the rooms' mini-games:
 // the games of a classify, a manager in the room choosing one (the room is told to load it; its chooser is
 // the captain), the room's game (family and activity rooms have the game switch on), and the captain ending it;
 // a room's blessing bags (FU_JEWEL diamonds from the sender, FU_SHARES shares: the sender's first, then one for
@@ -54,7 +55,7 @@ final class RoomMoreApi {
                 data.addList(MarryRoom.CompereMarryListResponseDataList.newBuilder().setWeddingId(r.id)
                         .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                         .setLNickname(b == null ? "" : b.nickname).setLAvatar(b == null ? "" : b.avatar)
-                        .setRingImage(r.image).setHoldTime(r.opened ? java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(Shop.ZONE)
+                        .setRingImage(r.image).setWater(String.valueOf(water(store, r))).setHoldTime(r.opened ? java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(Shop.ZONE)
                                 .format(java.time.Instant.ofEpochSecond(r.openedTime)) : ""));
             }
             return MarryRoom.CompereMarryListResponse.newBuilder().setData(data).build();
@@ -192,13 +193,35 @@ final class RoomMoreApi {
 
     /** A wedding room's water and the gear range it lies in. */
     static void wedding(Store store, Room room, xuwu.solo.room.Room.RoomInfoResponseData.Builder data) {
+        int water = water(store, room);
+        int gear = 0;
+        while (gear < GEARS.length - 2 && water >= GEARS[gear + 1]) gear++;
+        data.setWater(water).setMin(GEARS[gear]).setMax(GEARS[gear + 1]);
+    }
+
+    /** A wedding's water: the diamonds given in its room since it opened. */
+    static int water(Store store, Room room) {
         int water = 0;
         for (Shop.RoomGift g : store.shop.roomGifts) {
             if (g.roomId == room.id && g.createdAt >= room.openedTime) water += g.value;
         }
-        int gear = 0;
-        while (gear < GEARS.length - 2 && water >= GEARS[gear + 1]) gear++;
-        data.setWater(water).setMin(GEARS[gear]).setMax(GEARS[gear + 1]);
+        return water;
+    }
+
+    /** After gifts of value in a room: a wedding's room is told its water, and the candies of each gear they carried it past. */
+    static void watered(Store store, int roomId, int value) {
+        Room room = Rooms.of(store).room(roomId);
+        if (room == null || room.classify() != RoomClassify.ROOM_MARRY) return;
+        xuwu.solo.room.Room.RoomInfoResponseData.Builder data = xuwu.solo.room.Room.RoomInfoResponseData.newBuilder();
+        wedding(store, room, data);
+        Rooms.notifyRoom(room, "Open:Room:Marry:Water", Rooms.encode(Rc.MarryRoomWaterMsg.newBuilder().setWater(data.getWater())
+                .setMin(data.getMin()).setMax(data.getMax()).setRoomId(room.id).build()));
+        for (int gear = 1; gear < GEARS.length; gear++) {
+            if (data.getWater() - value < GEARS[gear] && data.getWater() >= GEARS[gear]) {
+                Rooms.notifyRoom(room, "Open:Room:Grant:Wedding:Candies", Rooms.encode(Rc.RoomGrantWeddingCandiesMsg.newBuilder()
+                        .setGear(gear).setRoomId(room.id).build()));
+            }
+        }
     }
 
     /** Hosts (owner or admins) of an activity room may host weddings. */

@@ -25,6 +25,7 @@ import xuwu.solo.enums.Enum.CommonEnum.RankAttrType;
 import xuwu.solo.enums.Enum.CommonEnum.RankTimeType;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
+import xuwu.solo.im.Rc;
 
 public final class Rooms {
 
@@ -41,6 +42,8 @@ public final class Rooms {
         public String notice = "";
         public String background = "";
         public int hot;
+        /** The highest hot the room has been told (Open:Room:Hot:Change). */
+        public transient int maxHot;
         public int seats;
         public int maxNum = 50;
         /** A voice room's type (see roomTypes). */
@@ -336,7 +339,7 @@ public final class Rooms {
 
     /**
      * Records a gift's value: the sender's wealth and the receivers' charm for the week's ranks, and,
-     * given in a room, the sender's contribution to it.
+     * given in a room, the sender's contribution to it (the room is told its new hot and that its rank changed).
      */
     public void gift(int roomId, int senderId, List<Integer> receiverIds, int value) {
         addRank(senderId, RankAttrType.WEALTH_RANK, RankTimeType.WEEK, value * receiverIds.size());
@@ -353,6 +356,13 @@ public final class Rooms {
         room.contributions.computeIfAbsent("DAY", k -> new HashMap<>()).merge(userId, value, Integer::sum);
         room.contributions.computeIfAbsent("WEEK", k -> new HashMap<>()).merge(userId, value, Integer::sum);
         room.hot += value;
+        // the room's hot as the lists show it, its highest, and today's gifts' share (the day's rank)
+        int hot = room.hot + room.online.size();
+        room.maxHot = Math.max(room.maxHot, hot);
+        notifyRoom(room, "Open:Room:Hot:Change", encode(Rc.RoomHotChangeMsg.newBuilder().setHot(hot).setMaxHot(room.maxHot)
+                .setValidHot(room.contributions.get("DAY").values().stream().mapToInt(Integer::intValue).sum()).build()));
+        // the contribution rank changed: the room's top-3 avatars reload it
+        notifyRoom(room, "Open:Room:Rank:Change", encode(Rc.RoomRankChangeMsg.newBuilder().setRoomId(room.id).build()));
     }
 
     /** Takes the user off every seat of the room; true when they sat somewhere. */

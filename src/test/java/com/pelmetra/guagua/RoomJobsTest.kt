@@ -295,6 +295,14 @@ class RoomJobsTest : RoomJobTest() {
     fun seeTheContributionRank() {
         rooms.room(20003).contributions["WEEK"] = hashMapOf(10003 to 500, 10004 to 200)
         val room = enter(20003, ActiveChatRoomActivity::class.java)
+        val third = room.findViewById<ImageView>(R.id.rankavatar3_acr)
+        await("the top two's avatars") { room.findViewById<ImageView>(R.id.rankavatar2_acr).drawable != null }
+        assertTrue(third.drawable == null)
+        // 阿木 (10002) gives a rose in the room from its own app: the avatars follow, a third giver in the top three
+        asUser("13800000002", com.pelmetra.core.net.ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder()
+            .setRoomId(20003).setCounterId(102).setGiftNum(1).setPriceType(xuwu.solo.enums.Enum.CommonEnum.MoneyType.JEWEL)
+            .setToUserId(10003).build().toByteArray())
+        await("the third giver's avatar") { third.drawable != null }
         tap(room.findViewById(R.id.rankavatar1_acr))
         val ranks = dialog(room, com.pelmetra.core.room.ui.dialog.ActiveRoomRankAndOnlineDialog::class.java)
         fun rows(v: View): List<Any> = when (v) {
@@ -304,7 +312,7 @@ class RoomJobsTest : RoomJobTest() {
         }
         waitFor("the week's contributors, highest first") {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the list pulls itself down to load
-            rows(ranks).filterIsInstance<xuwu.solo.room.Room.RankResponseDataListOrBuilder>().map { it.userId } == listOf(10003, 10004)
+            rows(ranks).filterIsInstance<xuwu.solo.room.Room.RankResponseDataListOrBuilder>().map { it.userId } == listOf(10003, 10004, 10002)
         }
     }
 

@@ -35,6 +35,10 @@ import com.pelmetra.core.common.ui.activity.SLWebViewActivity
 import com.pelmetra.core.personal.ui.activity.SkillResultDialogActivity
 import com.pelmetra.core.room.ui.dialog.ClockinRecordDialog
 import com.pelmetra.core.gift.ui.dialog.MarryCandyShowDialog
+import com.pelmetra.core.gift.ui.dialog.ActiveRoomGiftDialog
+import com.pelmetra.core.net.ApiUrl
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType
+import xuwu.solo.gift.Counter
 import com.pelmetra.core.solosdk.SLContext
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.ActivityManager
@@ -157,6 +161,14 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(record.findViewById<View>(R.id.sl_confrimbtn))
         waitFor("the clock-in") { rooms.clockIns.any { it.userId == 10003 && it.close == 0L } }
         waitFor("the timer") { room.findViewById<TextView>(R.id.sl_clockintime_fcr).let { it.isShown && it.text.startsWith("0/60") } }
+        // a rose given in the room: the room's hot reaches the clock-in's popup, as the lists count it
+        asUser("13800000001", ApiUrl.GIFT_COUNTER_V2_GIVE, Counter.CounterGiveRequest.newBuilder().setRoomId(20003).setCounterId(102)
+            .setGiftNum(1).setPriceType(MoneyType.JEWEL).setToUserId(10003).build().toByteArray())
+        val hot = rooms.room(20003).let { it.hot + it.online.size }
+        waitFor("the hot") { RoomManager.getInstance(room).fetchRoomHotMesage()?.hot == hot } // the app keeps an earlier room's till then
+        tap(room, R.id.sl_clockintime_fcr)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals("当前热度：$hot", popup.findViewById<TextView>(R.id.sl_roomhot_current).text.toString())
     }
 
     /** J-ROOM-21: the side drawer's strength lottery opens the lottery page with its prizes. */
@@ -277,17 +289,27 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertTrue(url, java.net.URL(url).readText().contains(rooms.room(20001).name))
     }
 
-    /** J-ROOM-24: a wedding guest takes the candies the wedding grants: a gear-2 bag puts 2 candies in the knapsack. */
+    /** J-ROOM-24: a guest's gift in a wedding moves its water bar; gifts carrying it past gear 1 (1314) grant candies, 1 in the guest's knapsack. */
     @Test
     fun takeTheWeddingCandies() {
         val bag = server.store.shop.wallet(10001).bag
         val before = bag.getOrDefault(101, 0)
+        synchronized(server.store) {
+            rooms.room(20004).openedTime = (System.currentTimeMillis() / 1000).toInt() // the wedding starts now, its water 0
+            server.store.shop.wallet(10001).jewel = 2000; server.store.shop.wallet(10005).jewel = 2000
+        }
         val room = enter(20004, MarryChatRoomActivity::class.java)
         waitFor("the join") { inChatRoom(10001, 20004) }
-        Rooms.notifyRoom(rooms.room(20004), "Open:Room:Grant:Wedding:Candies",
-            Rooms.encode(Rc.RoomGrantWeddingCandiesMsg.newBuilder().setGear(2).setRoomId(20004).build()))
+        tap(room, R.id.sl_giftbtn_fcr)
+        val panel = dialog(room, ActiveRoomGiftDialog::class.java)
+        tap(waitForText(panel, "跑车"))
+        tap(panel.findViewById(R.id.sl_givebtn_arg))
+        waitFor("the water bar") { text(room, R.id.sl_turnovervalue_tv) == "520" }
+        // the bride (10005) gives two more from her app: 1560 passes gear 1
+        asUser("13800000005", ApiUrl.GIFT_COUNTER_V2_GIVE, Counter.CounterGiveRequest.newBuilder().setRoomId(20004).setCounterId(103)
+            .setGiftNum(2).setPriceType(MoneyType.JEWEL).setToUserId(10004).build().toByteArray())
         tap(dialog(room, MarryCandyShowDialog::class.java).findViewById<View>(R.id.sl_receivecandy_tv))
-        waitFor("the candies") { bag.getOrDefault(101, 0) == before + 2 }
+        waitFor("the candy") { bag.getOrDefault(101, 0) == before + 1 }
     }
 
     /** J-ROOM-11: the family-room menu's share, WeChat chosen, hands the server's share text for the room to WeChat's share. */
