@@ -220,15 +220,7 @@ final class HomeApi {
         server.route(ApiUrl.ROOM_MARRY_LIST, call -> {
             MarryRoom.MarryRoomListResponseData.Builder data = MarryRoom.MarryRoomListResponseData.newBuilder();
             for (Room r : select(rooms, r -> r.opened && r.classify() == RoomClassify.ROOM_MARRY, byHot())) {
-                Store.Account a = store.user(r.ownerId);
-                MarryRoom.MarryRoomListResponseDataList.Builder item = MarryRoom.MarryRoomListResponseDataList.newBuilder()
-                        .setRoomId(r.id).setAvatar(a.avatar).setNickname(a.nickname).setGenderValue(a.gender)
-                        .setRingImage(r.image).setHoldTime(r.openedTime);
-                Store.Account l = store.user(r.partnerId);
-                if (l != null) {
-                    item.setLAvatar(l.avatar).setLNickname(l.nickname);
-                }
-                data.addList(item);
+                data.addList(marryItem(rooms, r));
             }
             return MarryRoom.MarryRoomListResponse.newBuilder().setData(data).build();
         });
@@ -358,6 +350,19 @@ final class HomeApi {
                 .setName(r.name).setImage(r.image).setSmallImage(r.image).setIntroduction(r.introduction)
                 .setHot(String.valueOf(r.hot + r.online.size()))
                 .setCurrNum(rooms.familySize(r)).setMaxNum(r.maxNum).setFamilyStatus(r.recruiting);
+    }
+
+    /** A started wedding as the wedding lists and the world plaza's wedding card show it. */
+    static MarryRoom.MarryRoomListResponseDataList.Builder marryItem(Rooms rooms, Room r) {
+        Store.Account a = rooms.user(r.ownerId);
+        MarryRoom.MarryRoomListResponseDataList.Builder item = MarryRoom.MarryRoomListResponseDataList.newBuilder()
+                .setRoomId(r.id).setAvatar(a.avatar).setNickname(a.nickname).setGenderValue(a.gender)
+                .setRingImage(r.image).setHoldTime(RoomMoreApi.holdTime(r));
+        Store.Account l = rooms.user(r.partnerId);
+        if (l != null) {
+            item.setLAvatar(l.avatar).setLNickname(l.nickname);
+        }
+        return item;
     }
 
     private static RoomListResponseDataList.Builder roomItem(Rooms rooms, Room r) {

@@ -54,8 +54,7 @@ final class RoomMoreApi {
                 data.addList(MarryRoom.CompereMarryListResponseDataList.newBuilder().setWeddingId(r.id)
                         .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                         .setLNickname(b == null ? "" : b.nickname).setLAvatar(b == null ? "" : b.avatar)
-                        .setRingImage(r.image).setHoldTime(r.opened ? java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(Shop.ZONE)
-                                .format(java.time.Instant.ofEpochSecond(r.openedTime)) : ""));
+                        .setRingImage(r.image).setHoldTime(holdTime(r)));
             }
             return MarryRoom.CompereMarryListResponse.newBuilder().setData(data).build();
         });
@@ -70,6 +69,9 @@ final class RoomMoreApi {
             if (!room.opened) {
                 room.opened = true;
                 room.openedTime = (int) Rooms.now();
+                // the world plaza's wedding card, whose button enters the wedding
+                Rooms.notifyChatRoom(rooms.world.room, "Open:Marry:Room:World:Msg",
+                        Rooms.encode(HomeApi.marryItem(rooms, room).build()));
             }
             return MarryRoom.OpenMarryRoomResponse.newBuilder()
                     .setData(MarryRoom.OpenMarryRoomResponseData.newBuilder().setRoomId(room.id)).build();
@@ -199,6 +201,12 @@ final class RoomMoreApi {
         int gear = 0;
         while (gear < GEARS.length - 2 && water >= GEARS[gear + 1]) gear++;
         data.setWater(water).setMin(GEARS[gear]).setMax(GEARS[gear + 1]);
+    }
+
+    /** A started wedding's hold time as the lists show it (a date and time), or "" before it starts. */
+    static String holdTime(Room r) {
+        return r.opened ? java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(Shop.ZONE)
+                .format(java.time.Instant.ofEpochSecond(r.openedTime)) : "";
     }
 
     /** Hosts (owner or admins) of an activity room may host weddings. */

@@ -287,10 +287,12 @@ final class TaskApi {
         return "signtotal:" + today.getYear() + "-" + today.getMonthValue() + ":" + day;
     }
 
-    /** A gift-panel route names whom the gift goes to: the first user the caller follows. */
+    /** A gift-panel route names whom the gift goes to: the first user the caller follows, else an open room's anchor. */
     private static String route(Store store, Store.Account user, String route) {
         if (!route.equals("come://giftDialog")) return route;
         return store.social.following(user.id).stream().filter(id -> store.user(id) != null).findFirst()
+                .or(() -> Rooms.of(store).rooms.values().stream().filter(r -> r.opened && r.ownerId != user.id)
+                        .map(r -> r.ownerId).findFirst())
                 .map(id -> route + "?id=" + id).orElse(route);
     }
 

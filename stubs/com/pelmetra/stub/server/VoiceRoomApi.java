@@ -261,6 +261,8 @@ final class VoiceRoomApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "价格不能小于0");
             }
             room.questionPrice = request.getPrice();
+            Rooms.notifyRoom(room, "Open:Question:Price:Change",
+                    Rooms.encode(Rc.QuestionChangeMsg.newBuilder().setPrice(room.questionPrice).build()));
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_QUESTION_CREATE, call -> {

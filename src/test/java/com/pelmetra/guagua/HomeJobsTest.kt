@@ -150,6 +150,7 @@ class HomeJobsTest : AppJobTest() {
         val main = signedIn()
         val marry = rv(roomList(main, "HOST_USER_FAMILY"), R.id.sl_marry_recyclerview)
         waitFor("the wedding room") { marry.childCount == 1 }
+        assertTrue(marry.getChildAt(0).findViewById<TextView>(R.id.sl_time_tv).text.matches(Regex("婚礼时间: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
         tap(marry.getChildAt(0))
         assertEquals(MarryChatRoomActivity::class.java.name, nextScreen(main))
         assertEquals(20004, rooms.inRoom[me])

@@ -92,7 +92,6 @@ class TaskJobsTest : AppJobTest() {
     fun claimADoneDailyTaskForDiamondsAndVitality() { // J-TASK-03
         val me = newUser("13700000103")
         progress(me)["sign"] = 1
-        synchronized(server.store) { server.store.social.follow(me.id, 10002) } // whom the gift task's panel gives to
         val page = taskPage(signedIn(me.phone))
         val claim = waitForText(page.window.decorView, "领取")
         tap(claim)

@@ -287,9 +287,11 @@ class VoiceRoomJobsTest : AppJobTest() {
 
     @Test
     fun aListenerAsksTheAnchorAPaidQuestion() {
-        Rooms.of(server.store).room(voiceRoom).questionPrice = 30 // the anchor's price of a question
         val before = server.store.shop.wallet(10001).jewel
         val room = inVoiceRoom("13800000001")
+        asUser("13800000005", ApiUrl.ROOM_QUESTION_SET_PRICE, // the anchor prices a question
+            xuwu.solo.room.Question.QuestionSetPriceRequest.newBuilder().setRoomId(voiceRoom).setPrice(30).build().toByteArray())
+        waitFor("the new price in the room") { RoomManager.getInstance(room).fetchRoomInfo()?.qPrice == 30 }
         tap(room.binding.slRoommenu.slQuestionbtnRfl)
         tap(shown<AnchorQAndAListDialog>(room).view(R.id.sl_btn_aql))
         val ask = shown<QuestionDialog>(room)
