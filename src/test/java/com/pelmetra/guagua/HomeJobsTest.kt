@@ -21,6 +21,7 @@ import com.pelmetra.core.common.ui.fragment.RankListPageFragment
 import com.pelmetra.core.common.ui.fragment.SearchUserListFragment
 import com.pelmetra.core.family.ui.fragment.FamilyListFragment
 import com.pelmetra.core.family.ui.fragment.FamilyRoomListFragment
+import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import xuwu.solo.room.MarryRoom
 
 /** The home page jobs (J-HOME-02 … 13), from the main page, against the server stand-in. */
 class HomeJobsTest : AppJobTest() {
@@ -329,8 +331,11 @@ class HomeJobsTest : AppJobTest() {
     fun worldPlazaPostsAMessageAndGrabsTheHeadline() {
         val main = signedIn()
         val jewel = server.store.shop.wallet(me).jewel
+        rooms.room(20004).opened = false // a host opens the wedding: the plaza shows its card
+        asUser("13800000003", ApiUrl.ROOM_MARRY_OPEN, MarryRoom.OpenMarryRoomRequest.newBuilder().setWeddingId(20004).build().toByteArray())
         tap(main, R.id.sl_worldplazabtn)
         val plaza = follow(main, WorldPlazaActivity::class.java)
+        waitFor("the wedding card") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).contains("老周和晴天正在举行婚礼") }
         type(plaza.findViewById<EditText>(R.id.sl_contentedt_wp), "大家好")
         tap(plaza, R.id.sl_sendbtn_wp)
         waitFor("the message paid") { server.store.shop.wallet(me).jewel == jewel - rooms.world.msgJewel }
@@ -341,6 +346,8 @@ class HomeJobsTest : AppJobTest() {
         tap(grab.findViewById(R.id.sl_submitbtn_gh))
         waitFor("the headline up") { texts(plaza.findViewById<View>(R.id.sl_headlinestext_wp)).contains("今晚八点派对") }
         assertEquals(jewel - rooms.world.msgJewel - rooms.world.topBaseJewel, server.store.shop.wallet(me).jewel)
+        tap(plaza.findViewById<View>(R.id.sl_talkrv_wp).findViewById(R.id.start_marryroom_btn)) // the wedding card enters it
+        assertEquals(MarryChatRoomActivity::class.java.name, nextScreen(plaza))
     }
 
     // J-HOME-12
