@@ -21,6 +21,7 @@ import com.pelmetra.core.common.ui.fragment.RankListPageFragment
 import com.pelmetra.core.common.ui.fragment.SearchUserListFragment
 import com.pelmetra.core.family.ui.fragment.FamilyListFragment
 import com.pelmetra.core.family.ui.fragment.FamilyRoomListFragment
+import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import xuwu.solo.room.MarryRoom
 
 /** The home page jobs (J-HOME-02 … 13), from the main page, against the server stand-in. */
 class HomeJobsTest : AppJobTest() {
@@ -150,6 +152,7 @@ class HomeJobsTest : AppJobTest() {
         val main = signedIn()
         val marry = rv(roomList(main, "HOST_USER_FAMILY"), R.id.sl_marry_recyclerview)
         waitFor("the wedding room") { marry.childCount == 1 }
+        assertTrue(marry.getChildAt(0).findViewById<TextView>(R.id.sl_time_tv).text.matches(Regex("婚礼时间: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
         tap(marry.getChildAt(0))
         assertEquals(MarryChatRoomActivity::class.java.name, nextScreen(main))
         assertEquals(20004, rooms.inRoom[me])
@@ -328,8 +331,11 @@ class HomeJobsTest : AppJobTest() {
     fun worldPlazaPostsAMessageAndGrabsTheHeadline() {
         val main = signedIn()
         val jewel = server.store.shop.wallet(me).jewel
+        rooms.room(20004).opened = false // a host opens the wedding: the plaza shows its card
+        asUser("13800000003", ApiUrl.ROOM_MARRY_OPEN, MarryRoom.OpenMarryRoomRequest.newBuilder().setWeddingId(20004).build().toByteArray())
         tap(main, R.id.sl_worldplazabtn)
         val plaza = follow(main, WorldPlazaActivity::class.java)
+        waitFor("the wedding card") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).contains("老周和晴天正在举行婚礼") }
         type(plaza.findViewById<EditText>(R.id.sl_contentedt_wp), "大家好")
         tap(plaza, R.id.sl_sendbtn_wp)
         waitFor("the message paid") { server.store.shop.wallet(me).jewel == jewel - rooms.world.msgJewel }
@@ -340,6 +346,8 @@ class HomeJobsTest : AppJobTest() {
         tap(grab.findViewById(R.id.sl_submitbtn_gh))
         waitFor("the headline up") { texts(plaza.findViewById<View>(R.id.sl_headlinestext_wp)).contains("今晚八点派对") }
         assertEquals(jewel - rooms.world.msgJewel - rooms.world.topBaseJewel, server.store.shop.wallet(me).jewel)
+        tap(plaza.findViewById<View>(R.id.sl_talkrv_wp).findViewById(R.id.start_marryroom_btn)) // the wedding card enters it
+        assertEquals(MarryChatRoomActivity::class.java.name, nextScreen(plaza))
     }
 
     // J-HOME-12
