@@ -396,11 +396,12 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
     }
 
-    /** J-ROOM-26: the host on the mic adds a song found on the device to the room's list and plays it into the room. */
+    /** J-ROOM-26: the host on the mic adds the six songs found on the device to the room's list and plays one into the room. */
     @Test
     fun playBackgroundMusicAsTheHost() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeviceSongs(arrayOf<Any>("/sdcard/Music/wanfeng.mp3", "晚风", 180000L)))
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeviceSongs(*listOf("晚风", "海风", "夜曲", "远方", "晴空", "星河")
+            .mapIndexed { i, name -> arrayOf<Any>("/sdcard/Music/song$i.mp3", name, 180000L) }.toTypedArray()))
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
         fun openTheList(): RoomMusicListActivity {
             tap(room, R.id.sl_menubtn_fcr)
@@ -419,13 +420,19 @@ class RoomMoreJobsTest : RoomJobTest() {
         first.finish()
         val list = openTheList()
         val songs = list.findViewById<RecyclerView>(R.id.sl_musicrv_rml)
-        waitFor("the song in the room's list") { songs.childCount == 1 }
+        waitFor("the songs in the room's list") { songs.adapter!!.itemCount == 6 && songs.childCount > 0 }
+        // the four buttons stay in sight below the list, which scrolls to its last song
+        listOf(R.id.sl_addmusicbtn_rml, R.id.sl_musicplaybtn_rmml, R.id.sl_nextbtn_rml, R.id.sl_previousbtn_rml).forEach { inSight(list.findViewById(it)) }
+        await("the last song") { songs.scrollBy(0, songs.height / 2); findText(songs, "星河") != null }
+        inSight(findText(songs, "星河")!!)
+        songs.scrollToPosition(0) // as a person scrolls back up
+        waitFor("the first song on top") { findText(songs.getChildAt(0), "晚风") != null }
         tap(songs.getChildAt(0))
         waitFor("the song playing") { MusicManager.isPlaySong && list.findViewById<TextView>(R.id.sl_musicname_rml).text == "晚风" }
         // its row's 删除 (a word over the button's picture) takes the song off the list
         assertTrue(findText(songs.getChildAt(0), "删除") != null)
         tap(songs.getChildAt(0).findViewById<View>(R.id.sl_deletebtn_lm))
-        waitFor("the song gone from the list") { songs.childCount == 0 && text(list.window.decorView, "晚风") == null }
+        waitFor("the song gone from the list") { songs.adapter!!.itemCount == 5 && text(list.window.decorView, "晚风") == null }
     }
 
     /** J-ROOM-38: the slider captcha as room code would show it (nothing in the tree asks for it): a short slide fails, a slide to the gap passes. */
