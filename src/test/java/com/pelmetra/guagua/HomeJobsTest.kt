@@ -2,6 +2,7 @@ package com.pelmetra.guagua
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.view.MotionEvent
@@ -264,7 +265,8 @@ class HomeJobsTest : AppJobTest() {
         tap(findText(dialogView(room), room.getString(R.string.sl_roomminimize))!!)
     }
 
-    // J-HOME-09: the room minimised from the room screen shows on the main page; a tap returns to it, still in it
+    // J-HOME-09: the room minimised from the room screen shows on the main page; a tap returns to it, still in it,
+    // also when the room is dragged up onto the 红包 float
     @Test
     fun tappingTheMinimisedRoomReturnsToIt() {
         val main = signedIn()
@@ -272,11 +274,18 @@ class HomeJobsTest : AppJobTest() {
         val pic = main.findViewById<MoveInRoomMinView>(R.id.iv_solo_minimize).findViewById<View>(R.id.sl_room_pic_img)
         inSight(pic)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        // a finger on the room's picture: the touch goes to the page's window at that spot
-        val at = IntArray(2).also { pic.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + pic.width / 2f, at[1] + pic.height / 2f, 0))
-        }
+        main.window.decorView.dispatchWindowFocusChanged(true) // the page's window has the focus, as on a device
+        // a finger on the page's window: it drags the room's picture onto 红包, then taps the picture where it covers 红包
+        fun touch(action: Int, at: Rect) =
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        fun seen(view: View) = Rect().also { assertTrue(view.getGlobalVisibleRect(it)) }
+        val envelope = seen(main.findViewById(R.id.sl_redenvelopesview_frc))
+        touch(MotionEvent.ACTION_DOWN, seen(pic))
+        touch(MotionEvent.ACTION_MOVE, envelope)
+        touch(MotionEvent.ACTION_UP, envelope)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // it settles at the side
+        val over = seen(pic).also { assertTrue("the room's picture on 红包", it.intersect(envelope)) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(action, over)
         val room = follow(main, FamilyChatRoomActivity::class.java)
         waitFor("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(20001).name }
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } // the answers on their way land

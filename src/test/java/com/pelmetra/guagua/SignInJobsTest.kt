@@ -202,6 +202,9 @@ class SignInJobsTest : AppJobTest() {
             main.supportFragmentManager.fragments.any { page.isInstance(it) && it.isResumed && it.requireView().isShown }
         }
         shown(HomePageFragment::class.java)
+        // with no room minimised, the 红包 float lies above the tab bar: 我的 whole
+        fun seen(id: Int) = android.graphics.Rect().also { assertTrue(main.findViewById<View>(id).getGlobalVisibleRect(it)) }
+        assertFalse(android.graphics.Rect.intersects(seen(R.id.sl_redenvelopesview_frc), seen(R.id.sl_mainrg_mp)))
         tap(main, R.id.sl_messagepage_mp)
         shown(MessageTabFragment::class.java)
         tap(main, R.id.sl_mypage_mp)
