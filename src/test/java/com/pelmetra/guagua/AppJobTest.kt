@@ -171,7 +171,7 @@ abstract class AppJobTest {
      * Whether [view] shows a person nothing: no picture or background that isn't see-through, no text, hint or icon,
      * no drawing of its own (a custom view's onDraw), and no shown child with a size that shows something.
      */
-    private fun drawsNothing(view: View): Boolean {
+    fun drawsNothing(view: View): Boolean {
         fun seen(d: Drawable?) = d != null && (d.current as? ColorDrawable)?.alpha != 0
         if (seen(view.background)) return false
         when (view) {

@@ -70,6 +70,11 @@ class RoomJobsTest : RoomJobTest() {
         (room.findViewById<RecyclerView>(R.id.sl_micposition_rv).adapter as BaseItemAdapter).dataList
             .map { it as Family.FamilyMicInfoResponseDataList.Builder }
 
+    /** The shown slots of the room bar (the row right of [talk], its talk field) that draw nothing a person could see. */
+    private fun emptyBarSlots(talk: View) = (talk.parent as ViewGroup).let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) } }
+        .filter { it.isShown && it.top == talk.top && it.bottom == talk.bottom && it.left >= talk.right && drawsNothing(it) }
+        .map { it.resources.getResourceEntryName(it.id) }
+
     /** Chat lines as the room screen's chat list holds them. */
     private fun chat(room: Activity) =
         (room.findViewById<RecyclerView>(R.id.sl_screenchatrv_fcr).adapter as BaseItemAdapter).dataList
@@ -169,6 +174,7 @@ class RoomJobsTest : RoomJobTest() {
     @Test
     fun sendARoomChatMessage() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
+        assertEquals(emptyList<String>(), emptyBarSlots(room.findViewById(R.id.sl_talkbtn_fcr)))
         tap(room.findViewById(R.id.sl_talkbtn_fcr))
         ShadowLooper.idleMainLooper()
         val input = room.supportFragmentManager.fragments.filterIsInstance<RoomInputDialog>().single().requireView()
@@ -322,8 +328,9 @@ class RoomJobsTest : RoomJobTest() {
         assertTrue(10004 in rooms.room(20004).online)
         val talk = room.findViewById<TextView>(R.id.sl_talkbtn_fcr)
         waitFor("说点什么吧") { talk.text.toString() == "说点什么吧" }
-        listOf(R.id.sl_micbtn_fcr, R.id.sl_voicebtn_fcr, R.id.sl_musicplaybtn_fcr, R.id.sl_letterbtn_fcr, R.id.sl_givingbtn_ngg,
-            R.id.sl_giftbtn_fcr, R.id.sl_menubtn_fcr, R.id.sl_talkbtn_fcr).forEach { inSight(room.findViewById(it)) }
+        listOf(R.id.sl_micbtn_fcr, R.id.sl_voicebtn_fcr, R.id.sl_musicplaybtn_fcr, R.id.sl_letterbtn_fcr, R.id.sl_giftbtn_fcr,
+            R.id.sl_menubtn_fcr, R.id.sl_talkbtn_fcr).forEach { inSight(room.findViewById(it)) }
+        assertEquals(emptyList<String>(), emptyBarSlots(talk))
         assertTrue("说点什么吧 fits", talk.width - talk.totalPaddingLeft - talk.totalPaddingRight >= 5 * talk.textSize) // a CJK character is about its text size wide
     }
 }
