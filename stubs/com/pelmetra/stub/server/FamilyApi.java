@@ -21,6 +21,7 @@ import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
 import xuwu.solo.finance.Balance;
 import xuwu.solo.im.Rc;
+import xuwu.solo.enums.Enum.RoomEnum.JoinFamilyStatus;
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
 import xuwu.solo.room.Family;
@@ -219,6 +220,7 @@ final class FamilyApi {
             if (f.autoApprove) {
                 r.family.put(call.user.id, FamilyRoleType.ROLE_COMMON);
                 withdrawApplies(social, call.user.id);
+                familyChange(store, call.user.id);
             } else if (!f.applies.contains(call.user.id)) {
                 f.applies.add(call.user.id);
             }
@@ -265,6 +267,7 @@ final class FamilyApi {
             } else {
                 f.applies.remove(applicant);
             }
+            familyChange(store, applicant);
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_FAMILY_STATUS_CHANGE, call -> {
@@ -295,6 +298,9 @@ final class FamilyApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "没有权限");
             }
             r.family.remove(target);
+            if (target != call.user.id) {
+                familyChange(store, target);
+            }
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_FAMILY_ROLE_CHANGE, call -> {
@@ -311,6 +317,7 @@ final class FamilyApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "没有权限");
             }
             r.family.put(target, after);
+            familyChange(store, target);
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_FAMILY_PATRIARCHAL_TRANSFER, call -> {
@@ -328,6 +335,7 @@ final class FamilyApi {
             r.roles.remove(call.user.id, UserRoles.ROLE_HOST);
             r.roles.put(to, UserRoles.ROLE_HOST);
             r.ownerId = to;
+            familyChange(store, to);
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_FAMILY_FUND, call -> {
@@ -660,6 +668,21 @@ final class FamilyApi {
                 return 1;
             default:
                 return 0;
+        }
+    }
+
+    /**
+     * Open:User:Family:Change to the member another's action concerns, as the server: its app reloads its family
+     * screens; status as the user info's family_status.
+     */
+    private static void familyChange(Store store, int userId) {
+        Rc.UserFamilyChangeMsg msg = Rc.UserFamilyChangeMsg.newBuilder().setStatus(Rooms.of(store).familyOf(userId) != 0
+                ? JoinFamilyStatus.STATUS_ALREADY_JOIN_VALUE : JoinFamilyStatus.STATUS_NOT_JOIN_VALUE).build();
+        try {
+            ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(userId), "Open:User:Family:Change",
+                    java.util.Base64.getEncoder().encodeToString(Rooms.encode(msg)));
+        } catch (ImRelay.RelayException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -279,6 +279,16 @@ final class ProfileApi {
             boolean agree = request.getType() == PlayOperationType.PLAY_AGREE;
             if (agree) {
                 playmates.add(pair(call.user.id, request.getSendinviteId()));
+                // Play:Agree:Invite to both, as the server: an open chat between them shows its playmate task
+                String agreed = Base64.getEncoder().encodeToString(Rooms.encode(Rc.PbPrivateUserMsg.newBuilder()
+                        .setCurrUserId(call.user.id).setOtherUserId(request.getSendinviteId()).build()));
+                for (int to : new int[] {request.getSendinviteId(), call.user.id}) {
+                    try {
+                        ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(to), "Play:Agree:Invite", agreed);
+                    } catch (ImRelay.RelayException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
             }
             return Play.PlayOperationResponse.newBuilder().setMsg(agree ? "你们已成为玩伴" : "已拒绝玩伴邀请").build();
         });

@@ -165,6 +165,9 @@ final class RelationApi {
                         refuse(store, o);
                     }
                 }
+                // the whole server hears of it: World:Lover:Apply:Success in the world room, the couple as the accepter sees it
+                Rooms.notifyChatRoom(Rooms.of(store).world.room, "World:Lover:Apply:Success",
+                        Rooms.encode(loverData(store, p, call.user.id)));
             } else {
                 refuse(store, p);
             }
@@ -261,6 +264,14 @@ final class RelationApi {
                 return GiftApi.shortOf(store.shop, MoneyType.JEWEL_VALUE, w, RELIEVE_JEWEL);
             }
             social.proposals.remove(p);
+            // Love:relieve to the partner, as the server: its app reloads its marriage
+            try {
+                ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(p.from == call.user.id ? p.to : p.from),
+                        "Love:relieve", Base64.getEncoder().encodeToString(Rooms.encode(
+                                xuwu.solo.im.Rc.RoomGameApplyMsg.getDefaultInstance())));
+            } catch (ImRelay.RelayException e) {
+                throw new IllegalStateException(e);
+            }
             return Lover.RelationRelieveResponse.newBuilder().build();
         });
 

@@ -28,9 +28,11 @@ import xuwu.solo.enums.Enum.CommonEnum.SearchUserType;
 import xuwu.solo.enums.Enum.FriendEnum.BrowseListAct;
 import xuwu.solo.enums.Enum.FriendEnum.FollowAct;
 import xuwu.solo.enums.Enum.FriendEnum.FollowListAct;
+import xuwu.solo.enums.Enum.FriendEnum.FriendFansChangeType;
 import xuwu.solo.enums.Enum.RoomEnum.AnchorStatus;
 import xuwu.solo.enums.Enum.RoomEnum.JoinFamilyStatus;
 import xuwu.solo.friend.Friend;
+import xuwu.solo.im.Rc;
 import xuwu.solo.user.Third;
 import xuwu.solo.user.User;
 
@@ -257,6 +259,7 @@ final class SocialApi {
             if (target == call.user) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "不能关注自己");
             }
+            boolean friends = social.friends(call.user.id, target.id);
             if (request.getAct() == FollowAct.ACT_FOLLOW_ADD) {
                 social.follow(call.user.id, target.id);
                 // followed in the target's own room: the room's follow thanks
@@ -268,6 +271,22 @@ final class SocialApi {
                 social.unfollow(call.user.id, target.id);
             } else {
                 throw new Failure(ErrorCode.ERR_NORMAL, "bad act");
+            }
+            if (friends != social.friends(call.user.id, target.id)) {
+                // a mutual follow made or broken: Open:Fans:Friend:Change to the other, whose friend list adds or drops the row
+                Rc.UserFriendFansChange change = Rc.UserFriendFansChange.newBuilder()
+                        .setType(FriendFansChangeType.FRIEND_CHANGE).setStatus(!friends).setUserId(call.user.id)
+                        .setUserInfo(Rc.UserFriendFansChangeUserInfo.newBuilder().setUserId(call.user.id)
+                                .setUid(String.valueOf(call.user.id)).setRcUid(Store.imId(call.user.id))
+                                .setNickname(call.user.nickname).setAvatar(call.user.avatar).setGenderValue(call.user.gender)
+                                .setBirthday(call.user.birthday).setFollowStatus(social.follows(target.id, call.user.id)))
+                        .build();
+                try {
+                    ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(target.id), "Open:Fans:Friend:Change",
+                            Base64.getEncoder().encodeToString(Rooms.encode(change)));
+                } catch (ImRelay.RelayException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             return Friend.FollowResponse.newBuilder().build();
         });

@@ -18,6 +18,8 @@ import com.pelmetra.guagua.dialog.ActiveShowDialog
 import com.pelmetra.guagua.dialog.OldTakeNewDialog
 import com.pelmetra.guagua.teenagersmodel.TeenagersModelDialog
 import xuwu.solo.enums.Enum.CommonEnum.PlayOperationType
+import xuwu.solo.enums.Enum.FriendEnum.FollowAct
+import xuwu.solo.friend.Friend
 import xuwu.solo.play.Play
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.LauncherHelper
@@ -111,6 +113,9 @@ class MessageJobsTest : ScreenJobTest() {
         waitFor("the card") { texts(card.window.decorView).contains(card.getString(R.string.sl_agree)) }
         tapText(card.window.decorView, card.getString(R.string.sl_agree))
         waitFor("the answer") { lastToast() == "你们已成为玩伴" }
+        // the open chat shows the playmate task at once (the card in the chat has an image of that id too)
+        val screen = card.findViewById<View>(R.id.sl_titlebar_ic).parent as ViewGroup
+        waitFor("the playmate task") { (0 until screen.childCount).map(screen::getChildAt).first { it.id == R.id.sl_playmate_img }.isShown }
     }
 
     @Test
@@ -180,6 +185,12 @@ class MessageJobsTest : ScreenJobTest() {
         tapText(main.window.decorView, main.getString(R.string.sl_mine_friend))
         waitFor("my friends") { texts(main.window.decorView).contains("阿木") }
         assertFalse(texts(main.window.decorView).contains("月半")) // a fan, not a friend
+        // 老周, whom I follow, follows me back from its phone, then no more: the list follows at once
+        val follow = { act: FollowAct -> Friend.FollowRequest.newBuilder().setTargetUserId(10001).setAct(act).build().toByteArray() }
+        asUser("13800000004", ApiUrl.FRIENDFOLLOW, follow(FollowAct.ACT_FOLLOW_ADD))
+        waitFor("the new friend") { texts(main.window.decorView).contains("老周") }
+        asUser("13800000004", ApiUrl.FRIENDFOLLOW, follow(FollowAct.ACT_FOLLOW_CANCLE))
+        waitFor("the friend gone") { !texts(main.window.decorView).contains("老周") }
         tapText(main.window.decorView, "阿木")
         val chat = open(main, IMConversationActivity::class.java)
         assertEquals(Store.imId(10002), chat.intent.getStringExtra("targetId"))

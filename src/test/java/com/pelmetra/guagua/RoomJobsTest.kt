@@ -257,6 +257,11 @@ class RoomJobsTest : RoomJobTest() {
             family.autoApprove = true
             tap(button)
             waitFor("me in the family") { rooms.familyOf(10001) == 20001 }
+            waitFor("no button in my own family's room") { button.visibility == View.GONE }
+            // the leader removes me from its phone: the open room offers to apply again
+            asUser("13800000002", com.pelmetra.core.net.ApiUrl.ROOM_FAMILY_QUIT_REMOVE,
+                Family.QuitRemoveFamilyRequest.newBuilder().setRoomId(20001).setUserId(10001).build().toByteArray())
+            waitFor("the apply button back") { button.isShown && button.text == again.getString(R.string.sl_apply_join) }
         } finally {
             family.autoApprove = true
             family.applies.remove(10001)
