@@ -328,20 +328,20 @@ class HomeJobsTest : AppJobTest() {
     fun worldPlazaPostsAMessageAndGrabsTheHeadline() {
         val main = signedIn()
         val jewel = server.store.shop.wallet(me).jewel
-        tap(main, R.id.sl_worldplazabtn)
-        val plaza = follow(main, WorldPlazaActivity::class.java)
-        type(plaza.findViewById<EditText>(R.id.sl_contentedt_wp), "大家好")
-        tap(plaza, R.id.sl_sendbtn_wp)
-        waitFor("the message paid") { server.store.shop.wallet(me).jewel == jewel - rooms.world.msgJewel }
-        waitFor("the message in the plaza") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).any { it.contains("大家好") } }
-        // 月半 accepts 阿木's proposal from its phone: the plaza hears of it
+        // 月半 accepted 阿木's proposal from its phone: the plaza tells of it
         val proposal = synchronized(server.store) {
             server.store.social.newProposal(10002, 10003).apply { ringId = 1; status = xuwu.solo.enums.Enum.RelationEnum.LoverStatusType.STATUS_LOVER_APPLY_VALUE }
         }
         asUser("13800000003", com.pelmetra.core.net.ApiUrl.RELATION_OPERATION_LOVER_LETTER,
             xuwu.solo.relation.Lover.OperationLoverLetterRequest.newBuilder().setId(proposal.id).setStatus(true).build().toByteArray())
-        waitFor("the proposal's news") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).any { it.contains("恭喜阿木向月半求婚成功") } }
         synchronized(server.store) { server.store.social.proposals.remove(proposal) }
+        tap(main, R.id.sl_worldplazabtn)
+        val plaza = follow(main, WorldPlazaActivity::class.java)
+        await("the proposal's news") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).any { it.contains("恭喜阿木向月半求婚成功") } }
+        type(plaza.findViewById<EditText>(R.id.sl_contentedt_wp), "大家好")
+        tap(plaza, R.id.sl_sendbtn_wp)
+        waitFor("the message paid") { server.store.shop.wallet(me).jewel == jewel - rooms.world.msgJewel }
+        waitFor("the message in the plaza") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).any { it.contains("大家好") } }
         tap(plaza.findViewById(R.id.sl_grabbtn_wp))
         val grab = dialogView(plaza)
         type(grab.findViewById<EditText>(R.id.sl_contetn_gh), "今晚八点派对")

@@ -188,9 +188,10 @@ class MessageJobsTest : ScreenJobTest() {
         // 老周, whom I follow, follows me back from its phone, then no more: the list follows at once
         val follow = { act: FollowAct -> Friend.FollowRequest.newBuilder().setTargetUserId(10001).setAct(act).build().toByteArray() }
         asUser("13800000004", ApiUrl.FRIENDFOLLOW, follow(FollowAct.ACT_FOLLOW_ADD))
-        waitFor("the new friend") { texts(main.window.decorView).contains("老周") }
+        val friends = main.findViewById<View>(R.id.sl_friendsindxlayout_fc)
+        await("the new friend") { texts(friends).contains("老周") }
         asUser("13800000004", ApiUrl.FRIENDFOLLOW, follow(FollowAct.ACT_FOLLOW_CANCLE))
-        waitFor("the friend gone") { !texts(main.window.decorView).contains("老周") }
+        await("the friend gone") { !texts(friends).contains("老周") }
         tapText(main.window.decorView, "阿木")
         val chat = open(main, IMConversationActivity::class.java)
         assertEquals(Store.imId(10002), chat.intent.getStringExtra("targetId"))
