@@ -245,6 +245,7 @@ class RoomJobsTest : RoomJobTest() {
         val family = server.store.social.family(20001)
         family.autoApprove = false // reviewed first: the application waits
         try {
+            com.pelmetra.core.im.manager.RongYunManager.getInstance().logout() // an earlier test's user (IM) signed out
             val room = enter(20001, FamilyChatRoomActivity::class.java)
             tap(room.findViewById(R.id.sl_gobackmyfamilybtn_fcr))
             waitFor("the application") { 10001 in family.applies }
