@@ -75,6 +75,9 @@ class FamilyJobsTest : ListScreenJobTest() {
         family.ownerId = 10002
         server.store.social.family(20001).apply { autoApprove = true; applies.clear(); fund = 1200L }
         family.messages.clear()
+        // no family change of an earlier test (Open:User:Family:Change) reaches this one's user: the IM client signs in anew
+        RongYunManager.getInstance().logout()
+        for (user in 10001..10005) ImRelay.shared().poll(Store.imId(user), 1)
         Unit
     }
 
