@@ -399,6 +399,7 @@ class MeJobsTest : ScreenJobTest() {
         asUser("13800000001", ApiUrl.USER_PLAY_INVITE, Play.PlayInviteRequest.newBuilder().setInviteUserid(10002).build().toByteArray())
         asUser("13800000002", ApiUrl.USER_PLAY_OPERATION, Play.PlayOperationRequest.newBuilder().setSendinviteId(10001)
             .setType(PlayOperationType.PLAY_AGREE).build().toByteArray())
+        com.pelmetra.stub.server.ImRelay.shared().poll(com.pelmetra.stub.server.Store.imId(10001), 1) // 小呱's Play:Agree:Invite: its phone is not this one
         val jewel = wallet(server.store.user(10002)).jewel
         val main = signedIn("13800000002")
         tap(main, R.id.sl_messagepage_mp)
