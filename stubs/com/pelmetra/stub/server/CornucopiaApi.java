@@ -113,6 +113,7 @@ final class CornucopiaApi {
                 }
                 pot.doneAt -= shop.seed.potHelp;
                 visit(pot, call.user, "帮你的聚宝盆加速了");
+                tellOwner(owner, "Box:Seed:Time:Change", Rc.BoxSeedTimeChange.newBuilder().setDoneTime(left(pot)).build());
             }
             Box.BoxSeedSpeedUpResponseData.Builder data = Box.BoxSeedSpeedUpResponseData.newBuilder();
             for (Shop.Draw d : pot.reward) {
@@ -135,6 +136,7 @@ final class CornucopiaApi {
             }
             pot.doneAt += shop.seed.potTrouble;
             visit(pot, call.user, "对你的聚宝盆捣蛋了");
+            tellOwner(owner, "Box:Seed:Time:Change", Rc.BoxSeedTimeChange.newBuilder().setDoneTime(left(pot)).build());
             return Box.BoxSeedMakeTroubleResponse.newBuilder().setData(Box.BoxSeedMakeTroubleResponseData.newBuilder()
                     .setAddTime(shop.seed.potTrouble)).build();
         });
@@ -181,6 +183,9 @@ final class CornucopiaApi {
                 shop.grant(w, taken, "偷取" + owner.nickname + "的聚宝盆");
                 data.addReceive(reward(shop, taken));
                 visit(pot, call.user, "偷走了你聚宝盆里的" + shop.itemOf(taken.giftId)[0]);
+                Rc.BoxSeedRewardChange.Builder rest = Rc.BoxSeedRewardChange.newBuilder();
+                pot.reward.forEach(d -> rest.addCurrReward(reward(shop, d)));
+                tellOwner(owner, "Box:Seed:Reward:Change", rest.build());
             }
             return Box.BoxSeedReceiveResponse.newBuilder().setData(data).build();
         });
@@ -373,6 +378,16 @@ final class CornucopiaApi {
                     Base64.getEncoder().encodeToString(encoded));
         } catch (ImRelay.RelayException e) {
             throw new Failure(ErrorCode.ERR_NORMAL, "消息发送失败：" + e.getMessage());
+        }
+    }
+
+    /** Tells the pot's owner (SYSTEM, as the server) of a visitor's change to the pot, so the owner's open pot follows. */
+    private static void tellOwner(Store.Account owner, String objectName, com.google.protobuf.Message change) {
+        try {
+            ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(owner.id), objectName,
+                    Base64.getEncoder().encodeToString(Rooms.encode(change)));
+        } catch (ImRelay.RelayException e) {
+            // the owner sees it on the pot's next load
         }
     }
 

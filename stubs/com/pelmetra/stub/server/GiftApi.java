@@ -152,6 +152,7 @@ final class GiftApi {
                 }
                 w.bag.put(skill.id, num - 1);
                 if (skill.skillId == RelationApi.CATCH_SKILL) RelationApi.caught(store, call.user.id, request.getUserId());
+                ProfileApi.of(store).skillUsed(store, call.user, store.user(request.getUserId()), skill);
                 return StartApi.ok();
             }
             int moneyType = request.getIsJewel() || request.getIsProp() ? MoneyType.JEWEL_VALUE : request.getMoneyTypeValue();
@@ -159,6 +160,7 @@ final class GiftApi {
                 return shortOf(shop, moneyType, w, skill.price);
             }
             if (skill.skillId == RelationApi.CATCH_SKILL) RelationApi.caught(store, call.user.id, request.getUserId());
+            ProfileApi.of(store).skillUsed(store, call.user, store.user(request.getUserId()), skill);
             return StartApi.ok();
         });
     }
@@ -227,6 +229,7 @@ final class GiftApi {
             }
         }
         shop.count(w, "gift", count);
+        ProfileApi.of(store).levelChanges(store, sender, receivers, moneyType, value, roomId);
         List<Integer> receiverIds = new ArrayList<>();
         receivers.forEach(a -> receiverIds.add(a.id));
         Rooms.of(store).gift(roomId, sender.id, receiverIds, value);

@@ -31,6 +31,7 @@ import xuwu.solo.enums.Enum.CommonEnum.TaskType;
 import xuwu.solo.enums.Enum.FansEnum.FansInfoType;
 import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
 import xuwu.solo.enums.Enum.SkillEnum.SpendType;
+import xuwu.solo.enums.Enum.SystemMsgEnum.LevelChangeType;
 import xuwu.solo.fans.Fans;
 import xuwu.solo.finance.Balance;
 import xuwu.solo.gift.Gift;
@@ -86,6 +87,8 @@ final class ProfileApi {
     private final Set<String> playTaskTaken = new HashSet<>();
     /** user → the id of the last achievement taken on each line (0 = none). */
     private final Map<Integer, int[]> playAchTaken = new HashMap<>();
+    /** The server's port, for the badge images in level notices. */
+    private int port;
     /** The instance serving each store. */
     private static final Map<Store, ProfileApi> OF = new WeakHashMap<>();
 
@@ -114,6 +117,7 @@ final class ProfileApi {
 
     static void register(StubServer server) {
         ProfileApi api = new ProfileApi();
+        api.port = server.port();
         OF.put(server.store, api);
         api.routes(server);
         api.fanRoutes(server);
@@ -506,10 +510,17 @@ final class ProfileApi {
         });
         server.route(ApiUrl.FANSQUIT, call -> {
             Fans.FansQuitRequest request = Fans.FansQuitRequest.parseFrom(call.body);
-            for (Map<Integer, Integer> members : fans.values()) {
-                Integer id = members.get(call.user.id);
+            for (Map.Entry<Integer, Map<Integer, Integer>> g : fans.entrySet()) {
+                Integer id = g.getValue().get(call.user.id);
                 if (id != null && id == request.getFansId()) {
-                    members.remove(call.user.id);
+                    g.getValue().remove(call.user.id);
+                    // the anchor's rooms hear of it (ROOMQUITFANS): there the user's app offers the fan group again
+                    for (Rooms.Room r : Rooms.of(store).rooms.values()) {
+                        if (r.ownerId == g.getKey()) {
+                            Rooms.notifyRoom(r, "Open:Room:Quit:Fans",
+                                    Rooms.encode(Rc.RoomQuitFansMsg.newBuilder().setUserId(call.user.id).build()));
+                        }
+                    }
                     return StartApi.ok();
                 }
             }
@@ -605,6 +616,48 @@ final class ProfileApi {
         return info.setInFans(isFan(anchor.id, target)).build();
     }
 
+    /**
+     * After a gift of value diamonds to each receiver, paid in moneyType: tells each user whose level it carried past
+     * a step (SYSTEM Open:User:Level:Change, with their badges as USERINFO gives them): the sender's wealth level
+     * (diamonds spent), a receiver's anchor level (charm), the sender's level in a receiver's fan group (for the room).
+     */
+    void levelChanges(Store store, Store.Account sender, List<Store.Account> receivers, int moneyType, int value, int roomId) {
+        List<Integer> steps = store.social.expLevels;
+        int spent = spent(store.shop, sender.id);
+        int wealth = level(steps, spent);
+        if (moneyType == MoneyType.JEWEL_VALUE && wealth > level(steps, spent - value * receivers.size())) {
+            levelChange(sender, SocialApi.attrList(store, port, sender.id), "恭喜你的财富等级升到了LV" + wealth, 0, LevelChangeType.LEVEL_CHANGE_TYPE_UNSPECIFIED);
+        }
+        for (Store.Account a : receivers) {
+            int charm = store.shop.wallet(a.id).charm;
+            int anchor = level(steps, charm);
+            if (anchor > level(steps, charm - value)) {
+                levelChange(a, SocialApi.attrList(store, port, a.id).setRankAnchorLevel(anchor).setRankCharmLevel(anchor),
+                        "恭喜你的主播等级升到了LV" + anchor, 0, LevelChangeType.LEVEL_CHANGE_TYPE_UNSPECIFIED);
+            }
+            int intimacy = intimacy(store, a, sender.id);
+            int fan = level(FANS_LEVELS, intimacy);
+            // intimacy counts the gifts booked as income: paid in diamonds or from the knapsack
+            if (isFan(a.id, sender.id) && (moneyType == MoneyType.JEWEL_VALUE || moneyType == MoneyType.PROP_VALUE)
+                    && fan > level(FANS_LEVELS, intimacy - value)) {
+                levelChange(sender, SocialApi.attrList(store, port, sender.id).setRankFansName(fansName(a)).setRankFansLevel(fan),
+                        "恭喜你在" + fansName(a) + "粉丝团的等级升到了LV" + fan, roomId, LevelChangeType.LEVEL_TYPE_FANS);
+            }
+        }
+    }
+
+    private static void levelChange(Store.Account to, User.InfoResponseDataAttrList.Builder attrs, String text, int roomId,
+                                    LevelChangeType type) {
+        Rc.UserLevelChangeMsg msg = Rc.UserLevelChangeMsg.newBuilder()
+                .setAttrList(attrs).setText(text).setRoomId(roomId).setType(type).build();
+        try {
+            ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(to.id), "Open:User:Level:Change",
+                    Base64.getEncoder().encodeToString(Rooms.encode(msg)));
+        } catch (ImRelay.RelayException e) {
+            // the new level shows on the user's next load
+        }
+    }
+
     /** A fan's intimacy with the anchor: the diamonds of the gifts they gave the anchor. */
     private static int intimacy(Store store, Store.Account anchor, int fanId) {
         Store.Account fan = store.user(fanId);
@@ -666,6 +719,28 @@ final class ProfileApi {
             throw new Failure(ErrorCode.ERR_NORMAL, "技能不存在");
         }
         return skill;
+    }
+
+    /**
+     * A skill used on target: it lands as often as the user's skill page says (基础概率 at the user's level of that
+     * skill), and the target hears of it from the user (PRIVATE Open:Private:User:Skill): the result screen while in a
+     * room, the chat's card. No seeded skill sends the target out of its room (room_id 0) or shows phantom users.
+     */
+    void skillUsed(Store store, Store.Account user, Store.Account target, Shop.Gift skill) {
+        boolean hit = random.nextInt(100) < rate(state(user.id, skill.skillId)[0]);
+        Rc.PbPrivateUserMsg msg = Rc.PbPrivateUserMsg.newBuilder()
+                .setSkillId(skill.skillId).setSkillSuccess(hit).setImage(skill.image).setPrice(skill.price)
+                .setCurrUserId(user.id).setOtherUserId(target.id).setRcUid(Store.imId(user.id))
+                .setIsReal(store.shop.wallet(user.id).real)
+                .setContentSend("你对" + target.nickname + "使用了" + skill.name + (hit ? "，成功命中！" : "，可惜没有命中"))
+                .setContentTo(user.nickname + "对你使用了" + skill.name + (hit ? "！" : "，被你躲开了"))
+                .build();
+        try {
+            ImRelay.shared().send(Store.imId(user.id), "PRIVATE", Store.imId(target.id), "Open:Private:User:Skill",
+                    Base64.getEncoder().encodeToString(Rooms.encode(msg)));
+        } catch (ImRelay.RelayException e) {
+            // the target blocks the user: the skill is spent unheard
+        }
     }
 
     /** {level, luck}; every skill starts at level 1. */

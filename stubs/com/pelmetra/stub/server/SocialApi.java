@@ -65,6 +65,13 @@ final class SocialApi {
         return level;
     }
 
+    /** A user's badges as USERINFO gives them: experience and wealth levels (both of diamonds spent), the wealth badge. */
+    static User.InfoResponseDataAttrList.Builder attrList(Store store, int port, int userId) {
+        int wealth = wealthLevel(store, userId);
+        return User.InfoResponseDataAttrList.newBuilder().setRankExpLevel(expLevel(store, userId)).setRankWealthLevel(wealth)
+                .setWealthSmallImage("http://127.0.0.1:" + port + "/upload/level/wealth" + wealth + ".png");
+    }
+
     static void register(StubServer server) {
         Store store = server.store;
         Social social = store.social;
@@ -97,13 +104,10 @@ final class SocialApi {
                     .setIsBandAlipay(!store.shop.wallet(account.id).payAccount.isEmpty())
                     .setWithdrawalNum(store.shop.withdrawalsLeft(store.shop.wallet(account.id)))
                     .setIsInvite(account.invitedBy != 0)
-                    .setAttrList(User.InfoResponseDataAttrList.newBuilder().setRankExpLevel(expLevel(store, account.id)))
+                    // the wealth badge (the app takes a profile without it for one not fully loaded)
+                    .setAttrList(attrList(store, server.port(), account.id))
                     .setFans(String.valueOf(social.fans(account.id).size()))
                     .setFollow(String.valueOf(social.following(account.id).size()));
-            // the wealth badge (the app takes a profile without it for one not fully loaded)
-            int wealth = wealthLevel(store, account.id);
-            data.setAttrList(data.getAttrList().toBuilder().setRankWealthLevel(wealth)
-                    .setWealthSmallImage("http://127.0.0.1:" + server.port() + "/upload/level/wealth" + wealth + ".png"));
             // the dress-ups the user wears, while they own them
             Shop.Wallet dressed = store.shop.wallet(account.id);
             for (int id : dressed.worn) {

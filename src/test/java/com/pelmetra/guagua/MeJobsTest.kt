@@ -36,6 +36,8 @@ import com.pelmetra.guagua.ui.my.card.ui.CollectionCardActivity
 import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.pelmetra.core.common.user.UserManager
 import org.junit.Test
 import com.pelmetra.core.common.ui.dialog.PlaymateTaskDialog
 import com.pelmetra.core.fangroup.ui.dialog.FangroupTaskDialog
@@ -429,6 +431,18 @@ class MeJobsTest : ScreenJobTest() {
         val tasks = dialogOf(room, FangroupTaskDialog::class.java).requireView()
         waitForText(tasks, "送出玫瑰")
         waitForText(tasks, "LV1(0)")
+        // 小呱 gives 晴天 ten roses from its knapsack in the room, from its phone: intimacy 100, its fan level there LV2
+        server.store.shop.wallet(10001).bag[102] = 10
+        asUser("13800000001", ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setCounterId(102)
+            .setGiftNum(10).setIsPackage(true).setToUserId(10005).setRoomId(20005).build().toByteArray())
+        waitFor("my fan level in the room") { UserManager.userInfo?.attrList?.rankFansLevel == 2 }
+        // 小呱 quits the fan group from its fan groups page: the room offers to join it again
+        assertFalse(room.binding.slRoomfollowbtnVcr.isShown)
+        SoloLive.getInstance().launcherFangroupActivity(room, false)
+        val groups = follow(room, com.pelmetra.core.fangroup.ui.activity.MyFangroupActivity::class.java)
+        tap(waitForText(groups.window.decorView, "晴天").findViewById(R.id.sl_qutiebtn_fg))
+        tap(dialog(groups).findViewById(R.id.sl_confirmbtn_kkc))
+        waitFor("the room's fan button") { room.binding.slRoomfollowbtnVcr.isShown }
     }
 
     private fun tapFirstItem(list: androidx.recyclerview.widget.RecyclerView) {

@@ -51,6 +51,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import xuwu.solo.im.Rc
+import xuwu.solo.user.User
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType
+import com.pelmetra.core.im.custom.message.PrivateUserSkillMessage
+import com.pelmetra.core.net.ApiUrl
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Message
 import xuwu.solo.gift.Strength
 import java.util.Base64
 import java.util.concurrent.TimeUnit
@@ -200,12 +206,8 @@ class RoomMoreJobsTest : RoomJobTest() {
     fun seeASkillUsedOnMe() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("the join") { 10001 in rooms.room(20003).online }
-        val skill = Rc.PbPrivateUserMsg.newBuilder().setSkillSuccess(true).setSkillId(1).setCurrUserId(10003)
-            .setOtherUserId(10001).setRcUid(Store.imId(10003)).setContentTo("月半对你使用了技能").build()
-        ImRelay.shared().send(Store.imId(10003), "PRIVATE", Store.imId(10001), "Open:Private:User:Skill",
-            Base64.getEncoder().encodeToString(Rooms.encode(skill)))
-        val result = follow(room, SkillResultDialogActivity::class.java)
-        assertEquals("月半对你使用了技能", result.findViewById<TextView>(R.id.sl_skilldes_sr).text.toString())
+        val result = huggedByYueBan(room)
+        assertEquals("月半对你使用了拥抱！", result.findViewById<TextView>(R.id.sl_skilldes_sr).text.toString())
         tap(result, R.id.sl_toleratingbtn_sr)
         waitFor("my answer") { ImRelay.shared().poll(Store.imId(10003), 1).any { it.objectName == "RC:TxtMsg" } }
         assertTrue(result.isFinishing)
@@ -456,15 +458,40 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("the join") { 10001 in rooms.room(20003).online }
         val bag = server.store.shop.wallet(10001).bag
         val props = bag.getOrDefault(151, 0)
-        val skill = Rc.PbPrivateUserMsg.newBuilder().setSkillSuccess(true).setSkillId(1).setCurrUserId(10003)
-            .setOtherUserId(10001).setRcUid(Store.imId(10003)).setContentTo("月半对你使用了技能").build()
-        ImRelay.shared().send(Store.imId(10003), "PRIVATE", Store.imId(10001), "Open:Private:User:Skill",
-            Base64.getEncoder().encodeToString(Rooms.encode(skill)))
-        val result = follow(room, SkillResultDialogActivity::class.java)
+        val result = huggedByYueBan(room)
         tap(result, R.id.sl_counterattackbtn_sr)
         waitFor("the counter") { result.isFinishing }
         assertEquals(result.getString(R.string.sl_launchskills_success), lastToast())
         assertEquals(props - 1, bag[151])
+        waitFor("the counter reaching 月半") { ImRelay.shared().poll(Store.imId(10003), 1)
+            .any { it.objectName == "Open:Private:User:Skill" && it.senderUserId == Store.imId(10001) } }
+    }
+
+    /**
+     * 月半 (10003) hugs 小呱 in room 20003 from its phone, again after a miss (a hug lands as often as 月半's skill page's
+     * 基础概率 says), until 小呱's room shows the hug that landed.
+     */
+    private fun huggedByYueBan(room: Activity): SkillResultDialogActivity {
+        server.store.shop.wallet(10003).bag[151] = 20 // hugs in 月半's knapsack
+        val hugs = ArrayList<Boolean>()
+        val heard = object : RongIMClient.OnReceiveMessageWrapperListener() {
+            override fun onReceived(message: Message, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
+                (message.content as? PrivateUserSkillMessage)?.let { hugs.add(it.privateUserMsg.skillSuccess) }
+                return false
+            }
+        }
+        RongIMClient.getInstance().addOnReceiveMessageListener(heard)
+        try {
+            while (true !in hugs) {
+                val heardBefore = hugs.size
+                asUser("13800000003", ApiUrl.USER_SKILL_USED, User.UsedSkillRequest.newBuilder().setSkillId(1).setUserId(10001)
+                    .setRoomId(20003).setIsProp(true).setMoneyType(MoneyType.PROP).build().toByteArray())
+                waitFor("the hug") { hugs.size > heardBefore }
+            }
+        } finally {
+            RongIMClient.getInstance().removeOnReceiveMessageListener(heard)
+        }
+        return follow(room, SkillResultDialogActivity::class.java)
     }
 
     /** J-ROOM-13: the captain's game (飞行棋, the one the room gives 退出游戏) starts in the family room; the captain quits it, the server ends it and the room drops the game. */

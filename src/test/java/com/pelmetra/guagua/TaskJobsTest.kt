@@ -1,5 +1,7 @@
 package com.pelmetra.guagua
 
+import com.pelmetra.core.net.ApiUrl
+import xuwu.solo.BoxSeed.Box
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -199,6 +201,10 @@ class TaskJobsTest : AppJobTest() {
         tap(pot, R.id.sl_cornucopia_swiftness_potion_img)
         await("the potion used") { wallet(me).bag[203] == 0 }
         assertEquals(before - 1800, wallet(me).pot.doneAt)
+        // a friend speeds it up from its phone (5 minutes): the owner's open pot counts down from the nearer time
+        asUser("13800000002", ApiUrl.BOX_SEED_SPEED_UP, Box.BoxSeedSpeedUpRequest.newBuilder().setUserId(me.id).build().toByteArray())
+        await("the owner's clock") { Regex("(\\d+):(\\d+):(\\d+)后收获").matchEntire(text(pot, R.id.sl_time_tv))?.destructured
+            ?.let { (h, m, s) -> h.toInt() * 3600 + m.toInt() * 60 + s.toInt() <= 1800 - 300 } == true }
     }
 
     @Test
