@@ -56,9 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import xuwu.solo.im.Rc
 import xuwu.solo.user.User
-import xuwu.solo.enums.Enum.CommonEnum.MoneyType
 import com.pelmetra.core.im.custom.message.PrivateUserSkillMessage
-import com.pelmetra.core.net.ApiUrl
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
 import xuwu.solo.gift.Strength
