@@ -214,6 +214,26 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(result, R.id.sl_toleratingbtn_sr)
         waitFor("my answer") { ImRelay.shared().poll(Store.imId(10003), 1).any { it.objectName == "RC:TxtMsg" } }
         assertTrue(result.isFinishing)
+        // 月半's chat, from the room's letters, shows the hug's card with 忍让 and 报复
+        tap(room, R.id.sl_letterbtn_fcr)
+        val letters = dialog(room, RoomletterDialog::class.java)
+        tap(letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.view)
+        var row: View? = null
+        waitFor("月半's letter") { row = find(letters, TextView::class.java) { it.text.startsWith("月半") }; row != null } // "月半 (n)": unread
+        val pages = letters.findViewById<ViewPager>(R.id.sl_lettervp_rl)
+        var page: View = row!!
+        while (page.parent != pages) page = page.parent as View
+        await("the letters' page slid in") { pages.computeScroll(); page.left == pages.scrollX }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+        tap(row!!)
+        var open: Intent? = null // the chat's rong:// intent, resolved by its filter
+        waitFor("the chat") { open = shadowOf(room).nextStartedActivity; open != null }
+        assertEquals(IMConversationActivity::class.java.name, room.packageManager.resolveActivity(open!!, 0)!!.activityInfo.name)
+        val chat = org.robolectric.Robolectric.buildActivity(IMConversationActivity::class.java, open!!.setClassName(room, IMConversationActivity::class.java.name)).setup().get()
+        var card: View? = null
+        waitFor("the card") { card = text(chat.window.decorView, chat.getString(R.string.sl_payback))?.parent as View?; card != null }
+        inSight(card!!.findViewById(R.id.sl_leftbtn))
+        inSight(card!!.findViewById(R.id.sl_rightbtn))
     }
 
     /** J-ROOM-37: when the anchor ends the live, a listener sees recommended rooms and joins one. */
