@@ -340,6 +340,8 @@ class HomeJobsTest : AppJobTest() {
     fun worldPlazaPostsAMessageAndGrabsTheHeadline() {
         val main = signedIn()
         val jewel = server.store.shop.wallet(me).jewel
+        rooms.room(20004).opened = false // a host opens the wedding: the plaza shows its card
+        asUser("13800000003", ApiUrl.ROOM_MARRY_OPEN, MarryRoom.OpenMarryRoomRequest.newBuilder().setWeddingId(20004).build().toByteArray())
         // 月半 accepted 阿木's proposal from its phone: the plaza tells of it
         val proposal = synchronized(server.store) {
             server.store.social.newProposal(10002, 10003).apply { ringId = 1; status = xuwu.solo.enums.Enum.RelationEnum.LoverStatusType.STATUS_LOVER_APPLY_VALUE }
@@ -347,8 +349,6 @@ class HomeJobsTest : AppJobTest() {
         asUser("13800000003", ApiUrl.RELATION_OPERATION_LOVER_LETTER,
             xuwu.solo.relation.Lover.OperationLoverLetterRequest.newBuilder().setId(proposal.id).setStatus(true).build().toByteArray())
         synchronized(server.store) { server.store.social.proposals.remove(proposal) }
-        rooms.room(20004).opened = false // a host opens the wedding: the plaza shows its card
-        asUser("13800000003", ApiUrl.ROOM_MARRY_OPEN, MarryRoom.OpenMarryRoomRequest.newBuilder().setWeddingId(20004).build().toByteArray())
         tap(main, R.id.sl_worldplazabtn)
         val plaza = follow(main, WorldPlazaActivity::class.java)
         waitFor("the wedding card") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).contains("老周和晴天正在举行婚礼") }
@@ -363,7 +363,12 @@ class HomeJobsTest : AppJobTest() {
         tap(grab.findViewById(R.id.sl_submitbtn_gh))
         waitFor("the headline up") { texts(plaza.findViewById<View>(R.id.sl_headlinestext_wp)).contains("今晚八点派对") }
         assertEquals(jewel - rooms.world.msgJewel - rooms.world.topBaseJewel, server.store.shop.wallet(me).jewel)
-        tap(plaza.findViewById<View>(R.id.sl_talkrv_wp).findViewById(R.id.start_marryroom_btn)) // the wedding card enters it
+        val talk = plaza.findViewById<RecyclerView>(R.id.sl_talkrv_wp)
+        while (talk.findViewById<View>(R.id.start_marryroom_btn) == null && talk.canScrollVertically(-1)) {
+            talk.scrollBy(0, -talk.height / 2) // back up to the wedding card
+            ShadowLooper.idleMainLooper()
+        }
+        tap(talk.findViewById(R.id.start_marryroom_btn)) // the wedding card enters it
         assertEquals(MarryChatRoomActivity::class.java.name, nextScreen(plaza))
     }
 
