@@ -383,12 +383,7 @@ final class CornucopiaApi {
 
     /** Tells the pot's owner (SYSTEM, as the server) of a visitor's change to the pot, so the owner's open pot follows. */
     private static void tellOwner(Store.Account owner, String objectName, com.google.protobuf.Message change) {
-        try {
-            ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(owner.id), objectName,
-                    Base64.getEncoder().encodeToString(Rooms.encode(change)));
-        } catch (ImRelay.RelayException e) {
-            // the owner sees it on the pot's next load
-        }
+        Rooms.notifyUser(owner.id, objectName, Rooms.encode(change));
     }
 
     /** Seconds until the pot is ripe (0 when ripe or empty). */

@@ -678,12 +678,7 @@ final class FamilyApi {
     private static void familyChange(Store store, int userId) {
         Rc.UserFamilyChangeMsg msg = Rc.UserFamilyChangeMsg.newBuilder().setStatus(Rooms.of(store).familyOf(userId) != 0
                 ? JoinFamilyStatus.STATUS_ALREADY_JOIN_VALUE : JoinFamilyStatus.STATUS_NOT_JOIN_VALUE).build();
-        try {
-            ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(userId), "Open:User:Family:Change",
-                    java.util.Base64.getEncoder().encodeToString(Rooms.encode(msg)));
-        } catch (ImRelay.RelayException e) {
-            throw new IllegalStateException(e);
-        }
+        Rooms.notifyUser(userId, "Open:User:Family:Change", Rooms.encode(msg));
     }
 
     private static void withdrawApplies(Social social, Integer userId) {

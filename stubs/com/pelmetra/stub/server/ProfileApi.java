@@ -284,14 +284,10 @@ final class ProfileApi {
             if (agree) {
                 playmates.add(pair(call.user.id, request.getSendinviteId()));
                 // Play:Agree:Invite to both, as the server: an open chat between them shows its playmate task
-                String agreed = Base64.getEncoder().encodeToString(Rooms.encode(Rc.PbPrivateUserMsg.newBuilder()
-                        .setCurrUserId(call.user.id).setOtherUserId(request.getSendinviteId()).build()));
+                byte[] agreed = Rooms.encode(Rc.PbPrivateUserMsg.newBuilder()
+                        .setCurrUserId(call.user.id).setOtherUserId(request.getSendinviteId()).build());
                 for (int to : new int[] {request.getSendinviteId(), call.user.id}) {
-                    try {
-                        ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(to), "Play:Agree:Invite", agreed);
-                    } catch (ImRelay.RelayException e) {
-                        throw new IllegalStateException(e);
-                    }
+                    Rooms.notifyUser(to, "Play:Agree:Invite", agreed);
                 }
             }
             return Play.PlayOperationResponse.newBuilder().setMsg(agree ? "你们已成为玩伴" : "已拒绝玩伴邀请").build();
@@ -660,12 +656,7 @@ final class ProfileApi {
                                     LevelChangeType type) {
         Rc.UserLevelChangeMsg msg = Rc.UserLevelChangeMsg.newBuilder()
                 .setAttrList(attrs).setText(text).setRoomId(roomId).setType(type).build();
-        try {
-            ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(to.id), "Open:User:Level:Change",
-                    Base64.getEncoder().encodeToString(Rooms.encode(msg)));
-        } catch (ImRelay.RelayException e) {
-            // the new level shows on the user's next load
-        }
+        Rooms.notifyUser(to.id, "Open:User:Level:Change", Rooms.encode(msg));
     }
 
     /** A fan's intimacy with the anchor: the diamonds of the gifts they gave the anchor. */

@@ -265,13 +265,8 @@ final class RelationApi {
             }
             social.proposals.remove(p);
             // Love:relieve to the partner, as the server: its app reloads its marriage
-            try {
-                ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(p.from == call.user.id ? p.to : p.from),
-                        "Love:relieve", Base64.getEncoder().encodeToString(Rooms.encode(
-                                xuwu.solo.im.Rc.RoomGameApplyMsg.getDefaultInstance())));
-            } catch (ImRelay.RelayException e) {
-                throw new IllegalStateException(e);
-            }
+            Rooms.notifyUser(p.from == call.user.id ? p.to : p.from, "Love:relieve",
+                    Rooms.encode(xuwu.solo.im.Rc.RoomGameApplyMsg.getDefaultInstance()));
             return Lover.RelationRelieveResponse.newBuilder().build();
         });
 

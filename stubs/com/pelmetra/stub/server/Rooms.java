@@ -434,6 +434,15 @@ public final class Rooms {
         }
     }
 
+    /** Sends a user a notice as the server (SYSTEM from the system account), e.g. one another user's action caused. */
+    public static void notifyUser(int userId, String objectName, byte[] encoded) {
+        try {
+            ImRelay.shared().send(SERVER_SENDER, "SYSTEM", Store.imId(userId), objectName, Base64.getEncoder().encodeToString(encoded));
+        } catch (ImRelay.RelayException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The content most custom room messages encode: Base64 of the protobuf bytes. */
     public static byte[] encode(Message message) {
         return Base64.getEncoder().encode(message.toByteArray());

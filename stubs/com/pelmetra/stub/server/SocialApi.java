@@ -285,12 +285,7 @@ final class SocialApi {
                                 .setNickname(call.user.nickname).setAvatar(call.user.avatar).setGenderValue(call.user.gender)
                                 .setBirthday(call.user.birthday).setFollowStatus(social.follows(target.id, call.user.id)))
                         .build();
-                try {
-                    ImRelay.shared().send(Rooms.SERVER_SENDER, "SYSTEM", Store.imId(target.id), "Open:Fans:Friend:Change",
-                            Base64.getEncoder().encodeToString(Rooms.encode(change)));
-                } catch (ImRelay.RelayException e) {
-                    throw new IllegalStateException(e);
-                }
+                Rooms.notifyUser(target.id, "Open:Fans:Friend:Change", Rooms.encode(change));
             }
             return Friend.FollowResponse.newBuilder().build();
         });
