@@ -237,6 +237,7 @@ class MeJobsTest : ScreenJobTest() {
         try {
             val main = signedIn()
             val profile = profile(main, 10001, "小呱")
+            await("the album's picture") { profile.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sl_albums_rv).adapter!!.itemCount == 1 } // the title opens what it lists
             tap(profile, R.id.sl_albumstitle_tv)
             val albums = follow(profile, UserAlbumsActivity::class.java)
             var picture: android.widget.ImageView? = null

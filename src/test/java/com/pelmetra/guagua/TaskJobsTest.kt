@@ -190,6 +190,7 @@ class TaskJobsTest : AppJobTest() {
 
     @Test
     fun aPotionSpeedsTheGrowingSeed() { // J-CORN-04
+        com.pelmetra.core.im.manager.RongYunManager.getInstance().logout() // the IM client signs in as this test's owner
         val me = potOwner("13700000204")
         growing(me, 3600)
         wallet(me).bag[203] = 1
