@@ -246,6 +246,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(appoint.requireView().findViewById<View>(R.id.sl_setmanagerbtn_fa))
         press(appoint.childFragmentManager, members.getString(R.string.sl_confirm))
         await("an elder") { family.family[10003] == FamilyRoleType.ROLE_ELDERS }
+        await("the app's answer") { lastToast() == "设置成功" } // the test ends with no answer in flight
     }
 
     @Test
