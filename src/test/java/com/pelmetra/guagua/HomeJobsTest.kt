@@ -368,7 +368,10 @@ class HomeJobsTest : AppJobTest() {
             talk.scrollBy(0, -talk.height / 2) // back up to the wedding card
             ShadowLooper.idleMainLooper()
         }
-        tap(talk.findViewById(R.id.start_marryroom_btn)) // the wedding card enters it
+        val card = talk.findViewById<View>(R.id.start_marryroom_btn).parent.parent as ViewGroup // the wedding card
+        assertEquals(listOf(R.id.sl_world_layout), (0 until card.childCount).map { card.getChildAt(it) }.filter { it.isShown }.map { it.id }) // the plaza's variant only
+        assertEquals(R.id.start_marryroom_btn, findText(card, "进入")!!.id) // its one 进入
+        tap(findText(card, "进入")!!) // the wedding card enters it
         assertEquals(MarryChatRoomActivity::class.java.name, nextScreen(plaza))
     }
 

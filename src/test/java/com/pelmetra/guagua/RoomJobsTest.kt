@@ -127,6 +127,25 @@ class RoomJobsTest : RoomJobTest() {
         Rooms.notifyRoom(rooms.room(20001), "Open:Room:Text", Rooms.encode(Rc.RoomTextMsg.newBuilder().setText("大家好")
             .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(10003).setNickname("月半")).build()))
         waitFor("the chat line") { "大家好" in chat(room) }
+        assertEquals(emptyList<String>(), emptyBarSlots(room.findViewById(R.id.sl_talkbtn_fcr)))
+    }
+
+    /** J-REL-04: a wedding a host opens shows in a room's world strip, its room card clear of the bar, and its 进入 enters it. */
+    @Test
+    fun aWeddingOpenedShowsInTheRoomsWorldStrip() {
+        val room = enter(20001, FamilyChatRoomActivity::class.java)
+        rooms.room(20004).opened = false
+        asUser("13800000003", com.pelmetra.core.net.ApiUrl.ROOM_MARRY_OPEN,
+            xuwu.solo.room.MarryRoom.OpenMarryRoomRequest.newBuilder().setWeddingId(20004).build().toByteArray())
+        val strip = room.findViewById<View>(R.id.sl_worldplazarv_fcr)
+        waitFor("the wedding card") { findText(strip, "老周和晴天正在举行婚礼") != null }
+        val card = strip.findViewById<View>(R.id.sl_enterbtn_wc).parent.parent as ViewGroup
+        assertEquals(listOf(R.id.sl_room_layout), (0 until card.childCount).map { card.getChildAt(it) }.filter { it.isShown }.map { it.id })
+        val (cardAt, barAt) = listOf<View>(card, room.findViewById(R.id.sl_talkbtn_fcr)).map { IntArray(2).apply(it::getLocationInWindow)[1] }
+        assertTrue("the card clear of the bar", cardAt + card.height <= barAt)
+        tap(card.findViewById(R.id.sl_enterbtn_wc))
+        val wedding = follow(room, MarryChatRoomActivity::class.java)
+        waitFor("the wedding's name") { wedding.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(20004).name }
     }
 
     @Test
