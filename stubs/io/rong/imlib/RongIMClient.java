@@ -356,7 +356,8 @@ public class RongIMClient {
                     if ((flag & MessageTag.ISPERSISTED) != 0) {
                         store(message);
                     }
-                    if ((flag & MessageTag.ISCOUNTED) != 0) {
+                    boolean mine = message.getMessageDirection() == Message.MessageDirection.SEND;
+                    if ((flag & MessageTag.ISCOUNTED) != 0 && !mine) {
                         Conversation c = conversation(message.getConversationType(), message.getTargetId());
                         c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
                     }

@@ -9,7 +9,6 @@ import com.pelmetra.stub.server.StubServer.Failure;
 
 import java.time.DayOfWeek;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
@@ -47,7 +46,7 @@ final class GiftApi {
             Counter.GiftCounterListResponseData.Builder data = Counter.GiftCounterListResponseData.newBuilder();
             for (Shop.Gift g : shop.seed.gifts) {
                 if (g.kind == kind) {
-                    data.addList(item(shop, g, 0));
+                    data.addList(item(shop, g, shop.wallet(call.user.id).bag.getOrDefault(g.id, 0)));
                 }
             }
             for (Shop.GiftNum n : shop.seed.giftNums) {
@@ -257,15 +256,8 @@ final class GiftApi {
         for (Store.Account a : receivers) {
             msg.addGiveUserList(roomUser(a));
         }
-        // the content as the IM client stand-in carries it: Base64 of the message's encode(), itself Base64
-        byte[] encoded = Base64.getEncoder().encode(msg.build().toByteArray());
-        try {
-            ImRelay.shared().send(Store.imId(sender.id), "CHATROOM", chatRoomId(roomId), ROOM_SEND_GIFT,
-                    Base64.getEncoder().encodeToString(encoded));
-        } catch (ImRelay.RelayException e) {
-            // the sender is not in the room's chat room: the gift stands, nobody else sees it
-            System.out.println("stub server: gift message not relayed: " + e.getMessage());
-        }
+        // as the server, so the giver gets it too (the relay skips a chat-room message's sender)
+        Rooms.notifyChatRoom(chatRoomId(roomId), ROOM_SEND_GIFT, Rooms.encode(msg.build()));
     }
 
     /** Tells every open room's chat room that sender gave num of a super gift in room roomId to the receivers. */

@@ -170,6 +170,11 @@ public class ImRelay {
         return msg;
     }
 
+    /** The sender's copy of a message the server sent in its name, as the IM server keeps one (targetId: the other). */
+    public synchronized void copyToSender(Msg msg) {
+        enqueue(msg.senderUserId, msg.copy());
+    }
+
     private void enqueue(String userId, Msg msg) {
         queues.computeIfAbsent(userId, k -> new ArrayDeque<>()).add(msg);
         notifyAll();

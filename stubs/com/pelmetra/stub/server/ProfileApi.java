@@ -725,7 +725,8 @@ final class ProfileApi {
     /**
      * A skill used on target: it lands as often as the user's skill page says (基础概率 at the user's level of that
      * skill), and the target hears of it from the user (PRIVATE Open:Private:User:Skill): the result screen while in a
-     * room, the chat's card. No seeded skill sends the target out of its room (room_id 0) or shows phantom users.
+     * room, the chat's card; the user gets the sent copy (their card in the chat with the target). No seeded skill
+     * sends the target out of its room (room_id 0) or shows phantom users.
      */
     void skillUsed(Store store, Store.Account user, Store.Account target, Shop.Gift skill) {
         boolean hit = random.nextInt(100) < rate(state(user.id, skill.skillId)[0]);
@@ -737,8 +738,8 @@ final class ProfileApi {
                 .setContentTo(user.nickname + "对你使用了" + skill.name + (hit ? "！" : "，被你躲开了"))
                 .build();
         try {
-            ImRelay.shared().send(Store.imId(user.id), "PRIVATE", Store.imId(target.id), "Open:Private:User:Skill",
-                    Base64.getEncoder().encodeToString(Rooms.encode(msg)));
+            ImRelay.shared().copyToSender(ImRelay.shared().send(Store.imId(user.id), "PRIVATE", Store.imId(target.id),
+                    "Open:Private:User:Skill", Base64.getEncoder().encodeToString(Rooms.encode(msg))));
         } catch (ImRelay.RelayException e) {
             // the target blocks the user: the skill is spent unheard
         }

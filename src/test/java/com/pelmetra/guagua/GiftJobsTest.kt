@@ -134,6 +134,7 @@ class GiftJobsTest : AppJobTest() {
         }
         val jewel = shop.wallet(me).jewel
         // the first skill on the props page: a hug, one in the bag
+        assertEquals("1/1", list.getChildAt(0).findViewById<TextView>(R.id.sl_giftprice_fgs).text.toString())
         tap(list.getChildAt(0))
         await("the hit") { toastIs("成功命中") }
         assertEquals(0, shop.wallet(me).bag[151])

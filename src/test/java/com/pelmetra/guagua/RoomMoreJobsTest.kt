@@ -225,6 +225,15 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("my answer") { ImRelay.shared().poll(Store.imId(10003), 1).any { it.objectName == "RC:TxtMsg" } }
         assertTrue(result.isFinishing)
         // 月半's chat, from the room's letters, shows the hug's card with 忍让 and 报复
+        val chat = chatWithYueBan(room)
+        var card: View? = null
+        waitFor("the card") { card = text(chat.window.decorView, chat.getString(R.string.sl_payback))?.parent as View?; card != null }
+        inSight(card!!.findViewById(R.id.sl_leftbtn))
+        inSight(card!!.findViewById(R.id.sl_rightbtn))
+    }
+
+    /** 月半's chat, opened from the room's letters. */
+    private fun chatWithYueBan(room: ActiveChatRoomActivity): IMConversationActivity {
         tap(room, R.id.sl_letterbtn_fcr)
         val letters = dialog(room, RoomletterDialog::class.java)
         tap(letters.findViewById<TabLayout>(R.id.sl_tablayout_rl).getTabAt(0)!!.view)
@@ -239,11 +248,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         var open: Intent? = null // the chat's rong:// intent, resolved by its filter
         waitFor("the chat") { open = shadowOf(room).nextStartedActivity; open != null }
         assertEquals(IMConversationActivity::class.java.name, room.packageManager.resolveActivity(open!!, 0)!!.activityInfo.name)
-        val chat = org.robolectric.Robolectric.buildActivity(IMConversationActivity::class.java, open!!.setClassName(room, IMConversationActivity::class.java.name)).setup().get()
-        var card: View? = null
-        waitFor("the card") { card = text(chat.window.decorView, chat.getString(R.string.sl_payback))?.parent as View?; card != null }
-        inSight(card!!.findViewById(R.id.sl_leftbtn))
-        inSight(card!!.findViewById(R.id.sl_rightbtn))
+        return org.robolectric.Robolectric.buildActivity(IMConversationActivity::class.java, open!!.setClassName(room, IMConversationActivity::class.java.name)).setup().get()
     }
 
     /** J-ROOM-37: when the anchor ends the live, a listener sees recommended rooms and joins one. */
@@ -515,6 +520,11 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertEquals(props - 1, bag[151])
         waitFor("the counter reaching 月半") { ImRelay.shared().poll(Store.imId(10003), 1)
             .any { it.objectName == "Open:Private:User:Skill" && it.senderUserId == Store.imId(10001) } }
+        // my card in the chat with 月半: 乘胜追击 on a hit, 技能升级 and 再来一次 on a miss
+        val chat = chatWithYueBan(room)
+        var mine: View? = null
+        waitFor("my card") { mine = listOf(R.string.sl_victory_pursuit, R.string.sl_one_more_again).firstNotNullOfOrNull { text(chat.window.decorView, chat.getString(it)) }; mine != null }
+        inSight(mine!!)
     }
 
     /**

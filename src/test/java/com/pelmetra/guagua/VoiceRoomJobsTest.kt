@@ -132,6 +132,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(shown<CurrencyExchangeDialog>(room).view(R.id.sl_confirmbtn_ce))
         waitFor("the gift paid") { server.store.shop.wallet(10001).jewel == before - gift.price }
         waitFor("the gift in the room's chat room") { newest("OPEN_ROOM_$voiceRoom", "Open:Room:Gift:SendGift") != null }
+        await("the gift in my chat") { find(room.binding.roomchatrvVcr, "小呱送晴天${gift.name}") }
         RongYunManager.getInstance().logout() // 阿木, another listener in the room
         val other = inVoiceRoom("13800000002")
         redeliver("OPEN_ROOM_$voiceRoom", "Open:Room:Gift:SendGift")
