@@ -29,6 +29,7 @@ import com.android.internal.policy.DecorView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.common.SLPreference
+import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
@@ -44,6 +45,9 @@ import com.pelmetra.lib_common.utils.PreferenceTool
 import com.pelmetra.stub.server.Shop
 import com.pelmetra.stub.server.Store
 import com.pelmetra.stub.server.StubServer
+import io.rong.imlib.RongIMClient
+import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -79,6 +83,21 @@ abstract class AppJobTest {
     fun pointAtTheServer() {
         forgetTaps() // none remembered from the test before
         onlineAgainst(server)
+        RongYunManager.getInstance().logout() // as in a fresh process: the IM client not connected as an earlier test's user
+    }
+
+    /**
+     * The test ends with the app's requests answered and the answers run, so none lands in the next test: the main
+     * looper (where the answers resume) idles until the app's HTTP client has no call running or queued and the IM
+     * client is not connecting, and stays so a moment (an answer's way from the client's thread to the looper).
+     */
+    @After
+    fun requestsAnswered() {
+        val client = RetrofitClient::class.java.getDeclaredField("okHttpClient\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        fun busy() = (client.isInitialized() && (client.value as OkHttpClient).dispatcher().run { runningCallsCount() + queuedCallsCount() } > 0)
+            || RongIMClient.getInstance().currentConnectionStatus == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTING
+        var quiet = 0
+        waitFor("the app's requests to end") { if (busy()) { quiet = 0; false } else ++quiet == 4 }
     }
 
     /**

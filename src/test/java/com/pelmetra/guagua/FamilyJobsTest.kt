@@ -44,7 +44,6 @@ import com.pelmetra.stub.server.Store
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import android.content.pm.PackageInfo
-import com.pelmetra.core.im.manager.RongYunManager
 import io.rong.imlib.RongIMClient
 import xuwu.solo.im.Rc
 import org.junit.Assert.assertEquals
@@ -75,8 +74,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         family.ownerId = 10002
         server.store.social.family(20001).apply { autoApprove = true; applies.clear(); fund = 1200L }
         family.messages.clear()
-        // no family change of an earlier test (Open:User:Family:Change) reaches this one's user: the IM client signs in anew
-        RongYunManager.getInstance().logout()
+        // no family change of an earlier test (Open:User:Family:Change) is left queued for this one's user
         for (user in 10001..10005) ImRelay.shared().poll(Store.imId(user), 1)
         Unit
     }
@@ -693,7 +691,6 @@ class FamilyJobsTest : ListScreenJobTest() {
     @Test
     fun famBossCallTakesAMemberToTheFamilyRoom() { // J-FAM-19
         rooms.leave(family, 10003)
-        RongYunManager.getInstance().logout() // the IM client of an earlier test's user signs out
         val main = user("13800000003")
         await("the IM client signed in") { RongIMClient.getInstance().currentUserId == Store.imId(10003) }
         RoomManager.getInstance(main).roomID = null // no room kept from an earlier test

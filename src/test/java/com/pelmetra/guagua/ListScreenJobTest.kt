@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.ui.dialog.RechargeDialog
 import com.pelmetra.core.common.user.UserManager
 import com.pelmetra.guagua.ui.MainPageActivity
-import org.junit.After
 import org.junit.Before
-import org.robolectric.shadows.ShadowLooper
 
 /** What the family and relation job tests share: lists, dialogs, the My tab, a signed-in user whose info the app holds. */
 abstract class ListScreenJobTest : AppJobTest() {
@@ -21,10 +19,6 @@ abstract class ListScreenJobTest : AppJobTest() {
     /** The app's cache of the signed-in user outlives a test. */
     @Before
     fun forgetTheUser() = UserManager.clearUserInfo()
-
-    /** The answers to the app's last requests land in this test, not in the next one (where they would sign its user back in). */
-    @After
-    fun drain() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
     /** [signedIn], once the app holds the user's info (screens read it from the app's cache). */
     fun user(phone: String = "13800000001"): MainPageActivity {

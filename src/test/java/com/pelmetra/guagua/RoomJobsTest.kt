@@ -23,7 +23,6 @@ import com.pelmetra.stub.server.Store
 import com.pelmetra.stub.server.Rooms
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -60,10 +59,6 @@ class RoomJobsTest : RoomJobTest() {
             relay.poll(Store.imId(user), 1)
         }
     }
-
-    /** Lets the answers still on their way land in the test that asked for them. */
-    @After
-    fun settle() = repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
     /** Seats as the room screen holds them. */
     private fun seats(room: Activity) =
@@ -251,7 +246,6 @@ class RoomJobsTest : RoomJobTest() {
         val family = server.store.social.family(20001)
         family.autoApprove = false // reviewed first: the application waits
         try {
-            com.pelmetra.core.im.manager.RongYunManager.getInstance().logout() // an earlier test's user (IM) signed out
             val room = enter(20001, FamilyChatRoomActivity::class.java)
             tap(room.findViewById(R.id.sl_gobackmyfamilybtn_fcr))
             waitFor("the application") { 10001 in family.applies }

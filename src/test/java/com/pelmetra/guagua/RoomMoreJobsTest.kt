@@ -46,7 +46,6 @@ import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Store
 import com.pelmetra.stub.server.Rooms
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -101,13 +100,6 @@ class RoomMoreJobsTest : RoomJobTest() {
             for (room in rooms.rooms.values) relay.quitChatRoom(Store.imId(user), room.chatRoomId())
             relay.poll(Store.imId(user), 1)
         }
-    }
-
-    /** Lets the answers still on their way land in the test that asked for them; the IM client signs out. */
-    @After
-    fun settle() {
-        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
-        RongYunManager.getInstance().logout()
     }
 
     /** The room screen a signed-in user reaches by the room id, its name shown. */

@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.pelmetra.core.im.manager.RongYunManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -21,11 +20,10 @@ abstract class ScreenJobTest : AppJobTest() {
 
     private val opened = ArrayList<ActivityController<*>>()
 
-    /** Screens a test opened close with it (an open chat keeps marking its conversation read); the IM client signs out. */
+    /** Screens a test opened close with it (an open chat keeps marking its conversation read). */
     @After
     fun closeScreens() {
         opened.forEach { it.pause().stop().destroy() }
-        RongYunManager.getInstance().logout()
     }
 
     fun shown(activity: Activity) = texts(activity.window.decorView)

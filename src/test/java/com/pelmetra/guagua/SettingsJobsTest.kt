@@ -34,7 +34,6 @@ import com.pelmetra.guagua.ui.my.set.SetActivity
 import com.pelmetra.lib_common.common.ui.ModelRequestActivity
 import com.pelmetra.lib_common.net.ServerUtils
 import com.pelmetra.lib_common.utils.PreferenceTool
-import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.common.SLConstant
 import com.pelmetra.core.common.ui.MainActivity
 import com.pelmetra.core.family.ui.activity.FamilyPageActivity
@@ -298,7 +297,6 @@ class SettingsJobsTest : AppJobTest() {
         val me = newUser("13700000302")
         ImRelay.shared().addToBlacklist(Store.imId(me.id), Store.imId(10002))
         ImRelay.shared().addToBlacklist(Store.imId(me.id), Store.imId(10003))
-        RongYunManager.getInstance().logout() // the IM client of an earlier test's user signs out, as at a log-out
         val set = settings(signedIn(me.phone))
         await("the IM connection as me") { RongIMClient.getInstance().currentUserId == Store.imId(me.id) }
         tap(set, R.id.block_rl)
@@ -327,7 +325,6 @@ class SettingsJobsTest : AppJobTest() {
     @Test
     fun theSdkLogsItsUserOutAndInWithTheHostsToken() { // J-SDK-03 (login: no host code calls it, called as a host would)
         val me = newUser("13700000403")
-        RongYunManager.getInstance().logout()
         val main = signedIn(me.phone)
         var code: ErrorCode? = null
         SoloLive.instance.login("YOUR_SOLO_APP_KEY", "") { code = it } // the login stored at sign-in
@@ -387,7 +384,6 @@ class SettingsJobsTest : AppJobTest() {
     @Test
     fun theSdkTestLauncherSignsInListsRoomsAndOpensMyLive() { // J-LIVE-05 (a developer's screen: its own intent)
         App.initAPP() // the SDK started as the app starts it
-        RongYunManager.getInstance().logout()
         outOfRooms(10005)
         val harness = Robolectric.buildActivity(MainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()

@@ -63,7 +63,6 @@ import com.pelmetra.guagua.ui.login.DetialActivity
 import com.pelmetra.guagua.ui.login.PerfectInformationActivity
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Store
-import io.rong.imlib.RongIMClient
 import com.pelmetra.stub.server.Rooms
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -320,7 +319,6 @@ class SignInJobsTest : AppJobTest() {
 
     @Test
     fun aNewUsersStartUpPrompts() {
-        RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
         // a first run: the SDK's preferences (opened by an earlier test, if any) outlive a test in this process
         PreferenceStrong.initPreference(RuntimeEnvironment.getApplication())
         PreferenceStrong.clearPreference("sp_show_box_guidance_tag1")
@@ -370,7 +368,6 @@ class SignInJobsTest : AppJobTest() {
 
     @Test
     fun aNewUsersFamilyTipTakesThemIntoTheFamilyRoom() { // J-START-10: the tip's join button
-        RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
         PreferenceStrong.initPreference(RuntimeEnvironment.getApplication())
         SLPreference.saveBoxFirstGuidance1() // the pot's guide was seen on an earlier run
         val main = newUserOnTheMainPage("13912345011")
@@ -383,7 +380,6 @@ class SignInJobsTest : AppJobTest() {
 
     @Test
     fun anAccountBanSignsTheUserOutWithTheReason() {
-        RongIMClient.getInstance().disconnect() // as in a fresh process: not still connected as an earlier test's user
         val main = signedIn("13800000003")
         fun notice(objectName: String, content: ByteArray) = ImRelay.shared().send(Store.USER_FIX + "1", "SYSTEM", Store.imId(10003),
             objectName, Base64.getEncoder().encodeToString(Base64.getEncoder().encode(content)))

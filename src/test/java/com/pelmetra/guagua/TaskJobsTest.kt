@@ -11,7 +11,6 @@ import com.pelmetra.core.common.ui.activity.PhysicalLotteryActivity
 import com.pelmetra.core.common.ui.dialog.RechargeDialog
 import com.pelmetra.core.common.ui.fragment.MyFragment
 import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
-import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.mall.ui.activity.MallActivity
 import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.room.manager.RoomManager
@@ -190,7 +189,6 @@ class TaskJobsTest : AppJobTest() {
 
     @Test
     fun aPotionSpeedsTheGrowingSeed() { // J-CORN-04
-        com.pelmetra.core.im.manager.RongYunManager.getInstance().logout() // the IM client signs in as this test's owner
         val me = potOwner("13700000204")
         growing(me, 3600)
         wallet(me).bag[203] = 1
@@ -370,7 +368,6 @@ class TaskJobsTest : AppJobTest() {
         assertEquals(2, wallet(me).draws.size)
         // the page left, its news ticker ending with it, and out of the room for the tests after
         lottery.pause().stop().destroy()
-        RongYunManager.getInstance().logout()
         RoomManager.getInstance(page.application).roomID = null
     }
 

@@ -57,7 +57,6 @@ import com.pelmetra.core.widget.dialog.SLTipDialog
 import com.pelmetra.core.widget.dialog.UserInfoCardDialog
 import com.pelmetra.guagua.ui.live.StartliveActivity
 import com.pelmetra.stub.server.ImRelay
-import io.rong.imlib.RongIMClient
 import com.pelmetra.stub.server.Rooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -334,7 +333,6 @@ class VoiceRoomJobsTest : AppJobTest() {
 
     @Test
     fun theAnchorIgnoresTheIdleWarningAndTheRoomClosesItself() { // J-ROOM-36 (the room closing itself)
-        RongIMClient.getInstance().disconnect() // as in a fresh process: the IM not still connected as an earlier test's user
         val room = inVoiceRoom("13800000005")
         try {
             Rooms.notifyRoom(Rooms.of(server.store).room(voiceRoom), "Open:Room:Tail", Rooms.encode(Rc.RoomTailMsg.newBuilder()
