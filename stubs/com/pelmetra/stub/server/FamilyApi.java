@@ -19,6 +19,7 @@ import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
 import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType;
+import xuwu.solo.enums.Enum.SystemMsgEnum;
 import xuwu.solo.finance.Balance;
 import xuwu.solo.im.Rc;
 import xuwu.solo.enums.Enum.RoomEnum.JoinFamilyStatus;
@@ -318,6 +319,7 @@ final class FamilyApi {
             }
             r.family.put(target, after);
             familyChange(store, target);
+            roleChange(r, target);
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_FAMILY_PATRIARCHAL_TRANSFER, call -> {
@@ -336,6 +338,8 @@ final class FamilyApi {
             r.roles.put(to, UserRoles.ROLE_HOST);
             r.ownerId = to;
             familyChange(store, to);
+            roleChange(r, to);
+            roleChange(r, call.user.id);
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_FAMILY_FUND, call -> {
@@ -679,6 +683,12 @@ final class FamilyApi {
         Rc.UserFamilyChangeMsg msg = Rc.UserFamilyChangeMsg.newBuilder().setStatus(Rooms.of(store).familyOf(userId) != 0
                 ? JoinFamilyStatus.STATUS_ALREADY_JOIN_VALUE : JoinFamilyStatus.STATUS_NOT_JOIN_VALUE).build();
         Rooms.notifyUser(userId, "Open:User:Family:Change", Rooms.encode(msg));
+    }
+
+    /** The SYSTEM text of type ROLE_CHANGE to a member whose role changed: the family room they are in takes the new role. */
+    private static void roleChange(Room r, int userId) {
+        Rooms.notifyUser(userId, "Open:User:Sys:Text:Msg", Rooms.encode(Rc.SysTextMsg.newBuilder().setType(SystemMsgEnum.MsgType.ROLE_CHANGE)
+                .setUserRole(r.family.get(userId)).setText("你在家族【" + r.name + "】的身份已变更").build()));
     }
 
     private static void withdrawApplies(Social social, Integer userId) {

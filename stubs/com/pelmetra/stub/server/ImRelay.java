@@ -24,7 +24,7 @@
 // (the conversation as the receiver sees it), a CHATROOM Msg names the room.
 // The app server stand-in registers the IM token it hands out with registerToken(token, userId),
 // mounts the handler with mount(server) (com.sun.net.httpserver) or calls handle(...) from its
-// own dispatcher, and pushes system messages with send(...).
+// own dispatcher, pushes system messages with send(...), and hears chat-room joins through onJoin.
 package com.pelmetra.stub.server;
 
 import com.google.gson.Gson;
@@ -215,8 +215,15 @@ public class ImRelay {
         return session < 0 || sessions.getOrDefault(userId, 0L) == session;
     }
 
-    public synchronized void joinChatRoom(String userId, String roomId) {
-        rooms.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(userId);
+    /** The app server's ear for chat-room joins (user, room); called after the join, outside the relay's lock unless the caller holds it. */
+    public volatile java.util.function.BiConsumer<String, String> onJoin;
+
+    public void joinChatRoom(String userId, String roomId) {
+        synchronized (this) {
+            rooms.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(userId);
+        }
+        java.util.function.BiConsumer<String, String> ear = onJoin;
+        if (ear != null) ear.accept(userId, roomId);
     }
 
     public synchronized void quitChatRoom(String userId, String roomId) {

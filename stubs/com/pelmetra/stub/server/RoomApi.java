@@ -68,6 +68,13 @@ final class RoomApi {
         Rooms rooms = Rooms.of(store);
         // "day:user" → seconds on a seat of one's own family room that day, stretches already ended
         Map<String, Long> micSeconds = new HashMap<>();
+        // a join or a leave changes the room's hot: the app hears its room once in the IM chat room, after the join's answer
+        ImRelay.shared().onJoin = (imId, chatRoomId) -> {
+            if (imId.equals(Rooms.SERVER_SENDER)) return;
+            synchronized (store) {
+                rooms.rooms.values().stream().filter(r -> r.chatRoomId().equals(chatRoomId)).forEach(rooms::hotChanged);
+            }
+        };
 
         server.route(ApiUrl.ROOMUSERJOIN, call -> {
             Room room = room(rooms, RoomUser.RoomUserJoinRequest.parseFrom(call.body).getRoomId());
@@ -1031,5 +1038,6 @@ final class RoomApi {
         }
         Rooms.notifyRoom(room, "Open:Room:User:Quit", Rooms.encode(Rc.UserQuitRoomMsg.newBuilder()
                 .setOnlineCount(room.online.size()).build()));
+        rooms.hotChanged(room);
     }
 }

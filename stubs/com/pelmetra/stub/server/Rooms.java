@@ -356,13 +356,17 @@ public final class Rooms {
         room.contributions.computeIfAbsent("DAY", k -> new HashMap<>()).merge(userId, value, Integer::sum);
         room.contributions.computeIfAbsent("WEEK", k -> new HashMap<>()).merge(userId, value, Integer::sum);
         room.hot += value;
-        // the room's hot as the lists show it, its highest, and today's gifts' share (the day's rank)
+        hotChanged(room);
+        // the contribution rank changed: the room's top-3 avatars reload it
+        notifyRoom(room, "Open:Room:Rank:Change", encode(Rc.RoomRankChangeMsg.newBuilder().setRoomId(room.id).build()));
+    }
+
+    /** Tells the room its hot as the lists show it (gifts and online users), its highest, and today's gifts' share (the day's rank). */
+    public void hotChanged(Room room) {
         int hot = room.hot + room.online.size();
         room.maxHot = Math.max(room.maxHot, hot);
         notifyRoom(room, "Open:Room:Hot:Change", encode(Rc.RoomHotChangeMsg.newBuilder().setHot(hot).setMaxHot(room.maxHot)
-                .setValidHot(room.contributions.get("DAY").values().stream().mapToInt(Integer::intValue).sum()).build()));
-        // the contribution rank changed: the room's top-3 avatars reload it
-        notifyRoom(room, "Open:Room:Rank:Change", encode(Rc.RoomRankChangeMsg.newBuilder().setRoomId(room.id).build()));
+                .setValidHot(room.contributions.getOrDefault("DAY", Map.of()).values().stream().mapToInt(Integer::intValue).sum()).build()));
     }
 
     /** Takes the user off every seat of the room; true when they sat somewhere. */

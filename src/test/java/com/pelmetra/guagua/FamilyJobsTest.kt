@@ -693,6 +693,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     @Test
     fun famBossCallTakesAMemberToTheFamilyRoom() { // J-FAM-19
         rooms.leave(family, 10003)
+        rooms.enter(family, 10002) // the leader is in the room
         RongYunManager.getInstance().logout() // the IM client of an earlier test's user signs out
         val main = user("13800000003")
         await("the IM client signed in") { RongIMClient.getInstance().currentUserId == Store.imId(10003) }
@@ -704,8 +705,22 @@ class FamilyJobsTest : ListScreenJobTest() {
         var notice: SLConfirmDialog? = null
         await("the notice") { notice = main.supportFragmentManager.fragments.filterIsInstance<SLConfirmDialog>().lastOrNull(); notice?.view != null }
         tap(findText(notice!!.requireView(), "回家族")!!)
-        follow(main, FamilyChatRoomActivity::class.java)
+        val room = follow(main, FamilyChatRoomActivity::class.java)
         await("in the family room") { 10003 in family.online }
+        // the leader hands her the family from his phone: in the room, his card offers her the hold-mic button
+        asUser("13800000002", com.pelmetra.core.net.ApiUrl.ROOM_FAMILY_PATRIARCHAL_TRANSFER,
+            xuwu.solo.room.Family.FamilyTransferRequest.newBuilder().setUserId(10003).build().toByteArray())
+        await("her new role taken") { RoomManager.getInstance(main).myFamilyRole() == FamilyRoleType.ROLE_LEADER }
+        val online = room.findViewById<RecyclerView>(R.id.sl_onlineuserrv_fcr)
+        await("the online strip, the leader first") { online.childCount > 1 }
+        tap(online.getChildAt(0))
+        val card = dialogOf(room, com.pelmetra.core.widget.dialog.UserInfoCardDialog::class.java).requireView()
+        val hold = card.findViewById<View>(R.id.sl_holdmicbtn_uic)
+        await("the hold-mic button on his card") { findText(card, "阿木") != null && hold.isShown }
+        synchronized(server.store) { // the seed's family again for the tests after
+            family.ownerId = 10002; family.family[10002] = FamilyRoleType.ROLE_LEADER; family.family[10003] = FamilyRoleType.ROLE_COMMON
+            family.roles.remove(10003); family.roles[10002] = xuwu.solo.enums.Enum.RoomUserEnum.UserRoles.ROLE_HOST; rooms.leave(family, 10002)
+        }
     }
 
     @Test

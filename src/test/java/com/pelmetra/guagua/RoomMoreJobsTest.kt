@@ -166,9 +166,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(record.findViewById<View>(R.id.sl_confrimbtn))
         waitFor("the clock-in") { rooms.clockIns.any { it.userId == 10003 && it.close == 0L } }
         waitFor("the timer") { room.findViewById<TextView>(R.id.sl_clockintime_fcr).let { it.isShown && it.text.startsWith("0/60") } }
-        // a rose given in the room: the room's hot reaches the clock-in's popup, as the lists count it
-        asUser("13800000001", ApiUrl.GIFT_COUNTER_V2_GIVE, Counter.CounterGiveRequest.newBuilder().setRoomId(20003).setCounterId(102)
-            .setGiftNum(1).setPriceType(MoneyType.JEWEL).setToUserId(10003).build().toByteArray())
+        // the room's hot, told on entering, reaches the clock-in's popup without a gift first, as the lists count it
         val hot = rooms.room(20003).let { it.hot + it.online.size }
         waitFor("the hot") { RoomManager.getInstance(room).fetchRoomHotMesage()?.hot == hot } // the app keeps an earlier room's till then
         tap(room, R.id.sl_clockintime_fcr)

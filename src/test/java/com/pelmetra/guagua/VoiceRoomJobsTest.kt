@@ -118,6 +118,8 @@ class VoiceRoomJobsTest : AppJobTest() {
         val room = inVoiceRoom("13800000001")
         assertEquals("晴天的声音小屋", room.binding.slRoomtitileVcr.text.toString())
         assertTrue(10001 in Rooms.of(server.store).room(voiceRoom).online)
+        // the hot as the lists count it (gifts and who is in), told on entering
+        waitFor("the hot") { room.binding.slRoomheatVcr.text.toString() == Rooms.of(server.store).room(voiceRoom).let { "${it.hot + it.online.size}" } }
     }
 
     @Test
