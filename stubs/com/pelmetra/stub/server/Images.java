@@ -1,7 +1,7 @@
 // Part of the API server stand-in (see StubServer): the pictures a server's file storage would hold for its
-// own artwork (family level badges, room backgrounds, egg animations, the opening banner). Each is a placeholder, one
-// solid shape (a disc for a badge, the whole picture for a background) in a colour worked out from its name, so two of
-// them tell apart.
+// own artwork (family level badges, room backgrounds, egg animations, the opening banner, dress-ups, level badges). Each
+// is a placeholder, one solid shape (a disc for a badge, the whole picture for a background) in a colour worked out
+// from its name, so two of them tell apart.
 package com.pelmetra.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,8 +12,13 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.CRC32;
 
 import javax.imageio.ImageIO;
+
+import xuwu.solo.enums.Enum.MallEnum.DressType;
 
 final class Images {
 
@@ -24,8 +29,9 @@ final class Images {
 
     /**
      * Serves the pictures and gives the room backgrounds without a picture of their own one of them, the eggs
-     * without an opening animation one (a picture: the SVGA player stand-in plays whatever file it is given), and the
-     * users without an avatar the default avatar, as a server answers for them.
+     * without an opening animation one (a picture: the SVGA player stand-in plays whatever file it is given), the
+     * dress-ups without a picture one (a bubble's a nine-patch), and the users without an avatar the default avatar, as
+     * a server answers for them.
      */
     static void register(StubServer server) {
         server.mount(PATH, Images::serve);
@@ -38,6 +44,11 @@ final class Images {
         for (Shop.Egg e : server.store.shop.seed.eggs) {
             if (e.svga.isEmpty()) {
                 e.svga = url(server, "egg-" + e.id);
+            }
+        }
+        for (Shop.Dress d : server.store.shop.seed.dresses) {
+            if (d.svga.isEmpty()) {
+                d.svga = url(server, (d.type == DressType.BUBBLE_VALUE ? "bubble-" : "dress-") + d.id);
             }
         }
         for (Rooms.Banner b : Rooms.of(server.store).banners) {
@@ -76,10 +87,32 @@ final class Images {
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
+        byte[] bytes = name.startsWith("bubble-") ? ninePatch(png.toByteArray()) : png.toByteArray();
         exchange.getResponseHeaders().add("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            png.writeTo(out);
+            out.write(bytes);
         }
+    }
+
+    /**
+     * The picture as a chat bubble's nine-patch, with the chunk aapt writes into a compiled one (npTc, after IHDR):
+     * stretched between 16 and 48 both ways, its text padded 16 and 8, every region of no one colour.
+     */
+    private static byte[] ninePatch(byte[] png) {
+        ByteBuffer chunk = ByteBuffer.allocate(96).putInt(84).put("npTc".getBytes(StandardCharsets.US_ASCII))
+                .put(new byte[]{0, 2, 2, 9}).put(new byte[8]).putInt(16).putInt(16).putInt(8).putInt(8).putInt(0)
+                .putInt(16).putInt(48).putInt(16).putInt(48);
+        while (chunk.position() < 92) {
+            chunk.putInt(1);
+        }
+        CRC32 crc = new CRC32();
+        crc.update(chunk.array(), 4, 88);
+        chunk.putInt((int) crc.getValue());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(png, 0, 33);
+        out.write(chunk.array(), 0, 96);
+        out.write(png, 33, png.length - 33);
+        return out.toByteArray();
     }
 }

@@ -606,6 +606,14 @@ final class ProfileApi {
         return members(anchorId).containsKey(userId);
     }
 
+    /** A user's badges as USERINFO gives them, with a fan's level in the anchor's fan group and its plate. */
+    User.InfoResponseDataAttrList.Builder attrList(Store store, Store.Account anchor, int userId) {
+        User.InfoResponseDataAttrList.Builder attrs = SocialApi.attrList(store, port, userId);
+        int fan = level(FANS_LEVELS, intimacy(store, anchor, userId));
+        return !isFan(anchor.id, userId) ? attrs : attrs.setRankFansName(fansName(anchor)).setRankFansLevel(fan)
+                .setRankFansSmallImage("http://127.0.0.1:" + port + "/image/fans-" + fan + ".png");
+    }
+
     /** The fan badge of a user card in the anchor's room: the anchor's group on the anchor's card, a fan's level in it on theirs. */
     RoomUser.RoomUserInfoResponseDataFansInfo fansInfo(Store store, Store.Account anchor, int viewer, int target) {
         int fan = target == anchor.id ? viewer : target;
@@ -646,7 +654,7 @@ final class ProfileApi {
             // intimacy counts the gifts booked as income: paid in diamonds or from the knapsack
             if (isFan(a.id, sender.id) && (moneyType == MoneyType.JEWEL_VALUE || moneyType == MoneyType.PROP_VALUE)
                     && fan > level(FANS_LEVELS, intimacy - value)) {
-                levelChange(sender, SocialApi.attrList(store, port, sender.id).setRankFansName(fansName(a)).setRankFansLevel(fan),
+                levelChange(sender, attrList(store, a, sender.id),
                         "恭喜你在" + fansName(a) + "粉丝团的等级升到了LV" + fan, roomId, LevelChangeType.LEVEL_TYPE_FANS);
             }
         }

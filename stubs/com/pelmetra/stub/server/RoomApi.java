@@ -18,7 +18,6 @@ import java.util.UUID;
 import xuwu.solo.common.CodeOuterClass.Code.ErrorCode;
 import xuwu.solo.enums.Enum.CommonEnum.ExpireSecondType;
 import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType;
-import xuwu.solo.enums.Enum.CommonEnum.GenderType;
 import xuwu.solo.enums.Enum.CommonEnum.ImMsgType;
 import xuwu.solo.enums.Enum.CommonEnum.ImMsgWebType;
 import xuwu.solo.enums.Enum.CommonEnum.RankTimeType;
@@ -28,6 +27,7 @@ import xuwu.solo.enums.Enum.RoomEnum.RoomClassify;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserEventType;
 import xuwu.solo.enums.Enum.RoomUserEnum.UserRoles;
 import xuwu.solo.enums.Enum.MicPkEnum.SetStatus;
+import xuwu.solo.enums.Enum.NobleEnum.Noble;
 import xuwu.solo.im.Rc;
 import xuwu.solo.micpk.Mic;
 import xuwu.solo.room.ActiveRoom;
@@ -90,11 +90,14 @@ final class RoomApi {
             }
             boolean fresh = rooms.enter(room, me);
             if (fresh) {
+                Rc.RoomUserInfo u = roomUser(store, rooms, room, call.user).build();
                 Rooms.notifyRoom(room, "Open:Room:User:Join", Rooms.encode(Rc.UserJoinRoomMsg.newBuilder()
                         .setOnlineCount(room.online.size())
                         .setUserInfo(Rc.UserJoinRoomMsgUserInfo.newBuilder().setUserId(me)
                                 .setNickname(call.user.nickname).setGenderValue(call.user.gender)
-                                .setIsMeng(call.user.isNew))
+                                .setIsMeng(call.user.isNew).addAllDressInfo(u.getDressInfoList())
+                                .setRankWealthSmallImage(u.getRankWealthSmallImage())
+                                .setNobleType(u.getUserNobleLevel() > 0 ? Noble.NOBLE : Noble.NOBLE_UNSPECIFIED))
                         .build()));
             }
             RoomUser.RoomUserJoinResponseData.Builder data = RoomUser.RoomUserJoinResponseData.newBuilder()
@@ -288,11 +291,7 @@ final class RoomApi {
                 throw new Failure(ErrorCode.ERR_NORMAL, "不能发送空消息");
             }
             Rc.RoomTextMsg text = Rc.RoomTextMsg.newBuilder().setText(request.getMessage())
-                    .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(me).setNickname(call.user.nickname)
-                            .setAvatar(call.user.avatar).setGender(GenderType.forNumber(call.user.gender))
-                            .setIsMeng(call.user.isNew).setUserRole(role(room, me))
-                            .setRoleType(rooms.familyRole(room, me)))
-                    .build();
+                    .setUserInfo(roomUser(store, rooms, room, call.user)).build();
             Rooms.notifyRoom(room, "Open:Room:Text", Rooms.encode(text));
             return StartApi.ok();
         });
@@ -894,6 +893,20 @@ final class RoomApi {
             if (s.micId == micId) return s;
         }
         throw new Failure(ErrorCode.MIC_ACTION_ERROR, "麦位不存在");
+    }
+
+    /**
+     * The user in the room's messages as USERINFO gives them (the wealth badge, the level in the fan group of the room's
+     * anchor with its plate, noble, the worn dress-ups), with their roles in the room.
+     */
+    static Rc.RoomUserInfo.Builder roomUser(Store store, Rooms rooms, Room room, Store.Account a) {
+        User.InfoResponseDataAttrList attrs = ProfileApi.of(store).attrList(store, store.user(room.ownerId), a.id).build();
+        return GiftApi.roomUser(a).setIsMeng(a.isNew).setUserRole(role(room, a.id)).setRoleType(rooms.familyRole(room, a.id))
+                .setRankWealthLevel(attrs.getRankWealthLevel()).setRankWealthSmallImage(attrs.getWealthSmallImage())
+                .setRankFansLevel(attrs.getRankFansLevel()).setRankFansName(attrs.getRankFansName())
+                .setRankFansSmallImage(attrs.getRankFansSmallImage())
+                .setUserNobleLevel(attrs.getUserNobleLevel()).setUserNobleImage(attrs.getUserNobleImage())
+                .addAllDressInfo(SocialApi.dresses(store, a.id));
     }
 
     static UserRoles role(Room room, int userId) {

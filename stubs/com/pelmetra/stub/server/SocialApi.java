@@ -33,6 +33,7 @@ import xuwu.solo.enums.Enum.RoomEnum.AnchorStatus;
 import xuwu.solo.enums.Enum.RoomEnum.JoinFamilyStatus;
 import xuwu.solo.friend.Friend;
 import xuwu.solo.im.Rc;
+import xuwu.solo.mall.Dress;
 import xuwu.solo.user.Third;
 import xuwu.solo.user.User;
 
@@ -67,11 +68,28 @@ final class SocialApi {
         return level;
     }
 
-    /** A user's badges as USERINFO gives them: experience and wealth levels (both of diamonds spent), the wealth badge. */
+    /**
+     * A user's badges as USERINFO gives them: experience and wealth levels (both of diamonds spent), the wealth badge, the
+     * noble level (one below the wealth level, as FINANCE_NOBLE_LEVEL counts it) and its badge.
+     */
     static User.InfoResponseDataAttrList.Builder attrList(Store store, int port, int userId) {
         int wealth = wealthLevel(store, userId);
         return User.InfoResponseDataAttrList.newBuilder().setRankExpLevel(expLevel(store, userId)).setRankWealthLevel(wealth)
-                .setWealthSmallImage("http://127.0.0.1:" + port + "/upload/level/wealth" + wealth + ".png");
+                .setWealthSmallImage("http://127.0.0.1:" + port + "/image/wealth-" + wealth + ".png")
+                .setUserNobleLevel(wealth - 1).setUserNobleImage(wealth > 1 ? "http://127.0.0.1:" + port + "/image/noble-" + (wealth - 1) + ".png" : "");
+    }
+
+    /** The dress-ups the user wears, while they own them. */
+    static List<Dress.UserDressInfo> dresses(Store store, int userId) {
+        List<Dress.UserDressInfo> worn = new ArrayList<>();
+        Shop.Wallet w = store.shop.wallet(userId);
+        for (int id : w.worn) {
+            Shop.Dress d = store.shop.dress(id);
+            if (d != null && w.dresses.getOrDefault(id, 0L) > Shop.now()) {
+                worn.add(Dress.UserDressInfo.newBuilder().setId(d.id).setTypeValue(d.type).setSvga(d.svga).build());
+            }
+        }
+        return worn;
     }
 
     static void register(StubServer server) {
@@ -110,14 +128,7 @@ final class SocialApi {
                     .setAttrList(attrList(store, server.port(), account.id))
                     .setFans(String.valueOf(social.fans(account.id).size()))
                     .setFollow(String.valueOf(social.following(account.id).size()));
-            // the dress-ups the user wears, while they own them
-            Shop.Wallet dressed = store.shop.wallet(account.id);
-            for (int id : dressed.worn) {
-                Shop.Dress d = store.shop.dress(id);
-                if (d != null && dressed.dresses.getOrDefault(id, 0L) > Shop.now()) {
-                    data.addDressInfo(xuwu.solo.mall.Dress.UserDressInfo.newBuilder().setId(d.id).setTypeValue(d.type).setSvga(d.svga));
-                }
-            }
+            data.addAllDressInfo(dresses(store, account.id));
             if (call.user != null && call.user != account) {
                 data.setFollowStatus(social.follows(call.user.id, account.id));
                 social.visits.add(new int[]{call.user.id, account.id, Social.now()});

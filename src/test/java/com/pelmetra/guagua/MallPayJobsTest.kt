@@ -65,6 +65,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import xuwu.solo.enums.Enum.MallEnum.ListType
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.NinePatchDrawable
+import android.widget.ImageView
+import com.pelmetra.core.net.ApiUrl
+import com.pelmetra.core.room.ui.dialog.RoomInputDialog
+import org.robolectric.annotation.GraphicsMode
+import xuwu.solo.room.RoomUser
 
 /** The mall, knapsack, title, wallet and recharge jobs, from the My tab of a signed-in user. */
 class MallPayJobsTest : AppJobTest() {
@@ -210,16 +217,46 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a bubble's nine-patch is decoded as the device decodes it
     fun aDressUpIsWornFromTheKnapsack() {
         wallet.dresses[301] = System.currentTimeMillis() / 1000 + 86400
+        wallet.dresses[303] = System.currentTimeMillis() / 1000 + 86400 // the pink bubble, already worn
         wallet.worn.clear()
+        wallet.worn.add(303)
         val main = signedIn()
         myEntry(main, R.string.sl_knapsack)
         val bag = follow(main, SoloMallActivity::class.java)
         waitForText(bag, "星光头像框")
         tap(bag, R.id.sl_dressupbtn_sm)
         await("the dress-up on") { toastIs(bag.getString(R.string.sl_add_dressup)) }
-        assertEquals(setOf(301), wallet.worn)
+        assertEquals(setOf(303, 301), wallet.worn)
+        // my line in an activity room wears the frame and the bubble; 阿木 enters there in his car
+        val rooms = Rooms.of(server.store)
+        rooms.room(20003).opened = true
+        rooms.leave(rooms.room(20003), 10002)
+        server.store.shop.wallet(10002).apply { dresses[302] = System.currentTimeMillis() / 1000 + 86400; worn.add(302) }
+        forgetTaps() // the host app's call, no tap of the user's
+        SoloLive.getInstance().changeRoomByID(main, 20003, true)
+        val room = follow(main, ActiveChatRoomActivity::class.java)
+        await("the room's info") { RoomManager.getInstance(room).fetchRoomInfo()?.roomId == 20003 }
+        tap(room, R.id.sl_talkbtn_fcr)
+        ShadowLooper.idleMainLooper()
+        val input = dialogIn(room, RoomInputDialog::class.java)!!.requireView()
+        type(input.findViewById<EditText>(R.id.kk_content_ri), "我的新头像框")
+        tap(input.findViewById<View>(R.id.kk_sendbtn_ri))
+        await("my line in its frame and bubble") {
+            val line = findText(room.window.decorView, "我的新头像框 ")?.parent as? View // the line ends in a space
+            line?.findViewById<ImageView>(R.id.sl_frame_fc)?.drawable is BitmapDrawable
+                && line.findViewById<View>(R.id.sl_chatbubble_fc).background is NinePatchDrawable
+        }
+        // the car's animation view comes and goes at once (the SVGA player stand-in's play ends at once)
+        var car: View? = null
+        room.findViewById<ViewGroup>(R.id.caranimcontainer_fcr).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { car = child }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
+        asUser("13800000002", ApiUrl.ROOMUSERJOIN, RoomUser.RoomUserJoinRequest.newBuilder().setRoomId(20003).build().toByteArray())
+        await("阿木's car") { car != null }
     }
 
     @Test

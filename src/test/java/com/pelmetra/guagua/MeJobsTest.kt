@@ -1,7 +1,11 @@
 package com.pelmetra.guagua
 
 import android.Manifest
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import com.pelmetra.core.room.ui.dialog.RoomInputDialog
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -438,6 +442,19 @@ class MeJobsTest : ScreenJobTest() {
         asUser("13800000001", ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setCounterId(102)
             .setGiftNum(10).setIsPackage(true).setToUserId(10005).setRoomId(20005).build().toByteArray())
         waitFor("my fan level in the room") { UserManager.userInfo?.attrList?.rankFansLevel == 2 }
+        // my next line in the room wears the fan group's plate at that level, beside my wealth badge
+        back() // the tasks closed
+        tap(room.binding.slSend)
+        ShadowLooper.idleMainLooper()
+        val input = room.supportFragmentManager.fragments.filterIsInstance<RoomInputDialog>().single().requireView()
+        type(input.findViewById<EditText>(R.id.kk_content_ri), "粉丝团升级啦")
+        tap(input.findViewById<View>(R.id.kk_sendbtn_ri))
+        await("my line's plate") {
+            val line = findText(room.binding.roomchatrvVcr, "粉丝团升级啦 ")?.parent as? View // the line ends in a space
+            line?.findViewById<TextView>(R.id.sl_fangroupname_fgnp)?.takeIf { it.isShown }?.text?.isNotEmpty() == true
+                && line.findViewById<ImageView>(R.id.sl_fanlevel_fgnp).drawable is BitmapDrawable
+                && line.findViewById<ImageView>(R.id.sl_wealth_identity).drawable is BitmapDrawable
+        }
         // 小呱 quits the fan group from its fan groups page: the room offers to join it again
         assertFalse(room.binding.slRoomfollowbtnVcr.isShown)
         SoloLive.getInstance().launcherFangroupActivity(room, false)
