@@ -1,6 +1,11 @@
 package com.pelmetra.guagua
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import com.pelmetra.core.room.ui.dialog.RoomInputDialog
+import com.pelmetra.stub.server.Shop
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -183,10 +188,24 @@ class GiftJobsTest : AppJobTest() {
                 ActiveRoomGiftDialog.lastGiftNum != null && ActiveRoomGiftDialog.toSendUserId == 10003
         }
         val gift = ActiveRoomGiftDialog.lastChose!!
+        // spent so far just short of the wealth level's first step (100), which the gift carries the user past
+        shop.wallet(me).streams.removeIf { it.moneyType == MoneyType.JEWEL_VALUE && it.value < 0 }
+        shop.wallet(me).streams.add(Shop.Stream().apply { moneyType = MoneyType.JEWEL_VALUE; value = minOf(-1, gift.price - 100) })
         val owner = shop.wallet(10003).income
         tap(panel.requireDialog().findViewById(R.id.sl_givebtn_arg))
         await("the gift paid") { shop.wallet(me).jewel == 2000 - gift.price && shop.wallet(10003).income == owner + gift.price }
         await("the new balance shown") { panel.requireDialog().findViewById<TextView>(R.id.sl_blance_arg).text == "${2000 - gift.price}" }
+        // my next line wears the noble badge the new wealth level brings
+        back() // the panel closed
+        tap(room, R.id.sl_talkbtn_fcr)
+        lateinit var input: View
+        await("the talk field") { dialogIn(room, RoomInputDialog::class.java)?.view?.also { input = it } != null }
+        type(input.findViewById<EditText>(R.id.kk_content_ri), "谢谢房主")
+        tap(input.findViewById<View>(R.id.kk_sendbtn_ri))
+        await("my line's noble badge") {
+            val line = findText(room.window.decorView, "谢谢房主 ")?.parent as? View // the line ends in a space
+            line?.findViewById<ImageView>(R.id.sl_noblelevel_img)?.takeIf { it.isShown }?.drawable is BitmapDrawable
+        }
     }
 
     /** The voice room's gift shelf on page [page] (1 boxes, 2 eggs), as the room's gift button opens it. */
