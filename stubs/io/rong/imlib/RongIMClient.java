@@ -250,12 +250,13 @@ public class RongIMClient {
             joinedRooms.clear();
         }
         if (client != null) {
-            // ending the connection at the relay and leaving the chat rooms with it, as the IM cloud does
+            // ending the connection at the relay before this returns (what is sent after waits for the next
+            // connection, not taken by this one's open poll), and leaving the chat rooms with it, as the IM cloud does
+            try {
+                client.close();
+            } catch (ImRelay.RelayException | IOException ignored) {
+            }
             io.execute(() -> {
-                try {
-                    client.close();
-                } catch (ImRelay.RelayException | IOException ignored) {
-                }
                 for (String room : rooms) {
                     try {
                         client.quitChatRoom(room);
