@@ -146,9 +146,9 @@ class MeJobsTest : ScreenJobTest() {
         await("my avatar") { avatar.drawable != null }
         tap(avatar)
         tap(dialog(edit).findViewById(R.id.sl_albumbtn_ps))
-        val uploads = server.store.social.uploads.size
         pickPicture(edit)
-        await("the picture uploaded") { server.store.social.uploads.size > uploads }
+        // the upload's answer, read on the client's thread, hands the editor the picture's address
+        await("the picture uploaded") { org.robolectric.util.ReflectionHelpers.getField<String?>(edit, "avatarEdt")?.contains("/upload/album/") == true }
         tap(edit.titleBar.rightView)
         try {
             waitFor("the save") { server.store.user(10001).avatar.contains("/upload/album/") && edit.isFinishing }

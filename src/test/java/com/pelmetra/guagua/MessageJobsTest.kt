@@ -103,8 +103,9 @@ class MessageJobsTest : ScreenJobTest() {
         tapText(chat.window.decorView, "+")
         tapText(chat.window.decorView, chat.getString(R.string.sl_playmate_invite))
         tap(dialog(chat).findViewById(R.id.sl_confirmbtn_kkc))
-        // the invite shows nothing to the inviter: a moment for it to go out before the user changes
+        // the invite shows nothing to the inviter: a moment for it to go out, and its answer, before the user changes
         repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        requestsAnswered()
         RongYunManager.getInstance().logout()
         val other = signedIn("13800000002")
         dialogOf(other, OldTakeNewDialog::class.java) // the playmate call at the start, put off with the back key

@@ -159,6 +159,7 @@ class RoomJobsTest : RoomJobTest() {
         rooms.room(20003).seatList[0].userId = 10001 // only a user on a seat speaks
         val room = enter(20003, ActiveChatRoomActivity::class.java)
         waitFor("me on the first seat") { seats(room).firstOrNull()?.userInfo?.userId == 10001 }
+        requestsAnswered() // my info, asked beside the room's, sets the mic's state
         val open = RoomManager.getInstance(room).isLocalMikeEnable()
         tap(room.findViewById(R.id.sl_micbtn_fcr))
         val now = if (open) SetStatus.FALSE_VALUE else SetStatus.TRUE_VALUE

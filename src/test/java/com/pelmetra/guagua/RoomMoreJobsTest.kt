@@ -248,7 +248,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         val main = signedIn()
         SoloLive.getInstance().changeRoomByID(main, 20005, true)
         val live = follow(main, VoiceChatRoomActivity::class.java)
-        waitFor("the join") { 10001 in rooms.room(20005).online }
+        waitFor("the join") { inChatRoom(10001, 20005) }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val closed = rooms.room(20005)
         Rooms.notifyRoom(closed, "Open:Room:Close", Rooms.encode(Rc.RoomCloseMsg.newBuilder().setRoomId(20005).build()))
@@ -321,6 +321,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         tap(room, R.id.sl_giftbtn_fcr)
         val panel = dialog(room, ActiveRoomGiftDialog::class.java)
         tap(waitForText(panel, "跑车"))
+        await("the count") { panel.findViewById<TextView>(R.id.sl_giftnum_arg).text.isNotEmpty() }
         tap(panel.findViewById(R.id.sl_givebtn_arg))
         waitFor("the water bar") { text(room, R.id.sl_turnovervalue_tv) == "520" }
         // the bride (10005) gives two more from her app: 1560 passes gear 1

@@ -27,6 +27,7 @@ import com.pelmetra.guagua.ui.live.ApplyanchorActivity
 import com.pelmetra.guagua.ui.live.MyliveActivity
 import com.pelmetra.guagua.ui.live.SociatyActivity
 import com.pelmetra.guagua.ui.my.WebViewActivity
+import com.pelmetra.guagua.util.voide.VoideFielUtil
 import com.pelmetra.guagua.ui.my.dynamic.ui.ApplyRoomActivity
 import com.pelmetra.lib_common.utils.PreferenceTool
 import org.junit.Assert.assertEquals
@@ -97,11 +98,12 @@ class SdkJobsTest : AppJobTest() {
         type(apply.findViewById(R.id.et_room_name), "周末歌会")
         type(apply.findViewById(R.id.et_room_notice), "欢迎来唱歌")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO) // the microphone allowed
-        tap(apply, R.id.img_record) // the person speaks five seconds, then stops
-        val started = System.currentTimeMillis()
-        await("five seconds spoken") { (text(apply, R.id.tv_record_time).removeSuffix("s").toIntOrNull() ?: 0) >= 5 && System.currentTimeMillis() - started > 5_500 }
+        val tapped = System.currentTimeMillis()
+        tap(apply, R.id.img_record) // the person speaks five seconds by the recorder's clock, then stops
+        val recorder = VoideFielUtil.getInstance()
+        await("five seconds spoken") { (text(apply, R.id.tv_record_time).removeSuffix("s").toIntOrNull() ?: 0) >= 5 && recorder.startRecordTime >= tapped && System.currentTimeMillis() - recorder.startRecordTime > 5_500 }
         tap(apply, R.id.img_record)
-        await("the recording") { text(apply, R.id.tv_record_state) == apply.getString(R.string.click_play) }
+        await("the recording handed over") { ReflectionHelpers.getField<java.io.File?>(apply, "recordFile") != null && text(apply, R.id.tv_record_state) == apply.getString(R.string.click_play) }
         tap(apply.findViewById<TitleBar>(R.id.title_bar).rightView)
         val sent = dialogOf(apply, com.pelmetra.core.widget.dialog.SLTipDialog::class.java)
         assertEquals(apply.getString(R.string.upload_succeed_wait_examine), sent.requireView().findViewById<TextView>(R.id.sl_content_tip).text.toString())
