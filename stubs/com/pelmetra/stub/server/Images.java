@@ -68,7 +68,12 @@ final class Images {
 
     /** The address of the picture called name. */
     static String url(StubServer server, String name) {
-        return "http://127.0.0.1:" + server.port() + PATH + name + ".png";
+        return url(server.port(), name);
+    }
+
+    /** The address of the picture called name on the server at that port. */
+    static String url(int port, String name) {
+        return "http://127.0.0.1:" + port + PATH + name + ".png";
     }
 
     private static void serve(HttpExchange exchange) throws IOException {

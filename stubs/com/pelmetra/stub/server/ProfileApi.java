@@ -609,9 +609,11 @@ final class ProfileApi {
     /** A user's badges as USERINFO gives them, with a fan's level in the anchor's fan group and its plate. */
     User.InfoResponseDataAttrList.Builder attrList(Store store, Store.Account anchor, int userId) {
         User.InfoResponseDataAttrList.Builder attrs = SocialApi.attrList(store, port, userId);
+        if (!isFan(anchor.id, userId)) {
+            return attrs;
+        }
         int fan = level(FANS_LEVELS, intimacy(store, anchor, userId));
-        return !isFan(anchor.id, userId) ? attrs : attrs.setRankFansName(fansName(anchor)).setRankFansLevel(fan)
-                .setRankFansSmallImage("http://127.0.0.1:" + port + "/image/fans-" + fan + ".png");
+        return attrs.setRankFansName(fansName(anchor)).setRankFansLevel(fan).setRankFansSmallImage(Images.url(port, "fans-" + fan));
     }
 
     /** The fan badge of a user card in the anchor's room: the anchor's group on the anchor's card, a fan's level in it on theirs. */

@@ -97,14 +97,14 @@ final class RoomApi {
             }
             boolean fresh = rooms.enter(room, me);
             if (fresh) {
-                Rc.RoomUserInfo u = roomUser(store, rooms, room, call.user).build();
+                User.InfoResponseDataAttrList attrs = SocialApi.attrList(store, server.port(), me).build();
                 Rooms.notifyRoom(room, "Open:Room:User:Join", Rooms.encode(Rc.UserJoinRoomMsg.newBuilder()
                         .setOnlineCount(room.online.size())
                         .setUserInfo(Rc.UserJoinRoomMsgUserInfo.newBuilder().setUserId(me)
                                 .setNickname(call.user.nickname).setGenderValue(call.user.gender)
-                                .setIsMeng(call.user.isNew).addAllDressInfo(u.getDressInfoList())
-                                .setRankWealthSmallImage(u.getRankWealthSmallImage())
-                                .setNobleType(u.getUserNobleLevel() > 0 ? Noble.NOBLE : Noble.NOBLE_UNSPECIFIED))
+                                .setIsMeng(call.user.isNew).addAllDressInfo(SocialApi.dresses(store, me))
+                                .setRankWealthSmallImage(attrs.getWealthSmallImage())
+                                .setNobleType(attrs.getUserNobleLevel() > 0 ? Noble.NOBLE : Noble.NOBLE_UNSPECIFIED))
                         .build()));
             }
             RoomUser.RoomUserJoinResponseData.Builder data = RoomUser.RoomUserJoinResponseData.newBuilder()

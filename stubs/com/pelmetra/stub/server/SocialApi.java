@@ -75,8 +75,8 @@ final class SocialApi {
     static User.InfoResponseDataAttrList.Builder attrList(Store store, int port, int userId) {
         int wealth = wealthLevel(store, userId);
         return User.InfoResponseDataAttrList.newBuilder().setRankExpLevel(expLevel(store, userId)).setRankWealthLevel(wealth)
-                .setWealthSmallImage("http://127.0.0.1:" + port + "/image/wealth-" + wealth + ".png")
-                .setUserNobleLevel(wealth - 1).setUserNobleImage(wealth > 1 ? "http://127.0.0.1:" + port + "/image/noble-" + (wealth - 1) + ".png" : "");
+                .setWealthSmallImage(Images.url(port, "wealth-" + wealth))
+                .setUserNobleLevel(wealth - 1).setUserNobleImage(wealth > 1 ? Images.url(port, "noble-" + (wealth - 1)) : "");
     }
 
     /** The dress-ups the user wears, while they own them. */

@@ -308,6 +308,14 @@ abstract class AppJobTest {
 
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 
+    /** Opens a room's side drawer and taps its first icon once its picture has loaded (for one not in the family: the lottery). */
+    fun tapTheDrawersFirstIcon(room: Activity) {
+        tap(room, R.id.sl_roomopen_img)
+        val drawer = room.findViewById<RecyclerView>(R.id.sl_roomstow_rv)
+        await("the drawer's icons") { drawer.isShown && drawer.childCount == 3 && drawer.getChildAt(0).findViewById<ImageView>(R.id.sl_titlecover_tl).drawable != null }
+        tap(drawer.getChildAt(0).findViewById<View>(R.id.sl_titlecover_tl))
+    }
+
     /** The text of the last toast, the SDK's (sl_tip), the host's, or any other layout's; null before any. */
     fun lastToast(): String? = ShadowToast.getLatestToast()?.let { t ->
         t.view?.let { v -> (v.findViewById<TextView>(R.id.sl_tip) ?: v.findViewById(R.id.message))?.text?.toString()

@@ -68,7 +68,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import android.widget.ImageView
 import com.pelmetra.core.gift.ui.dialog.GameListDialog
 import com.pelmetra.core.room.ui.activity.RoomMusicListActivity
 import com.pelmetra.core.room.ui.activity.ScanMusicActivity
@@ -170,12 +169,7 @@ class RoomMoreJobsTest : RoomJobTest() {
     @Test
     fun openTheLotteryFromTheStowDrawer() {
         val room = enter(20001, FamilyChatRoomActivity::class.java)
-        tap(room, R.id.sl_roomopen_img)
-        val drawer = room.findViewById<RecyclerView>(R.id.sl_roomstow_rv)
-        waitFor("the drawer's icons") { // not a member: no family fund; the first icon's picture loaded
-            drawer.isShown && drawer.childCount == 3 && drawer.getChildAt(0).findViewById<ImageView>(R.id.sl_titlecover_tl).drawable != null
-        }
-        tap(drawer.getChildAt(0).findViewById<View>(R.id.sl_titlecover_tl))
+        tapTheDrawersFirstIcon(room) // not a member: no family fund
         // the lottery page's news ticker scrolls an endless list on a thread (SystemClock.sleep does not wait
         // here), so the test reads the page's intent rather than opening it
         var page: Intent? = null

@@ -3,7 +3,6 @@ package com.pelmetra.guagua
 import com.pelmetra.core.net.ApiUrl
 import xuwu.solo.BoxSeed.Box
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.SLPreference
@@ -346,12 +345,7 @@ class TaskJobsTest : AppJobTest() {
         val main = signedIn(me.phone)
         SoloLive.getInstance().changeRoomByID(main, 20001, true)
         val room = follow(main, FamilyChatRoomActivity::class.java)
-        tap(room, R.id.sl_roomopen_img)
-        val drawer = room.findViewById<RecyclerView>(R.id.sl_roomstow_rv)
-        await("the drawer's icons") { // not a family member: the lottery first; its picture loaded
-            drawer.isShown && drawer.childCount == 3 && drawer.getChildAt(0).findViewById<ImageView>(R.id.sl_titlecover_tl).drawable != null
-        }
-        tap(drawer.getChildAt(0).findViewById<View>(R.id.sl_titlecover_tl))
+        tapTheDrawersFirstIcon(room) // not a family member: the lottery first
         val lottery = followed(room, PhysicalLotteryActivity::class.java)
         val page = lottery.get()
         await("the balances") { text(page, R.id.sl_physicalbalance_pl) == "100" && text(page, R.id.sl_diamondbalance_pl) == "20" }
