@@ -1,11 +1,13 @@
 package com.pelmetra.guagua
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType
 import xuwu.solo.enums.Enum.MicPkEnum.SetStatus
 import xuwu.solo.im.Rc
 import xuwu.solo.room.Family
@@ -119,9 +122,16 @@ class RoomJobsTest : RoomJobTest() {
         rooms.enter(rooms.room(20001), 10003)
         val room = enter(20001, FamilyChatRoomActivity::class.java)
         waitFor("the seats") { seats(room).size == 8 && seats(room)[1].userInfo.userId == 10003 }
+        // the line of 阿木, the family's leader and a noble: its badges stand in a row clear of the words
         Rooms.notifyRoom(rooms.room(20001), "Open:Room:Text", Rooms.encode(Rc.RoomTextMsg.newBuilder().setText("大家好")
-            .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(10003).setNickname("月半")).build()))
+            .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(10002).setNickname("阿木").setRoleType(FamilyRoleType.ROLE_LEADER)
+                .setUserNobleLevel(1).setUserNobleImage("http://127.0.0.1:${server.port()}/image/noble-1.png")).build()))
         waitFor("the chat line") { "大家好" in chat(room) }
+        val line = waitForText(room.window.decorView, "大家好 ") as ViewGroup // the line ends in a space
+        fun rect(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val words = rect(line.findViewById(R.id.sl_chatcontent_fc))
+        val badges = (line.findViewById<ViewGroup>(R.id.sl_identity_fc).getChildAt(0) as ViewGroup).children.filter { it.isShown }.map(::rect).toList()
+        assertTrue("$badges $words", badges.size > 1 && badges.none { Rect.intersects(it, words) })
         assertEquals(emptyList<String>(), emptyBarSlots(room.findViewById(R.id.sl_talkbtn_fcr)))
     }
 
