@@ -186,6 +186,9 @@ abstract class AppJobTest {
         windowOver(root, seen.centerX(), seen.centerY())?.let { throw AssertionError("$name is covered at its centre by $it") }
     }
 
+    /** Whether [inner] lies within [outer] on the screen (a bubble behind its line's words). */
+    fun within(inner: View, outer: View) = Rect().also { outer.getGlobalVisibleRect(it) }.contains(Rect().also { inner.getGlobalVisibleRect(it) })
+
     /**
      * Whether [view] shows a person nothing: no picture or background that isn't see-through, no text, hint or icon,
      * no drawing of its own (a custom view's onDraw), and no shown child with a size that shows something.

@@ -247,7 +247,7 @@ class MallPayJobsTest : AppJobTest() {
         await("my line in its frame and bubble") {
             val line = findText(room.window.decorView, "我的新头像框 ")?.parent as? View // the line ends in a space
             line?.findViewById<ImageView>(R.id.sl_frame_fc)?.drawable is BitmapDrawable
-                && line.findViewById<View>(R.id.sl_chatbubble_fc).background is NinePatchDrawable
+                && line.findViewById<View>(R.id.sl_chatbubble_fc).let { it.background is NinePatchDrawable && within(line.findViewById(R.id.sl_chatcontent_fc), it) }
         }
         // the car's animation view comes and goes at once (the SVGA player stand-in's play ends at once)
         var car: View? = null

@@ -2,6 +2,7 @@ package com.pelmetra.guagua
 
 import android.Manifest
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.NinePatchDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -30,6 +31,7 @@ import com.pelmetra.guagua.ui.my.set.ModifleDataActivity
 import com.pelmetra.core.util.LauncherHelper
 import com.pelmetra.core.solosdk.JumpPageType
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
@@ -424,6 +426,7 @@ class MeJobsTest : ScreenJobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a bubble's nine-patch is decoded as the device decodes it
     fun aFanSeesTheFanGroupTasksAndLevelFromTheAnchorsCard() { // J-ME-17
         // 小呱 joined 晴天's fan group from its phone
         asUser("13800000001", ApiUrl.FANSJOIN, Fans.FansJoinRequest.newBuilder().setRoomUserId(10005).build().toByteArray())
@@ -442,7 +445,8 @@ class MeJobsTest : ScreenJobTest() {
         asUser("13800000001", ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setCounterId(102)
             .setGiftNum(10).setIsPackage(true).setToUserId(10005).setRoomId(20005).build().toByteArray())
         waitFor("my fan level in the room") { UserManager.userInfo?.attrList?.rankFansLevel == 2 }
-        // my next line in the room wears the fan group's plate at that level, beside my wealth badge
+        // my next line in the room wears the fan group's plate at that level, beside my wealth badge, and my pink bubble behind its words
+        server.store.shop.wallet(10001).apply { dresses[303] = System.currentTimeMillis() / 1000 + 86400; worn.add(303) }
         back() // the tasks closed
         tap(room.binding.slSend)
         ShadowLooper.idleMainLooper()
@@ -454,6 +458,7 @@ class MeJobsTest : ScreenJobTest() {
             line?.findViewById<TextView>(R.id.sl_fangroupname_fgnp)?.takeIf { it.isShown }?.text?.isNotEmpty() == true
                 && line.findViewById<ImageView>(R.id.sl_fanlevel_fgnp).drawable is BitmapDrawable
                 && line.findViewById<ImageView>(R.id.sl_wealth_identity).drawable is BitmapDrawable
+                && line.findViewById<View>(R.id.sl_chatbubble_cc).let { it.background is NinePatchDrawable && within(line.findViewById(R.id.sl_chatcontent_cc), it) }
         }
         // 小呱 quits the fan group from its fan groups page: the room offers to join it again
         assertFalse(room.binding.slRoomfollowbtnVcr.isShown)
