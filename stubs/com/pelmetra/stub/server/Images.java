@@ -82,8 +82,10 @@ final class Images {
         BufferedImage image = background ? new BufferedImage(90, 160, BufferedImage.TYPE_INT_ARGB)
                 : new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
-        // golden-ratio steps keep the hues of names that differ in one letter apart
-        g.setColor(Color.getHSBColor((float) (name.hashCode() * 0.618033988749895 % 1.0), 0.7f, 0.9f));
+        // golden-ratio steps keep the hues of names that differ in one letter apart; a background's is a light tint, so
+        // the room's dark texts on it stay as readable as on the plain room
+        g.setColor(Color.getHSBColor((float) (name.hashCode() * 0.618033988749895 % 1.0), background ? 0.2f : 0.7f,
+                background ? 1f : 0.9f));
         if (background) {
             g.fillRect(0, 0, image.getWidth(), image.getHeight());
         } else {

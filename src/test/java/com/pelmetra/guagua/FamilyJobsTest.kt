@@ -342,6 +342,19 @@ class FamilyJobsTest : ListScreenJobTest() {
         assertEquals(700L, server.store.social.family(20001).fund)
         family.seats = seats
         family.seatList = family.seatList.copyOf(seats)
+        // a background bought with the fund and used: seen behind the whole room
+        val label = { backgrounds.getChildAt(0).findViewById<TextView>(R.id.sl_removeblock_tv) }
+        tap(label())
+        tap(waitDialog(build!!.childFragmentManager).requireView().findViewById<View>(R.id.sl_ok_cl))
+        await("the background bought") { label().text == "立即装扮" }
+        tap(label())
+        await("the background used") { family.background.isNotEmpty() }
+        val bg = familyRoom("13800000002", 20001).findViewById<android.widget.ImageView>(R.id.sl_froomtopbg)
+        await("the room's background") { bg.drawable is android.graphics.drawable.BitmapDrawable }
+        val root = bg.parent as View
+        assertTrue(!drawsNothing(bg) && bg.width == root.width && bg.height > root.height * 3 / 4)
+        family.background = ""
+        server.store.social.family(20001).backgrounds.clear()
     }
 
     @Test
