@@ -105,7 +105,7 @@ final class EggApi {
                     data.addList(Egg.BoxSendResponseDataList.newBuilder().setName(g.name).setImage(g.image).setGiftNum("1"));
                     if (request.getRoomId() != 0) {
                         shop.roomRevenue(request.getRoomId(), call.user.id, box.price);
-                        GiftApi.announce(call.user, List.of(a), g, 1, request.getRoomId(), box.name);
+                        GiftApi.announce(store, call.user, List.of(a), g, 1, request.getRoomId(), box.name);
                     }
                 }
             }

@@ -238,7 +238,7 @@ final class GiftApi {
                 shop.roomRevenue(roomId, sender.id, value * receivers.size());
                 RoomMoreApi.watered(store, roomId, value * receivers.size());
             }
-            announce(sender, receivers, g, num, roomId, "");
+            announce(store, sender, receivers, g, num, roomId, "");
             if (g.allRoom) {
                 announceAllRooms(store, sender, receivers, g, num, roomId);
             }
@@ -247,14 +247,18 @@ final class GiftApi {
         return null;
     }
 
-    /** Tells the room's chat room that sender gave num of a gift (from a blind box: boxName) to the receivers. */
-    static void announce(Store.Account sender, List<Store.Account> receivers, Shop.Gift g, int num, int roomId, String boxName) {
+    /**
+     * Tells the room's chat room that sender gave num of a gift (from a blind box: boxName) to the receivers, each
+     * with their levels and badges once the gift is counted (the app keeps those of the current user).
+     */
+    static void announce(Store store, Store.Account sender, List<Store.Account> receivers, Shop.Gift g, int num, int roomId,
+                         String boxName) {
         Rc.RoomSendGift.Builder msg = Rc.RoomSendGift.newBuilder()
                 .setGiftId(String.valueOf(g.id)).setGiftNum(num).setName(g.name).setBoxName(boxName)
                 .setImage(g.image).setAnimateResource(g.animate).setGiftEff(g.effect)
-                .setIsRoomTextScreen(true).setUserInfo(roomUser(sender));
+                .setIsRoomTextScreen(true).setUserInfo(giftUser(store, roomId, sender));
         for (Store.Account a : receivers) {
-            msg.addGiveUserList(roomUser(a));
+            msg.addGiveUserList(giftUser(store, roomId, a));
         }
         // as the server, so the giver gets it too (the relay skips a chat-room message's sender)
         Rooms.notifyChatRoom(chatRoomId(roomId), ROOM_SEND_GIFT, Rooms.encode(msg.build()));
@@ -280,6 +284,13 @@ final class GiftApi {
     /** The IM chat room of a room: the one RoomApi's join answer hands out (Rooms.Room.chatRoomId). */
     static String chatRoomId(int roomId) {
         return "OPEN_ROOM_" + roomId;
+    }
+
+    /** A user in the gift message: as in the room's lines, with the anchor level of their charm (as Open:User:Level:Change). */
+    private static Rc.RoomUserInfo.Builder giftUser(Store store, int roomId, Store.Account a) {
+        Rooms rooms = Rooms.of(store);
+        int anchor = ProfileApi.level(store.social.expLevels, store.shop.wallet(a.id).charm);
+        return RoomApi.roomUser(store, rooms, rooms.room(roomId), a).setRankAnchorLevel(anchor).setRankCharmLevel(anchor);
     }
 
     static Rc.RoomUserInfo.Builder roomUser(Store.Account a) {

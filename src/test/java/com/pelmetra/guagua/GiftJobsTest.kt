@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.common.ui.dialog.RechargeDialog
+import com.pelmetra.core.common.user.UserManager
 import com.pelmetra.core.gift.ui.dialog.ActiveRoomGiftDialog
 import com.pelmetra.core.gift.ui.dialog.FamilySkillShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.GiftBoxResultDialog
@@ -196,6 +197,9 @@ class GiftJobsTest : AppJobTest() {
         tap(panel.requireDialog().findViewById(R.id.sl_givebtn_arg))
         await("the gift paid") { shop.wallet(me).jewel == 2000 - gift.price && shop.wallet(10003).income == owner + gift.price }
         await("the new balance shown") { panel.requireDialog().findViewById<TextView>(R.id.sl_blance_arg).text == "${2000 - gift.price}" }
+        // once my gift's line is in, I still hold the wealth level it raised
+        await("my gift's line") { texts(room.window.decorView).contains("小呱送月半${gift.name}x1") }
+        assertEquals(2, UserManager.userInfo?.attrList?.rankWealthLevel)
         // my next line wears the noble badge the new wealth level brings
         back() // the panel closed
         tap(room, R.id.sl_talkbtn_fcr)
