@@ -2,11 +2,13 @@ package com.pelmetra.guagua
 
 import android.app.Activity
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.room.manager.RoomManager
@@ -33,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType
@@ -117,21 +120,30 @@ class RoomJobsTest : RoomJobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words are measured as the device measures them
     fun familyRoomShowsSeatsUsersAndChat() {
         rooms.room(20001).seatList[1].userId = 10003
         rooms.enter(rooms.room(20001), 10003)
         val room = enter(20001, FamilyChatRoomActivity::class.java)
         waitFor("the seats") { seats(room).size == 8 && seats(room)[1].userInfo.userId == 10003 }
-        // the line of 阿木, the family's leader and a noble: its badges stand in a row clear of the words
-        Rooms.notifyRoom(rooms.room(20001), "Open:Room:Text", Rooms.encode(Rc.RoomTextMsg.newBuilder().setText("大家好")
+        // the long line of 阿木, the family's leader and a noble: its badges stand in a row clear of the words, which wrap
+        // within the chat list, and its name reads on a plate of its own
+        val text = "大家好，今晚八点家族会上见，别忘了用麦。".repeat(3) // 60 characters
+        Rooms.notifyRoom(rooms.room(20001), "Open:Room:Text", Rooms.encode(Rc.RoomTextMsg.newBuilder().setText(text)
             .setUserInfo(Rc.RoomUserInfo.newBuilder().setUserId(10002).setNickname("阿木").setRoleType(FamilyRoleType.ROLE_LEADER)
                 .setUserNobleLevel(1).setUserNobleImage("http://127.0.0.1:${server.port()}/image/noble-1.png")).build()))
-        waitFor("the chat line") { "大家好" in chat(room) }
-        val line = waitForText(room.window.decorView, "大家好 ") as ViewGroup // the line ends in a space
+        waitFor("the chat line") { text in chat(room) }
+        val line = waitForText(room.window.decorView, "$text ") as ViewGroup // the line ends in a space
         fun rect(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-        val words = rect(line.findViewById(R.id.sl_chatcontent_fc))
+        val content = line.findViewById<TextView>(R.id.sl_chatcontent_fc)
+        val words = rect(content)
         val badges = (line.findViewById<ViewGroup>(R.id.sl_identity_fc).getChildAt(0) as ViewGroup).children.filter { it.isShown }.map(::rect).toList()
         assertTrue("$badges $words", badges.size > 1 && badges.none { Rect.intersects(it, words) })
+        assertTrue("$words", rect(room.findViewById(R.id.sl_screenchatrv_fcr)).contains(words)
+            && (0 until content.layout.lineCount).all { content.layout.getLineRight(it) <= content.width })
+        val name = line.findViewById<TextView>(R.id.sl_name_fc)
+        val plate = (name.background as? ColorDrawable)?.color
+        assertTrue("$plate", plate != null && ColorUtils.calculateContrast(name.currentTextColor, plate) >= 4.5)
         assertEquals(emptyList<String>(), emptyBarSlots(room.findViewById(R.id.sl_talkbtn_fcr)))
     }
 
