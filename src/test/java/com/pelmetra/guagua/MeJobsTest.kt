@@ -445,8 +445,9 @@ class MeJobsTest : ScreenJobTest() {
         asUser("13800000001", ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setCounterId(102)
             .setGiftNum(10).setIsPackage(true).setToUserId(10005).setRoomId(20005).build().toByteArray())
         waitFor("my fan level in the room") { UserManager.userInfo?.attrList?.rankFansLevel == 2 }
-        // my next line in the room wears the fan group's plate at that level, beside my wealth badge, and my pink bubble behind its words
-        server.store.shop.wallet(10001).apply { dresses[303] = System.currentTimeMillis() / 1000 + 86400; worn.add(303) }
+        // my next line in the room wears the fan group's plate at that level, beside my wealth badge, and my pink bubble behind its words;
+        // my frame on my avatar, my name and badges above the words, in a short line
+        server.store.shop.wallet(10001).apply { for (d in listOf(301, 303)) { dresses[d] = System.currentTimeMillis() / 1000 + 86400; worn.add(d) } }
         back() // the tasks closed
         tap(room.binding.slSend)
         ShadowLooper.idleMainLooper()
@@ -459,7 +460,11 @@ class MeJobsTest : ScreenJobTest() {
                 && line.findViewById<ImageView>(R.id.sl_fanlevel_fgnp).drawable is BitmapDrawable
                 && line.findViewById<ImageView>(R.id.sl_wealth_identity).drawable is BitmapDrawable
                 && line.findViewById<View>(R.id.sl_chatbubble_cc).let { it.background is NinePatchDrawable && within(line.findViewById(R.id.sl_chatcontent_cc), it) }
+                && line.findViewById<ImageView>(R.id.sl_frame_cc).drawable is BitmapDrawable
         }
+        val line = findText(room.binding.roomchatrvVcr, "粉丝团升级啦 ")!!.parent as View
+        assertTrue(within(line.findViewById(R.id.sl_frame_cc), line.findViewById(R.id.sl_avatar_cc))
+            && line.findViewById<View>(R.id.sl_name_cc).bottom <= line.findViewById<View>(R.id.sl_chatcontent_cc).top && line.height < 100 * line.resources.displayMetrics.density)
         // 小呱 quits the fan group from its fan groups page: the room offers to join it again
         assertFalse(room.binding.slRoomfollowbtnVcr.isShown)
         SoloLive.getInstance().launcherFangroupActivity(room, false)
@@ -467,6 +472,7 @@ class MeJobsTest : ScreenJobTest() {
         tap(waitForText(groups.window.decorView, "晴天").findViewById(R.id.sl_qutiebtn_fg))
         tap(dialog(groups).findViewById(R.id.sl_confirmbtn_kkc))
         waitFor("the room's fan button") { room.binding.slRoomfollowbtnVcr.isShown }
+        server.store.shop.wallet(10001).worn.removeAll(listOf(301, 303))
     }
 
     private fun tapFirstItem(list: androidx.recyclerview.widget.RecyclerView) {
