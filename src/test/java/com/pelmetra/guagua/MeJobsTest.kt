@@ -111,6 +111,10 @@ class MeJobsTest : ScreenJobTest() {
     fun followAnotherUserFromTheProfile() {
         val main = signedIn()
         val profile = profile(main, 10003, "月半")
+        // 月半's wealth badge as USERINFO gives it, alone in the profile's badge row: no empty slot before it
+        val badges = profile.findViewById<ViewGroup>(R.id.sl_identityview_pi).getChildAt(0) as ViewGroup
+        waitFor("the wealth badge") { badges.findViewById<ImageView>(R.id.sl_wealth_identity).drawable is BitmapDrawable }
+        assertEquals(listOf(R.id.sl_wealth_identity), (0 until badges.childCount).map { badges.getChildAt(it) }.filter { it.isShown }.map { it.id })
         tap(com.pelmetra.core.widget.titlebar.TitleBar::class.java.getDeclaredField("rightLeftView")
             .apply { isAccessible = true }.get(profile.titleBar) as View)
         waitFor("the follow") { lastToast() == profile.getString(R.string.sl_follow_success) }

@@ -388,6 +388,8 @@ class SlPersonalInfoActivity :
             binding.slFansnumPi.text = data.fans.toString()
             //            关注
             binding.slFollownumPi.text = data.follow.toString()
+            //            身份
+            binding.slIdentityviewPi.updateView(data)
 
             //            贵族
             val slNoblelevelImg = binding.slNoblelevelImg
