@@ -551,7 +551,7 @@ final class FamilyApi {
             if (!social.family(r.id).backgrounds.contains(b.id)) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "请先解锁该背景");
             }
-            r.background = b.image;
+            RoomApi.setBackground(r, b);
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_FAMILY_WORLD_CALL, call -> {

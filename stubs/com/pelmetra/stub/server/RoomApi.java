@@ -580,9 +580,7 @@ final class RoomApi {
             if (chosen == null) {
                 throw new Failure(ErrorCode.ERR_NORMAL, "背景不存在");
             }
-            room.background = chosen.image;
-            Rooms.notifyRoom(room, "Open:Room:SetBackGround", Rooms.encode(Rc.RoomSetBackGround.newBuilder()
-                    .setImage(chosen.image).setPreviewImage(chosen.previewImage).build()));
+            setBackground(room, chosen);
             return StartApi.ok();
         });
         server.route(ApiUrl.ROOM_MARRY_CLOSE, call -> {
@@ -893,6 +891,13 @@ final class RoomApi {
             throw new Failure(ErrorCode.ROOM_NOT_EXIST, "房间不存在");
         }
         return room;
+    }
+
+    /** Sets a room's background and tells the room. */
+    static void setBackground(Room room, Rooms.Background b) {
+        room.background = b.image;
+        Rooms.notifyRoom(room, "Open:Room:SetBackGround", Rooms.encode(Rc.RoomSetBackGround.newBuilder()
+                .setImage(b.image).setPreviewImage(b.previewImage).build()));
     }
 
     private static Seat seat(Room room, int micId) {

@@ -156,14 +156,13 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     /** The family's page as the app's launcher opens it (family room menu "家族主页"), then its settings: the manager. */
-    private fun familyPage(phone: String): FamilyInfoActivity {
-        val main = user(phone)
-        SoloLive.getInstance().launcherFamilyDetailActivity(main, 20001, main.supportFragmentManager)
-        return follow(main, FamilyInfoActivity::class.java)
+    private fun familyPage(phone: String, from: FragmentActivity = user(phone)): FamilyInfoActivity {
+        SoloLive.getInstance().launcherFamilyDetailActivity(from, 20001, from.supportFragmentManager)
+        return follow(from, FamilyInfoActivity::class.java)
     }
 
-    private fun manager(phone: String = "13800000002"): FamilyManagerActivity {
-        val info = familyPage(phone)
+    private fun manager(phone: String = "13800000002", from: FragmentActivity = user(phone)): FamilyManagerActivity {
+        val info = familyPage(phone, from)
         val settings = info.findViewById<TitleBar>(R.id.sl_titlebar_pi).rightView
         await("the settings button") { settings.visibility == View.VISIBLE }
         tap(settings)
@@ -324,7 +323,8 @@ class FamilyJobsTest : ListScreenJobTest() {
     @Test
     fun famBuildUnlocksAMicSeatWithTheFund() { // J-FAM-15
         val seats = family.seats
-        val manager = manager()
+        val room = familyRoom("13800000002", 20001) // the leader's room stays open behind the family's pages
+        val manager = manager(from = room)
         tap(manager, R.id.sl_familyfund_fd)
         val fund = follow(manager, FamilyFundActivity::class.java)
         val tabs = fund.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout)
@@ -342,14 +342,14 @@ class FamilyJobsTest : ListScreenJobTest() {
         assertEquals(700L, server.store.social.family(20001).fund)
         family.seats = seats
         family.seatList = family.seatList.copyOf(seats)
-        // a background bought with the fund and used: seen behind the whole room
+        // a background bought with the fund and used: seen behind the whole of the open room
         val label = { backgrounds.getChildAt(0).findViewById<TextView>(R.id.sl_removeblock_tv) }
         tap(label())
         tap(waitDialog(build!!.childFragmentManager).requireView().findViewById<View>(R.id.sl_ok_cl))
         await("the background bought") { label().text == "立即装扮" }
         tap(label())
         await("the background used") { family.background.isNotEmpty() }
-        val bg = familyRoom("13800000002", 20001).findViewById<android.widget.ImageView>(R.id.sl_froomtopbg)
+        val bg = room.findViewById<android.widget.ImageView>(R.id.sl_froomtopbg)
         await("the room's background") { bg.drawable is android.graphics.drawable.BitmapDrawable }
         val root = bg.parent as View
         assertTrue(!drawsNothing(bg) && bg.width == root.width && bg.height > root.height * 3 / 4)

@@ -219,11 +219,15 @@ class VoiceRoomJobsTest : AppJobTest() {
 
     @Test
     fun aListenerAsksToJoinTheAnchorsMic() {
-        Rooms.of(server.store).room(voiceRoom).conAllowed = true // the anchor has opened mic connection
+        val r = Rooms.of(server.store).room(voiceRoom).apply { conAllowed = true } // the anchor has opened mic connection
+        r.conApplies.addAll(listOf(10002, 10003, 10004, 100006)) // four asked before: 申请连麦 stays in the window below them
         val room = inVoiceRoom("13800000001")
         tap(room.binding.slRoommenu.slMicconbtnRfl)
-        tap(shown<MICConnectionListDialog>(room).view(R.id.sl_applybtn_mccl))
-        waitFor("the application") { 10001 in Rooms.of(server.store).room(voiceRoom).conApplies }
+        val list = shown<MICConnectionListDialog>(room)
+        await("the four applicants") { (list.view(R.id.sl_refreshrv) as RecyclerView).adapter?.itemCount == 4 }
+        tap(list.view(R.id.sl_applybtn_mccl))
+        waitFor("the application") { 10001 in r.conApplies }
+        r.conApplies.clear()
     }
 
     @Test
@@ -501,11 +505,16 @@ class VoiceRoomJobsTest : AppJobTest() {
     @Test
     fun theAnchorLinksAListenerToTheMicAndHangsUp() { // J-ROOM-30
         val r = Rooms.of(server.store).room(voiceRoom).apply { conAllowed = true }
-        Rooms.of(server.store).enter(r, 10001)
-        r.conApplies.add(10001) // 小呱, in the room, has asked to join the anchor's mic
+        val applicants = listOf(10001, 10002, 10003, 10004) // 小呱 first: in the room, each has asked to join the anchor's mic
+        applicants.forEach { Rooms.of(server.store).enter(r, it); r.conApplies.add(it) }
         val room = inVoiceRoom("13800000005")
         tap(room.binding.slRoommenu.slMicconbtnRfl)
-        tap(row(shown<MICConnectionListDialog>(room).view(R.id.sl_refreshrv), "小呱").findViewById(R.id.sl_connectbtn_mc))
+        val list = shown<MICConnectionListDialog>(room)
+        await("the four applicants") { (list.view(R.id.sl_refreshrv) as RecyclerView).adapter?.itemCount == 4 }
+        inSight(list.view(R.id.sl_switch_mccl)) // 切换 and its switch stay in the window below four rows
+        tap(list.view(R.id.sl_micswitchbtn_mccl))
+        tap(shown<SLConfirmDialog>(room).view(R.id.sl_cancelbtn_kkc)) // mic connection left on
+        tap(row(list.view(R.id.sl_refreshrv), "小呱").findViewById(R.id.sl_connectbtn_mc))
         waitFor("the link") { r.conUser == 10001 }
         val seat = room.binding.slMicpositionVcr.findViewById<View>(R.id.sl_micavatar_mp)
         await("小呱 on the linked seat") { RoomManager.getInstance(room).fetchMicConUserInfo()?.userId == 10001 && seat.isShown }
@@ -514,7 +523,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(console.view(R.id.sl_hangupbtn_mcc))
         tap(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
         waitFor("the hang-up") { r.conUser == 0 && !console.isAdded }
-        Rooms.of(server.store).leave(r, 10001)
+        applicants.forEach { r.conApplies.remove(it); Rooms.of(server.store).leave(r, it) }
     }
 
     /** The anchor's card as a listener opens it from the anchor's spot at the room's top. */
