@@ -792,7 +792,7 @@ final class RoomApi {
             List<Store.Account> page = HomeApi.page(applies, request.getPage(), limit);
             for (int i = 0; i < page.size(); i++) {
                 data.addList(Mic.ApplyListResponseDataList.newBuilder().setRankId(request.getPage() * limit + i + 1)
-                        .setUserInfo(userInfo(rooms, page.get(i))));
+                        .setUserInfo(userInfo(rooms, page.get(i)).setAttrList(SocialApi.attrList(store, server.port(), page.get(i).id))));
             }
             return Mic.ApplyListResponse.newBuilder().setData(data).build();
         });

@@ -514,7 +514,10 @@ class VoiceRoomJobsTest : AppJobTest() {
         inSight(list.view(R.id.sl_switch_mccl)) // 切换 and its switch stay in the window below four rows
         tap(list.view(R.id.sl_micswitchbtn_mccl))
         tap(shown<SLConfirmDialog>(room).view(R.id.sl_cancelbtn_kkc)) // mic connection left on
-        tap(row(list.view(R.id.sl_refreshrv), "小呱").findViewById(R.id.sl_connectbtn_mc))
+        val first = row(list.view(R.id.sl_refreshrv), "小呱")
+        val badges = first.findViewById<ViewGroup>(R.id.sl_identity_mc).getChildAt(0) as ViewGroup
+        await("小呱's wealth badge, no empty slot") { (0 until badges.childCount).map { badges.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.let { it.isNotEmpty() && it.none(::drawsNothing) } }
+        tap(first.findViewById(R.id.sl_connectbtn_mc))
         waitFor("the link") { r.conUser == 10001 }
         val seat = room.binding.slMicpositionVcr.findViewById<View>(R.id.sl_micavatar_mp)
         await("小呱 on the linked seat") { RoomManager.getInstance(room).fetchMicConUserInfo()?.userId == 10001 && seat.isShown }
