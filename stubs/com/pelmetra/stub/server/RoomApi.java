@@ -799,7 +799,7 @@ final class RoomApi {
         server.route(ApiUrl.MIC_APPLY_USER_INFO, call -> {
             Room room = room(rooms, Mic.ApplyUserInfoRequest.parseFrom(call.body).getRoomId());
             return Mic.ApplyUserInfoResponse.newBuilder().setData(Mic.ApplyUserInfoResponseData.newBuilder()
-                    .setNum(room.conApplies.size())).build();
+                    .setNum(room.conApplies.size()).setStatus(room.conApplies.contains(call.user.id))).build();
         });
         server.route(ApiUrl.MIC_CONNECT, call -> {
             Mic.ConnectRequest request = Mic.ConnectRequest.parseFrom(call.body);

@@ -225,8 +225,16 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(room.binding.slRoommenu.slMicconbtnRfl)
         val list = shown<MICConnectionListDialog>(room)
         await("the four applicants") { (list.view(R.id.sl_refreshrv) as RecyclerView).adapter?.itemCount == 4 }
-        tap(list.view(R.id.sl_applybtn_mccl))
+        val apply = list.view(R.id.sl_applybtn_mccl) as TextView
+        tap(apply)
         waitFor("the application") { 10001 in r.conApplies }
+        await("取消申请") { apply.text.toString() == room.getString(R.string.sl_cancel_apply_micconnection) } // the server's answer keeps the application
+        tap(apply)
+        tap(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
+        waitFor("the application withdrawn") { 10001 !in r.conApplies }
+        await("申请连麦") { apply.text.toString() == room.getString(R.string.sl_apply_micconnection) }
+        tap(apply)
+        waitFor("the second application") { 10001 in r.conApplies }
         r.conApplies.clear()
     }
 
