@@ -3,6 +3,9 @@ package com.pelmetra.guagua
 import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.NinePatchDrawable
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -471,6 +474,13 @@ class MeJobsTest : ScreenJobTest() {
         val line = findText(room.binding.roomchatrvVcr, "粉丝团升级啦 ")!!.parent as View
         assertTrue(within(line.findViewById(R.id.sl_frame_cc), line.findViewById(R.id.sl_avatar_cc))
             && line.findViewById<View>(R.id.sl_name_cc).bottom <= line.findViewById<View>(R.id.sl_chatcontent_cc).top && line.height < 100 * line.resources.displayMetrics.density)
+        // my name reads on a dark plate of its own, clear of the badges after it
+        val name = line.findViewById<TextView>(R.id.sl_name_cc)
+        val plate = (name.background as? ColorDrawable)?.color
+        assertTrue("$plate", plate != null && ColorUtils.calculateContrast(name.currentTextColor, plate) >= 4.5)
+        val badge = (line.findViewById<ViewGroup>(R.id.sl_identity_cc).getChildAt(0) as ViewGroup).children.first { it.isShown }
+        val (nameAt, badgeAt) = listOf(name, badge).map { IntArray(2).apply(it::getLocationOnScreen)[0] }
+        assertTrue("$nameAt+${name.width} $badgeAt", nameAt + name.width < badgeAt)
         // 小呱 quits the fan group from its fan groups page: the room offers to join it again
         assertFalse(room.binding.slRoomfollowbtnVcr.isShown)
         SoloLive.getInstance().launcherFangroupActivity(room, false)
