@@ -305,6 +305,16 @@ class RoomJobsTest : RoomJobTest() {
             asUser("13800000002", com.pelmetra.core.net.ApiUrl.ROOM_FAMILY_QUIT_REMOVE,
                 Family.QuitRemoveFamilyRequest.newBuilder().setRoomId(20001).setUserId(10001).build().toByteArray())
             waitFor("the apply button back") { button.isShown && button.text == again.getString(R.string.sl_apply_join) }
+            // the room's online down to none, its strip empty: 房间等级 and 申请加入 stay above the seats, and 申请加入 takes a tap
+            rooms.leave(rooms.room(20001), 10001)
+            Rooms.notifyRoom(rooms.room(20001), "Open:Room:User:Quit", Rooms.encode(Rc.UserQuitRoomMsg.newBuilder().setOnlineCount(0).build()))
+            val strip = again.findViewById<RecyclerView>(R.id.sl_onlineuserrv_fcr)
+            waitFor("the empty strip") { strip.adapter!!.itemCount == 0 && strip.childCount == 0 }
+            fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+            val seatsAt = top(again.findViewById(R.id.sl_micposition_rv))
+            listOf<View>(again.findViewById(R.id.sl_chatroomlevel_tv), button).forEach { assertTrue("${top(it) + it.height} > $seatsAt", top(it) + it.height <= seatsAt) }
+            tap(button)
+            waitFor("me in the family again") { rooms.familyOf(10001) == 20001 }
         } finally {
             family.autoApprove = true
             family.applies.remove(10001)
