@@ -780,7 +780,7 @@ final class RoomApi {
             }
             Rooms.notifyRoom(room, "Open:Room:Mic:Apply:Con", Rooms.encode(Rc.RoomMicApplyConMsg.newBuilder()
                     .setNum(room.conApplies.size()).setStatus(request.getType())
-                    .setUserInfo(userInfo(rooms, call.user)).build()));
+                    .setUserInfo(userInfo(rooms, call.user).setAttrList(SocialApi.attrList(store, server.port(), me))).build()));
             return StartApi.ok();
         });
         server.route(ApiUrl.MIC_APPLY_LIST, call -> {

@@ -517,7 +517,14 @@ class VoiceRoomJobsTest : AppJobTest() {
         val first = row(list.view(R.id.sl_refreshrv), "小呱")
         val badges = first.findViewById<ViewGroup>(R.id.sl_identity_mc).getChildAt(0) as ViewGroup
         await("小呱's wealth badge, no empty slot") { (0 until badges.childCount).map { badges.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.let { it.isNotEmpty() && it.none(::drawsNothing) } }
-        tap(first.findViewById(R.id.sl_connectbtn_mc))
+        Rooms.of(server.store).enter(r, 100006) // 阿福 asks while the list is open: his row comes from the push
+        asUser("13800000006", ApiUrl.MIC_APPLY_CONNECT, xuwu.solo.micpk.Mic.ApplyConnectRequest.newBuilder().setRoomId(voiceRoom).setType(true).build().toByteArray())
+        val rows = list.view(R.id.sl_refreshrv) as RecyclerView
+        await("阿福's row in sight") { rows.scrollToPosition(rows.adapter!!.itemCount - 1); findText(rows, "阿福") != null } // as a person scrolls down the list
+        val pushed = row(rows, "阿福").findViewById<ViewGroup>(R.id.sl_identity_mc).getChildAt(0) as ViewGroup
+        await("阿福's wealth badge, no empty slot") { (0 until pushed.childCount).map { pushed.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.let { it.isNotEmpty() && it.none(::drawsNothing) } }
+        rows.scrollToPosition(0) // back up to 小呱
+        tap(row(rows, "小呱").findViewById(R.id.sl_connectbtn_mc))
         waitFor("the link") { r.conUser == 10001 }
         val seat = room.binding.slMicpositionVcr.findViewById<View>(R.id.sl_micavatar_mp)
         await("小呱 on the linked seat") { RoomManager.getInstance(room).fetchMicConUserInfo()?.userId == 10001 && seat.isShown }
@@ -526,7 +533,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(console.view(R.id.sl_hangupbtn_mcc))
         tap(shown<SLConfirmDialog>(room).view(R.id.sl_confirmbtn_kkc))
         waitFor("the hang-up") { r.conUser == 0 && !console.isAdded }
-        applicants.forEach { r.conApplies.remove(it); Rooms.of(server.store).leave(r, it) }
+        (applicants + 100006).forEach { r.conApplies.remove(it); Rooms.of(server.store).leave(r, it) }
     }
 
     /** The anchor's card as a listener opens it from the anchor's spot at the room's top. */
