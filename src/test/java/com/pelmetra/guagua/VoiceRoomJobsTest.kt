@@ -518,19 +518,20 @@ class VoiceRoomJobsTest : AppJobTest() {
         val room = inVoiceRoom("13800000005")
         tap(room.binding.slRoommenu.slMicconbtnRfl)
         val list = shown<MICConnectionListDialog>(room)
-        await("the four applicants") { (list.view(R.id.sl_refreshrv) as RecyclerView).adapter?.itemCount == 4 }
+        val rows = list.view(R.id.sl_refreshrv) as RecyclerView
+        await("the four applicants") { rows.adapter?.itemCount == 4 }
         inSight(list.view(R.id.sl_switch_mccl)) // 切换 and its switch stay in the window below four rows
         tap(list.view(R.id.sl_micswitchbtn_mccl))
         tap(shown<SLConfirmDialog>(room).view(R.id.sl_cancelbtn_kkc)) // mic connection left on
-        val first = row(list.view(R.id.sl_refreshrv), "小呱")
-        val badges = first.findViewById<ViewGroup>(R.id.sl_identity_mc).getChildAt(0) as ViewGroup
-        await("小呱's wealth badge, no empty slot") { (0 until badges.childCount).map { badges.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.let { it.isNotEmpty() && it.none(::drawsNothing) } }
+        fun badgeShown(name: String) {
+            val badges = row(rows, name).findViewById<ViewGroup>(R.id.sl_identity_mc).getChildAt(0) as ViewGroup
+            await("$name's wealth badge, no empty slot") { (0 until badges.childCount).map { badges.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.let { it.isNotEmpty() && it.none(::drawsNothing) } }
+        }
+        badgeShown("小呱")
         Rooms.of(server.store).enter(r, 100006) // 阿福 asks while the list is open: his row comes from the push
         asUser("13800000006", ApiUrl.MIC_APPLY_CONNECT, xuwu.solo.micpk.Mic.ApplyConnectRequest.newBuilder().setRoomId(voiceRoom).setType(true).build().toByteArray())
-        val rows = list.view(R.id.sl_refreshrv) as RecyclerView
         await("阿福's row in sight") { rows.scrollToPosition(rows.adapter!!.itemCount - 1); findText(rows, "阿福") != null } // as a person scrolls down the list
-        val pushed = row(rows, "阿福").findViewById<ViewGroup>(R.id.sl_identity_mc).getChildAt(0) as ViewGroup
-        await("阿福's wealth badge, no empty slot") { (0 until pushed.childCount).map { pushed.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.let { it.isNotEmpty() && it.none(::drawsNothing) } }
+        badgeShown("阿福")
         rows.scrollToPosition(0) // back up to 小呱
         tap(row(rows, "小呱").findViewById(R.id.sl_connectbtn_mc))
         waitFor("the link") { r.conUser == 10001 }
