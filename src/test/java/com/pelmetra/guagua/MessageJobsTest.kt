@@ -196,6 +196,8 @@ class MessageJobsTest : ScreenJobTest() {
         tapText(main.window.decorView, "阿木")
         val chat = open(main, IMConversationActivity::class.java)
         assertEquals(Store.imId(10002), chat.intent.getStringExtra("targetId"))
+        waitFor("the chat input") { first(chat.window.decorView, EditText::class.java) != null }
+        assertFalse(chat.findViewById<View>(R.id.sl_followbtn).isShown) // 阿木, whom I follow: no 关注 bar
     }
 
     @Test

@@ -53,6 +53,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import xuwu.solo.im.Rc
 import xuwu.solo.user.User
 import com.pelmetra.core.im.custom.message.PrivateUserSkillMessage
@@ -75,6 +76,7 @@ import com.pelmetra.core.room.ui.dialog.RoomMusicDialog
 import com.pelmetra.core.room.ui.dialog.VerificationDialog
 import com.pelmetra.core.util.music.MusicManager
 import com.pelmetra.core.widget.dialog.DialogManager
+import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowContentResolver
 
@@ -510,6 +512,13 @@ class RoomMoreJobsTest : RoomJobTest() {
         var mine: View? = null
         waitFor("my card") { mine = listOf(R.string.sl_victory_pursuit, R.string.sl_one_more_again).firstNotNullOfOrNull { text(chat.window.decorView, chat.getString(it)) }; mine != null }
         inSight(mine!!)
+        // J-IM-04: the card's retry with no hug left, paid in diamonds once confirmed in the chat
+        bag[151] = 0
+        val (jewel, toasts) = server.store.shop.wallet(10001).jewel to ShadowToast.shownToastCount()
+        tap(mine!!)
+        tap(dialog(chat, SLConfirmDialog::class.java).findViewById(R.id.sl_confirmbtn_kkc))
+        waitFor("the retry paid") { server.store.shop.wallet(10001).jewel == jewel - 20 }
+        waitFor("its toast") { ShadowToast.shownToastCount() > toasts && lastToast() == chat.getString(R.string.sl_launchskills_success) }
     }
 
     /**

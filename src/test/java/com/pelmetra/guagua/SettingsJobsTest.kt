@@ -271,6 +271,14 @@ class SettingsJobsTest : AppJobTest() {
         val web = follow(sworn, SLWebViewActivity::class.java)
         val view = findView(web.window.decorView, WebView::class.java)!!
         assertTrue(shadowOf(view).lastLoadedUrl!!.startsWith(com.pelmetra.core.common.SLConstant.sysConfigData!!.swornRule))
+        // the page asks its bridge for the user, as getUserInfo and callApp's sdk_getUserInfo: kk_token is the sign-in token
+        val bridge = shadowOf(view).getJavascriptInterface("keke") as SLWebViewActivity.MyJavascriptInterface
+        bridge.getUserInfo("onUser")
+        await("the user info") { shadowOf(view).lastLoadedUrl!!.startsWith("javascript:onUser") }
+        assertTrue(shadowOf(view).lastLoadedUrl!!.contains("\"kk_token\":\"${SLPreference.fetchKKToken()}\""))
+        bridge.callApp("{\"action\":\"sdk_getUserInfo\"}")
+        await("the user info for callCocos") { shadowOf(view).lastEvaluatedJavascript?.startsWith("javascript:callCocos") == true }
+        assertTrue(shadowOf(view).lastEvaluatedJavascript!!.contains("\"kk_token\":\"${SLPreference.fetchKKToken()}\""))
     }
 
     @Test

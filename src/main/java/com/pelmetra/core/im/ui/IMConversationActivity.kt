@@ -27,7 +27,9 @@ import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.core.util.channelbus.EventEntity
 import com.pelmetra.core.util.channelbus.Events
 import com.pelmetra.core.util.dp2px
+import com.pelmetra.core.util.isNotEmptyOrBlank
 import com.pelmetra.core.util.setViewClick
+import com.pelmetra.core.util.toast
 import com.pelmetra.core.widget.dialog.DialogManager
 import io.rong.imkit.IMCenter
 import io.rong.imkit.MessageInterceptor
@@ -317,11 +319,10 @@ class IMConversationActivity : SLSimpleActivity<SlActivityImconversationBinding>
                         getString(R.string.sl_cancel),
                         object : DialogManager.OnDialogListener {
                             override fun onConfirm() {
-                                RongYunManager.getInstance().sendTextMessage(
-                                        Conversation.ConversationType.PRIVATE,
-                                        userID ?: "",
-                                        events.msg ?: ""
-                                )
+                                // the retry the card put in data, paid in diamonds (short of them, the recharge prompt shows)
+                                NetWorkManager.getInstance().sentRequest(ApiUrl.USER_SKILL_USED, events.data as ByteArray, {
+                                    toast(getString(R.string.sl_launchskills_success))
+                                }, { _, errorMsg, _ -> if (errorMsg.isNotEmptyOrBlank()) toast(errorMsg) })
                             }
 
                             override fun onCancel() {

@@ -289,7 +289,7 @@ class SLWebViewActivity : SLSimpleActivity<SlActivityWebviewBinding>() {
             }else if (msg.what == HANDLER_GETUSERINFO) {
                 try {
                     UserManager.fetchUserInfo {
-                        val mRespData = JsUserInfoBean(SLPreference.fetchRCToken(),it.userId,it.uid,it.avatar,it.nickname)
+                        val mRespData = JsUserInfoBean(SLPreference.fetchKKToken(),it.userId,it.uid,it.avatar,it.nickname)
                         val request2response = Gson().toJson(mRespData)
                         val name = msg.obj as String
                         // 返回内容含token，不写入日志
@@ -307,7 +307,7 @@ class SLWebViewActivity : SLSimpleActivity<SlActivityWebviewBinding>() {
                         UserManager.fetchUserInfo {
                             val mCallCocosBean = CallCocosBean(
                                 mCallCococBean.action,
-                                JsUserInfoBean(SLPreference.fetchRCToken(),it.userId,it.uid,it.avatar,it.nickname)
+                                JsUserInfoBean(SLPreference.fetchKKToken(),it.userId,it.uid,it.avatar,it.nickname)
                             )
                             val respStr = Gson().toJson(mCallCocosBean)
                             // 返回内容含token，不写入日志
