@@ -455,16 +455,16 @@ final class ProfileApi {
                 return GiftApi.shortOf(shop, MoneyType.JEWEL_VALUE, w, FANS_JOIN_PRICE);
             }
             members(anchor.id).put(call.user.id, nextFansId++);
-            // the anchor's rooms hear of it (ROOMJOINFANS): there the joining user's app counts itself a fan
-            Rc.RoomJoinFansMsg joined = Rc.RoomJoinFansMsg.newBuilder()
-                    .setFansNum(members(anchor.id).size()).setUserId(call.user.id)
-                    .setRoomUserInfo(Rc.RoomJoinFansMsgRoomUserInfo.newBuilder().setAvatar(anchor.avatar)
-                            .setGender(GiftApi.roomUser(anchor).getGender()))
-                    .setUserInfo(GiftApi.roomUser(call.user).setRankFansName(fansName(anchor))
-                            .setRankFansLevel(level(FANS_LEVELS, intimacy(store, anchor, call.user.id))))
-                    .build();
+            // the anchor's rooms hear of it (ROOMJOINFANS), the joining user as a room line carries it (its badges, the new
+            // fan plate): there the joining user's app counts itself a fan
             for (Rooms.Room r : Rooms.of(store).rooms.values()) {
                 if (r.ownerId == anchor.id) {
+                    Rc.RoomJoinFansMsg joined = Rc.RoomJoinFansMsg.newBuilder()
+                            .setFansNum(members(anchor.id).size()).setUserId(call.user.id)
+                            .setRoomUserInfo(Rc.RoomJoinFansMsgRoomUserInfo.newBuilder().setAvatar(anchor.avatar)
+                                    .setGender(GiftApi.roomUser(anchor).getGender()))
+                            .setUserInfo(RoomApi.roomUser(store, Rooms.of(store), r, call.user))
+                            .build();
                     Rooms.notifyRoom(r, "Open:Room:Join:Fans", Rooms.encode(joined));
                 }
             }

@@ -31,6 +31,7 @@ import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.room.ui.dialog.CurrencyExchangeDialog
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
+import com.pelmetra.core.widget.dialog.UserInfoCardDialog
 import com.pelmetra.guagua.MallPayJobsTest.Companion.dialogIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -156,12 +157,17 @@ class GiftJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theEggHandbookCountsWhatWasCollected() {
-        shop.wallet(her).collected.clear()
-        shop.wallet(her).collected[102] = 2
-        val main = signedIn()
-        SoloLive.getInstance().launcherHandBookActivity(main, her)
-        val book = follow(main, HandBookActivity::class.java)
+    fun theEggHandbookCountsWhatWasCollected() { // J-GIFT-08
+        shop.wallet(10005).collected.clear()
+        shop.wallet(10005).collected[102] = 2
+        // 晴天's card in her voice room, opened from the anchor's spot, offers her 图鉴
+        val room = inRoom(20005, VoiceChatRoomActivity::class.java)
+        tap(room.binding.hostlayoutVcr)
+        lateinit var card: UserInfoCardDialog
+        await("the card") { dialogIn(room, UserInfoCardDialog::class.java)?.also { card = it } != null }
+        waitForText(card.requireView(), "晴天")
+        tap(card.requireView().findViewById(R.id.sl_handbook_uic))
+        val book = follow(room, HandBookActivity::class.java)
         val lit = book.findViewById<TextView>(R.id.sl_lightnum_hb)
         // the rose of the lucky egg's three gifts is lit, twice collected
         await("the count") { lit.text.endsWith("1/3") }
@@ -241,6 +247,7 @@ class GiftJobsTest : AppJobTest() {
         tap(shelf.requireDialog().findViewById(R.id.sl_givebtn_gs))
         lateinit var price: CurrencyExchangeDialog
         await("the price asked") { dialogIn(room, CurrencyExchangeDialog::class.java)?.also { price = it } != null }
+        assertEquals("本次将消耗${box.price * num}", price.requireDialog().findViewById<TextView>(R.id.sl_title_ce).text.toString())
         tap(price.requireDialog().findViewById(R.id.sl_confirmbtn_ce))
         lateinit var result: GiftBoxResultDialog
         await("what the box held") { dialogIn(room, GiftBoxResultDialog::class.java)?.also { result = it } != null }

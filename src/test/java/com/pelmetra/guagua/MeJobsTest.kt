@@ -56,11 +56,11 @@ import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
 import com.pelmetra.core.fangroup.ui.dialog.FanGroupMemberListDialog
+import com.pelmetra.core.room.ui.dialog.CurrencyExchangeDialog
 import com.pelmetra.stub.server.Rooms
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 import xuwu.solo.room.Family
 import xuwu.solo.enums.Enum.CommonEnum.PlayOperationType
-import xuwu.solo.fans.Fans
 import xuwu.solo.play.Play
 
 /** The personal-page jobs (J-ME), from the app's start, against the server stand-in. */
@@ -437,14 +437,24 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // a bubble's nine-patch is decoded as the device decodes it
     fun aFanSeesTheFanGroupTasksAndLevelFromTheAnchorsCard() { // J-ME-17
-        // 小呱 joined 晴天's fan group from its phone
-        asUser("13800000001", ApiUrl.FANSJOIN, Fans.FansJoinRequest.newBuilder().setRoomUserId(10005).build().toByteArray())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val main = signedIn()
         SoloLive.getInstance().changeRoomByID(main, 20005, true) // 晴天's voice room
         val room = follow(main, VoiceChatRoomActivity::class.java)
         waitFor("the room") { room.binding.slRoomtitileVcr.text.toString() == "晴天的声音小屋" }
-        tap(room.binding.hostlayoutVcr) // the anchor's spot at the room's top
+        // 小呱 joins 晴天's fan group from the anchor's card (the anchor's spot at the room's top), asked the group's price, 10
+        tap(room.binding.hostlayoutVcr)
+        tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
+        val join = dialogOf(room, FanGroupMemberListDialog::class.java).requireView().findViewById<View>(R.id.sl_joinfangroupbtn_fg)
+        waitFor("the join offer") { join.isShown && join.rootView.findViewById<TextView>(R.id.sl_joinprice_fg).text.toString() == "入团价格：10" }
+        tap(join)
+        var ask: View? = null
+        await("the price asked") { ask = MallPayJobsTest.dialogIn(room, CurrencyExchangeDialog::class.java)?.view; ask != null }
+        assertEquals("本次将消耗10", ask!!.findViewById<TextView>(R.id.sl_title_ce).text.toString())
+        tap(ask!!.findViewById(R.id.sl_confirmbtn_ce))
+        waitFor("the room's word of the join") { com.pelmetra.core.room.manager.RoomManager.getInstance(room).fetchRoomInfo()?.isFans == true }
+        assertTrue(UserManager.userInfo?.attrList?.rankFansSmallImage?.isNotEmpty() == true) // the group's plate kept from the room's word
+        tap(room.binding.hostlayoutVcr)
         tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
         val tasks = dialogOf(room, FangroupTaskDialog::class.java).requireView()
         waitForText(tasks, "送出玫瑰")

@@ -1338,7 +1338,7 @@ class RoomManager internal constructor(val context: Context) {
                                     rankFansLevel = joinFangroupMessage.roomJoinFans.userInfo.rankFansLevel
                                     rankFansSmallImage =
                                         joinFangroupMessage.roomJoinFans.userInfo.rankFansSmallImage
-                                }?.build()
+                                }?.build()?.let { UserManager.userInfo = UserManager.userInfo?.toBuilder()?.setAttrList(it)?.build() }
                             }
                             commonIMListener?.addRoomTextMsg(
                                 Rc.RoomTextMsg.newBuilder().apply {

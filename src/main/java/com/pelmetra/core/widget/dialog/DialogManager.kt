@@ -174,23 +174,23 @@ object DialogManager {
         if (OnClickUtils.doPreventDoubleClick())
             // Both the plain and the family entry points pass isPkUser = false through the same
             // request path. Only the overload with an explicit isPkUser can mark the PK opponent.
-            showUserInfoCardDialogAfterRequest(userID, false, roomID, fragmentManager)
+            showUserInfoCardDialogAfterRequest(userID, false, roomID, fragmentManager, false)
     }
 
     /** 展示[UserInfoCardDialog]家族内用户资料卡 */
     fun showUserInfoCardDialogByFamily(userID: Int?, roomID: Int?, fragmentManager: FragmentManager) {
         if (OnClickUtils.doPreventDoubleClick())
-            showUserInfoCardDialogAfterRequest(userID, false, roomID, fragmentManager)
+            showUserInfoCardDialogAfterRequest(userID, false, roomID, fragmentManager, true)
     }
 
     /** 展示[UserInfoCardDialog]用户资料卡,[isPkUser]为PK对方用户 */
     fun showUserInfoCardDialog(userID: Int, isPkUser: Boolean, roomID: Int, fragmentManager: FragmentManager) {
         if (OnClickUtils.doPreventDoubleClick())
-            showUserInfoCardDialogAfterRequest(userID, isPkUser, roomID, fragmentManager)
+            showUserInfoCardDialogAfterRequest(userID, isPkUser, roomID, fragmentManager, false)
     }
 
     /** 请求房间用户信息后展示资料卡,请求失败时不展示 */
-    private fun showUserInfoCardDialogAfterRequest(userID: Int?, isPkUser: Boolean, roomID: Int?, fragmentManager: FragmentManager) {
+    private fun showUserInfoCardDialogAfterRequest(userID: Int?, isPkUser: Boolean, roomID: Int?, fragmentManager: FragmentManager, isFamilyRoom: Boolean) {
         // A null userID or roomID is sent as 0. The dialog below still receives the original
         // nullable values, not the 0 that was sent.
         val infoRequest = RoomUser.RoomUserInfoRequest.newBuilder()
@@ -204,7 +204,7 @@ object DialogManager {
             // The dialog is created inside the response callback, so nothing shows until the
             // server answers. The double-click guard in the public callers only covers the moment
             // of the click, not the wait for the response.
-            UserInfoCardDialog.init(fragmentManager).setUserInfo(roomUser, userID, roomID, isPkUser).show()
+            UserInfoCardDialog.init(fragmentManager).setUserInfo(roomUser, userID, roomID, isPkUser, isFamilyRoom).show()
         }, { _, _, _ -> })
     }
 

@@ -255,16 +255,16 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
     }
 
     /**
-     * Full overload: sets roomUser for the mute, kick, role and @ actions and marks a family room.
+     * Full overload: sets roomUser for the mute, kick, role and @ actions and whether it is a family room.
      */
     fun setUserInfo(roomUser: RoomUser.RoomUserInfoResponseData, userID: Int?, roomID: Int?,
-       isPkUser: Boolean
+       isPkUser: Boolean, isFamilyRoom: Boolean
     ): UserInfoCardDialog {
         this.roomUser = roomUser
         this.userID = userID
         this.roomID = roomID
         this.isPkUser = isPkUser
-       this.isFamilyRoom = true
+       this.isFamilyRoom = isFamilyRoom
         return this
     }
 

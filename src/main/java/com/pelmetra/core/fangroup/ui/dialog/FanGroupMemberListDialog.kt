@@ -74,6 +74,7 @@ class FanGroupMemberListDialog : BaseLDialog<FanGroupMemberListDialog>() {
     private var lastOffset: Int? = null
     private var fangroupPopuoWindow: PopupWindowBuilder? = null
     private var hostID = 0
+    private var joinPrice = 0
     private var fangroupName: String? = null
     /**
      * Index of the next page to request. It is reset to 0 on refresh and rises by one after each
@@ -216,6 +217,7 @@ class FanGroupMemberListDialog : BaseLDialog<FanGroupMemberListDialog>() {
                         val infodata = FansInfoResponse.parseFrom(inputStream).data
                         SLLogger.kklog("data:" + NetWorkManager.getInstance().jsonFormat(infodata))
                         this@FanGroupMemberListDialog.fangroupName = infodata.fansName
+                        this@FanGroupMemberListDialog.joinPrice = infodata.joinPrice
                         holder.getView<TextView>(R.id.sl_fangroupnum_fgm).text =
                             String.format(
                                 mContext.resources.getString(R.string.sl_fangroupnum),
@@ -273,7 +275,7 @@ class FanGroupMemberListDialog : BaseLDialog<FanGroupMemberListDialog>() {
             override fun onClick(v: View?) {
                 when (v?.id) {
                     R.id.sl_joinfangroupbtn_fg -> {
-                        val joinprice = this@FanGroupMemberListDialog.hostID
+                        val joinprice = this@FanGroupMemberListDialog.joinPrice
                         // 如果不需要提示或为金团值支付，则直接购买
                         if (SLPreference.fetchCurrencyExchangePrompt() ||
                             diamondPayType == FinanceDiamondEnum.DiamondPayType.TYPE_FANTUAN ||
@@ -287,7 +289,7 @@ class FanGroupMemberListDialog : BaseLDialog<FanGroupMemberListDialog>() {
                             // same join request. coinImage stays empty until the balance call has
                             // returned.
                             DialogManager.showCurrencyExchangeDialog(
-                                100,
+                                joinprice.toLong(),
                                 coinImage,
                                 childFragmentManager,
                                 object : DialogManager.OnDialogListener {

@@ -32,6 +32,8 @@ class JoinFanGroupDialog : BaseLDialog<JoinFanGroupDialog>() {
 
     //房主的uid
     private var hostID: Int = 0
+    //粉丝团的加入价格
+    private var joinPrice = 0
     /**
      * This stays empty until the balance call succeeds, and it is passed as-is to the exchange
      * dialog.
@@ -86,6 +88,7 @@ class JoinFanGroupDialog : BaseLDialog<JoinFanGroupDialog>() {
                     SLLogger.kklog("data:" + NetWorkManager.getInstance().jsonFormat(data))
                     (holder.getView(R.id.sl_fangroupnum_jfg) as TextView).text =  String.format(mContext.resources.getString(R.string.sl_fangroupnum), "${data.count}")
                     (holder.getView(R.id.sl_joinprice_jfg) as TextView).text = String.format(mContext.resources.getString(R.string.sl_joinfangroupprice), "${data.joinPrice}")
+                    joinPrice = data.joinPrice
                     //加入价格说明提示
                     initfangroupPopuoWindow( "${data.joinPrice}")
                 }, { code, msg, logId ->
@@ -120,7 +123,7 @@ class JoinFanGroupDialog : BaseLDialog<JoinFanGroupDialog>() {
                         if((SLPreference.fetchCurrencyExchangePrompt() || diamondPayType == FinanceDiamondEnum.DiamondPayType.TYPE_FANTUAN) || diamondPayType == FinanceDiamondEnum.DiamondPayType.TYPE_COME) {
                             joinFangroup()
                         } else {
-                            DialogManager.showCurrencyExchangeDialog(100, coinImage, childFragmentManager, object : DialogManager.OnDialogListener {
+                            DialogManager.showCurrencyExchangeDialog(joinPrice.toLong(), coinImage, childFragmentManager, object : DialogManager.OnDialogListener {
                                 override fun onConfirm() {
                                     joinFangroup()
                                 }

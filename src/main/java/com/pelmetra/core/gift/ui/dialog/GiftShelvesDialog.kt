@@ -420,7 +420,7 @@ class GiftShelvesDialog : BaseLDialog<GiftShelvesDialog>() {
                 && !SLPreference.fetchCurrencyExchangePrompt()
                 && diamondPayType != DiamondPayType.TYPE_FANTUAN
                 && diamondPayType != DiamondPayType.TYPE_COME) {
-                DialogManager.showCurrencyExchangeDialog((lastGiftBox!!.price*1).toLong(), coinImage,childFragmentManager,object : DialogManager.OnDialogListener {
+                DialogManager.showCurrencyExchangeDialog((lastGiftBox!!.price*(lastGiftNum?.specNum ?: 1)).toLong(), coinImage,childFragmentManager,object : DialogManager.OnDialogListener {
                     override fun onConfirm() {
                         giveGiftBox()
                     }
