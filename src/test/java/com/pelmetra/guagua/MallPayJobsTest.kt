@@ -404,9 +404,10 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aReachedChatRoomLevelsRewardIsWithdrawn() { // J-PAY-09
+    fun aReachedChatRoomLevelsRewardIsWithdrawn() { // J-PAY-09, J-ROOM-27
         wallet.chatExp = 25 // level 1 (10) reached, level 2 (60) not
-        wallet.payAccount = "xiaogua@example.com"
+        wallet.real = true
+        wallet.payAccount = "" // bound on the way, from the bind dialog 提现 opens
         val cash = wallet.cash
         val main = signedIn()
         myEntry(main, R.string.sl_wallet)
@@ -414,7 +415,12 @@ class MallPayJobsTest : AppJobTest() {
         tapText(screen, "呱币：￥" + yuan(wallet.guaCash))
         val level = follow(screen, ChatRoomLevelActivity::class.java)
         waitForText(level, "0.5元")
-        tap(cells(level, R.id.sl_refreshrv) { it is WithdrawalFragment }[0].findViewById(R.id.sl_withdrawal_tv)) // level 1's row
+        fun withdraw() = tap(cells(level, R.id.sl_refreshrv) { it is WithdrawalFragment }[0].findViewById(R.id.sl_withdrawal_tv)) // level 1's row
+        withdraw()
+        type(inDialog(level, R.id.sl_zfbedt_bz) as EditText, "xg.bind13@alipay.test")
+        tap(inDialog(level, R.id.sl_submitbtn_bz))
+        await("the bind") { toastIs("绑定成功") }
+        withdraw()
         await("level 1's 50 fen") { wallet.cash == cash + 50 }
     }
 

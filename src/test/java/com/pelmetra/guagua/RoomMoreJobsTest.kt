@@ -431,7 +431,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
     }
 
-    /** J-ROOM-26: the host on the mic adds the six songs found on the device to the room's list and plays one into the room. */
+    /** J-ROOM-26: the host on the mic adds the six songs found on the device to the room's list, plays one into the room, deletes it and plays the next. */
     @Test
     fun playBackgroundMusicAsTheHost() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -468,6 +468,9 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertTrue(findText(songs.getChildAt(0), "删除") != null)
         tap(songs.getChildAt(0).findViewById<View>(R.id.sl_deletebtn_lm))
         waitFor("the song gone from the list") { songs.adapter!!.itemCount == 5 && text(list.window.decorView, "晚风") == null }
+        // 下一首 plays from the list without it
+        tap(list, R.id.sl_nextbtn_rml)
+        await("the next song") { MusicManager.isPlaySong && list.findViewById<TextView>(R.id.sl_musicname_rml).text == "海风" }
     }
 
     /** J-ROOM-38: the slider captcha as room code would show it (nothing in the tree asks for it): a short slide fails, a slide to the gap passes. */

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.pelmetra.core.fangroup.ui.dialog.JoinFanGroupDialog
 import com.pelmetra.core.gift.ui.dialog.FamilySkillShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.GiftShelvesDialog
@@ -497,6 +498,17 @@ class VoiceRoomJobsTest : AppJobTest() {
         await("the follow prompt") { prompt.isShown }
         tap(prompt.findViewById(R.id.sl_btn_ofo))
         waitFor("the follow") { server.store.social.follows(10001, 10005) }
+    }
+
+    @Test
+    fun aFollowerWhoIsNoFanJoinsTheFanGroupFromThePrompt() { // J-ROOM-36
+        server.store.social.follow(10001, 10005) // 小呱 follows 晴天, in no fan group
+        val room = inVoiceRoom("13800000001")
+        val prompt = room.binding.slFolloworfantaVcr
+        await("the fan prompt") { prompt.isShown }
+        tap(prompt.findViewById(R.id.sl_btn_ofo))
+        val members = shown<JoinFanGroupDialog>(room).view(R.id.sl_fangroupnum_jfg) as TextView
+        await("晴天's fan group, the prompt gone") { members.text.toString() == "成员：0" && !prompt.isShown }
     }
 
     @Test

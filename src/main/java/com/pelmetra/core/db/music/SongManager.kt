@@ -57,9 +57,10 @@ class SongManager private constructor() : CoroutineScope {
         }
     }
 
-    fun deleteSong(songInfo: SongInfo) {
+    fun deleteSong(songInfo: SongInfo, deleted: () -> Unit = {}) {
         launch {
             musicDao?.deleteSong(songInfo)
+            deleted.invoke()
         }
     }
 

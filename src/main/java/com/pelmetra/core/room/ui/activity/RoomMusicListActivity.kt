@@ -134,7 +134,8 @@ class RoomMusicListActivity : SLSimpleActivity<SlActivityRoommusiclistBinding>()
         // The double-click guard stops a second tap from removing another row, because positions
         // shift after each removal.
         if (OnClickUtils.doPreventDoubleClick() && songInfo != null) {
-            SongManager.getInstance().deleteSong(songInfo)
+            // The shared list is re-read once the delete is done; the adapter drops the row by position.
+            SongManager.getInstance().deleteSong(songInfo) { SongManager.getInstance().fetchAllSong { MusicManager.locaMusicList = it.asArrayList() } }
             localMusicAdapter.removeDataItem(itemPosition)
             // 如果删除的是当前播放的歌曲，需要重置播放器
             if (MusicManager.isCurrentSong(songInfo.songId)) {
@@ -149,9 +150,6 @@ class RoomMusicListActivity : SLSimpleActivity<SlActivityRoommusiclistBinding>()
                 updatePlayController()
                 ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_MUSICDELETE))
             }
-            // Only the shared list is reloaded here; the adapter already dropped the row by
-            // position.
-            SongManager.getInstance().fetchAllSong { MusicManager.locaMusicList = it.asArrayList() }
         }
     }
 

@@ -18,6 +18,7 @@ import com.pelmetra.core.util.AnimationHelper
 import com.pelmetra.core.util.CalendarUtil
 import com.pelmetra.core.util.asArrayList
 import com.pelmetra.core.widget.FollowOrFanTALayout
+import com.pelmetra.core.widget.dialog.DialogManager
 import com.pelmetra.core.widget.svga.SvgaPlaer
 
 import io.rong.message.TextMessage
@@ -222,6 +223,7 @@ open class VoiceChatRoomMessageHandler(val activity: VoiceChatRoomActivity, loop
 
         if(msg.what == activity.HANDLER_SHOWFANTADIALOG) {
             activity.binding.slFolloworfantaVcr.updateUI(FollowOrFanTALayout.Type.FanTA) {
+                RoomManager.getInstance(activity).fetchRoomInfo()?.let { DialogManager.showJoinFanGroupDialog(it.userInfo.userId, activity.supportFragmentManager) }
                 this@VoiceChatRoomMessageHandler.removeMessages(activity.HANDLER_HIDE_FOLLOWORFANTA)
                 this@VoiceChatRoomMessageHandler.sendEmptyMessage(activity.HANDLER_HIDE_FOLLOWORFANTA)
             }

@@ -154,7 +154,7 @@ class WithdrawalFragment: SLSimpleFragment<SlFragmentWithdrawalBinding>(), OnRef
         // Withdrawal goes ahead only when Alipay is bound. Otherwise the auth info decides the
         // next step: a verified user gets the bind dialog, any other user is sent to real-name
         // authentication.
-        UserManager.fetchUserInfo { data ->
+        UserManager.fetchUserInfo4Net { data ->
             if (!data.isBandAlipay) {
                 NetWorkManager.getInstance().sentRequest(
                     ApiUrl.USERAUTHINFO,
