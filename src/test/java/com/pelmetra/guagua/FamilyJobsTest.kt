@@ -559,7 +559,13 @@ class FamilyJobsTest : ListScreenJobTest() {
         assertEquals(listOf(2), posted.tags)
         assertEquals("北京市", posted.address)
         assertEquals(1, posted.images.size)
-        server.store.social.posts.values.removeIf { it.content == "周末唱歌" }
+        tap(square, R.id.btn_release) // then words alone, no picture
+        tap(dialogView().findViewById<View>(R.id.iv_dynamic))
+        val words = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java)
+        type(words.findViewById<TextView>(R.id.edit_text), "只说一句")
+        tap(words.findViewById<com.hjq.bar.TitleBar>(R.id.title_bar).rightView)
+        await("the words alone") { server.store.social.posts.values.any { it.content == "只说一句" && it.images.isEmpty() } }
+        server.store.social.posts.values.removeIf { it.content == "周末唱歌" || it.content == "只说一句" }
     }
 
     /** The device's audio, as the media store lists it. */

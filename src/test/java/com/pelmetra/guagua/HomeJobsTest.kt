@@ -257,6 +257,7 @@ class HomeJobsTest : AppJobTest() {
         // her live time counts from the opening (under a minute on a loaded machine), not the clock's minutes and seconds
         waitFor("the live time") { Regex("直播时长：00:[0-5]\\d").matches(voice.binding.slLivetimeVcr.text) }
         inSight(voice.binding.slLivetimeVcr)
+        waitFor("the voice room's talk field") { voice.binding.slSend.text == voice.getString(R.string.sl_talkaboultsomething) }
     }
 
     /** The family room 20001 entered from [main], then minimised with its close button's dialog, as a person leaves it open. */

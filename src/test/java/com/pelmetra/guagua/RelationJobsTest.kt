@@ -138,6 +138,15 @@ class RelationJobsTest : ListScreenJobTest() {
         tap(waitDialog(marriage.supportFragmentManager).requireView().findViewById<View>(R.id.sl_confirmbtn_kkc))
         await("no marriage") { social.proposals.isEmpty() }
         assertEquals(2000 - 886, server.store.shop.wallet(10001).jewel) // the price the confirmation names
+        await("the page closed") { marriage.isFinishing }
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_AGREE_SIGN) // wed again, and 阿木 dissolves it while the page is open
+        main.relation(R.string.sl_marriage)
+        val reloaded = follow(main, MineMarryActivity::class.java)
+        await("the partner's space again") { reloaded.findViewById<TitleBar>(R.id.title_bar).titleView.text == reloaded.getString(R.string.sl_partner_space) }
+        server.store.shop.wallet(10002).jewel += 886 // the price, so 阿木 ends with what he had
+        asUser("13800000002", com.pelmetra.core.net.ApiUrl.RELATION_RELIEVE, ByteArray(0))
+        await("the page without a marriage") { reloaded.findViewById<TextView>(R.id.go_marry_tv).text == "去求婚" }
+        for (id in listOf(R.id.dissolution_tv, R.id.increase_lovevaule_tv, R.id.tablayout_ms)) assertFalse(reloaded.resources.getResourceEntryName(id), reloaded.findViewById<View>(id).isShown)
     }
 
     @Test

@@ -428,7 +428,8 @@ public class StartliveActivity extends BaseActivity<ActivityStartliveBinding, Ba
 
     /**
      * Opens the room, then starts the voice chat room with a RoomUserJoinResponseData built from
-     * the open response, with attr forced true, so it receives the same payload shape as a join.
+     * the open response, with attr forced true and the voice room's classify ROOM_GEBO, so it
+     * receives the same payload shape as a join.
      */
     private void openRoom(xuwu.solo.room.Room.RoomOpenRequest request) {
         showWait();
@@ -442,7 +443,7 @@ public class StartliveActivity extends BaseActivity<ActivityStartliveBinding, Ba
                     xuwu.solo.room.Room.RoomOpenResponseData data = response.getData();
                     RoomUser.RoomUserJoinResponseData roomopenresponsedata = RoomUser.RoomUserJoinResponseData.newBuilder().setOpened(data.getOpened()).setAllowOpen(data.getAllowOpen())
                             .setUserRole(data.getUserRole()).setChatRoomId(data.getChatRoomId()).setAgoraToken(data.getAgoraToken())
-                            .setAttr(true).setOpenedTime(data.getOpenedTime()).build();
+                            .setAttr(true).setOpenedTime(data.getOpenedTime()).setClassify(xuwu.solo.enums.Enum.RoomEnum.RoomClassify.ROOM_GEBO).build();
                     LauncherHelper.INSTANCE.startVoiceChatRoomActivity(getBaseContext(), roomid, roomopenresponsedata.toByteArray());
                     // The wait dialog is hidden and the screen finished only after a successful
                     // parse.

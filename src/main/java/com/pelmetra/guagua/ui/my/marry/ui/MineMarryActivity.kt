@@ -300,6 +300,9 @@ class MineMarryActivity : SLSimpleActivity<ActivityMineMarryBinding>(),
             else->{
                 binding.beforeMarryGroup.visibility = View.VISIBLE
                 binding.hasMarryGroup.visibility  = View.GONE
+                binding.dissolutionTv.visibility = View.GONE
+                binding.increaseLovevauleTv.visibility = View.GONE
+                binding.sendBlessingTv.visibility = View.GONE
                 binding.slBottomTv.visibility = View.GONE
                 binding.marryDescTv.visibility = if(data.loverStatus == LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN) View.VISIBLE else View.GONE
                 binding.slMarrydescSl.visibility = if(data.loverStatus == LoverStatusType.STATUS_LOVER_EXPIRE || data.loverStatus == LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN) View.GONE else View.VISIBLE
