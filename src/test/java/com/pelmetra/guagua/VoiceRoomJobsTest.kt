@@ -150,6 +150,12 @@ class VoiceRoomJobsTest : AppJobTest() {
 
     @Test
     fun theAnchorSeesTheRoomsIncomeFromTheMenu() {
+        synchronized(server.store) { server.store.shop.wallet(10001).jewel = 2000; server.store.shop.wallet(10002).jewel = 100 }
+        // gifts of 270, 45 and 650 given in the room from the listeners' apps (J-ROOM-33)
+        listOf(Triple("13800000001", 102, 27), Triple("13800000002", 101, 45), Triple("13800000001", 102, 65)).forEach { (phone, gift, num) ->
+            asUser(phone, ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setRoomId(voiceRoom).setCounterId(gift)
+                .setGiftNum(num).setPriceType(xuwu.solo.enums.Enum.CommonEnum.MoneyType.JEWEL).setToUserId(10005).build().toByteArray())
+        }
         val room = inVoiceRoom("13800000005")
         tap(room.binding.slRoommenu.slMenubtnRfl)
         tap(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_accountbtn_rm))
@@ -158,7 +164,13 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(shown<SLTipDialog>(room).view(R.id.sl_confirmbtn_tip))
         tap(room.binding.slRoommenu.slMenubtnRfl)
         tap(shown<RoomFunctionMenuDialog>(room).view(R.id.kk_giftrecordbtn_rm))
-        shown<RoomGiftRecordListDialog>(room)
+        val records = shown<RoomGiftRecordListDialog>(room).view(R.id.sl_refreshrv) as RecyclerView
+        fun row(i: Int) = records.getChildAt(i)?.let { texts(it) }.orEmpty()
+        await("the room's gifts, newest first, with their givers") {
+            row(0).containsAll(listOf("650钻石", "小呱")) && row(1).containsAll(listOf("45钻石", "阿木")) && row(2).containsAll(listOf("270钻石", "小呱"))
+        }
+        tap(records.getChildAt(1).findViewById(R.id.sl_useravatar_rgr))
+        waitForText(shown<UserInfoCardDialog>(room).requireView(), "阿木")
     }
 
     /** The device's back: Activity.onBackPressed has the activity's own finish() run (Robolectric's marks it finished). */

@@ -12,11 +12,17 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.pelmetra.core.R
 import com.pelmetra.core.common.adapter.EmptyItemState
+import com.pelmetra.core.net.ApiUrl
+import com.pelmetra.core.net.NetWorkManager
+import com.pelmetra.core.room.adapter.RoomGiftRecordManager
 import com.pelmetra.core.room.listener.OnClickAvatarListener
+import com.pelmetra.core.util.asArrayList
 import com.pelmetra.core.widget.dialog.DialogManager
 import com.pelmetra.core.widget.ldialog.BaseLDialog
 import com.pelmetra.core.widget.ldialog.ViewHandlerListener
 import com.pelmetra.core.widget.ldialog.ViewHolder
+import xuwu.solo.enums.Enum.GiftEnum.SendRoomGiftType
+import xuwu.solo.gift.Gift
 import xuwu.solo.rank.Rank
 
 class RoomGiftRecordListDialog :                                                           //房间内礼物记录
@@ -110,6 +116,7 @@ class RoomGiftRecordListDialog :                                                
                         }
                     }
                 })
+                gitfRecordAdapter.register(Gift.GiftRoomListResponseDataList::class.java, RoomGiftRecordManager(this@RoomGiftRecordListDialog))
                 // Shows the empty-state view while the adapter holds no items.
                 gitfRecordAdapter.showStateViewHelper(giftRecordRv, EmptyItemState())
                 refreshHeader?.setColorSchemeResources(
@@ -137,12 +144,33 @@ class RoomGiftRecordListDialog :                                                
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
+        NetWorkManager.getInstance().sentRequest(ApiUrl.GIFT_GIVE_ROOM_LIST, giftListRequest(), { response ->
+            val list = Gift.GiftRoomListResponse.parseFrom(response).data.listList
+            // An empty page ends paging without advancing gPage; a later refresh resets it.
+            if (list.isNotEmpty()) {
+                gitfRecordAdapter.addDataItems(list.asArrayList())
+                gPage += 1
+                refreshLayout.finishLoadMore()
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData()
+            }
+        }, { _, _, _ -> refreshLayout.finishLoadMoreWithNoMoreData() })
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh always restarts paging from page 0.
         gPage = 0
+        NetWorkManager.getInstance().sentRequest(ApiUrl.GIFT_GIVE_ROOM_LIST, giftListRequest(), { response ->
+            gitfRecordAdapter.setDataItems(Gift.GiftRoomListResponse.parseFrom(response).data.listList.asArrayList())
+            // gPage is the next page to ask, so after the first page it is 1.
+            gPage += 1
+            refreshLayout.finishRefresh()
+        }, { _, _, _ -> refreshLayout.finishRefreshWithNoMoreData() })
     }
+
+    // 房间全部礼物记录的第gPage页
+    private fun giftListRequest() = Gift.GiftRoomListRequest.newBuilder().setRoomId(roomID!!)
+        .setType(SendRoomGiftType.SEND_ROOM_ALL).setPage(gPage).setLimit(10).build().toByteArray()
 
     //回滚至原位置
     private fun scrollToPositionWithOffset() {
