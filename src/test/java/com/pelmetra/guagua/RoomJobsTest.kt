@@ -392,5 +392,10 @@ class RoomJobsTest : RoomJobTest() {
             R.id.sl_menubtn_fcr, R.id.sl_talkbtn_fcr).forEach { inSight(room.findViewById(it)) }
         assertEquals(emptyList<String>(), emptyBarSlots(talk))
         assertTrue("说点什么吧 fits", talk.width - talk.totalPaddingLeft - talk.totalPaddingRight >= 5 * talk.textSize) // a CJK character is about its text size wide
+        // his menu: a wedding room is no family, nor has it a favourite there, so none of those entries shows (J-ROOM-10, J-FAM-07)
+        tap(room, R.id.sl_menubtn_fcr)
+        inSight(room.findViewById(R.id.sl_invitebtn_ffm))
+        assertEquals(emptyList<String>(), listOf(R.id.sl_collectbtn_ffm, R.id.sl_familymanagerbtn_ffm, R.id.sl_familypagebtn_ffm,
+            R.id.sl_familyrecruitbtn_ffm).map { room.findViewById<TextView>(it) }.filter { it.isShown }.map { it.text.toString() })
     }
 }
