@@ -79,11 +79,12 @@ class TaskJobsTest : AppJobTest() {
     fun makeUpAMissedDayForFree() { // J-TASK-02
         val me = newUser("13700000102")
         val today = midMonth()
-        signed(me).add(today)
-        val page = taskPage(signedIn(me.phone))
-        await("the make-up button") { page.getString(R.string.sl_supplementary_sign_in) == text(page, R.id.sl_signinbtn_dtp) }
-        tap(page, R.id.sl_signinbtn_dtp)
+        signed(me).addAll(listOf(today, today.minusDays(5)))
+        val main = signedIn(me.phone).also { myTab(it) }
+        // 签到 tapped before the page's data comes (the server busy until then) opens the make-up of 13 missed days
+        val page = synchronized(server.store) { taskPage(main).also { tap(it, R.id.sl_signinbtn_dtp) } }
         val makeUp = dialogOf(page, SupplementarySigninDialog::class.java).requireView()
+        assertEquals("你有13天未签到", makeUp.findViewById<TextView>(R.id.sl_title_ssi).text.toString())
         assertEquals("补签一次需10钻石", makeUp.findViewById<TextView>(R.id.sl_tip_ssi).text.toString()) // the next make-up's price
         tap(makeUp.findViewById(R.id.sl_receivebtn_ssi))
         await("yesterday made up") { synchronized(server.store) { today.minusDays(1) in signed(me) } }
@@ -199,10 +200,11 @@ class TaskJobsTest : AppJobTest() {
         tap(pot, R.id.sl_cornucopia_swiftness_potion_img)
         await("the potion used") { wallet(me).bag[203] == 0 }
         assertEquals(before - 1800, wallet(me).pot.doneAt)
-        // a friend speeds it up from its phone (5 minutes): the owner's open pot counts down from the nearer time
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES) // the open pot counts two minutes down
+        // a friend speeds it up from its phone (5 minutes): the owner's open pot counts down from the pushed time
         asUser("13800000002", ApiUrl.BOX_SEED_SPEED_UP, Box.BoxSeedSpeedUpRequest.newBuilder().setUserId(me.id).build().toByteArray())
         await("the owner's clock") { Regex("(\\d+):(\\d+):(\\d+)后收获").matchEntire(text(pot, R.id.sl_time_tv))?.destructured
-            ?.let { (h, m, s) -> h.toInt() * 3600 + m.toInt() * 60 + s.toInt() <= 1800 - 300 } == true }
+            ?.let { (h, m, s) -> h.toInt() * 3600 + m.toInt() * 60 + s.toInt() in 1800 - 300 - 30..1800 - 300 } == true }
     }
 
     @Test
@@ -223,12 +225,21 @@ class TaskJobsTest : AppJobTest() {
         val friend = potOwner("13700000216")
         synchronized(server.store) { server.store.social.follow(me.id, friend.id); server.store.social.follow(friend.id, me.id) }
         growing(friend, -1)
-        val pot = openPot(signedIn(me.phone))
+        growing(me, -1)
+        val main = signedIn(me.phone)
+        val pot = openPot(main)
         tap(pot, R.id.sl_myfriendbtn_tv)
         val friends = pot.findViewById<RecyclerView>(R.id.sl_userlist_rv)
         await("the friend's pot in the list") { friends.childCount == 1 }
         tap(friends.getChildAt(0))
         await("the friend's pot") { text(pot, R.id.sl_username_tv) == friend.nickname + "的聚宝盆" }
+        // meanwhile 阿木 steals from my ripe pot and, once it grows again, makes mischief on it: the pushes about my pot leave hers as it is
+        val hers = texts(pot.findViewById(R.id.sl_reward_rv))
+        asUser("13800000002", ApiUrl.BOX_SEED_RECEIVE, Box.BoxSeedReceiveRequest.newBuilder().setUserId(me.id).build().toByteArray())
+        growing(me, 5591)
+        asUser("13800000002", ApiUrl.BOX_SEED_MAKE_TROUBLE, Box.BoxSeedMakeTroubleRequest.newBuilder().setUserId(me.id).build().toByteArray())
+        await("my pot's new time on the main page") { main.redPackageTime > 5591 }
+        assertEquals(hers, texts(pot.findViewById(R.id.sl_reward_rv)))
         tap(pot, R.id.sl_steal_img)
         await("one taken") { wallet(me).jewel == 1 }
         assertEquals(19, wallet(friend).pot.reward[0].num)

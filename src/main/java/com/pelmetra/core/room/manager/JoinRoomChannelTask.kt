@@ -3,6 +3,7 @@ package com.pelmetra.core.room.manager
 import com.tencent.bugly.crashreport.CrashReport
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.common.user.UserManager
+import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType
 import xuwu.solo.enums.Enum.RoomEnum.RoomClassify
 
 /**
@@ -30,8 +31,9 @@ internal class JoinRoomChannelTask(
                     manager.chatRoomID = manager.joinData!!.chatRoomId
                     manager.roomID = roomID
                     if (manager.joinData!!.classify == RoomClassify.ROOM_FAMILY) {
-                        // Family roles are set only when the fetched user's familyId equals this
-                        // room, and only once this callback runs.
+                        // Family roles are taken when the fetched user's familyId equals this
+                        // room, and only once this callback runs. In another family's room the
+                        // user is no family member there, and the roles come from userRole.
                         UserManager.fetchUserInfo {
                             if (it.familyId == roomID) {
                                 val role: Int = manager.getUserRole(manager.joinData!!.roleType)
@@ -40,6 +42,10 @@ internal class JoinRoomChannelTask(
                                 // Family role numbers above 1 count as room manager. For other
                                 // rooms, user role numbers above 0 count.
                                 manager.isRoomManager = manager.joinData!!.roleType.number > 1
+                            } else {
+                                manager.isBroadcaster = manager.getUserRole(manager.joinData!!.userRole) == 1
+                                manager.familyUserRole = FamilyRoleType.ROLE_COMMON
+                                manager.isRoomManager = manager.joinData!!.userRole.number > 0
                             }
                         }
                     } else {

@@ -72,9 +72,9 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
     var isShowBlessing: Boolean = false
 
     /**
-     * This state is shared by every instance and outlives the activity. updateSigninInfo and
-     * notifySigninBtnStatus write it. notifySigninBtnStatus and the two fragments read toDay and
-     * notSignDay after a response.
+     * This state is shared by every instance and outlives the activity. updateSigninInfo, the
+     * make-up branch of onClick and notifySigninBtnStatus write it. notifySigninBtnStatus and the
+     * two fragments read toDay and notSignDay after a response.
      */
     companion object {
         var signinData: SignInfoResponseDataSignInfo? = null
@@ -289,6 +289,8 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
                             val response = SignInfoResponse.parseFrom(bodyString)
                             val data = response.data
                             SLLogger.kklog(NetWorkManager.instance.jsonFormat(data).toString())
+                            notSignDay = data.notSignDay
+                            signJewel = data.signJewel
                             DialogManager.showSupplementarySigninDialog(data.rewardListList.asArrayList(),
                                 data.isFirst, supportFragmentManager)
                         },

@@ -121,8 +121,9 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
     private var fPage = 0
 
     /**
-     * Seconds counted locally since the countdown started. It is reset to 0 only when a seed is
-     * planted. Remaining time is surplusTime - onLineTime throughout this class.
+     * Seconds counted locally since the countdown started. It is reset to 0 when a seed is
+     * planted, the pot is fetched or a time is pushed. Remaining time is surplusTime - onLineTime
+     * throughout this class.
      */
     internal var onLineTime = 0
     /**
@@ -789,14 +790,18 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                 }
             }
             Events.EVENT_CHANGE_CORNUCOPIA_TIME -> {
-                surplusTime = event.data as Int
+                // The push is about one's own pot, and its time counts from now.
+                if (isSelf()) {
+                    surplusTime = event.data as Int
+                    onLineTime = 0
+                }
             }
             Events.EVENT_CHANGE_CORNUCOPIA_REWARD -> {
                 val builder = event.data as Rc.BoxSeedRewardChange.Builder
                 // Cards are sized by count: 5, 4 and 3 each map to their own bean type. A count of
                 // 1 or 2 gives an empty list, which the rest of the class reads as an empty pot. A
-                // count of 0 leaves the current cards unchanged.
-                if (builder.currRewardCount > 0) {
+                // count of 0, or another user's pot on show, leaves the current cards unchanged.
+                if (isSelf() && builder.currRewardCount > 0) {
                     if (builder.currRewardCount == 5) {
                         val fiveRewardList = arrayListOf<FiveRewardBean>()
                         for (item in builder.currRewardList) {
