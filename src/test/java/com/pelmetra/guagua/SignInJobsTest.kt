@@ -362,8 +362,11 @@ class SignInJobsTest : AppJobTest() {
         await("the banner's picture") { picture.drawable != null }
         inSight(picture)
         assertEquals((picture.parent as View).width, picture.width) // the dialog is its picture alone
+        PreferenceTool.putLong("sp_teenagers_dialog_closetime", 0) // the teenager prompt not yet closed today
+        PreferenceTool.commit()
         tap(picture)
         follow(main, DailyTaskPageActivity::class.java) // 新人任务's page (come://task)
+        shown(main, TeenagersModelDialog::class.java) // the start-up chain goes on after the banner
     }
 
     @Test
@@ -374,6 +377,8 @@ class SignInJobsTest : AppJobTest() {
         val me = server.store.byPhone("13912345011").id
         tap(shown(main, NewUserJoinFamilyTipsDialog::class.java).findViewById(R.id.sl_joinbtn_img))
         waitFor("the family room") { synchronized(server.store) { Rooms.of(server.store).inRoom[me] } == 20001 }
+        shown(main, ActiveShowDialog::class.java) // the start-up chain goes on, and the tip is closed
+        assertTrue(main.supportFragmentManager.fragments.none { it is NewUserJoinFamilyTipsDialog })
         com.pelmetra.core.solosdk.SoloLive.getInstance().quiteRoom(main) {}
         ShadowLooper.idleMainLooper()
     }
@@ -391,10 +396,14 @@ class SignInJobsTest : AppJobTest() {
         notice("User:Account:Forbid", Rc.UserAccountForbid.newBuilder().setLevel(2).setType(3).build().toByteArray())
         follow(main, LoginActivity::class.java)
         assertEquals("", PreferenceTool.getString("kktoken", ""))
-        waitFor("the ban notice") {
-            main.supportFragmentManager.fragments.filterIsInstance<HealingStateDialog>().any { it.view?.isShown == true &&
-                it.requireView().findViewById<TextView>(R.id.sl_content_tv).text.toString() == "由于言语涉黄，用户账号被封12小时" }
+        fun banNotice(page: MainPageActivity, text: String) = waitFor("the ban notice") {
+            page.supportFragmentManager.fragments.filterIsInstance<HealingStateDialog>().any { it.view?.isShown == true &&
+                it.requireView().findViewById<TextView>(R.id.sl_content_tv).text.toString() == text }
         }
+        banNotice(main, "由于言语涉黄，用户账号被封12小时")
+        val again = signedIn("13800000003") // signed in again, then banned for good (level 0)
+        notice("User:Account:Forbid", Rc.UserAccountForbid.newBuilder().setLevel(0).setType(3).build().toByteArray())
+        banNotice(again, "由于言语涉黄，用户账号被封永久")
     }
 
     @Test

@@ -17,6 +17,7 @@ class ActiveDialogFirstListener internal constructor(private val activity: MainP
         map["type"] = data.listList[0].name + "-打开"
         MobclickAgent.onEventObject(activity, "activity_dialog", map)
         SoloLive.getInstance().dealwithBannerAction(activity, content!!, activity.supportFragmentManager)
+        activity.showTeenagersModelDialog()
     }
 
     /**

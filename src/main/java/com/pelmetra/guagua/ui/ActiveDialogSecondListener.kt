@@ -17,6 +17,7 @@ class ActiveDialogSecondListener internal constructor(private val activity: Main
         map["type"] = data.listList[1].name + "-打开"
         MobclickAgent.onEventObject(activity, "activity_dialog", map)
         SoloLive.getInstance().dealwithBannerAction(activity, content!!, activity.supportFragmentManager)
+        activity.showTeenagersModelDialog()
     }
 
     /**

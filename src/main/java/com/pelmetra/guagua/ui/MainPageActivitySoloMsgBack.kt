@@ -446,7 +446,7 @@ class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISo
                                 builder.append(reason)
                                 builder.append("，用户账号被封")
                                 builder.append(time)
-                                builder.append("小时")
+                                if (time != "永久") builder.append("小时")
                                 HealingStateDialog.init(activity.supportFragmentManager)
                                     .setTitle("提示")
                                     .setM(builder.toString())

@@ -98,7 +98,7 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
                         }
                     }else if (message.objectName == IMObjectName.USER_ACCOUNT_FORBID.objectName){
                         var msg = message.content as UserAccountForbidMessage
-                        val str=com.googlecode.protobuf.format.JsonFormat().printToString(msg.userAccountForbidMsg.build())
+                        val str=Gson().toJson(mapOf("level" to msg.userAccountForbidMsg.level, "type" to msg.userAccountForbidMsg.type))
                         SoloLive.getInstance().soloEventHandler?.doJump2Page(JumpPageType.BAN_DIALOG,str)
                     }else if (message.objectName == IMObjectName.BOX_SEED_REWARD_CHANGE.objectName) {
                         var msg = message.content as BoxRewardChangeMessage

@@ -74,6 +74,8 @@ class NewUserJoinFamilyTipsDialog : BaseLDialog<NewUserJoinFamilyTipsDialog>() {
                         data["type"] = "进入家族"
                         MobclickAgent.onEventObject(mContext, "family_bind_alert", data)
                         SoloLive.getInstance().changeRoomByID(mContext, this@NewUserJoinFamilyTipsDialog.data?.roomId!!, true)
+                        listener?.onCancel()
+                        dismiss()
                     }
                     R.id.sl_close_img -> {
                         val data = HashMap<String, Any>()
