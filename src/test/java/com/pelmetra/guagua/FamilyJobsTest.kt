@@ -21,6 +21,7 @@ import com.pelmetra.core.room.ui.activity.FamilyFundActivity
 import com.pelmetra.core.room.ui.activity.FamilyRedShareActivity
 import com.pelmetra.core.room.ui.fragment.FamilyBuildFragment
 import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.common.user.UserManager
 import com.pelmetra.core.solosdk.SLContext
 import com.pelmetra.core.util.LauncherHelper
 import com.pelmetra.core.family.ui.activity.FamilyPageActivity
@@ -102,9 +103,13 @@ class FamilyJobsTest : ListScreenJobTest() {
 
     @Test
     fun famRecruitListJoinsAFamily() { // J-FAM-01
+        rooms.room(20002).recruiting = true // 深夜电台 recruits too, approving by hand
         val plaza = plaza()
         tap(plaza, R.id.sl_recruitbg)
         val recruit = follow(plaza, FamilyRecruitListActivity::class.java)
+        tap(item(recruit.window.decorView, "深夜电台").findViewById<View>(R.id.sl_applybtn_fr))
+        await("the application sent, the user refreshing") { UserManager.getUserInfo() == null }
+        rooms.room(20002).recruiting = false
         tap(item(recruit.window.decorView, "呱呱一家人").findViewById<View>(R.id.sl_applybtn_fr))
         await("the membership") { family.family[10001] == FamilyRoleType.ROLE_COMMON }
     }
@@ -116,6 +121,15 @@ class FamilyJobsTest : ListScreenJobTest() {
         var next: Intent? = null
         await("the family room") { next = shadowOf(main).nextStartedActivity; next != null }
         assertEquals(20001, next!!.getIntExtra("bundle_roomid", next!!.getBundleExtra("bundle")?.getInt("bundle_roomid") ?: 0))
+
+        // the leader removes 月半 from its phone: 月半's open family page turns to a visitor's, and 家族 offers to join one
+        val settings = familyPage("13800000003", main).findViewById<TitleBar>(R.id.sl_titlebar_pi).rightView
+        await("the settings button") { settings.visibility == View.VISIBLE }
+        asUser("13800000002", com.pelmetra.core.net.ApiUrl.ROOM_FAMILY_QUIT_REMOVE,
+            xuwu.solo.room.Family.QuitRemoveFamilyRequest.newBuilder().setRoomId(20001).setUserId(10003).build().toByteArray())
+        await("a visitor's page") { settings.visibility == View.GONE }
+        back()
+        main.myFamily(FamilyPageActivity::class.java)
     }
 
     @Test
@@ -190,6 +204,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         LauncherHelper.startActivity(main, FamilyDetailActivity::class.java, Bundle().apply { putInt("bundle_roomid", 20001) })
         val detail = follow(main, FamilyDetailActivity::class.java)
         await("the family") { shows(detail, "呱呱一家人") }
+        assertEquals(listOf<Int>(), listOf(R.id.sl_editinfo_fd, R.id.sl_familyjoinapply_fd, R.id.sl_positionmanager_fd, R.id.sl_welcomespeech_fd).filter { detail.findViewById<View>(it).isShown }) // no manager's rows for a visitor
         tap(detail, R.id.sl_applyjoinbtn_fd)
         await("the application") { server.store.social.family(20001).applies.contains(10001) }
     }

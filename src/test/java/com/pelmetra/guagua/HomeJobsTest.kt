@@ -342,16 +342,16 @@ class HomeJobsTest : AppJobTest() {
         val jewel = server.store.shop.wallet(me).jewel
         rooms.room(20004).opened = false // a host opens the wedding: the plaza shows its card
         asUser("13800000003", ApiUrl.ROOM_MARRY_OPEN, MarryRoom.OpenMarryRoomRequest.newBuilder().setWeddingId(20004).build().toByteArray())
-        // 月半 accepted 阿木's proposal from its phone: the plaza tells of it
+        tap(main, R.id.sl_worldplazabtn)
+        val plaza = follow(main, WorldPlazaActivity::class.java)
+        waitFor("the wedding card") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).contains("老周和晴天正在举行婚礼") }
+        // 月半 accepts 阿木's proposal from its phone: the open plaza tells of it
         val proposal = synchronized(server.store) {
             server.store.social.newProposal(10002, 10003).apply { ringId = 1; status = xuwu.solo.enums.Enum.RelationEnum.LoverStatusType.STATUS_LOVER_APPLY_VALUE }
         }
         asUser("13800000003", ApiUrl.RELATION_OPERATION_LOVER_LETTER,
             xuwu.solo.relation.Lover.OperationLoverLetterRequest.newBuilder().setId(proposal.id).setStatus(true).build().toByteArray())
         synchronized(server.store) { server.store.social.proposals.remove(proposal) }
-        tap(main, R.id.sl_worldplazabtn)
-        val plaza = follow(main, WorldPlazaActivity::class.java)
-        waitFor("the wedding card") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).contains("老周和晴天正在举行婚礼") }
         await("the proposal's news") { texts(plaza.findViewById<View>(R.id.sl_talkrv_wp)).any { it.contains("恭喜阿木向月半求婚成功") } }
         type(plaza.findViewById<EditText>(R.id.sl_contentedt_wp), "大家好")
         tap(plaza, R.id.sl_sendbtn_wp)

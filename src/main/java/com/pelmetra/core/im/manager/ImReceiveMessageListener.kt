@@ -155,7 +155,10 @@ class ImReceiveMessageListener : RongIMClient.OnReceiveMessageWrapperListener() 
                         }
                     }else if(message.objectName == IMObjectName.OPEN_USER_FAMILY_CHANGE.objectName){
                         var familyChangeMsg = message.content as FamilyUserChangeMessage
-                        ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_NOTIFY_MYFAMILY,familyChangeMsg.userChangeMsg.status))
+                        // The user is refreshed first, so every reader of the cache sees the new family.
+                        UserManager.fetchUserInfo4Net {
+                            ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_NOTIFY_MYFAMILY,familyChangeMsg.userChangeMsg.status))
+                        }
                         // This branch returns false, while the CHATROOM, PRIVATE and most SYSTEM
                         // branches return true.
                         return false

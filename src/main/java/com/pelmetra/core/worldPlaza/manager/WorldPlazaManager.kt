@@ -3,8 +3,10 @@ package com.pelmetra.core.worldPlaza.manager
 import android.content.Context
 import com.pelmetra.core.im.custom.IMObjectName
 import com.pelmetra.core.im.custom.message.FamilyWorldCallMessage
+import com.pelmetra.core.im.custom.message.WorldMarryMessage
 import com.pelmetra.core.im.custom.message.WorldPlazaMessage
 import com.pelmetra.core.im.custom.message.WorldPlazaTopMessage
+import com.pelmetra.core.im.custom.message.WorldProposalMessage
 import com.pelmetra.core.im.custom.message.WorldSkillMessage
 import com.pelmetra.core.im.manager.RongYunManager
 import com.pelmetra.core.net.ApiUrl
@@ -104,6 +106,12 @@ class WorldPlazaManager private constructor(context: Context) {
                         worldPlazaListeners.forEach{
                             it?.addWorldCallMessage(familyWorldCall)
                         }
+                    } else if (objectName == IMObjectName.WORLD_LOVER_APPLY_SUCCESS.objectName){
+                        val worldProposal = (message.content as WorldProposalMessage).worldMsg
+                        worldPlazaListeners.forEach{ it?.addWorldProposalMessage(worldProposal) }
+                    } else if (objectName == IMObjectName.OPEN_MARRY_ROOM_WORLD_MSG.objectName){
+                        val worldMarry = (message.content as WorldMarryMessage).worldMsg
+                        worldPlazaListeners.forEach{ it?.addWorldMarryMessage(worldMarry) }
                     }
                 }
             }

@@ -24,6 +24,7 @@ import com.pelmetra.core.widget.dialog.DialogManager
 import xuwu.solo.common.CodeOuterClass
 import xuwu.solo.enums.Enum.RoomEnum.JoinFamilyStatus
 import xuwu.solo.room.Family
+import xuwu.solo.user.User
 
 class FamilyRecruitListActivity : SLSimpleActivity<SlActivityFamilyrecruitlistBinding>(),
     OnRefreshListener, OnLoadMoreListener, OnFamilyListListener {
@@ -181,9 +182,13 @@ class FamilyRecruitListActivity : SLSimpleActivity<SlActivityFamilyrecruitlistBi
     }
 
     override fun onClickApplyBtn(data: Family.FamilyListResponseDataList) {
-        val userInfo = UserManager.getUserInfo()
+        // Decided from the fetched user: refreshUserInfo empties the cache after an application.
+        UserManager.fetchUserInfo { applyOrEnter(data, it) }
+    }
+
+    private fun applyOrEnter(data: Family.FamilyListResponseDataList, userInfo: User.InfoResponseData) {
         // When attr is true, the user goes straight to the room and family status is not checked.
-        if (userInfo?.attr == true) {
+        if (userInfo.attr) {
             // Only a dissolved family shows a tip dialog; other error codes are ignored.
             SoloLive.getInstance()
                 .changeRoomByID(this@FamilyRecruitListActivity, data.roomId, true)
@@ -200,7 +205,7 @@ class FamilyRecruitListActivity : SLSimpleActivity<SlActivityFamilyrecruitlistBi
         }
         // Not joined with an application pending enters the room; not joined without one sends an
         // application; any other status enters the room.
-        when (UserManager.familyStatus()) {
+        when (userInfo.familyStatus) {
             JoinFamilyStatus.STATUS_NOT_JOIN -> {
                 if (UserManager.isApplyFamily(data.roomId)) {
                     SoloLive.getInstance()
