@@ -110,7 +110,9 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(item(recruit.window.decorView, "深夜电台").findViewById<View>(R.id.sl_applybtn_fr))
         await("the application sent, the user refreshing") { UserManager.getUserInfo() == null }
         rooms.room(20002).recruiting = false
-        tap(item(recruit.window.decorView, "呱呱一家人").findViewById<View>(R.id.sl_applybtn_fr))
+        synchronized(server.store) { // the stand-in answers the refresh only after the next tap, as on a slow line
+            tap(item(recruit.window.decorView, "呱呱一家人").findViewById<View>(R.id.sl_applybtn_fr))
+        }
         await("the membership") { family.family[10001] == FamilyRoleType.ROLE_COMMON }
     }
 
