@@ -375,10 +375,15 @@ class RoomJobsTest : RoomJobTest() {
     }
 
     @Test
-    fun collectTheRoom() {
-        val room = enter(20001, FamilyChatRoomActivity::class.java)
+    fun collectTheRoom() { // J-ROOM-10: 老周 comes from his own 深夜电台, where he is its broadcaster, into 呱呱一家人
+        val own = enter(20002, FamilyChatRoomActivity::class.java, "13800000004")
+        waitFor("his own room's broadcaster") { RoomManager.getInstance(own).isBroadcaster() }
+        forgetTaps() // a while after his own room opened, as a person moves on: the app drops a change within 800 ms of the last
+        SoloLive.getInstance().changeRoomByID(own, 20001, true)
+        val room = follow(own, FamilyChatRoomActivity::class.java)
+        waitFor("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(20001).name }
         tap(room.findViewById(R.id.sl_collectbtn_fcr))
-        waitFor("the collection") { 10001 in rooms.room(20001).collectors }
+        waitFor("the collection") { 10004 in rooms.room(20001).collectors }
     }
 
     /** J-ROOM-24: the groom attends his wedding; with 播放 in his bar, he reads 说点什么吧 whole on one line beside every bar button. */
