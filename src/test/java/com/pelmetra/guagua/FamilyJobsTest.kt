@@ -108,9 +108,10 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(plaza, R.id.sl_recruitbg)
         val recruit = follow(plaza, FamilyRecruitListActivity::class.java)
         tap(item(recruit.window.decorView, "深夜电台").findViewById<View>(R.id.sl_applybtn_fr))
-        await("the application sent, the user refreshing") { UserManager.getUserInfo() == null }
-        rooms.room(20002).recruiting = false
         synchronized(server.store) { // the stand-in answers the refresh only after the next tap, as on a slow line
+            // the store let go only between looks, so the application goes through and the refresh it starts waits
+            await("the application sent, the user refreshing") { UserManager.getUserInfo() == null || false.also { (server.store as Object).wait(25) } }
+            rooms.room(20002).recruiting = false
             tap(item(recruit.window.decorView, "呱呱一家人").findViewById<View>(R.id.sl_applybtn_fr))
         }
         await("the membership") { family.family[10001] == FamilyRoleType.ROLE_COMMON }
