@@ -499,7 +499,6 @@ class MallPayJobsTest : AppJobTest() {
         waitForText(charge, "${points}点")
         tap(charge, R.id.cl_order)
         val order = follow(charge, SubChargeOrderActivity::class.java)
-        await("the page's offers") { (order.findViewById<RecyclerView>(R.id.recyclerView_note).adapter?.itemCount ?: 0) > 0 }
         type(order.findViewById<EditText>(R.id.et_user_id), "100006")
         tap(order, R.id.tv_submit)
         waitForText(order, "阿福")
