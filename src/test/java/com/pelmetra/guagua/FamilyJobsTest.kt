@@ -401,10 +401,10 @@ class FamilyJobsTest : ListScreenJobTest() {
         post("今晚八点房间唱歌").likes.remove(10003)
         val info = familyPage("13800000003")
         val mine = item(info.window.decorView, "今晚八点房间唱歌")
+        val list = mine.parent as RecyclerView
         tap(mine.findViewById<View>(R.id.sl_like_cl))
         await("the like") { post("今晚八点房间唱歌").likes.contains(10003) }
         // another's dynamic further down: its author followed from the row's 更多
-        val list = mine.parent as RecyclerView
         var row: View? = null
         await("the leader's dynamic") { row = findItem(list, "家族第一条动态"); if (row == null) list.scrollBy(0, list.height / 2); row != null }
         tap(row!!.findViewById<View>(R.id.sl_more_img))
@@ -510,9 +510,12 @@ class FamilyJobsTest : ListScreenJobTest() {
         user()
         val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
         val row = item(square.window.decorView, "深夜电台开播啦") // the newest
+        val likes = row.findViewById<TextView>(R.id.tv_great_num).text.toString().toInt()
         tap(row.findViewById<View>(R.id.iv_great))
         await("the like") { post("深夜电台开播啦").likes.contains(10001) }
-        tap(row.findViewById<View>(R.id.tv_hi))
+        // the app redraws the liked row as a new view: the greeting is tapped on the row as it then shows
+        await("the like shown") { findItem(square.window.decorView, "深夜电台开播啦")?.findViewById<TextView>(R.id.tv_great_num)?.text.toString() == "${likes + 1}" }
+        tap(item(square.window.decorView, "深夜电台开播啦").findViewById<View>(R.id.tv_hi))
         await("the greeting") { server.store.social.saidHello(10001, 10004) }
         tap(square, R.id.tv_more_topic)
         val topics = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.MoreTopicActivity::class.java)
@@ -563,7 +566,10 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("the city") { shows(publish, "北京市") }
         tap(publish, R.id.iv_topic)
         val topics = dialogView()
+        val found = topics.findViewById<RecyclerView>(R.id.recyclerView_recommended_topics)
+        await("the recommended topics") { shows(found, "今日份心情") } // as a person looks before typing
         type(topics.findViewById<TextView>(R.id.et_search), "唱歌")
+        await("the search's topics") { shows(found, "唱歌打卡") && !shows(found, "今日份心情") } // not the rows it replaces
         tap(item(topics, "唱歌打卡"))
         tap(topics.findViewById<View>(R.id.tv_add_topic))
         tap(publish.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)) // the camera
