@@ -402,9 +402,11 @@ class TaskJobsTest : AppJobTest() {
 
     @Suppress("UNCHECKED_CAST")
     /** The stand-in's day fixed on the 15th of this month, so earlier days of the month can be signed. */
-    private fun midMonth(): LocalDate {
+    private fun midMonth(): LocalDate = fixedDay(LocalDate.now(ZoneId.of("Asia/Shanghai")).withDayOfMonth(15))
+
+    /** The stand-in's day fixed on [day], so that a run over midnight keeps the day the test set up. */
+    private fun fixedDay(day: LocalDate): LocalDate {
         val zone = ZoneId.of("Asia/Shanghai")
-        val day = LocalDate.now(zone).withDayOfMonth(15)
         Shop.clock = java.time.Clock.fixed(day.atTime(12, 0).atZone(zone).toInstant(), zone)
         return day
     }
@@ -421,7 +423,7 @@ class TaskJobsTest : AppJobTest() {
     private fun progress(a: Store.Account): MutableMap<String, Int> {
         val w = wallet(a)
         Shop.Wallet::class.java.getDeclaredField("progressDay").apply { isAccessible = true }
-            .set(w, LocalDate.now(ZoneId.of("Asia/Shanghai")))
+            .set(w, fixedDay(LocalDate.now(ZoneId.of("Asia/Shanghai"))))
         return Shop.Wallet::class.java.getDeclaredField("progress").apply { isAccessible = true }.get(w) as MutableMap<String, Int>
     }
 
