@@ -55,6 +55,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType
 
@@ -162,12 +163,19 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dialog is drawn as the device draws it
     fun famInfoPageAppliesToJoin() { // J-FAM-06
         server.store.social.family(20001).autoApprove = false
         val plaza = plaza()
         tap(item(plaza.window.decorView, "呱呱一家人"))
         val info = follow(plaza, FamilyInfoActivity::class.java)
         await("the family name") { shows(info, "族员: 2") }
+        rooms.room(20001).recruiting = false // first it takes nobody: the server's words in a tip
+        tap(info, R.id.sl_apply_img)
+        val tip = dialogOf(info, com.pelmetra.core.widget.dialog.SLTipDialog::class.java).requireView()
+        assertTrue(onItsPlate(waitForText(tip, "该家族暂不招募成员")))
+        tap(tip.findViewById(R.id.sl_confirmbtn_tip))
+        rooms.room(20001).recruiting = true
         tap(info, R.id.sl_apply_img)
         await("the application") { server.store.social.family(20001).applies.contains(10001) }
     }
@@ -564,6 +572,9 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap(dialogView().findViewById<View>(R.id.iv_dynamic))
         val publish = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java)
         await("the city") { shows(publish, "北京市") }
+        val city = findText(publish.window.decorView, "北京市") as TextView // the chosen city's chip: its dark words read on it
+        val plate = ((city.parent as View).background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        assertTrue("$plate", androidx.core.graphics.ColorUtils.calculateContrast(city.currentTextColor, plate) >= 4.5)
         tap(publish, R.id.iv_topic)
         val topics = dialogView()
         val found = topics.findViewById<RecyclerView>(R.id.recyclerView_recommended_topics)
@@ -688,18 +699,29 @@ class FamilyJobsTest : ListScreenJobTest() {
         return room
     }
 
+    /** Whether [words] lie on their window's own plate, not across what is behind it: no see-through pixel where they stand. */
+    private fun onItsPlate(words: View): Boolean {
+        val root = words.rootView
+        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(shot))
+        val at = android.graphics.Rect()
+        return words.getGlobalVisibleRect(at) && (at.left until at.right).all { x -> (at.top until at.bottom).all { y -> android.graphics.Color.alpha(shot.getPixel(x, y)) == 255 } }
+    }
+
     /** The room menu's [item] opens the recruit / world call dialog; its text is sent and the dialog closes on the answer. */
     private fun publish(room: FamilyChatRoomActivity, item: Int) {
         tap(room, R.id.sl_menubtn_fcr)
         tap(room, item)
         var dialog: FamilyRecruitAndWorldCallDialog? = null
         await("the dialog") { dialog = room.supportFragmentManager.fragments.filterIsInstance<FamilyRecruitAndWorldCallDialog>().lastOrNull(); dialog?.view != null }
+        assertTrue(onItsPlate(dialog!!.requireView().findViewById(R.id.sl_title_frw)))
         tap(dialog!!.requireView().findViewById<View>(R.id.sl_confirmbtn_frw))
         // the server's store changes before its answer reaches the app, which then closes the dialog
         await("the dialog closed") { room.supportFragmentManager.fragments.none { it is FamilyRecruitAndWorldCallDialog } }
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dialog is drawn as the device draws it
     fun famRecruitNoticeShowsOnTheHomeTicker() { // J-FAM-17
         server.store.shop.wallet(10004).jewel = 100
         publish(familyRoom("13800000004", 20002), R.id.sl_familyrecruitbtn_ffm)
@@ -712,6 +734,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dialog is drawn as the device draws it
     fun famWorldCallIsPaidAndReachesOthers() { // J-FAM-17
         server.store.shop.wallet(10002).jewel = 60
         val calls = { ImRelay.shared().chatRoomHistory(rooms.world.room, 0, 50, true).count { it.objectName == "Open:Family:World:Call" } }

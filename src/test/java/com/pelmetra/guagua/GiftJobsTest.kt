@@ -34,6 +34,7 @@ import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.core.widget.dialog.UserInfoCardDialog
 import com.pelmetra.guagua.MallPayJobsTest.Companion.dialogIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -166,6 +167,8 @@ class GiftJobsTest : AppJobTest() {
         lateinit var card: UserInfoCardDialog
         await("the card") { dialogIn(room, UserInfoCardDialog::class.java)?.also { card = it } != null }
         waitForText(card.requireView(), "晴天")
+        // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 (J-ROOM-06)
+        assertFalse(card.requireView().findViewById<View>(R.id.sl_leavemicbtn_uic).isShown)
         tap(card.requireView().findViewById(R.id.sl_handbook_uic))
         val book = follow(room, HandBookActivity::class.java)
         val lit = book.findViewById<TextView>(R.id.sl_lightnum_hb)

@@ -120,6 +120,8 @@ class MeJobsTest : ScreenJobTest() {
         assertEquals(listOf(R.id.sl_wealth_identity), (0 until badges.childCount).map { badges.getChildAt(it) }.filter { it.isShown }.map { it.id })
         val page = profile.findViewById<View>(R.id.sl_identityview_pi).parent as ViewGroup // the page's own noble badge: 月半 has none
         assertFalse((0 until page.childCount).map { page.getChildAt(it) }.single { it.id == R.id.sl_noblelevel_img }.isShown)
+        inSight(profile.findViewById(R.id.sl_sendgiftbtn_cl)) // the foot bar, without a 关注 that nothing wires: the title bar's follows
+        assertFalse(profile.findViewById<View>(R.id.sl_followbtn_pi).isShown)
         tap(com.pelmetra.core.widget.titlebar.TitleBar::class.java.getDeclaredField("rightLeftView")
             .apply { isAccessible = true }.get(profile.titleBar) as View)
         waitFor("the follow") { lastToast() == profile.getString(R.string.sl_follow_success) }

@@ -372,6 +372,14 @@ class RoomJobsTest : RoomJobTest() {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the list pulls itself down to load
             rows(ranks).filterIsInstance<xuwu.solo.room.Room.RankResponseDataListOrBuilder>().map { it.userId } == listOf(10003, 10004, 10002)
         }
+        // J-ROOM-08: its second tab lists who is online, each row headed by its avatar (no empty slot above it)
+        tap(ranks.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tabbar_aor).getTabAt(1)!!.view)
+        waitFor("me online") {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            rows(ranks).filterIsInstance<RoomUser.RoomUserListResponseDataListOrBuilder>().any { it.userId == 10001 }
+                && ranks.findViewById<View>(R.id.sl_useravatar_arou)?.isShown == true
+        }
+        assertEquals(0, ranks.findViewById<View>(R.id.sl_useravatar_arou).top)
     }
 
     @Test
@@ -384,6 +392,9 @@ class RoomJobsTest : RoomJobTest() {
         waitFor("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(20001).name }
         tap(room.findViewById(R.id.sl_collectbtn_fcr))
         waitFor("the collection") { 10004 in rooms.room(20001).collectors }
+        tap(room, R.id.sl_menubtn_fcr) // a visitor's menu: no 音乐, the family's own anchor's (J-ROOM-26)
+        inSight(room.findViewById(R.id.sl_invitebtn_ffm))
+        assertFalse(room.findViewById<View>(R.id.sl_musicbtn_ffm).isShown)
     }
 
     /** J-ROOM-24: the groom attends his wedding; with 播放 in his bar, he reads 说点什么吧 whole on one line beside every bar button. */

@@ -170,6 +170,8 @@ class VoiceRoomJobsTest : AppJobTest() {
         await("the room's gifts, newest first, with their givers") {
             row(0).containsAll(listOf("650钻石", "小呱")) && row(1).containsAll(listOf("45钻石", "阿木")) && row(2).containsAll(listOf("270钻石", "小呱"))
         }
+        // a room's record names no receiver or gift: the row shows no bare 收礼人 and no empty gift picture
+        assertFalse(listOf(R.id.sl_receiveusername_rgr, R.id.sl_giftcover_rgr).any { records.getChildAt(0).findViewById<View>(it).isShown })
         tap(records.getChildAt(1).findViewById(R.id.sl_useravatar_rgr))
         waitForText(shown<UserInfoCardDialog>(room).requireView(), "阿木")
     }
