@@ -774,6 +774,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         asUser("13800000002", com.pelmetra.core.net.ApiUrl.ROOM_FAMILY_PATRIARCHAL_TRANSFER,
             xuwu.solo.room.Family.FamilyTransferRequest.newBuilder().setUserId(10003).build().toByteArray())
         await("her new role taken") { RoomManager.getInstance(main).myFamilyRole() == FamilyRoleType.ROLE_LEADER }
+        requestsAnswered() // the refresh of her user the change starts: a person looks a moment before the next tap
         val online = room.findViewById<RecyclerView>(R.id.sl_onlineuserrv_fcr)
         await("the online strip, the leader first") { online.childCount > 1 }
         tap(online.getChildAt(0))
