@@ -48,6 +48,7 @@ import android.content.pm.PackageInfo
 import io.rong.imlib.RongIMClient
 import xuwu.solo.im.Rc
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -559,6 +560,7 @@ class FamilyJobsTest : ListScreenJobTest() {
 
     @Test
     @Config(shadows = [BeijingGeocoder::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chips' words are measured as the device measures them
     fun dynOlderDynamicIsPublishedWithATopicAPhotoAndTheCity() { // J-DYN-07
         val app = RuntimeEnvironment.getApplication()
         grant(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -575,6 +577,18 @@ class FamilyJobsTest : ListScreenJobTest() {
         val city = findText(publish.window.decorView, "北京市") as TextView // the chosen city's chip: its dark words read on it
         val plate = ((city.parent as View).background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
         assertTrue("$plate", androidx.core.graphics.ColorUtils.calculateContrast(city.currentTextColor, plate) >= 4.5)
+        // a chosen chip's words lie inside its outline, with a little room at either end
+        fun roomy(title: TextView) {
+            val (from, to) = (title.left + title.totalPaddingLeft).let { it + title.layout.getLineLeft(0) to it + title.layout.getLineRight(0) }
+            val room = 2 * title.resources.displayMetrics.density
+            assertTrue("${title.text}: words $from..$to in a chip 0..${(title.parent as View).width}", from >= room && to <= (title.parent as View).width - room)
+        }
+        roomy(city)
+        tap((city.parent as View).findViewById(R.id.delete)) // the city chip's 删除: it goes back to 未获取, with no 删除
+        await("the city cleared") { findText(publish.window.decorView, "未获取") != null && findText(publish.window.decorView, "北京市") == null }
+        assertFalse(waitForText(publish.window.decorView, "未获取").findViewById<View>(R.id.delete).isShown)
+        tap(waitForText(publish.window.decorView, "未获取")) // a tap on it finds the city again
+        await("the city again") { findText(publish.window.decorView, "北京市") != null }
         tap(publish, R.id.iv_topic)
         val topics = dialogView()
         val found = topics.findViewById<RecyclerView>(R.id.recyclerView_recommended_topics)
@@ -583,6 +597,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         await("the search's topics") { shows(found, "唱歌打卡") && !shows(found, "今日份心情") } // not the rows it replaces
         tap(item(topics, "唱歌打卡"))
         tap(topics.findViewById<View>(R.id.tv_add_topic))
+        roomy(waitForText(publish.window.decorView, "唱歌打卡").findViewById(R.id.title))
         tap(publish.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)) // the camera
         tap(dialogView().findViewById<View>(R.id.tv_pz))
         if (shadowOf(publish).peekNextStartedActivityForResult() == null) tap(dialogView().findViewById<View>(R.id.tv_pz))

@@ -167,14 +167,36 @@ class GiftJobsTest : AppJobTest() {
         lateinit var card: UserInfoCardDialog
         await("the card") { dialogIn(room, UserInfoCardDialog::class.java)?.also { card = it } != null }
         waitForText(card.requireView(), "晴天")
-        // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 (J-ROOM-06)
+        // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 nor the family's hold-mic slot (J-ROOM-06)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_leavemicbtn_uic).isShown)
+        assertFalse(card.requireView().findViewById<View>(R.id.sl_holdmicbtn_uic).isShown)
         tap(card.requireView().findViewById(R.id.sl_handbook_uic))
         val book = follow(room, HandBookActivity::class.java)
         val lit = book.findViewById<TextView>(R.id.sl_lightnum_hb)
         // the rose of the lucky egg's three gifts is lit, twice collected
         await("the count") { lit.text.endsWith("1/3") }
         assertTrue(lit.text.startsWith("点亮"))
+        back() // the handbook closed
+        // 小呱's own card, opened from the avatar on its own chat line, offers a 图鉴 that opens on its own name
+        tap(ownCard(room).findViewById(R.id.sl_handbookbtn_uic))
+        val mine = follow(room, HandBookActivity::class.java).findViewById<TextView>(R.id.sl_nickname_hb)
+        await("my handbook") { mine.text == "小呱" }
+    }
+
+    /** 小呱's own card in the voice [room], as a person opens it: a line said, then the avatar on that line tapped. */
+    private fun ownCard(room: VoiceChatRoomActivity): View {
+        tap(room.binding.slSend)
+        lateinit var input: View
+        await("the talk field") { dialogIn(room, RoomInputDialog::class.java)?.view?.also { input = it } != null }
+        type(input.findViewById<EditText>(R.id.kk_content_ri), "我的图鉴")
+        tap(input.findViewById<View>(R.id.kk_sendbtn_ri))
+        lateinit var line: View
+        await("my line") { (findText(room.binding.roomchatrvVcr, "我的图鉴 ")?.parent as? View)?.also { line = it } != null }
+        tap(line.findViewById(R.id.sl_avatar_cc))
+        lateinit var card: UserInfoCardDialog
+        await("my card") { dialogIn(room, UserInfoCardDialog::class.java)?.also { card = it } != null }
+        waitForText(card.requireView(), "ID:$me")
+        return card.requireView()
     }
 
     /** The room [id] as a signed-in user enters it (a room id from a list or a card), once its info is in. */

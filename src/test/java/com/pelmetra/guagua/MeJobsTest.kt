@@ -122,6 +122,17 @@ class MeJobsTest : ScreenJobTest() {
         assertFalse((0 until page.childCount).map { page.getChildAt(it) }.single { it.id == R.id.sl_noblelevel_img }.isShown)
         inSight(profile.findViewById(R.id.sl_sendgiftbtn_cl)) // the foot bar, without a 关注 that nothing wires: the title bar's follows
         assertFalse(profile.findViewById<View>(R.id.sl_followbtn_pi).isShown)
+        // 送礼, 技能 and 私聊 each show a picture, their words on one line under the pictures
+        val foot = listOf(R.id.sl_sendgiftbtn_img to R.id.sl_sendgiftbtn_pi, R.id.sl_skillbtn_img to R.id.sl_skillbtn_pi, R.id.sl_talkbtnimg to R.id.sl_talkbtn_pi)
+            .map { (picture, word) -> profile.findViewById<ImageView>(picture) to profile.findViewById<TextView>(word) }
+        val top = { v: View -> IntArray(2).apply(v::getLocationOnScreen)[1] }
+        foot.forEach { (picture, word) ->
+            inSight(picture)
+            assertFalse("${word.text}'s picture draws nothing", drawsNothing(picture))
+            assertTrue("${word.text} above its picture", top(word) >= top(picture) + picture.height)
+        }
+        assertEquals(listOf("送礼", "技能", "私聊"), foot.map { it.second.text.toString() })
+        assertEquals(1, foot.map { top(it.second) }.distinct().size)
         tap(com.pelmetra.core.widget.titlebar.TitleBar::class.java.getDeclaredField("rightLeftView")
             .apply { isAccessible = true }.get(profile.titleBar) as View)
         waitFor("the follow") { lastToast() == profile.getString(R.string.sl_follow_success) }
@@ -378,10 +389,11 @@ class MeJobsTest : ScreenJobTest() {
             ((seats.adapter as BaseItemAdapter).dataList.getOrNull(1) as? Family.FamilyMicInfoResponseDataList.Builder)?.userInfo?.userId == 10002 && seats.childCount > 1
         }
         tap(seats.getChildAt(1).findViewById(R.id.sl_micposition_fcr))
-        tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
-        val join = dialogOf(room, FanGroupMemberListDialog::class.java).requireView().findViewById<View>(R.id.sl_joinfangroupbtn_fg)
-        // the layout already offers 加入粉丝团: the fan group's answer writes its price beside it
-        waitFor("the join offer") { join.isShown && join.rootView.findViewById<TextView>(R.id.sl_joinprice_fg).text.startsWith("入团价格") }
+        val group = fanGroupBeforeItsAnswer(room)
+        val join = group.findViewById<View>(R.id.sl_joinfangroupbtn_fg)
+        waitFor("the join offer") { join.isShown } // once the group's answer has come: its price and member count written
+        val written = listOf(R.id.sl_joinprice_fg, R.id.sl_fangroupnum_fgm).map { group.findViewById<TextView>(it).text.toString() }
+        assertTrue("$written", written[0].startsWith("入团价格：") && written[1].startsWith("成员："))
         tap(join)
         ShadowLooper.idleMainLooper()
         // the price prompt, when the pay type asks for one
@@ -395,6 +407,19 @@ class MeJobsTest : ScreenJobTest() {
         tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
         dialogOf(room, FangroupTaskDialog::class.java)
         rooms.leave(rooms.room(20001), 10002)
+    }
+
+    /** The fan group dialog the shown card's badge opens; before the group's answer comes (the server busy), no 加入粉丝团 with an empty price. */
+    private fun fanGroupBeforeItsAnswer(room: androidx.fragment.app.FragmentActivity): View {
+        val badge = dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById<View>(R.id.sl_fangroupinfocard_uic)
+        return synchronized(server.store) {
+            tap(badge)
+            val group = dialogOf(room, FanGroupMemberListDialog::class.java).requireView()
+            ShadowLooper.idleMainLooper()
+            assertTrue("the dialog shown", group.isShown)
+            assertFalse("加入粉丝团 before the group's answer", group.findViewById<View>(R.id.sl_joinfangroupbtn_fg).isShown)
+            group
+        }
     }
 
     @Test
@@ -446,9 +471,10 @@ class MeJobsTest : ScreenJobTest() {
         waitFor("the room") { room.binding.slRoomtitileVcr.text.toString() == "晴天的声音小屋" }
         // 小呱 joins 晴天's fan group from the anchor's card (the anchor's spot at the room's top), asked the group's price, 10
         tap(room.binding.hostlayoutVcr)
-        tap(dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById(R.id.sl_fangroupinfocard_uic))
-        val join = dialogOf(room, FanGroupMemberListDialog::class.java).requireView().findViewById<View>(R.id.sl_joinfangroupbtn_fg)
-        waitFor("the join offer") { join.isShown && join.rootView.findViewById<TextView>(R.id.sl_joinprice_fg).text.toString() == "入团价格：10" }
+        val group = fanGroupBeforeItsAnswer(room)
+        val join = group.findViewById<View>(R.id.sl_joinfangroupbtn_fg)
+        waitFor("the join offer") { join.isShown } // once the group's answer has come, its price written
+        assertEquals("入团价格：10", group.findViewById<TextView>(R.id.sl_joinprice_fg).text.toString())
         tap(join)
         var ask: View? = null
         await("the price asked") { ask = MallPayJobsTest.dialogIn(room, CurrencyExchangeDialog::class.java)?.view; ask != null }

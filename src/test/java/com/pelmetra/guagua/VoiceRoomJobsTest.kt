@@ -3,6 +3,9 @@ package com.pelmetra.guagua
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -56,6 +59,8 @@ import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.core.widget.dialog.SLTipDialog
 import com.pelmetra.core.widget.dialog.UserInfoCardDialog
+import com.pelmetra.guagua.dialog.FullScreenShowDialog
+import com.pelmetra.guagua.service.FullScreenService
 import com.pelmetra.guagua.ui.live.StartliveActivity
 import com.pelmetra.stub.server.ImRelay
 import com.pelmetra.stub.server.Rooms
@@ -68,6 +73,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -504,6 +510,29 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the banner's window is drawn as the device draws it
+    fun aListenerSeesTheFullScreenMessage() { // J-GIFT-08
+        val room = inVoiceRoom("13800000001")
+        // the service the main page started, created as the system creates it
+        val service = Robolectric.buildService(FullScreenService::class.java, shadowOf(room.application).nextStartedService).create().startCommand(0, 1)
+        ShadowChoreographer.setPaused(true)
+        val words = listOf("阿福" to "#FFE36C", "送给" to "#FFFFFF", "老周" to "#FFE36C", "跑车，全服同庆！" to "#FFFFFF")
+        Rooms.notifyRoom(Rooms.of(server.store).room(voiceRoom), "Full:Screen:Common", Rooms.encode(Rc.FullScreen.newBuilder()
+            .addAllText(words.map { Rc.FullScreenText.newBuilder().setTxt(it.first).setColor(it.second).build() }).build()))
+        val banner = shown<FullScreenShowDialog>(room)
+        await("the message") { findText(banner.requireView(), "阿福送给老周跑车，全服同庆！") != null }
+        inSight(findText(banner.requireView(), "阿福送给老周跑车，全服同庆！")!!)
+        // the room shows around the bar: the banner's window draws nothing of its own below it
+        val window = banner.requireDialog().window!!.decorView
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val bar = banner.view(R.id.sl_supergiftfloatbar_fcr)
+        val below = IntArray(2).also { bar.getLocationInWindow(it) }[1] + bar.height
+        assertTrue("the banner's window below the bar is see-through",
+            (below until shot.height).all { y -> (0 until shot.width).all { x -> Color.alpha(shot.getPixel(x, y)) == 0 } })
+        service.destroy()
+    }
+
+    @Test
     fun aListenerWhoDoesNotFollowTheAnchorGetsTheFollowPrompt() { // J-ROOM-36
         server.store.social.unfollow(10001, 10005)
         val room = inVoiceRoom("13800000001")
@@ -583,7 +612,14 @@ class VoiceRoomJobsTest : AppJobTest() {
     fun aListenerOpensTheGiftPanelFromTheAnchorsCard() { // J-GIFT-01
         val room = inVoiceRoom("13800000001")
         tap(anchorsCard(room).findViewById(R.id.sl_sendgiftbtn_uic))
-        shown<GiftNewShelvesDialog>(room)
+        val shelf = shown<GiftNewShelvesDialog>(room)
+        // the shown page's bottom row: my balance, then 充值 once
+        var row: ViewGroup? = null
+        waitFor("the balance") {
+            row = shelf.fragments.getOrNull(shelf.slVp!!.currentItem)?.view?.findViewById(R.id.cl_bottom)
+            row?.findViewById<TextView>(R.id.sl_giftprice_fgs)?.text?.isNotBlank() == true
+        }
+        assertEquals(1, (0 until row!!.childCount).map(row!!::getChildAt).count { it is TextView && it.isShown && it.text.toString() == "充值" })
     }
 
     @Test
