@@ -185,11 +185,7 @@ class GiftJobsTest : AppJobTest() {
 
     /** 小呱's own card in the voice [room], as a person opens it: a line said, then the avatar on that line tapped. */
     private fun ownCard(room: VoiceChatRoomActivity): View {
-        tap(room.binding.slSend)
-        lateinit var input: View
-        await("the talk field") { dialogIn(room, RoomInputDialog::class.java)?.view?.also { input = it } != null }
-        type(input.findViewById<EditText>(R.id.kk_content_ri), "我的图鉴")
-        tap(input.findViewById<View>(R.id.kk_sendbtn_ri))
+        say(room, room.binding.slSend, "我的图鉴")
         lateinit var line: View
         await("my line") { (findText(room.binding.roomchatrvVcr, "我的图鉴 ")?.parent as? View)?.also { line = it } != null }
         tap(line.findViewById(R.id.sl_avatar_cc))
@@ -197,6 +193,15 @@ class GiftJobsTest : AppJobTest() {
         await("my card") { dialogIn(room, UserInfoCardDialog::class.java)?.also { card = it } != null }
         waitForText(card.requireView(), "ID:$me")
         return card.requireView()
+    }
+
+    /** [words] said in the [room] as a person says them: its [talk] button tapped, the words typed and sent. */
+    private fun say(room: FragmentActivity, talk: View, words: String) {
+        tap(talk)
+        lateinit var input: View
+        await("the talk field") { dialogIn(room, RoomInputDialog::class.java)?.view?.also { input = it } != null }
+        type(input.findViewById<EditText>(R.id.kk_content_ri), words)
+        tap(input.findViewById<View>(R.id.kk_sendbtn_ri))
     }
 
     /** The room [id] as a signed-in user enters it (a room id from a list or a card), once its info is in. */
@@ -233,11 +238,7 @@ class GiftJobsTest : AppJobTest() {
         assertEquals(2, UserManager.userInfo?.attrList?.rankWealthLevel)
         // my next line wears the noble badge the new wealth level brings
         back() // the panel closed
-        tap(room, R.id.sl_talkbtn_fcr)
-        lateinit var input: View
-        await("the talk field") { dialogIn(room, RoomInputDialog::class.java)?.view?.also { input = it } != null }
-        type(input.findViewById<EditText>(R.id.kk_content_ri), "谢谢房主")
-        tap(input.findViewById<View>(R.id.kk_sendbtn_ri))
+        say(room, room.findViewById(R.id.sl_talkbtn_fcr), "谢谢房主")
         await("my line's noble badge") {
             val line = findText(room.window.decorView, "谢谢房主 ")?.parent as? View // the line ends in a space
             line?.findViewById<ImageView>(R.id.sl_noblelevel_img)?.takeIf { it.isShown }?.drawable is BitmapDrawable

@@ -520,8 +520,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         Rooms.notifyRoom(Rooms.of(server.store).room(voiceRoom), "Full:Screen:Common", Rooms.encode(Rc.FullScreen.newBuilder()
             .addAllText(words.map { Rc.FullScreenText.newBuilder().setTxt(it.first).setColor(it.second).build() }).build()))
         val banner = shown<FullScreenShowDialog>(room)
-        await("the message") { findText(banner.requireView(), "阿福送给老周跑车，全服同庆！") != null }
-        inSight(findText(banner.requireView(), "阿福送给老周跑车，全服同庆！")!!)
+        inSight(waitForText(banner.requireView(), "阿福送给老周跑车，全服同庆！"))
         // the room shows around the bar: the banner's window draws nothing of its own below it
         val window = banner.requireDialog().window!!.decorView
         val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
