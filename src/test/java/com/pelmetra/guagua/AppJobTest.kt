@@ -49,6 +49,7 @@ import io.rong.imlib.RongIMClient
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -188,6 +189,20 @@ abstract class AppJobTest {
 
     /** Whether [inner] lies within [outer] on the screen (a bubble behind its line's words). */
     fun within(inner: View, outer: View) = Rect().also { outer.getGlobalVisibleRect(it) }.contains(Rect().also { inner.getGlobalVisibleRect(it) })
+
+    /**
+     * The WCAG contrast of [words]' colour with what its window draws behind them: the colour most of their box shows
+     * (the plate beside the letters). Needs @GraphicsMode(NATIVE).
+     */
+    fun contrastOnScreen(words: TextView): Double {
+        val root = words.rootView
+        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(shot))
+        val at = Rect().also { assertTrue("${words.text} is not seen", words.getGlobalVisibleRect(it)) }
+        val plate = (at.left until at.right).flatMap { x -> (at.top until at.bottom).map { y -> shot.getPixel(x, y) } }
+            .groupingBy { it }.eachCount().maxBy { it.value }.key
+        return androidx.core.graphics.ColorUtils.calculateContrast(words.currentTextColor, plate)
+    }
 
     /**
      * Whether [view] shows a person nothing: no picture or background that isn't see-through, no text, hint or icon,

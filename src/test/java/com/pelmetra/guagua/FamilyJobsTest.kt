@@ -587,6 +587,8 @@ class FamilyJobsTest : ListScreenJobTest() {
         tap((city.parent as View).findViewById(R.id.delete)) // the city chip's 删除: it goes back to 未获取, with no 删除
         await("the city cleared") { findText(publish.window.decorView, "未获取") != null && findText(publish.window.decorView, "北京市") == null }
         assertFalse(waitForText(publish.window.decorView, "未获取").findViewById<View>(R.id.delete).isShown)
+        val unknown = waitForText(publish.window.decorView, "未获取").findViewById<TextView>(R.id.title) // its grey word reads on its plate
+        contrastOnScreen(unknown).let { assertTrue("未获取 at $it:1 on its plate", it >= 4.5) }
         tap(waitForText(publish.window.decorView, "未获取")) // a tap on it finds the city again
         await("the city again") { findText(publish.window.decorView, "北京市") != null }
         tap(publish, R.id.iv_topic)

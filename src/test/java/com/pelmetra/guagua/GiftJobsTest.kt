@@ -140,6 +140,8 @@ class GiftJobsTest : AppJobTest() {
             list = f.requireView().findViewById(R.id.giftshelvesrv_gs)
             list.childCount >= 2
         }
+        // the props page asks no money: none of the shelf's 充值 shows (J-ME-03)
+        assertEquals(null, findText(dialogIn(profile, FamilySkillShelvesDialog::class.java)!!.requireView(), "充值"))
         val jewel = shop.wallet(me).jewel
         // the first skill on the props page: a hug, one in the bag
         assertEquals("1/1", list.getChildAt(0).findViewById<TextView>(R.id.sl_giftprice_fgs).text.toString())
@@ -170,6 +172,9 @@ class GiftJobsTest : AppJobTest() {
         // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 nor the family's hold-mic slot (J-ROOM-06)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_leavemicbtn_uic).isShown)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_holdmicbtn_uic).isShown)
+        // her card offers 技能 aimed at her, and to a listener 举报 rather than 更多
+        assertTrue(card.requireView().findViewById<View>(R.id.sl_skillbtn_uic).isShown)
+        assertTrue(card.requireView().findViewById<View>(R.id.sl_reportbtn_uic).isShown)
         tap(card.requireView().findViewById(R.id.sl_handbook_uic))
         val book = follow(room, HandBookActivity::class.java)
         val lit = book.findViewById<TextView>(R.id.sl_lightnum_hb)
@@ -178,7 +183,11 @@ class GiftJobsTest : AppJobTest() {
         assertTrue(lit.text.startsWith("点亮"))
         back() // the handbook closed
         // 小呱's own card, opened from the avatar on its own chat line, offers a 图鉴 that opens on its own name
-        tap(ownCard(room).findViewById(R.id.sl_handbookbtn_uic))
+        val own = ownCard(room)
+        // nor 更多 (禁言, 禁止进入, 举报 against oneself) nor 技能 aimed at oneself (J-ROOM-06)
+        assertFalse(own.findViewById<View>(R.id.sl_morebtn_uic).isShown)
+        assertFalse(own.findViewById<View>(R.id.sl_skillbtn_uic).isShown)
+        tap(own.findViewById(R.id.sl_handbookbtn_uic))
         val mine = follow(room, HandBookActivity::class.java).findViewById<TextView>(R.id.sl_nickname_hb)
         await("my handbook") { mine.text == "小呱" }
     }

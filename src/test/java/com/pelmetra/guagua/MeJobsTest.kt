@@ -409,7 +409,7 @@ class MeJobsTest : ScreenJobTest() {
         rooms.leave(rooms.room(20001), 10002)
     }
 
-    /** The fan group dialog the shown card's badge opens; before the group's answer comes (the server busy), no 加入粉丝团 with an empty price. */
+    /** The fan group dialog the shown card's badge opens; before the group's answer comes (the server busy), no 加入粉丝团 with an empty price, nor the anchor's own 粉丝团. */
     private fun fanGroupBeforeItsAnswer(room: androidx.fragment.app.FragmentActivity): View {
         val badge = dialogOf(room, UserInfoCardDialog::class.java).requireView().findViewById<View>(R.id.sl_fangroupinfocard_uic)
         return synchronized(server.store) {
@@ -418,6 +418,7 @@ class MeJobsTest : ScreenJobTest() {
             ShadowLooper.idleMainLooper()
             assertTrue("the dialog shown", group.isShown)
             assertFalse("加入粉丝团 before the group's answer", group.findViewById<View>(R.id.sl_joinfangroupbtn_fg).isShown)
+            assertFalse("the anchor's 粉丝团 before the group's answer", group.findViewById<View>(R.id.sl_fangroupbtn_fg).isShown)
             group
         }
     }

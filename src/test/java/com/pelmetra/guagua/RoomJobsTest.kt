@@ -221,6 +221,7 @@ class RoomJobsTest : RoomJobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card is drawn as the device draws it
     fun lookAtAUserOnASeat() {
         rooms.room(20003).seatList[1].userId = 10003
         rooms.enter(rooms.room(20003), 10003)
@@ -230,6 +231,9 @@ class RoomJobsTest : RoomJobTest() {
         val card = dialog(room, UserInfoCardDialog::class.java)
         waitFor("the user's name on the card") { text(card, "月半") != null }
         assertNotNull(text(card, "ID:10003")) // the id her profile shows
+        val level = card.findViewById<com.pelmetra.core.widget.ImageTextView>(R.id.sl_experlevelicon).getTextView()!! // her level's word, readable on the card
+        waitFor("her level") { level.text.matches(Regex("LV\\.\\d+")) }
+        contrastOnScreen(level).let { assertTrue("${level.text} at $it:1 on the card", it >= 4.5) }
     }
 
     @Test

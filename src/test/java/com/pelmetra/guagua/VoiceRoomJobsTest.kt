@@ -136,6 +136,8 @@ class VoiceRoomJobsTest : AppJobTest() {
         val shelf = shown<GiftShelvesDialog>(room)
         waitFor("a gift chosen") { GiftShelvesDialog.lastChose != null }
         val gift = GiftShelvesDialog.lastChose!!
+        // the shelf opens with one 赠送, the one that asks the price first (J-GIFT-03)
+        assertEquals(1, ArrayList<View>().also { shelf.requireView().findViewsWithText(it, "赠送", View.FIND_VIEWS_WITH_TEXT) }.count { it.isShown })
         tap(shelf.view(R.id.givebtn_gs))
         tap(shown<CurrencyExchangeDialog>(room).view(R.id.sl_confirmbtn_ce))
         waitFor("the gift paid") { server.store.shop.wallet(10001).jewel == before - gift.price }

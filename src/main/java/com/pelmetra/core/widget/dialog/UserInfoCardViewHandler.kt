@@ -172,10 +172,12 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
             cardDialog.skillAdapter.setDataItems(it.userInfo.skillListList)
             cardDialog.rcUid = it.userInfo.rcUid
 
-            // The current user's own card hides the report, function, handbook and at-user
-            // controls and shows the handbook button instead.
+            // The current user's own card hides the report, more, skill, function, handbook and
+            // at-user controls and shows the handbook button instead.
             if (UserManager.isCurrentUser(it.userInfo.userId)) {
                 cardDialog.reportbtn?.visibility = View.GONE
+                cardDialog.moreBtnView?.visibility = View.GONE
+                cardDialog.slFamilyoperategroup?.visibility = View.GONE
                 cardDialog.functionGroup?.visibility = View.GONE
                 cardDialog.handbookGroup?.visibility = View.GONE
                 cardDialog.atUserGroup?.visibility = View.GONE
