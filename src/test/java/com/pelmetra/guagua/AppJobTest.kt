@@ -190,17 +190,20 @@ abstract class AppJobTest {
     /** Whether [inner] lies within [outer] on the screen (a bubble behind its line's words). */
     fun within(inner: View, outer: View) = Rect().also { outer.getGlobalVisibleRect(it) }.contains(Rect().also { inner.getGlobalVisibleRect(it) })
 
-    /**
-     * The WCAG contrast of [words]' colour with what its window draws behind them: the colour most of their box shows
-     * (the plate beside the letters). Needs @GraphicsMode(NATIVE).
-     */
-    fun contrastOnScreen(words: TextView): Double {
+    /** The colours [words]' window draws where they stand, as the device draws them (@GraphicsMode(NATIVE)); none unless seen. */
+    fun pixelsUnder(words: View): List<Int> {
         val root = words.rootView
         val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(shot))
-        val at = Rect().also { assertTrue("${words.text} is not seen", words.getGlobalVisibleRect(it)) }
-        val plate = (at.left until at.right).flatMap { x -> (at.top until at.bottom).map { y -> shot.getPixel(x, y) } }
-            .groupingBy { it }.eachCount().maxBy { it.value }.key
+        val at = Rect()
+        if (!words.getGlobalVisibleRect(at)) return emptyList()
+        return (at.left until at.right).flatMap { x -> (at.top until at.bottom).map { y -> shot.getPixel(x, y) } }
+    }
+
+    /** The WCAG contrast of [words]' colour with the colour most of their box shows (the plate beside the letters). */
+    fun contrastOnScreen(words: TextView): Double {
+        val under = pixelsUnder(words).also { assertTrue("${words.text} is not seen", it.isNotEmpty()) }
+        val plate = under.groupingBy { it }.eachCount().maxBy { it.value }.key
         return androidx.core.graphics.ColorUtils.calculateContrast(words.currentTextColor, plate)
     }
 

@@ -717,13 +717,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     /** Whether [words] lie on their window's own plate, not across what is behind it: no see-through pixel where they stand. */
-    private fun onItsPlate(words: View): Boolean {
-        val root = words.rootView
-        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(shot))
-        val at = android.graphics.Rect()
-        return words.getGlobalVisibleRect(at) && (at.left until at.right).all { x -> (at.top until at.bottom).all { y -> android.graphics.Color.alpha(shot.getPixel(x, y)) == 255 } }
-    }
+    private fun onItsPlate(words: View) = pixelsUnder(words).let { it.isNotEmpty() && it.all { p -> android.graphics.Color.alpha(p) == 255 } }
 
     /** The room menu's [item] opens the recruit / world call dialog; its text is sent and the dialog closes on the answer. */
     private fun publish(room: FamilyChatRoomActivity, item: Int) {
