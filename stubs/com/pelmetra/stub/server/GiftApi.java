@@ -33,6 +33,9 @@ final class GiftApi {
     /** The app's message of a super gift given in any room (IMObjectName.OPEN_ROOM_GIFT_ALLROOM). */
     static final String ROOM_GIFT_ALL_ROOM = "Open:Room:Gift:AllRoom";
 
+    /** A knapsack row of a gift carries its own counter id, BAG + the gift's id; the shelf's rows carry the gift's id. */
+    static final int BAG = 1_000_000;
+
     private GiftApi() {
     }
 
@@ -71,7 +74,7 @@ final class GiftApi {
                 Shop.Prop p = shop.prop(id);
                 if (g != null && (request.getGoodType() == GoodType.JEWEL && g.kind == CounterGoodsType.DIAMONDS_TYPE_VALUE
                         || request.getGoodType() == GoodType.SKILL && g.kind == CounterGoodsType.SKILL_TYPE_VALUE)) {
-                    data.addList(item(shop, g, num));
+                    data.addList(item(shop, g, num).setCounterId(BAG + g.id));
                 } else if (p != null && (request.getGoodType() == GoodType.UNSPECIFIED
                         || request.getGoodType() == GoodType.POTION && p.potion > 0)) {
                     data.addList(Counter.GiftCounterListResponseDataList.newBuilder()
@@ -89,21 +92,22 @@ final class GiftApi {
         server.route(ApiUrl.GIFT_COUNTER_V2_GIVE, call -> {
             Counter.CounterGiveRequest request = Counter.CounterGiveRequest.parseFrom(call.body);
             int moneyType = request.getIsPackage() ? MoneyType.PROP_VALUE : request.getPriceTypeValue();
-            Message shortOf = give(store, call.user, request.getCounterId(), request.getGiftNum(), moneyType,
+            Message shortOf = give(store, call.user, request.getCounterId() % BAG, request.getGiftNum(), moneyType,
                     request.getRoomId(), List.of(request.getToUserId()));
             if (shortOf != null) {
                 return shortOf;
             }
             int left = moneyType == MoneyType.PROP_VALUE
-                    ? shop.wallet(call.user.id).bag.getOrDefault(request.getCounterId(), 0)
+                    ? shop.wallet(call.user.id).bag.getOrDefault(request.getCounterId() % BAG, 0)
                     : Shop.balance(shop.wallet(call.user.id), moneyType);
             return Counter.CounterGiveResponse.newBuilder()
                     .setData(Counter.CounterGiveResponseData.newBuilder().setMoney(left)).build();
         });
         server.route(ApiUrl.GIFTCOUNTERGIVE, call -> {
             Counter.GiftCounterGiveRequest request = Counter.GiftCounterGiveRequest.parseFrom(call.body);
-            Message shortOf = give(store, call.user, request.getCounterId(), request.getGiftNum(), MoneyType.JEWEL_VALUE,
-                    request.getRoomId(), request.getToUserIdsList());
+            // a knapsack row's counter id gives from the knapsack, a shelf gift's id pays diamonds
+            Message shortOf = give(store, call.user, request.getCounterId() % BAG, request.getGiftNum(),
+                    request.getCounterId() > BAG ? MoneyType.PROP_VALUE : MoneyType.JEWEL_VALUE, request.getRoomId(), request.getToUserIdsList());
             return shortOf != null ? shortOf : Counter.CounterGiveResponse.newBuilder()
                     .setData(Counter.CounterGiveResponseData.newBuilder().setMoney(shop.wallet(call.user.id).jewel)).build();
         });
@@ -213,7 +217,7 @@ final class GiftApi {
         if (moneyType == MoneyType.PROP_VALUE) {
             int have = w.bag.getOrDefault(g.id, 0);
             if (have < count) {
-                throw new Failure(ErrorCode.ERR_NORMAL, "背包礼物不足");
+                throw new Failure(ErrorCode.PAY_EGG_HAS_ERROR, "背包礼物不足"); // the code the classic shelf's bag tells as 背包礼物数量不足
             }
             w.bag.put(g.id, have - count);
         } else if (!shop.take(w, moneyType, g.price * count, "赠送" + g.name + "x" + count)) {

@@ -237,6 +237,7 @@ final class RoomApi {
             if (a == null) {
                 throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
             }
+            User.InfoResponseDataAttrList attrs = SocialApi.attrList(store, server.port(), a.id).build();
             return RoomUser.RoomUserInfoResponse.newBuilder().setData(RoomUser.RoomUserInfoResponseData.newBuilder()
                     .setRcUid(Store.imId(a.id))
                     .setUserRole(role(room, a.id))
@@ -246,7 +247,10 @@ final class RoomApi {
                     .setUserInfo(RoomUser.RoomUserInfoResponseDataUserInfo.newBuilder().setUserId(a.id)
                             .setUid(String.valueOf(a.id)).setRcUid(Store.imId(a.id)).setTargetShowStr(String.valueOf(a.id))
                             .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
-                            .setBirthday(a.birthday).setFollowStatus(store.social.follows(call.user.id, a.id))))
+                            .setBirthday(a.birthday).setFollowStatus(store.social.follows(call.user.id, a.id))
+                            .setAttrList(RoomUser.RoomUserInfoResponseDataUserInfoAttrList.newBuilder()
+                                    .setRankExpLevel(attrs.getRankExpLevel()).setRankWealthLevel(attrs.getRankWealthLevel())
+                                    .setWealthImage(attrs.getWealthSmallImage()))))
                     .build();
         });
         server.route(ApiUrl.ROOMRANK, call -> {

@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -35,6 +36,7 @@ import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.OnClickUtils
+import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.core.widget.dialog.SLWaitDialog
 import com.pelmetra.guagua.app.App
 import com.pelmetra.guagua.dialog.ActiveShowDialog
@@ -46,6 +48,7 @@ import com.pelmetra.stub.server.Shop
 import com.pelmetra.stub.server.Store
 import com.pelmetra.stub.server.StubServer
 import io.rong.imlib.RongIMClient
+import kotlinx.coroutines.Job
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,16 +90,30 @@ abstract class AppJobTest {
         RongYunManager.getInstance().logout() // as in a fresh process: the IM client not connected as an earlier test's user
     }
 
-    /**
-     * The test ends with the app's requests answered and the answers run, so none lands in the next test: the main
-     * looper (where the answers resume) idles until the app's HTTP client has no call running or queued and the IM
-     * client is not connecting, and stays so a moment (an answer's way from the client's thread to the looper).
-     */
+    /** The test's end: the IM signed out, so that no more pushes come, then [requestsAnswered]. */
     @After
+    fun testEnds() {
+        RongYunManager.getInstance().logout()
+        requestsAnswered()
+    }
+
+    /**
+     * The app's requests answered and the answers run, so none lands in the next test: the main looper (where the
+     * answers resume) idles until the app's HTTP client has no call running or queued, the IM client is not connecting,
+     * each live receiver of the app's ChannelBus (its consumer not ended) waits for its next event (none waiting, none
+     * in hand on its own thread or on its hop to the main thread), and the main looper has nothing due; and stays so a
+     * moment (an answer's way from the client's thread to the looper).
+     */
     fun requestsAnswered() {
         val client = RetrofitClient::class.java.getDeclaredField("okHttpClient\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        val receivers = ChannelBus::class.java.getDeclaredField("receivers").apply { isAccessible = true }.get(ChannelBus.instance) as Map<*, List<*>>
+        fun field(receiver: Any, name: String) = receiver.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(receiver)
+        // a channel's receives at least its sends: its consumer waits for the next event, the ones before handled
+        fun counter(channel: Any, name: String) = channel.javaClass.getMethod("get${name}Counter\$kotlinx_coroutines_core").invoke(channel) as Long
         fun busy() = (client.isInitialized() && (client.value as OkHttpClient).dispatcher().run { runningCallsCount() + queuedCallsCount() } > 0)
             || RongIMClient.getInstance().currentConnectionStatus == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTING
+            || receivers.values.flatten().any { (field(it!!, "job") as Job).isActive && field(it, "channel")!!.let { c -> counter(c, "Senders") >= counter(c, "Receivers") } }
+            || !shadowOf(Looper.getMainLooper()).isIdle
         var quiet = 0
         waitFor("the app's requests to end") { if (busy()) { quiet = 0; false } else ++quiet == 4 }
     }

@@ -169,6 +169,8 @@ class GiftJobsTest : AppJobTest() {
         lateinit var card: UserInfoCardDialog
         await("the card") { dialogIn(room, UserInfoCardDialog::class.java)?.also { card = it } != null }
         waitForText(card.requireView(), "晴天")
+        // 财富等级 as her profile gives it (J-ROOM-06)
+        assertEquals("1级", card.requireView().findViewById<View>(R.id.sl_wealthinfocard_uic).findViewById<TextView>(R.id.sl_levelvalue).text.toString())
         // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 nor the family's hold-mic slot (J-ROOM-06)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_leavemicbtn_uic).isShown)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_holdmicbtn_uic).isShown)
@@ -235,6 +237,9 @@ class GiftJobsTest : AppJobTest() {
                 ActiveRoomGiftDialog.lastGiftNum != null && ActiveRoomGiftDialog.toSendUserId == 10003
         }
         val gift = ActiveRoomGiftDialog.lastChose!!
+        // the 钻石 page shows one 充值 (the tips view beside it reads none)
+        assertEquals(1, ArrayList<View>().also { panel.requireView().findViewsWithText(it, "充值", View.FIND_VIEWS_WITH_TEXT) }
+            .count { (it as TextView).text.toString() == "充值" && it.isShown && !drawsNothing(it) })
         // spent so far just short of the wealth level's first step (100), which the gift carries the user past
         shop.wallet(me).streams.removeIf { it.moneyType == MoneyType.JEWEL_VALUE && it.value < 0 }
         shop.wallet(me).streams.add(Shop.Stream().apply { moneyType = MoneyType.JEWEL_VALUE; value = minOf(-1, gift.price - 100) })

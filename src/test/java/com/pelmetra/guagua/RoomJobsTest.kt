@@ -233,6 +233,7 @@ class RoomJobsTest : RoomJobTest() {
         assertNotNull(text(card, "ID:10003")) // the id her profile shows
         val level = card.findViewById<com.pelmetra.core.widget.ImageTextView>(R.id.sl_experlevelicon).getTextView()!! // her level's word, readable on the card
         waitFor("her level") { level.text.matches(Regex("LV\\.\\d+")) }
+        assertEquals("LV.1", level.text.toString()) // the level her profile gives her
         contrastOnScreen(level).let { assertTrue("${level.text} at $it:1 on the card", it >= 4.5) }
     }
 

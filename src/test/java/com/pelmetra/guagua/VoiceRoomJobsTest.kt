@@ -23,6 +23,7 @@ import com.pelmetra.core.gift.ui.dialog.FamilySkillShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.GiftNewShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.GiftShelvesDialog
 import com.pelmetra.core.gift.ui.dialog.RoomGiftRecordListDialog
+import com.pelmetra.core.gift.ui.fragment.GiftBagListFragment
 import com.pelmetra.core.room.manager.PkMicStatus
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.im.manager.RongYunManager
@@ -143,6 +144,24 @@ class VoiceRoomJobsTest : AppJobTest() {
         waitFor("the gift paid") { server.store.shop.wallet(10001).jewel == before - gift.price }
         waitFor("the gift in the room's chat room") { newest("OPEN_ROOM_$voiceRoom", "Open:Room:Gift:SendGift") != null }
         await("the gift in my chat") { find(room.binding.roomchatrvVcr, "小呱送晴天${gift.name}") }
+        // the 背包 page's 赠送 gives the rose chosen there (the seed's 3), the count chosen, from the bag, no diamonds
+        val jewel = server.store.shop.wallet(10001).jewel
+        tap(room.binding.slRoommenu.slGiftbtnRfl)
+        val sheet = shown<GiftShelvesDialog>(room)
+        val tabs = sheet.view(R.id.tabbar_gs) as TabLayout
+        await("the shelf's pages") { tabs.tabCount == 4 } // they come with the gift list's answer
+        tap(tabs.getTabAt(3)!!.view)
+        val rows = shown<GiftBagListFragment>(room).view(R.id.giftshelvesrv_gs) as RecyclerView
+        await("the roses in the bag") { rows.getChildAt(0)?.let { findText(it, "玫瑰") } != null }
+        tap(rows.getChildAt(0))
+        tap(sheet.view(R.id.sl_givebtn_gs))
+        await("a rose out of the bag") { rows.getChildAt(0)?.let { findText(it, "x2") } != null }
+        assertEquals(jewel, server.store.shop.wallet(10001).jewel)
+        tap(sheet.view(R.id.giftnumbg))
+        tap(waitForText(sheet.requireView(), "10   十全十美"))
+        tap(sheet.view(R.id.sl_givebtn_gs)) // ten are more than the bag holds
+        waitForText(shown<SLTipDialog>(room).requireView(), "背包礼物数量不足")
+        assertEquals(2, server.store.shop.wallet(10001).bag[102])
         RongYunManager.getInstance().logout() // 阿木, another listener in the room
         val other = inVoiceRoom("13800000002")
         redeliver("OPEN_ROOM_$voiceRoom", "Open:Room:Gift:SendGift")

@@ -390,7 +390,7 @@ class GiftShelvesDialog : BaseLDialog<GiftShelvesDialog>() {
                         // bag gift using the chosen count.
                         if (giftVp != null && giftVp?.currentItem == 1){
                             doSendGiftBox()
-                        }else if (roomInfo != null && lastChose != null && lastGiftNum != null){
+                        }else if (roomInfo != null && GiftNewShelvesDialog.lastBagChose != null && lastGiftNum != null){
                             giveBagGift()
                         } else {
                             toast(mContext, "请选择一个礼物~")
@@ -556,7 +556,7 @@ class GiftShelvesDialog : BaseLDialog<GiftShelvesDialog>() {
             r.roomId = roomInfo!!.roomId
             // Bag sends use counterId with the chosen count, while shelf sends use goodsId with
             // count 1.
-            r.counterId = lastChose!!.counterId
+            r.counterId = GiftNewShelvesDialog.lastBagChose!!.counterId
             r.giftNum = lastGiftNum!!.specNum
             r.addToUserIds(roomInfo!!.userInfo.userId)
             val request = r.build()
