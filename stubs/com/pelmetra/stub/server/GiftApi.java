@@ -173,9 +173,10 @@ final class GiftApi {
         Counter.GiftCounterListResponseDataList.Builder b = Counter.GiftCounterListResponseDataList.newBuilder()
                 .setCounterId(g.id).setGoodsId(g.id).setName(g.name).setImage(g.image)
                 .setAnimateResource(g.animate).setEffect(g.effect)
-                .setPrice(g.price).setJewel(String.valueOf(g.price)).setNum(num);
+                .setPrice(g.price).setJewel(String.valueOf(g.price)).setNum(num)
+                .setYuanBao(String.valueOf(g.price)).setCoupon(String.valueOf(g.price)); // what give() takes on the 元宝 and 点券 pages
         if (g.kind == CounterGoodsType.GIFT_BAG_VALUE) {
-            b.setGuaBi(MallApi.yuan(g.price)).setJewel("");
+            b.setGuaBi(MallApi.yuan(g.price)).setJewel("").setYuanBao("").setCoupon("");
             for (Shop.Draw d : g.contents) {
                 Shop.Gift in = shop.gift(d.giftId);
                 if (in != null) {

@@ -1,7 +1,7 @@
 // Part of the API server stand-in (see StubServer): the pictures a server's file storage would hold for its
-// own artwork (family level badges, room backgrounds, egg animations, the opening banner, dress-ups, level badges). Each
-// is a placeholder, one solid shape (a disc for a badge, the whole picture for a background) in a colour worked out
-// from its name, so two of them tell apart.
+// own artwork (family level badges, room backgrounds, egg animations, the opening banner, dress-ups, gifts, skills, props,
+// level badges). Each is a placeholder, one solid shape (a disc for a badge, the whole picture for a background) in a
+// colour worked out from its name, so two of them tell apart.
 package com.pelmetra.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,6 +18,7 @@ import java.util.zip.CRC32;
 
 import javax.imageio.ImageIO;
 
+import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
 import xuwu.solo.enums.Enum.MallEnum.DressType;
 
 final class Images {
@@ -30,8 +31,8 @@ final class Images {
     /**
      * Serves the pictures and gives the room backgrounds without a picture of their own one of them, the eggs
      * without an opening animation one (a picture: the SVGA player stand-in plays whatever file it is given), the
-     * dress-ups without a picture one (a bubble's a nine-patch), and the users without an avatar the default avatar, as
-     * a server answers for them.
+     * dress-ups, gifts, skills and props without a picture one (a bubble's a nine-patch), and the users without an
+     * avatar the default avatar, as a server answers for them.
      */
     static void register(StubServer server) {
         server.mount(PATH, Images::serve);
@@ -49,6 +50,16 @@ final class Images {
         for (Shop.Dress d : server.store.shop.seed.dresses) {
             if (d.svga.isEmpty()) {
                 d.svga = url(server, (d.type == DressType.BUBBLE_VALUE ? "bubble-" : "dress-") + d.id);
+            }
+        }
+        for (Shop.Gift g : server.store.shop.seed.gifts) {
+            if (g.image.isEmpty()) {
+                g.image = url(server, (g.kind == CounterGoodsType.SKILL_TYPE_VALUE ? "skill-" : "gift-") + g.id);
+            }
+        }
+        for (Shop.Prop p : server.store.shop.seed.props) {
+            if (p.image.isEmpty()) {
+                p.image = url(server, "prop-" + p.id);
             }
         }
         for (Rooms.Banner b : Rooms.of(server.store).banners) {

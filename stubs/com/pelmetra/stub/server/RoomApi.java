@@ -238,6 +238,7 @@ final class RoomApi {
                 throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
             }
             User.InfoResponseDataAttrList attrs = SocialApi.attrList(store, server.port(), a.id).build();
+            int anchor = ProfileApi.level(store.social.expLevels, store.shop.wallet(a.id).charm); // as GiftApi.giftUser
             return RoomUser.RoomUserInfoResponse.newBuilder().setData(RoomUser.RoomUserInfoResponseData.newBuilder()
                     .setRcUid(Store.imId(a.id))
                     .setUserRole(role(room, a.id))
@@ -248,9 +249,11 @@ final class RoomApi {
                             .setUid(String.valueOf(a.id)).setRcUid(Store.imId(a.id)).setTargetShowStr(String.valueOf(a.id))
                             .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                             .setBirthday(a.birthday).setFollowStatus(store.social.follows(call.user.id, a.id))
+                            .setAttr(room.ownerId == a.id && room.classify() == RoomClassify.ROOM_GEBO) // as the join answer
                             .setAttrList(RoomUser.RoomUserInfoResponseDataUserInfoAttrList.newBuilder()
                                     .setRankExpLevel(attrs.getRankExpLevel()).setRankWealthLevel(attrs.getRankWealthLevel())
-                                    .setWealthImage(attrs.getWealthSmallImage()))))
+                                    .setWealthImage(attrs.getWealthSmallImage())
+                                    .setRankAnchorLevel(anchor).setAnchorImage(Images.url(server.port(), "anchor-" + anchor)))))
                     .build();
         });
         server.route(ApiUrl.ROOMRANK, call -> {

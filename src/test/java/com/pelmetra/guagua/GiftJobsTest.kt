@@ -2,6 +2,7 @@ package com.pelmetra.guagua
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import com.pelmetra.core.room.ui.dialog.RoomInputDialog
@@ -99,7 +100,10 @@ class GiftJobsTest : AppJobTest() {
         shop.wallet(me).bag[102] = 3
         val (_, panel) = giftPanel("背包")
         val bag = panel.childFragmentManager.fragments.filterIsInstance<GiftBagNewListFragment>().single()
-        await("the bag") { GiftNewShelvesDialog.lastBagChose != null && GiftNewShelvesDialog.lastGiftNum != null }
+        val cells = bag.requireView().findViewById<RecyclerView>(R.id.giftshelvesrv_gs)
+        await("the bag") { GiftNewShelvesDialog.lastBagChose != null && GiftNewShelvesDialog.lastGiftNum != null && cells.childCount > 0 }
+        // every word of the bag's cell lies within the cell (J-GIFT-01)
+        (cells.getChildAt(0) as ViewGroup).let { c -> (0 until c.childCount).map(c::getChildAt).filter { it is TextView && it.isShown }.forEach { assertTrue(it.bottom <= c.height) } }
         val jewel = shop.wallet(me).jewel
         tap(bag.requireView().findViewById<View>(R.id.sl_givebtn_fgs))
         await("the gift to go") { toastIs("送礼成功") }
@@ -163,6 +167,7 @@ class GiftJobsTest : AppJobTest() {
     fun theEggHandbookCountsWhatWasCollected() { // J-GIFT-08
         shop.wallet(10005).collected.clear()
         shop.wallet(10005).collected[102] = 2
+        shop.wallet(10005).charm = 2000 // her 主播等级 4 (J-LIVE-04)
         // 晴天's card in her voice room, opened from the anchor's spot, offers her 图鉴
         val room = inRoom(20005, VoiceChatRoomActivity::class.java)
         tap(room.binding.hostlayoutVcr)
@@ -171,6 +176,10 @@ class GiftJobsTest : AppJobTest() {
         waitForText(card.requireView(), "晴天")
         // 财富等级 as her profile gives it (J-ROOM-06)
         assertEquals("1级", card.requireView().findViewById<View>(R.id.sl_wealthinfocard_uic).findViewById<TextView>(R.id.sl_levelvalue).text.toString())
+        // and, the room's anchor, her 主播等级 as her charm counts it
+        val anchor = card.requireView().findViewById<View>(R.id.sl_anchorinfocard_uic)
+        assertTrue(anchor.isShown)
+        assertEquals(listOf("主播等级", "4级"), listOf(R.id.sl_levelname, R.id.sl_levelvalue).map { anchor.findViewById<TextView>(it).text.toString() })
         // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 nor the family's hold-mic slot (J-ROOM-06)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_leavemicbtn_uic).isShown)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_holdmicbtn_uic).isShown)

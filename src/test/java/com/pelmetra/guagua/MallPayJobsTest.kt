@@ -268,6 +268,10 @@ class MallPayJobsTest : AppJobTest() {
         val tabs = bag.findViewById<TabLayout>(R.id.sl_tablayout_sm)
         tap(tabs.getTabAt(tabs.tabCount - 1)!!.view)
         tapText(bag, "喇叭x2")
+        // its cell: its picture, no bare 有效期
+        val cell = find(bag.window.decorView, "喇叭x2")!!.parent as View
+        await("the prop's picture") { !drawsNothing(cell.findViewById(R.id.sl_propcover_pm)) }
+        assertEquals(null, find(cell, "有效期"))
         tap(inDialog(bag, R.id.sl_ok_tv))
         tap(inDialog(bag, R.id.sl_btnview_tp))
         await("the prop used") { toastIs("使用成功") }

@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -235,6 +236,10 @@ class RoomJobsTest : RoomJobTest() {
         waitFor("her level") { level.text.matches(Regex("LV\\.\\d+")) }
         assertEquals("LV.1", level.text.toString()) // the level her profile gives her
         contrastOnScreen(level).let { assertTrue("${level.text} at $it:1 on the card", it >= 4.5) }
+        // a family room's card fills no 主播等级 nor 财富等级: no such heading shows with nothing under it (J-ROOM-06)
+        assertNull(text(card, "主播等级"))
+        assertNull(text(card, "财富等级"))
+        assertNotNull(text(card, "粉丝团")) // its fan card, the way into the room's fan group (J-ME-17)
     }
 
     @Test

@@ -153,6 +153,8 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(tabs.getTabAt(3)!!.view)
         val rows = shown<GiftBagListFragment>(room).view(R.id.giftshelvesrv_gs) as RecyclerView
         await("the roses in the bag") { rows.getChildAt(0)?.let { findText(it, "玫瑰") } != null }
+        // every word of the bag's cell lies within the cell (J-GIFT-03)
+        (rows.getChildAt(0) as ViewGroup).let { c -> (0 until c.childCount).map(c::getChildAt).filter { it is TextView && it.isShown }.forEach { assertTrue(it.bottom <= c.height) } }
         tap(rows.getChildAt(0))
         tap(sheet.view(R.id.sl_givebtn_gs))
         await("a rose out of the bag") { rows.getChildAt(0)?.let { findText(it, "x2") } != null }
@@ -640,6 +642,20 @@ class VoiceRoomJobsTest : AppJobTest() {
             row?.findViewById<TextView>(R.id.sl_giftprice_fgs)?.text?.isNotBlank() == true
         }
         assertEquals(1, (0 until row!!.childCount).map(row!!::getChildAt).count { it is TextView && it.isShown && it.text.toString() == "充值" })
+        // the gifts show their pictures
+        await("a gift's picture") { row!!.rootView.findViewById<View>(R.id.sl_giftcover_fgs)?.let { !drawsNothing(it) } == true }
+        // the balance and its 充值 read apart
+        assertTrue(row!!.findViewById<View>(R.id.sl_giftprice_fgs).right < row!!.findViewById<View>(R.id.sl_rechargebtn_fgs).left)
+        // the 元宝 page's chosen gift (its second) reads the price that page charges for it
+        tap(shelf.slTablayout!!.getTabAt(1)!!.view)
+        val page = shelf.fragments[1].requireView()
+        val gifts = page.findViewById<RecyclerView>(R.id.giftshelvesrv_gs)
+        waitFor("the gifts and counts") { gifts.childCount > 1 && GiftNewShelvesDialog.lastGiftNum != null }
+        val price = gifts.getChildAt(1).findViewById<TextView>(R.id.sl_giftprice_fgs).text.toString()
+        val before = server.store.shop.wallet(10001).yuanBao
+        tap(page.findViewById(R.id.sl_givebtn_fgs))
+        waitFor("the gift paid") { server.store.shop.wallet(10001).yuanBao < before }
+        assertEquals("${(before - server.store.shop.wallet(10001).yuanBao) / GiftNewShelvesDialog.lastGiftNum!!.specNum}", price)
     }
 
     @Test
