@@ -294,7 +294,7 @@ final class GiftApi {
     /** A user in the gift message: as in the room's lines, with the anchor level of their charm (as Open:User:Level:Change). */
     private static Rc.RoomUserInfo.Builder giftUser(Store store, int roomId, Store.Account a) {
         Rooms rooms = Rooms.of(store);
-        int anchor = ProfileApi.level(store.social.expLevels, store.shop.wallet(a.id).charm);
+        int anchor = SocialApi.anchorLevel(store, a.id);
         return RoomApi.roomUser(store, rooms, rooms.room(roomId), a).setRankAnchorLevel(anchor).setRankCharmLevel(anchor);
     }
 

@@ -238,7 +238,7 @@ final class RoomApi {
                 throw new Failure(ErrorCode.USER_NOT_EXIST, "用户不存在");
             }
             User.InfoResponseDataAttrList attrs = SocialApi.attrList(store, server.port(), a.id).build();
-            int anchor = ProfileApi.level(store.social.expLevels, store.shop.wallet(a.id).charm); // as GiftApi.giftUser
+            int anchor = SocialApi.anchorLevel(store, a.id);
             return RoomUser.RoomUserInfoResponse.newBuilder().setData(RoomUser.RoomUserInfoResponseData.newBuilder()
                     .setRcUid(Store.imId(a.id))
                     .setUserRole(role(room, a.id))

@@ -547,6 +547,11 @@ final class SocialApi {
         }
     }
 
+    /** The anchor level of the user's charm (as Open:User:Level:Change counts it). */
+    static int anchorLevel(Store store, int userId) {
+        return ProfileApi.level(store.social.expLevels, store.shop.wallet(userId).charm);
+    }
+
     /** The wealth level: the diamonds the user spent against the experience levels. */
     static int wealthLevel(Store store, int userId) {
         int spent = 0;

@@ -207,6 +207,10 @@ abstract class AppJobTest {
     /** Whether [inner] lies within [outer] on the screen (a bubble behind its line's words). */
     fun within(inner: View, outer: View) = Rect().also { outer.getGlobalVisibleRect(it) }.contains(Rect().also { inner.getGlobalVisibleRect(it) })
 
+    /** Every shown word of [cell] ends within its height (one the cell would cut is not clipped out of its bounds). */
+    fun wordsWithin(cell: ViewGroup) =
+        (0 until cell.childCount).map(cell::getChildAt).filter { it is TextView && it.isShown }.forEach { assertTrue(it.bottom <= cell.height) }
+
     /** The colours [words]' window draws where they stand, as the device draws them (@GraphicsMode(NATIVE)); none unless seen. */
     fun pixelsUnder(words: View): List<Int> {
         val root = words.rootView

@@ -103,7 +103,7 @@ class GiftJobsTest : AppJobTest() {
         val cells = bag.requireView().findViewById<RecyclerView>(R.id.giftshelvesrv_gs)
         await("the bag") { GiftNewShelvesDialog.lastBagChose != null && GiftNewShelvesDialog.lastGiftNum != null && cells.childCount > 0 }
         // every word of the bag's cell lies within the cell (J-GIFT-01)
-        (cells.getChildAt(0) as ViewGroup).let { c -> (0 until c.childCount).map(c::getChildAt).filter { it is TextView && it.isShown }.forEach { assertTrue(it.bottom <= c.height) } }
+        wordsWithin(cells.getChildAt(0) as ViewGroup)
         val jewel = shop.wallet(me).jewel
         tap(bag.requireView().findViewById<View>(R.id.sl_givebtn_fgs))
         await("the gift to go") { toastIs("送礼成功") }

@@ -154,7 +154,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         val rows = shown<GiftBagListFragment>(room).view(R.id.giftshelvesrv_gs) as RecyclerView
         await("the roses in the bag") { rows.getChildAt(0)?.let { findText(it, "玫瑰") } != null }
         // every word of the bag's cell lies within the cell (J-GIFT-03)
-        (rows.getChildAt(0) as ViewGroup).let { c -> (0 until c.childCount).map(c::getChildAt).filter { it is TextView && it.isShown }.forEach { assertTrue(it.bottom <= c.height) } }
+        wordsWithin(rows.getChildAt(0) as ViewGroup)
         tap(rows.getChildAt(0))
         tap(sheet.view(R.id.sl_givebtn_gs))
         await("a rose out of the bag") { rows.getChildAt(0)?.let { findText(it, "x2") } != null }
