@@ -49,7 +49,7 @@ final class GiftApi {
             Counter.GiftCounterListResponseData.Builder data = Counter.GiftCounterListResponseData.newBuilder();
             for (Shop.Gift g : shop.seed.gifts) {
                 if (g.kind == kind) {
-                    data.addList(item(shop, g, shop.wallet(call.user.id).bag.getOrDefault(g.id, 0)));
+                    data.addList(item(store, g, shop.wallet(call.user.id).bag.getOrDefault(g.id, 0), call.user.id));
                 }
             }
             for (Shop.GiftNum n : shop.seed.giftNums) {
@@ -74,7 +74,7 @@ final class GiftApi {
                 Shop.Prop p = shop.prop(id);
                 if (g != null && (request.getGoodType() == GoodType.JEWEL && g.kind == CounterGoodsType.DIAMONDS_TYPE_VALUE
                         || request.getGoodType() == GoodType.SKILL && g.kind == CounterGoodsType.SKILL_TYPE_VALUE)) {
-                    data.addList(item(shop, g, num).setCounterId(BAG + g.id));
+                    data.addList(item(store, g, num, call.user.id).setCounterId(BAG + g.id));
                 } else if (p != null && (request.getGoodType() == GoodType.UNSPECIFIED
                         || request.getGoodType() == GoodType.POTION && p.potion > 0)) {
                     data.addList(Counter.GiftCounterListResponseDataList.newBuilder()
@@ -168,8 +168,8 @@ final class GiftApi {
         });
     }
 
-    /** A shelf or knapsack row for a gift or skill; num is the knapsack count. */
-    static Counter.GiftCounterListResponseDataList.Builder item(Shop shop, Shop.Gift g, int num) {
+    /** A shelf or knapsack row for a gift or skill (at the user's level of it); num is the knapsack count. */
+    static Counter.GiftCounterListResponseDataList.Builder item(Store store, Shop.Gift g, int num, int userId) {
         Counter.GiftCounterListResponseDataList.Builder b = Counter.GiftCounterListResponseDataList.newBuilder()
                 .setCounterId(g.id).setGoodsId(g.id).setName(g.name).setImage(g.image)
                 .setAnimateResource(g.animate).setEffect(g.effect)
@@ -178,15 +178,15 @@ final class GiftApi {
         if (g.kind == CounterGoodsType.GIFT_BAG_VALUE) {
             b.setGuaBi(MallApi.yuan(g.price)).setJewel("").setYuanBao("").setCoupon("");
             for (Shop.Draw d : g.contents) {
-                Shop.Gift in = shop.gift(d.giftId);
+                Shop.Gift in = store.shop.gift(d.giftId);
                 if (in != null) {
                     b.addGoodsList(Counter.GoodsList.newBuilder().setName(in.name).setImage(in.image).setNum(d.num));
                 }
             }
         }
         if (g.kind == CounterGoodsType.SKILL_TYPE_VALUE) {
-            b.setSkillInfo(Counter.SkillInfo.newBuilder().setSkillId(g.skillId).setSkillIcon(g.image)
-                    .setIconOn(g.image).setIconOff(g.image).setLevel(1));
+            b.setSkillInfo(ProfileApi.of(store).stars(Counter.SkillInfo.newBuilder().setSkillId(g.skillId)
+                    .setSkillIcon(g.image), userId, g.skillId));
         }
         return b;
     }

@@ -1,7 +1,7 @@
 // Part of the API server stand-in (see StubServer): the pictures a server's file storage would hold for its
-// own artwork (family level badges, room backgrounds, egg animations, the opening banner, dress-ups, gifts, skills, props,
-// level badges). Each is a placeholder, one solid shape (a disc for a badge, the whole picture for a background) in a
-// colour worked out from its name, so two of them tell apart.
+// own artwork (family level badges, room backgrounds, eggs, the opening banner, dress-ups, gifts, skills, props, seeds,
+// diamonds, level badges, a skill level's stars). Each is a placeholder, one solid shape (a disc for a badge, the whole
+// picture for a background) in a colour worked out from its name, so two of them tell apart.
 package com.pelmetra.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,10 +29,10 @@ final class Images {
     }
 
     /**
-     * Serves the pictures and gives the room backgrounds without a picture of their own one of them, the eggs
-     * without an opening animation one (a picture: the SVGA player stand-in plays whatever file it is given), the
-     * dress-ups, gifts, skills and props without a picture one (a bubble's a nine-patch), and the users without an
-     * avatar the default avatar, as a server answers for them.
+     * Serves the pictures and gives the room backgrounds without a picture of their own one of them, the eggs and
+     * dress-ups without an animation one (a picture: the SVGA player stand-in plays whatever file it is given; a
+     * bubble's a nine-patch), their picture too where they have none, the gifts, skills, props and seeds without a
+     * picture one, the diamonds one, and the users without an avatar the default avatar, as a server answers for them.
      */
     static void register(StubServer server) {
         server.mount(PATH, Images::serve);
@@ -46,10 +46,16 @@ final class Images {
             if (e.svga.isEmpty()) {
                 e.svga = url(server, "egg-" + e.id);
             }
+            if (e.image.isEmpty()) {
+                e.image = e.svga;
+            }
         }
         for (Shop.Dress d : server.store.shop.seed.dresses) {
             if (d.svga.isEmpty()) {
                 d.svga = url(server, (d.type == DressType.BUBBLE_VALUE ? "bubble-" : "dress-") + d.id);
+            }
+            if (d.image.isEmpty()) {
+                d.image = d.svga;
             }
         }
         for (Shop.Gift g : server.store.shop.seed.gifts) {
@@ -62,6 +68,12 @@ final class Images {
                 p.image = url(server, "prop-" + p.id);
             }
         }
+        for (Shop.Plant s : server.store.shop.seed.plants) {
+            if (s.image.isEmpty()) {
+                s.image = url(server, "seed-" + s.id);
+            }
+        }
+        server.store.shop.jewelImage = url(server, "jewel-coin");
         for (Rooms.Banner b : Rooms.of(server.store).banners) {
             if (b.image.isEmpty() && b.type.equals("OPEN_PAGE")) {
                 b.image = url(server, "banner-open"); // the opening banner's dialog is its picture alone
@@ -94,8 +106,9 @@ final class Images {
                 : new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         // golden-ratio steps keep the hues of names that differ in one letter apart; a background's is a light tint, so
-        // the room's dark texts on it stay as readable as on the plain room
-        g.setColor(Color.getHSBColor((float) (name.hashCode() * 0.618033988749895 % 1.0), background ? 0.2f : 0.7f,
+        // the room's dark texts on it stay as readable as on the plain room; a skill's lit star is gold, its unlit one grey
+        g.setColor(name.equals("star-on") ? Color.ORANGE : name.equals("star-off") ? Color.GRAY
+                : Color.getHSBColor((float) (name.hashCode() * 0.618033988749895 % 1.0), background ? 0.2f : 0.7f,
                 background ? 1f : 0.9f));
         if (background) {
             g.fillRect(0, 0, image.getWidth(), image.getHeight());

@@ -4,6 +4,8 @@
 // relay, agree/refuse, becoming a playmate, my playmates). Its state lives as long as the server.
 package com.pelmetra.stub.server;
 
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
 import com.pelmetra.core.net.ApiUrl;
 import com.pelmetra.stub.server.StubServer.Failure;
 
@@ -622,7 +624,7 @@ final class ProfileApi {
         int intimacy = intimacy(store, anchor, fan);
         int level = level(FANS_LEVELS, intimacy);
         RoomUser.RoomUserInfoResponseDataFansInfo.Builder info = RoomUser.RoomUserInfoResponseDataFansInfo.newBuilder()
-                .setFansName(fansName(anchor)).setFansNum(members(anchor.id).size())
+                .setFansName(fansName(anchor)).setFansNum(members(anchor.id).size()).setFansImage(Images.url(port, "fans-" + level))
                 .setLevel(isFan(anchor.id, fan) ? level : 0)
                 .setUpExp(level < FANS_LEVELS.size() ? FANS_LEVELS.get(level) - intimacy : 0);
         if (target == anchor.id) {
@@ -724,7 +726,7 @@ final class ProfileApi {
         return out;
     }
 
-    private static Shop.Gift skill(Shop shop, int skillId) {
+    static Shop.Gift skill(Shop shop, int skillId) {
         Shop.Gift skill = skillsOf(shop).get(skillId);
         if (skill == null) {
             throw new Failure(ErrorCode.ERR_NORMAL, "技能不存在");
@@ -760,6 +762,27 @@ final class ProfileApi {
         return skills.computeIfAbsent(userId, k -> new HashMap<>()).computeIfAbsent(skillId, k -> new int[]{1, 0});
     }
 
+    /**
+     * A skill's row as every answer gives it (a card's and a profile's skill list, the skill shelf, the upgrade and the
+     * attendant pages): the user's level of the skill and the lit and unlit stars that show it, as each row names them.
+     */
+    <B extends Message.Builder> B stars(B row, int userId, int skillId) {
+        Descriptors.Descriptor d = row.getDescriptorForType();
+        row.setField(d.findFieldByName("icon_on"), Images.url(port, "star-on"))
+                .setField(d.findFieldByName("icon_off"), Images.url(port, "star-off"))
+                .setField(d.findFieldByName("level"), state(userId, skillId)[0]);
+        return row;
+    }
+
+    /** The user's skills as USERINFO and ROOMUSERINFO give them: each one's picture and the user's level of it. */
+    List<User.UserSkillIconList> skillList(Shop shop, int userId) {
+        List<User.UserSkillIconList> out = new ArrayList<>();
+        for (Shop.Gift skill : skillsOf(shop).values()) {
+            out.add(stars(User.UserSkillIconList.newBuilder().setImage(skill.image), userId, skill.skillId).build());
+        }
+        return out;
+    }
+
     private static int cost(int level) {
         return 10 * level;
     }
@@ -780,10 +803,9 @@ final class ProfileApi {
     private User.UpSkillDetailResponseData.Builder detail(Shop shop, Store.Account user, Shop.Gift skill) {
         int[] state = state(user.id, skill.skillId);
         int cost = cost(state[0]);
-        return User.UpSkillDetailResponseData.newBuilder()
+        return stars(User.UpSkillDetailResponseData.newBuilder(), user.id, skill.skillId)
                 .setSkillName(skill.name)
                 .setSkillImage(skill.image)
-                .setLevel(state[0])
                 .setCurrLevelDesc(skill.name + "等级" + state[0] + "，下一级需花费" + cost)
                 .setRate(rate(state[0]))
                 .setLuck(String.valueOf(state[1]))

@@ -566,7 +566,9 @@ final class RelationApi {
                     .setUserInfo(UserChatRoom.UserAttendantResponseDataUserInfo.newBuilder().setNickname(user.nickname)
                             .setAvatar(user.avatar).setBirthday(user.birthday).setGenderValue(user.gender))
                     .setCanWorkerNum(Math.max(0, WORKS_A_DAY - (int) attendants(social, user.id).stream()
-                            .filter(a -> a.workedOn.equals(today)).count()));
+                            .filter(a -> a.workedOn.equals(today)).count()))
+                    .setSkillInfo(ProfileApi.of(store).stars(UserChatRoom.SkillInfoResponseData.newBuilder()
+                            .setSkillImage(ProfileApi.skill(store.shop, CATCH_SKILL).image), user.id, CATCH_SKILL));
             for (Social.Attendant a : attendants(social, user.id)) {
                 Store.Account u = store.user(a.userId);
                 if (u != null) {

@@ -249,10 +249,11 @@ final class RoomApi {
                             .setUid(String.valueOf(a.id)).setRcUid(Store.imId(a.id)).setTargetShowStr(String.valueOf(a.id))
                             .setNickname(a.nickname).setAvatar(a.avatar).setGenderValue(a.gender)
                             .setBirthday(a.birthday).setFollowStatus(store.social.follows(call.user.id, a.id))
+                            .addAllSkillList(ProfileApi.of(store).skillList(store.shop, a.id))
                             .setAttr(room.ownerId == a.id && room.classify() == RoomClassify.ROOM_GEBO) // as the join answer
                             .setAttrList(RoomUser.RoomUserInfoResponseDataUserInfoAttrList.newBuilder()
                                     .setRankExpLevel(attrs.getRankExpLevel()).setRankWealthLevel(attrs.getRankWealthLevel())
-                                    .setWealthImage(attrs.getWealthSmallImage())
+                                    .setWealthImage(attrs.getWealthSmallImage()).setExpSmallImage(attrs.getExpSmallImage())
                                     .setRankAnchorLevel(anchor).setAnchorImage(Images.url(server.port(), "anchor-" + anchor)))))
                     .build();
         });
@@ -844,13 +845,8 @@ final class RoomApi {
 
         server.route(ApiUrl.ROOMFINANCEDIAMONDTOTAL, call -> {
             Room room = room(rooms, xuwu.solo.room.Room.RoomFinanceDiamondTotalRequest.parseFrom(call.body).getRoomId());
-            // the diamond value of what was given in the room since it opened
-            int total = 0;
-            for (Shop.RoomGift g : store.shop.roomGifts) {
-                if (g.roomId == room.id && g.createdAt >= room.openedTime) total += g.value;
-            }
             return xuwu.solo.room.Room.RoomFinanceDiamondTotalResponse.newBuilder().setData(
-                    xuwu.solo.room.Room.RoomFinanceDiamondTotalResponseData.newBuilder().setFinanceDiamond(total)).build();
+                    xuwu.solo.room.Room.RoomFinanceDiamondTotalResponseData.newBuilder().setFinanceDiamond(diamondsSinceOpen(store, room))).build();
         });
 
         server.route(ApiUrl.ROOMUSERQUIT, call -> {
@@ -878,6 +874,7 @@ final class RoomApi {
             }
             int users = room.online.size();
             int openedFor = (int) Rooms.now() - room.openedTime;
+            int diamonds = diamondsSinceOpen(store, room), fans = store.social.fansSince(room.ownerId, room.openedTime);
             // the closing owner has this answer: the room's Open:Room:Close goes to the others, as the relay does with their messages
             ImRelay.shared().quitChatRoom(Store.imId(call.user.id), room.chatRoomId());
             close(rooms, room, micSeconds);
@@ -885,11 +882,20 @@ final class RoomApi {
             return RoomCloseResponse.newBuilder().setData(RoomCloseResponseData.newBuilder()
                     .setUserCount(users).setOpenedTime(openedFor)
                     .setOpenTimeStr(String.format("%02d:%02d:%02d", openedFor / 3600, openedFor / 60 % 60, openedFor % 60))
-                    .setFollowCount(room.collectors.size())
+                    .setFollowCount(room.collectors.size()).setDiamondTotal(diamonds).setFansCount(fans)
                     .setUserInfo(RoomInfoResponseDataUserInfo.newBuilder().setUserId(owner.id)
                             .setNickname(owner.nickname).setAvatar(owner.avatar).setGenderValue(owner.gender)))
                     .build();
         });
+    }
+
+    /** The diamond value of what was given in the room since it opened. */
+    static int diamondsSinceOpen(Store store, Room room) {
+        int total = 0;
+        for (Shop.RoomGift g : store.shop.roomGifts) {
+            if (g.roomId == room.id && g.createdAt >= room.openedTime) total += g.value;
+        }
+        return total;
     }
 
     static Room room(Rooms rooms, int id) {

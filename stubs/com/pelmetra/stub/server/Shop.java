@@ -352,6 +352,8 @@ public final class Shop {
     final Set<String> hostSalaries = new HashSet<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     private int lastOrder;
+    /** The diamonds' picture (Images gives it). */
+    String jewelImage = "";
 
     Shop(Seed seed) {
         this.seed = seed == null ? new Seed() : seed;
@@ -527,7 +529,7 @@ public final class Shop {
         if (p != null) return new String[]{p.name, p.image};
         Plant s = plant(id);
         if (s != null) return new String[]{s.name, s.image};
-        return new String[]{"钻石", ""};
+        return new String[]{"钻石", jewelImage};
     }
 
     /** Cash withdrawals the user may still make today. */

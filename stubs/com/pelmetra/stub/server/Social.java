@@ -187,6 +187,8 @@ public final class Social {
 
     /** user id → ids the user follows, in following order. */
     private final Map<Integer, LinkedHashSet<Integer>> follows = new HashMap<>();
+    /** "fan:followed" → when the follow was made (epoch seconds); the seed's follows have none. */
+    private final Map<String, Integer> followedAt = new HashMap<>();
     /** visits: {visitor, visited, time}, newest last. */
     public final List<int[]> visits = new ArrayList<>();
     public final Map<Integer, Family> families = new LinkedHashMap<>();
@@ -236,7 +238,7 @@ public final class Social {
         familyLevels = seed.familyLevels;
         agreements = seed.agreements;
         for (int[] f : seed.follows) {
-            follow(f[0], f[1]);
+            following(f[0]).add(f[1]);
         }
         for (int[] t : seed.teachers) {
             teachers.add(new int[]{t[0], t[1], now()});
@@ -279,8 +281,13 @@ public final class Social {
         return follows(a, b) && follows(b, a);
     }
 
+    /** How many of the user's fans followed them at or after [time] (epoch seconds). */
+    public int fansSince(int userId, int time) {
+        return (int) fans(userId).stream().filter(fan -> followedAt.getOrDefault(fan + ":" + userId, 0) >= time).count();
+    }
+
     public void follow(int userId, int targetId) {
-        following(userId).add(targetId);
+        if (following(userId).add(targetId)) followedAt.put(userId + ":" + targetId, now());
     }
 
     public void unfollow(int userId, int targetId) {

@@ -69,13 +69,14 @@ final class SocialApi {
     }
 
     /**
-     * A user's badges as USERINFO gives them: experience and wealth levels (both of diamonds spent), the wealth badge, the
-     * noble level (one below the wealth level, as FINANCE_NOBLE_LEVEL counts it) and its badge.
+     * A user's badges as USERINFO gives them: experience and wealth levels (both of diamonds spent), the LV and wealth
+     * badges, the noble level (one below the wealth level, as FINANCE_NOBLE_LEVEL counts it) and its badge.
      */
     static User.InfoResponseDataAttrList.Builder attrList(Store store, int port, int userId) {
         int wealth = wealthLevel(store, userId);
-        return User.InfoResponseDataAttrList.newBuilder().setRankExpLevel(expLevel(store, userId)).setRankWealthLevel(wealth)
-                .setWealthSmallImage(Images.url(port, "wealth-" + wealth))
+        int exp = expLevel(store, userId);
+        return User.InfoResponseDataAttrList.newBuilder().setRankExpLevel(exp).setRankWealthLevel(wealth)
+                .setExpSmallImage(Images.url(port, "exp-" + exp)).setWealthSmallImage(Images.url(port, "wealth-" + wealth))
                 .setUserNobleLevel(wealth - 1).setUserNobleImage(wealth > 1 ? Images.url(port, "noble-" + (wealth - 1)) : "");
     }
 
@@ -129,6 +130,7 @@ final class SocialApi {
                     .setFans(String.valueOf(social.fans(account.id).size()))
                     .setFollow(String.valueOf(social.following(account.id).size()));
             data.addAllDressInfo(dresses(store, account.id));
+            data.addAllSkillList(ProfileApi.of(store).skillList(store.shop, account.id));
             if (call.user != null && call.user != account) {
                 data.setFollowStatus(social.follows(call.user.id, account.id));
                 social.visits.add(new int[]{call.user.id, account.id, Social.now()});
@@ -177,7 +179,8 @@ final class SocialApi {
                             .setAvatar(a.avatar)
                             .setAttrList(User.ExpInfoResponseDataUserInfoAttrList.newBuilder()
                                     .setRankExpLevel(level)
-                                    .setRankExpName(String.valueOf(level))));
+                                    .setRankExpName(String.valueOf(level))
+                                    .setExpSmallImage(attrList(store, server.port(), a.id).getExpSmallImage())));
             if (level >= levels.size()) {
                 // above 100: no next level
                 data.setRate(101);

@@ -253,10 +253,9 @@ final class TaskApi {
         });
     }
 
-    /** A lottery prize as listed: its image (a gift's own when it names none) and count. */
+    /** A lottery prize as listed: its image (the item's own, or the diamonds', when it names none) and count. */
     private static Strength.PrizeListResponseDataList prize(Shop shop, Shop.Draw d) {
-        Shop.Gift g = shop.gift(d.giftId);
-        String image = d.image.isEmpty() && g != null ? g.image : d.image;
+        String image = d.image.isEmpty() ? shop.itemOf(d.giftId)[1] : d.image;
         return Strength.PrizeListResponseDataList.newBuilder().setImage(image).setNum(d.num).build();
     }
 

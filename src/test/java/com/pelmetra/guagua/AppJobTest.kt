@@ -207,6 +207,15 @@ abstract class AppJobTest {
     /** Whether [inner] lies within [outer] on the screen (a bubble behind its line's words). */
     fun within(inner: View, outer: View) = Rect().also { outer.getGlobalVisibleRect(it) }.contains(Rect().also { inner.getGlobalVisibleRect(it) })
 
+    /** As its page opens (no scroll), the prop [cell]'s count, price and 库存 lie within its list, which reaches the window's bottom. */
+    fun propCellSeen(cell: View) {
+        val list = cell.parent as View
+        generateSequence(list) { it.parent as? View }.forEach { it.computeScroll(); it.computeScroll() } // the pages slid in
+        for (id in listOf(R.id.sl_propnum_pm, R.id.sl_propprice_pm, R.id.sl_storage_limit))
+            cell.findViewById<View>(id).let { assertTrue(nameOf(it), it.isShown && it.getGlobalVisibleRect(Rect()) && within(it, list)) }
+        assertEquals(list.rootView.height, Rect().also { list.getGlobalVisibleRect(it) }.bottom)
+    }
+
     /** Every shown word of [cell] ends within its height (one the cell would cut is not clipped out of its bounds). */
     fun wordsWithin(cell: ViewGroup) =
         (0 until cell.childCount).map(cell::getChildAt).filter { it is TextView && it.isShown }.forEach { assertTrue(it.bottom <= cell.height) }
@@ -226,6 +235,12 @@ abstract class AppJobTest {
         val under = pixelsUnder(words).also { assertTrue("${words.text} is not seen", it.isNotEmpty()) }
         val plate = under.groupingBy { it }.eachCount().maxBy { it.value }.key
         return androidx.core.graphics.ColorUtils.calculateContrast(words.currentTextColor, plate)
+    }
+
+    /** A skill level's five stars under [row] as drawn: true lit (gold), false unlit (grey), null none drawn. */
+    fun stars(row: View?) = listOf(R.id.sl_level1_sl, R.id.sl_level2_sl, R.id.sl_level3_sl, R.id.sl_level4_sl, R.id.sl_level5_sl).map { id ->
+        (row?.findViewById<ImageView>(id)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
+            ?.run { getPixel(width / 2, height / 2) }?.let { android.graphics.Color.red(it) - android.graphics.Color.blue(it) > 64 }
     }
 
     /**

@@ -180,12 +180,20 @@ class GiftJobsTest : AppJobTest() {
         val anchor = card.requireView().findViewById<View>(R.id.sl_anchorinfocard_uic)
         assertTrue(anchor.isShown)
         assertEquals(listOf("主播等级", "4级"), listOf(R.id.sl_levelname, R.id.sl_levelvalue).map { anchor.findViewById<TextView>(it).text.toString() })
+        // her fan card (晴天 / 0人) and her LV badge each draw their picture
+        val fans = card.requireView().findViewById<View>(R.id.sl_fangroupinfocard_uic)
+        assertTrue(fans.isShown)
+        await("the fan card's and the LV badge's pictures") {
+            listOf(fans.findViewById<View>(R.id.sl_levelicon), card.requireView().findViewById<View>(R.id.sl_experlevelicon).findViewById(R.id.sl_image)).none(::drawsNothing)
+        }
         // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 nor the family's hold-mic slot (J-ROOM-06)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_leavemicbtn_uic).isShown)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_holdmicbtn_uic).isShown)
         // her card offers 技能 aimed at her, and to a listener 举报 rather than 更多
         assertTrue(card.requireView().findViewById<View>(R.id.sl_skillbtn_uic).isShown)
         assertTrue(card.requireView().findViewById<View>(R.id.sl_reportbtn_uic).isShown)
+        // under 技能 her skills, each at her level: one star of five lit, the rest unlit
+        await("her skills") { stars(card.requireView().findViewById<RecyclerView>(R.id.sl_skillrv_uic).getChildAt(0)) == List(5) { it < 1 } }
         tap(card.requireView().findViewById(R.id.sl_handbook_uic))
         val book = follow(room, HandBookActivity::class.java)
         val lit = book.findViewById<TextView>(R.id.sl_lightnum_hb)
@@ -285,8 +293,10 @@ class GiftJobsTest : AppJobTest() {
         val (room, shelf) = voiceRoomShelf(1)
         await("a box and a count chosen") { GiftShelvesDialog.lastGiftBox != null && GiftShelvesDialog.lastGiftNum != null }
         val box = GiftShelvesDialog.lastGiftBox!!
-        // the count's box opens the counts; 10 (十全十美) picked, the box reads it
         val sheet = shelf.requireDialog().window!!.decorView
+        val cell = waitForText(sheet, box.name)
+        await("the box's picture") { !drawsNothing(cell.findViewById(R.id.kk_giftcover_gs)) }
+        // the count's box opens the counts; 10 (十全十美) picked, the box reads it
         tap(sheet.findViewById(R.id.giftnumbg))
         tap(waitForText(sheet, "10   十全十美"))
         await("the count 10") { sheet.findViewById<TextView>(R.id.giftnumbtn_gs).text == "10" }
@@ -313,6 +323,7 @@ class GiftJobsTest : AppJobTest() {
             MallPayJobsTest.fragments(room).filterIsInstance<TwistedEggFragment>().firstOrNull { it.view != null }
                 ?.takeIf { it.requireView().findViewById<TextView>(R.id.sl_egginfo_te).text.startsWith("幸运扭蛋") }?.also { eggs = it } != null
         }
+        await("the egg's picture") { eggs.requireView().findViewById<View>(R.id.sl_eggcover_tel)?.let { !drawsNothing(it) } == true }
         val bag = shop.wallet(me).bag.values.sum()
         tap(eggs.requireView().findViewById(R.id.sl_oncebtn_te))
         await("the award shown, its buttons once the animation has played") {

@@ -27,10 +27,12 @@ import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.room.ui.activity.ActiveChatRoomActivity
 import com.pelmetra.core.room.ui.activity.FamilyChatRoomActivity
+import com.pelmetra.core.room.ui.activity.LiveBroadcastOverActivity
 import com.pelmetra.core.room.ui.activity.MarryChatRoomActivity
 import com.pelmetra.core.room.ui.activity.VoiceChatRoomActivity
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.widget.MoveInRoomMinView
+import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import com.pelmetra.core.widget.dialog.SLTipDialog
 import com.pelmetra.core.worldPlaza.ui.WorldPlazaActivity
 import com.pelmetra.guagua.ui.MainPageActivity
@@ -48,6 +50,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType
+import xuwu.solo.enums.Enum.FriendEnum.FollowAct
+import xuwu.solo.friend.Friend
 import xuwu.solo.room.MarryRoom
 
 /** The home page jobs (J-HOME-02 … 13), from the main page, against the server stand-in. */
@@ -258,6 +263,15 @@ class HomeJobsTest : AppJobTest() {
         waitFor("the live time") { Regex("直播时长：00:[0-5]\\d").matches(voice.binding.slLivetimeVcr.text) }
         inSight(voice.binding.slLivetimeVcr)
         waitFor("the voice room's talk field") { voice.binding.slSend.text == voice.getString(R.string.sl_talkaboultsomething) }
+        // a newcomer gives her a 10-diamond gift in the room and follows her; she ends the live with 关闭 → 确定
+        val fan = newUser("13900000095").also { synchronized(server.store) { wallet(it).jewel = 100 } }
+        asUser(fan.phone, ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setRoomId(20005)
+            .setCounterId(102).setGiftNum(1).setPriceType(MoneyType.JEWEL).setToUserId(10005).build().toByteArray())
+        asUser(fan.phone, ApiUrl.FRIENDFOLLOW, Friend.FollowRequest.newBuilder().setTargetUserId(10005).setAct(FollowAct.ACT_FOLLOW_ADD).build().toByteArray())
+        tap(voice.binding.closebtnVcr)
+        tap(dialogOf(voice, SLConfirmDialog::class.java).requireView().findViewById(R.id.sl_confirmbtn_kkc))
+        val over = follow(voice, LiveBroadcastOverActivity::class.java)
+        waitFor("the live's takings and new fans") { text(over, R.id.sl_roomprofit_lo) == "10钻石" && text(over, R.id.sl_newfans_lo) == "1" }
     }
 
     /** The family room 20001 entered from [main], then minimised with its close button's dialog, as a person leaves it open. */

@@ -207,6 +207,7 @@ class MallPayJobsTest : AppJobTest() {
         tap(mall.findViewById<TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
         // the diamond page: a heading row, then the props; the first is the rename card at 100
         val card = cells(mall, R.id.sl_refreshrv, 2) { it is PropMallFragment && it.isVisible }[1]
+        propCellSeen(card)
         val jewel = wallet.jewel
         val had = wallet.bag.getOrDefault(201, 0)
         tap(card)
@@ -226,7 +227,8 @@ class MallPayJobsTest : AppJobTest() {
         val main = signedIn()
         myEntry(main, R.string.sl_knapsack)
         val bag = follow(main, SoloMallActivity::class.java)
-        waitForText(bag, "星光头像框")
+        val cell = waitForText(bag, "星光头像框").parent as View
+        await("the frame's picture") { !drawsNothing(cell.findViewById(R.id.sl_dresscover_du)) }
         tap(bag, R.id.sl_dressupbtn_sm)
         await("the dress-up on") { toastIs(bag.getString(R.string.sl_add_dressup)) }
         assertEquals(setOf(303, 301), wallet.worn)
@@ -285,7 +287,9 @@ class MallPayJobsTest : AppJobTest() {
         val main = signedIn()
         myEntry(main, R.string.sl_title)
         val titles = follow(main, HonorTitleActivity::class.java)
-        tap(cells(titles, R.id.sl_recyclerview) { it is HonorTitleListFragment && it.reqestType == ListType.MY }[0])
+        val cell = cells(titles, R.id.sl_recyclerview) { it is HonorTitleListFragment && it.reqestType == ListType.MY }[0]
+        await("the title's picture") { cell.findViewById<ImageView>(R.id.sl_titlecover_tl).drawable is BitmapDrawable }
+        tap(cell)
         tap(inDialog(titles, R.id.sl_btnview_tp))
         await("the title lit") { toastIs(titles.getString(R.string.sl_add_dressup)) }
         assertEquals(setOf(304), wallet.worn)
@@ -544,7 +548,9 @@ class MallPayJobsTest : AppJobTest() {
             roomId = room; userId = me; createdAt = at.toInt(); this.value = value
         }
         // last week two valid hours with 20000 given in the room; today an hour and a bit; this week 520 in the family
-        val today = maxOf(now - 3700, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()) // the stand-in's day is the machine's
+        // the stand-in's day is the machine's, its salary week Shanghai's
+        val today = maxOf(now - 3700, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),
+            LocalDate.now(zone).with(DayOfWeek.MONDAY).atStartOfDay(zone).toEpochSecond())
         rooms.clockIns.addAll(listOf(stint(lastWeek, lastWeek + 7200), stint(today, today + 3690)))
         server.store.shop.roomGifts.addAll(listOf(gift(20003, lastWeek + 600, 20000), gift(20001, now - 60, 520)))
         val main = signedIn("13800000003")

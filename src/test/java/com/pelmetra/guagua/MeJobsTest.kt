@@ -16,6 +16,11 @@ import androidx.fragment.app.DialogFragment
 import com.pelmetra.core.personal.ui.activity.ModifyPersonalActivity
 import com.pelmetra.core.personal.ui.activity.MyLevelActivity
 import com.pelmetra.core.personal.ui.activity.MySkillActivity
+import com.pelmetra.core.mall.ui.activity.PropsMallActivity
+import com.pelmetra.core.mall.ui.fragment.PropMallFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.gift.ui.fragment.SkillShelvesFragment
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType
 import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.guagua.ui.MainPageActivity
@@ -118,6 +123,7 @@ class MeJobsTest : ScreenJobTest() {
         val badges = profile.findViewById<ViewGroup>(R.id.sl_identityview_pi).getChildAt(0) as ViewGroup
         waitFor("the wealth badge") { badges.findViewById<ImageView>(R.id.sl_wealth_identity).drawable is BitmapDrawable }
         assertEquals(listOf(R.id.sl_wealth_identity), (0 until badges.childCount).map { badges.getChildAt(it) }.filter { it.isShown }.map { it.id })
+        await("the LV badge's picture") { !drawsNothing(profile.findViewById<View>(R.id.sl_experlevelicon).findViewById(R.id.sl_image)) }
         val page = profile.findViewById<View>(R.id.sl_identityview_pi).parent as ViewGroup // the page's own noble badge: 月半 has none
         assertFalse((0 until page.childCount).map { page.getChildAt(it) }.single { it.id == R.id.sl_noblelevel_img }.isShown)
         inSight(profile.findViewById(R.id.sl_sendgiftbtn_cl)) // the foot bar, without a 关注 that nothing wires: the title bar's follows
@@ -188,6 +194,7 @@ class MeJobsTest : ScreenJobTest() {
         val level = follow(main, MyLevelActivity::class.java)
         waitFor("my level") { level.findViewById<TextView>(R.id.sl_name_ml).text == "小呱" }
         assertEquals("LV.2", level.findViewById<TextView>(R.id.sl_nextlevel_ml).text.toString())
+        await("the LV badge's picture") { !drawsNothing(level.findViewById<View>(R.id.sl_experlevel_ml).findViewById(R.id.sl_image)) }
     }
 
     @Test
@@ -211,6 +218,7 @@ class MeJobsTest : ScreenJobTest() {
 
     @Test
     fun upgradeASkillWithCoupons() {
+        server.store.shop.wallet(10001).coupon = 100 // enough for five tries
         val main = myTab()
         tap(main, R.id.sl_skillbtn_mf)
         val skills = follow(main, MySkillActivity::class.java)
@@ -218,8 +226,29 @@ class MeJobsTest : ScreenJobTest() {
         val coupons = server.store.shop.wallet(10001).coupon
         tap(skills.findViewById<View>(R.id.sl_skillbtn_sd))
         waitFor("the upgrade") { server.store.shop.wallet(10001).coupon == coupons - 10 }
-        waitFor("its result") {
-            lastToast() in listOf(skills.getString(R.string.sl_upgrade_success), skills.getString(R.string.sl_upgrade_fail))
+        val results = { listOf(R.string.sl_upgrade_success, R.string.sl_upgrade_fail).sumOf { MallPayJobsTest.toasts(skills.getString(it)) } }
+        waitFor("its result") { results() == 1 }
+        // tried again until it takes (a miss's luck makes the fifth try sure): the page lights two stars of five (J-ME-10)
+        while (!shown(skills).contains("拥抱(Lv.2)")) {
+            val tries = results()
+            tap(skills.findViewById<View>(R.id.sl_skillbtn_sd))
+            waitFor("its result") { results() > tries }
+        }
+        await("two stars") { stars(skills.findViewById(R.id.sl_skilllevelview_sd)) == List(5) { it < 2 } }
+        tap(skills.titleBar.rightView) // 道具商城: the diamond page, a heading row, then the props
+        val props = follow(skills, PropsMallActivity::class.java)
+        var first: View? = null
+        await("the props") { first = props.supportFragmentManager.fragments.filterIsInstance<PropMallFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.sl_refreshrv)?.getChildAt(1); first != null }
+        propCellSeen(first!!)
+        back()
+        // 月半's profile lists her skills at her level, one star; its 技能 shelf shows 拥抱 at mine, two (J-ME-02, J-ME-03)
+        val profile = profile(main, 10003, "月半")
+        await("her skills") { stars(profile.findViewById<RecyclerView>(R.id.sl_skillrv).getChildAt(0)) == List(5) { it < 1 } }
+        tap(profile, R.id.sl_skillbtn_cl)
+        await("拥抱 on the shelf") {
+            MallPayJobsTest.fragments(profile).filterIsInstance<SkillShelvesFragment>().firstOrNull { it.currencyType == MoneyType.PROP }
+                ?.view?.findViewById<RecyclerView>(R.id.giftshelvesrv_gs)?.children?.firstOrNull { findText(it, "拥抱") != null }
+                ?.let(::stars) == List(5) { it < 2 }
         }
     }
 

@@ -399,6 +399,8 @@ class RelationJobsTest : ListScreenJobTest() {
         val page = follow(main, AttendantActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.sl_attendant_rv)
         await("the attendants") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        // 抓捕 at 小呱's level: one star of five lit, the rest unlit
+        await("抓捕's level") { stars(page.findViewById(R.id.sl_skillview_sv)) == List(5) { it < 1 } }
         val age = java.time.Period.between(java.time.LocalDate.of(2001, 5, 20), java.time.LocalDate.now()).years
         assertEquals("$age", page.findViewById<TextView>(R.id.sl_genderandage_pi).text.toString()) // 小呱's birthday
         val yuanBao = server.store.shop.wallet(10001).yuanBao

@@ -139,7 +139,9 @@ class TaskJobsTest : AppJobTest() {
     fun theCornucopiaTabOpensMyPotWithTheWelcomeGift() { // J-CORN-01
         val me = newUser("13700000201")
         val pot = openPot(signedIn(me.phone))
-        tap(dialogOf(pot, SeedGiftBagDialog::class.java).requireView().findViewById(R.id.sl_take_img))
+        val gift = dialogOf(pot, SeedGiftBagDialog::class.java).requireView()
+        await("the seed's picture") { !drawsNothing(waitForText(gift, "普通种子").findViewById(R.id.sl_avatar_img)) }
+        tap(gift.findViewById(R.id.sl_take_img))
         await("the welcome gift taken") { pot.supportFragmentManager.fragments.none { it is SeedGiftBagDialog } }
         await("the welcome seeds") { wallet(me).bag[501] == 3 }
         assertTrue(wallet(me).pot.greeted)
@@ -212,7 +214,8 @@ class TaskJobsTest : AppJobTest() {
         val me = potOwner("13700000205")
         growing(me, -1)
         val pot = openPot(signedIn(me.phone))
-        await("the pot's rewards") { pot.findViewById<RecyclerView>(R.id.sl_reward_rv).adapter!!.itemCount > 0 }
+        val diamonds = waitForText(pot.findViewById(R.id.sl_reward_rv), "钻石x20")
+        await("the diamonds' picture") { !drawsNothing(diamonds.findViewById(R.id.sl_avatar_img)) }
         tap(pot, R.id.sl_receivebtn_tv)
         await("the harvest") { wallet(me).pot.reward.isEmpty() }
         assertEquals(20, wallet(me).jewel)
@@ -360,8 +363,8 @@ class TaskJobsTest : AppJobTest() {
         val lottery = followed(room, PhysicalLotteryActivity::class.java)
         val page = lottery.get()
         await("the balances") { text(page, R.id.sl_physicalbalance_pl) == "100" && text(page, R.id.sl_diamondbalance_pl) == "20" }
-        synchronized(server.store) { // the stand-in's draws this seed gives fall on gifts, none on diamonds
-            (Shop::class.java.getDeclaredField("random").apply { isAccessible = true }.get(server.store.shop) as java.util.Random).setSeed(1)
+        synchronized(server.store) { // the stand-in's draws this seed gives: 5 diamonds, then 3 of a gift
+            (Shop::class.java.getDeclaredField("random").apply { isAccessible = true }.get(server.store.shop) as java.util.Random).setSeed(2)
         }
         tap(page, R.id.sl_lotteryphysicalbtn_pl)
         await("the prize the wheel stops on") { wallet(me).draws.size == 1 && text(page, R.id.sl_award_num) == "x" + wallet(me).draws[0].num }
@@ -369,8 +372,10 @@ class TaskJobsTest : AppJobTest() {
         tap(page, R.id.sl_lotteryphysicalbtn_pl)
         await("strength refused") { lastToast() == "体力不足" }
         tap(page, R.id.sl_lotterydiamondbtn_pl)
-        await("the diamond draw in the records") { page.findViewById<RecyclerView>(R.id.sl_recordrv).childCount == 2 }
-        assertEquals(0, wallet(me).jewel)
+        val records = page.findViewById<RecyclerView>(R.id.sl_recordrv)
+        await("the diamond draw in the records") { records.childCount == 2 }
+        await("each record's picture") { (0 until records.childCount).none { drawsNothing(records.getChildAt(it).findViewById(R.id.sl_lotteryicon)) } }
+        assertEquals(20 + 5 - 20, wallet(me).jewel)
         tap(page, R.id.sl_lotterydiamondbtn_pl)
         await("the recharge prompt") { page.supportFragmentManager.fragments.any { it is RechargeDialog } }
         assertEquals(2, wallet(me).draws.size)

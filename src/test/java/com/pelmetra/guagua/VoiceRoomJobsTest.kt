@@ -120,6 +120,10 @@ class VoiceRoomJobsTest : AppJobTest() {
 
     private fun Fragment.view(id: Int): View = requireView().findViewById(id)
 
+    /** The shelf's gift chosen and my balance shown: until its answer the shelf gives without asking the price. */
+    private fun chosenAndPriced(shelf: GiftShelvesDialog) =
+        waitFor("a gift chosen and my balance") { GiftShelvesDialog.lastChose != null && (shelf.view(R.id.mybalance_gs) as TextView).text.isNotBlank() }
+
     @Test
     fun aListenerOpensTheVoiceRoomFromTheMainPage() {
         val room = inVoiceRoom("13800000001")
@@ -135,7 +139,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         val before = server.store.shop.wallet(10001).jewel
         tap(room.binding.slRoommenu.slGiftbtnRfl)
         val shelf = shown<GiftShelvesDialog>(room)
-        waitFor("a gift chosen") { GiftShelvesDialog.lastChose != null }
+        chosenAndPriced(shelf)
         val gift = GiftShelvesDialog.lastChose!!
         // the shelf opens with one 赠送, the one that asks the price first (J-GIFT-03)
         assertEquals(1, ArrayList<View>().also { shelf.requireView().findViewsWithText(it, "赠送", View.FIND_VIEWS_WITH_TEXT) }.count { it.isShown })
@@ -325,7 +329,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         val listener = inVoiceRoom("13800000001", 20006)
         tap(listener.binding.slRoommenu.slGiftbtnRfl)
         val shelf = shown<GiftShelvesDialog>(listener)
-        waitFor("a gift chosen") { GiftShelvesDialog.lastChose != null }
+        chosenAndPriced(shelf)
         val gift = GiftShelvesDialog.lastChose!!
         tap(shelf.view(R.id.givebtn_gs))
         tap(shown<CurrencyExchangeDialog>(listener).view(R.id.sl_confirmbtn_ce))
@@ -506,7 +510,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         val listener = inVoiceRoom("13800000001")
         tap(listener.binding.slRoommenu.slGiftbtnRfl)
         val shelf = shown<GiftShelvesDialog>(listener)
-        waitFor("a gift chosen") { GiftShelvesDialog.lastChose != null }
+        chosenAndPriced(shelf)
         tap(shelf.view(R.id.givebtn_gs))
         tap(shown<CurrencyExchangeDialog>(listener).view(R.id.sl_confirmbtn_ce))
         await("the thanks in the room's chat") { find(listener.binding.roomchatrvVcr, "谢谢老板的礼物") }
