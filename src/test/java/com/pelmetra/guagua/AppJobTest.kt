@@ -207,6 +207,17 @@ abstract class AppJobTest {
     /** Whether [inner] lies within [outer] on the screen (a bubble behind its line's words). */
     fun within(inner: View, outer: View) = Rect().also { outer.getGlobalVisibleRect(it) }.contains(Rect().also { inner.getGlobalVisibleRect(it) })
 
+    /** The cells of list [listId] in the first fragment that [pick]s, once there are [min] of them. */
+    fun cells(activity: FragmentActivity, listId: Int, min: Int = 1, pick: (Fragment) -> Boolean): List<View> {
+        var found = emptyList<View>()
+        await("a list of $min") {
+            val rv = MallPayJobsTest.fragments(activity).firstOrNull(pick)?.view?.findViewById<RecyclerView>(listId)
+            found = rv?.let { r -> (0 until r.childCount).map { r.getChildAt(it) } } ?: emptyList()
+            found.size >= min
+        }
+        return found
+    }
+
     /** As its page opens (no scroll), the prop [cell]'s count, price and 库存 lie within its list, which reaches the window's bottom. */
     fun propCellSeen(cell: View) {
         val list = cell.parent as View

@@ -188,17 +188,6 @@ class MallPayJobsTest : AppJobTest() {
         assertTrue(wallet.dresses.getValue(301) > System.currentTimeMillis() / 1000 + 6 * 86400)
     }
 
-    /** The cells of list [listId] in the first fragment that [pick]s, once there are [min] of them. */
-    private fun cells(activity: FragmentActivity, listId: Int, min: Int = 1, pick: (Fragment) -> Boolean): List<View> {
-        var found = emptyList<View>()
-        await("a list of $min") {
-            val rv = fragments(activity).firstOrNull(pick)?.view?.findViewById<RecyclerView>(listId)
-            found = rv?.let { r -> (0 until r.childCount).map { r.getChildAt(it) } } ?: emptyList()
-            found.size >= min
-        }
-        return found
-    }
-
     @Test
     fun aPropIsBoughtIntoTheKnapsack() {
         val main = signedIn()

@@ -237,9 +237,7 @@ class MeJobsTest : ScreenJobTest() {
         await("two stars") { stars(skills.findViewById(R.id.sl_skilllevelview_sd)) == List(5) { it < 2 } }
         tap(skills.titleBar.rightView) // 道具商城: the diamond page, a heading row, then the props
         val props = follow(skills, PropsMallActivity::class.java)
-        var first: View? = null
-        await("the props") { first = props.supportFragmentManager.fragments.filterIsInstance<PropMallFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.sl_refreshrv)?.getChildAt(1); first != null }
-        propCellSeen(first!!)
+        propCellSeen(cells(props, R.id.sl_refreshrv, 2) { it is PropMallFragment && it.isVisible }[1])
         back()
         // 月半's profile lists her skills at her level, one star; its 技能 shelf shows 拥抱 at mine, two (J-ME-02, J-ME-03)
         val profile = profile(main, 10003, "月半")
