@@ -106,8 +106,10 @@ final class Images {
                 : new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         // golden-ratio steps keep the hues of names that differ in one letter apart; a background's is a light tint, so
-        // the room's dark texts on it stay as readable as on the plain room; a skill's lit star is gold, its unlit one grey
+        // the room's dark texts on it stay as readable as on the plain room; a skill's lit star is gold for levels 1-5,
+        // red for each next five (star-on-2), a quarter turn of hue on for each five after; its unlit one grey
         g.setColor(name.equals("star-on") ? Color.ORANGE : name.equals("star-off") ? Color.GRAY
+                : name.startsWith("star-on-") ? Color.getHSBColor((Integer.parseInt(name.substring(8)) - 2) / 4f, 1f, 1f)
                 : Color.getHSBColor((float) (name.hashCode() * 0.618033988749895 % 1.0), background ? 0.2f : 0.7f,
                 background ? 1f : 0.9f));
         if (background) {

@@ -764,13 +764,15 @@ final class ProfileApi {
 
     /**
      * A skill's row as every answer gives it (a card's and a profile's skill list, the skill shelf, the upgrade and the
-     * attendant pages): the user's level of the skill and the lit and unlit stars that show it, as each row names them.
+     * attendant pages): the user's level of the skill and the lit and unlit stars that show it, as each row names them;
+     * each five levels light their own star (levels 1-5 star-on, 6-10 star-on-2, ...), as the row lights level % 5.
      */
     <B extends Message.Builder> B stars(B row, int userId, int skillId) {
         Descriptors.Descriptor d = row.getDescriptorForType();
-        row.setField(d.findFieldByName("icon_on"), Images.url(port, "star-on"))
+        int level = state(userId, skillId)[0];
+        row.setField(d.findFieldByName("icon_on"), Images.url(port, level > 5 ? "star-on-" + ((level - 1) / 5 + 1) : "star-on"))
                 .setField(d.findFieldByName("icon_off"), Images.url(port, "star-off"))
-                .setField(d.findFieldByName("level"), state(userId, skillId)[0]);
+                .setField(d.findFieldByName("level"), level);
         return row;
     }
 

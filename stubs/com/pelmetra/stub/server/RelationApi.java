@@ -282,7 +282,7 @@ final class RelationApi {
                     ? Boolean.compare(y.online, x.online) : Integer.compare(x.id, y.id));
             Teacher.TeacherCanApplyResponseData.Builder data = Teacher.TeacherCanApplyResponseData.newBuilder();
             for (Store.Account a : Social.page(found, request.getPage(), request.getLimit())) {
-                data.addList(row(a, 0, 0));
+                data.addList(row(server, a, 0, 0));
             }
             return Teacher.TeacherCanApplyResponse.newBuilder().setData(data).build();
         });
@@ -323,7 +323,7 @@ final class RelationApi {
             for (Social.TeacherApply a : Social.page(mine, request.getPage(), request.getLimit())) {
                 Store.Account from = store.user(a.from);
                 if (from != null) {
-                    data.addList(row(from, a.id, 0));
+                    data.addList(row(server, from, a.id, 0));
                 }
             }
             return Teacher.TeacherApplyListResponse.newBuilder().setData(data).build();
@@ -355,7 +355,7 @@ final class RelationApi {
             for (int[] t : social.teachers) {
                 Store.Account a = store.user(t[0]);
                 if (t[1] == userId && a != null) {
-                    data.addTeacherList(row(a, 0, (Social.now() - t[2]) / DAY + 1));
+                    data.addTeacherList(row(server, a, 0, (Social.now() - t[2]) / DAY + 1));
                 }
             }
             return Teacher.TeacherTDetailResponse.newBuilder().setData(data).build();
@@ -377,7 +377,7 @@ final class RelationApi {
                     .setTeacherInfo(Teacher.TeacherPDetailResponseDataTeacherInfo.newBuilder()
                             .setAvatar(user.avatar).setNickname(user.nickname));
             for (int[] t : Social.page(links, request.getPage(), request.getLimit())) {
-                data.addPupilList(row(store.user(t[1]), 0, (Social.now() - t[2]) / DAY + 1));
+                data.addPupilList(row(server, store.user(t[1]), 0, (Social.now() - t[2]) / DAY + 1));
             }
             return Teacher.TeacherPDetailResponse.newBuilder().setData(data).build();
         });
@@ -828,7 +828,9 @@ final class RelationApi {
                 .build();
     }
 
-    private static Teacher.TeacherApplyListResponseDataList row(Store.Account a, int id, int day) {
+    /** A user in the teacher lists, with the LV and its badge USERINFO gives them. */
+    private static Teacher.TeacherApplyListResponseDataList row(StubServer server, Store.Account a, int id, int day) {
+        User.InfoResponseDataAttrList attrs = SocialApi.attrList(server.store, server.port(), a.id).build();
         return Teacher.TeacherApplyListResponseDataList.newBuilder()
                 .setId(id)
                 .setUserId(a.id)
@@ -838,6 +840,8 @@ final class RelationApi {
                 .setBirthday(a.birthday)
                 .setIntroduction(a.intro)
                 .setDay(day)
+                .setRankExpLevel(attrs.getRankExpLevel())
+                .setExpSmallImage(attrs.getExpSmallImage())
                 .build();
     }
 }

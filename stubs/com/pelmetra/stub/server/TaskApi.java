@@ -43,7 +43,7 @@ final class TaskApi {
                     missed++;
                 }
                 data.addSignInfo(Task.SignInfoResponseDataSignInfo.newBuilder()
-                        .setDay(day).setRewardNum(dailyReward(shop, day)).setStatus(status));
+                        .setDay(day).setRewardNum(dailyReward(shop, day)).setStatus(status).setIcon(shop.jewelImage));
             }
             int signedDays = signedThisMonth(w, today);
             for (Shop.SignTotal t : shop.seed.signTotals) {
@@ -53,7 +53,7 @@ final class TaskApi {
             LocalDate repairDay = missedDay(w, today);
             boolean first = firstRepair(w, today);
             if (repairDay != null) {
-                data.addRewardList(reward(dailyReward(shop, repairDay.getDayOfMonth())));
+                data.addRewardList(reward(shop, dailyReward(shop, repairDay.getDayOfMonth())));
             }
             return Task.SignInfoResponse.newBuilder().setData(data.setNotSignDay(missed).setIsFirst(first)
                     .setSignJewel(first ? 0 : shop.seed.signRepairJewel)).build();
@@ -93,7 +93,7 @@ final class TaskApi {
             return Task.SignRewardResponse.newBuilder().setData(Task.SignRewardResponseData.newBuilder()
                     .setIsArrive(signedThisMonth(w, today) >= total.day)
                     .setIsReceive(w.received.contains(totalKey(today, total.day)))
-                    .addReward(reward(total.jewel)))
+                    .addReward(reward(shop, total.jewel)))
                     .build();
         });
 
@@ -154,7 +154,7 @@ final class TaskApi {
             for (Shop.VitalityReward r : shop.seed.vitalityRewards) {
                 data.addList(Task.DailyVitalityInfoResponseDataList.newBuilder().setVitality(r.vitality)
                         .setIsArrive(vitality >= r.vitality).setIsReceive(w.received.contains("vitality:" + r.vitality))
-                        .addRewardList(reward(r.jewel)));
+                        .addRewardList(reward(shop, r.jewel)));
             }
             return Task.DailyVitalityInfoResponse.newBuilder().setData(data).build();
         });
@@ -299,7 +299,7 @@ final class TaskApi {
         return (t.newbie ? "newbie:" : t.list != 0 ? "box:" : "task:") + t.id;
     }
 
-    private static Task.SignRewardResponseDataReward.Builder reward(int jewel) {
-        return Task.SignRewardResponseDataReward.newBuilder().setName(DIAMOND).setRewardNum(jewel);
+    private static Task.SignRewardResponseDataReward.Builder reward(Shop shop, int jewel) {
+        return Task.SignRewardResponseDataReward.newBuilder().setName(DIAMOND).setRewardNum(jewel).setIcon(shop.jewelImage);
     }
 }

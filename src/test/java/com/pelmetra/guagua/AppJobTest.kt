@@ -248,10 +248,17 @@ abstract class AppJobTest {
         return androidx.core.graphics.ColorUtils.calculateContrast(words.currentTextColor, plate)
     }
 
-    /** A skill level's five stars under [row] as drawn: true lit (gold), false unlit (grey), null none drawn. */
-    fun stars(row: View?) = listOf(R.id.sl_level1_sl, R.id.sl_level2_sl, R.id.sl_level3_sl, R.id.sl_level4_sl, R.id.sl_level5_sl).map { id ->
-        (row?.findViewById<ImageView>(id)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
-            ?.run { getPixel(width / 2, height / 2) }?.let { android.graphics.Color.red(it) - android.graphics.Color.blue(it) > 64 }
+    /**
+     * A skill level's five stars under [row] as drawn, standing in a row left to right: true lit (gold, or with [band] 2
+     * the red of Lv.6-10), false unlit (grey, or another band's), null none drawn or not in a row.
+     */
+    fun stars(row: View?, band: Int = 1): List<Boolean?> {
+        val slots = listOf(R.id.sl_level1_sl, R.id.sl_level2_sl, R.id.sl_level3_sl, R.id.sl_level4_sl, R.id.sl_level5_sl).map { row?.findViewById<ImageView>(it) }
+        val inRow = slots.zipWithNext { a, b -> a != null && b != null && a.top == b.top && b.left >= a.right }.all { it }
+        return slots.map { slot ->
+            (slot?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.takeIf { inRow }?.run { getPixel(width / 2, height / 2) }
+                ?.let { android.graphics.Color.red(it) - android.graphics.Color.blue(it) > 64 && (android.graphics.Color.green(it) > 128) == (band == 1) }
+        }
     }
 
     /**

@@ -180,11 +180,11 @@ class GiftJobsTest : AppJobTest() {
         val anchor = card.requireView().findViewById<View>(R.id.sl_anchorinfocard_uic)
         assertTrue(anchor.isShown)
         assertEquals(listOf("主播等级", "4级"), listOf(R.id.sl_levelname, R.id.sl_levelvalue).map { anchor.findViewById<TextView>(it).text.toString() })
-        // her fan card (晴天 / 0人) and her LV badge each draw their picture
+        // her fan card (晴天 / 0人) and her LV badge each draw their picture (the one sent, not the layout's plate)
         val fans = card.requireView().findViewById<View>(R.id.sl_fangroupinfocard_uic)
         assertTrue(fans.isShown)
         await("the fan card's and the LV badge's pictures") {
-            listOf(fans.findViewById<View>(R.id.sl_levelicon), card.requireView().findViewById<View>(R.id.sl_experlevelicon).findViewById(R.id.sl_image)).none(::drawsNothing)
+            listOf(fans.findViewById<ImageView>(R.id.sl_levelicon), card.requireView().findViewById<View>(R.id.sl_experlevelicon).findViewById<ImageView>(R.id.sl_image)).all { it.drawable is BitmapDrawable }
         }
         // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 nor the family's hold-mic slot (J-ROOM-06)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_leavemicbtn_uic).isShown)

@@ -218,6 +218,7 @@ class MallPayJobsTest : AppJobTest() {
         val bag = follow(main, SoloMallActivity::class.java)
         val cell = waitForText(bag, "星光头像框").parent as View
         await("the frame's picture") { !drawsNothing(cell.findViewById(R.id.sl_dresscover_du)) }
+        assertTrue(within(cell.findViewById(R.id.sl_dresscover_du), cell.findViewById(R.id.sl_dressbg_du))) // the picture in its frame
         tap(bag, R.id.sl_dressupbtn_sm)
         await("the dress-up on") { toastIs(bag.getString(R.string.sl_add_dressup)) }
         assertEquals(setOf(303, 301), wallet.worn)

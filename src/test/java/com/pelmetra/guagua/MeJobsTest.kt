@@ -218,7 +218,7 @@ class MeJobsTest : ScreenJobTest() {
 
     @Test
     fun upgradeASkillWithCoupons() {
-        server.store.shop.wallet(10001).coupon = 100 // enough for five tries
+        server.store.shop.wallet(10001).coupon = 750 // enough for five tries at each level up to Lv.6
         val main = myTab()
         tap(main, R.id.sl_skillbtn_mf)
         val skills = follow(main, MySkillActivity::class.java)
@@ -229,24 +229,30 @@ class MeJobsTest : ScreenJobTest() {
         val results = { listOf(R.string.sl_upgrade_success, R.string.sl_upgrade_fail).sumOf { MallPayJobsTest.toasts(skills.getString(it)) } }
         waitFor("its result") { results() == 1 }
         // tried again until it takes (a miss's luck makes the fifth try sure): the page lights two stars of five (J-ME-10)
-        while (!shown(skills).contains("拥抱(Lv.2)")) {
-            val tries = results()
-            tap(skills.findViewById<View>(R.id.sl_skillbtn_sd))
-            waitFor("its result") { results() > tries }
+        fun upTo(level: Int) {
+            while (!shown(skills).contains("拥抱(Lv.$level)")) {
+                val tries = results()
+                tap(skills.findViewById<View>(R.id.sl_skillbtn_sd))
+                waitFor("its result") { results() > tries }
+            }
         }
+        upTo(2)
         await("two stars") { stars(skills.findViewById(R.id.sl_skilllevelview_sd)) == List(5) { it < 2 } }
+        // on to Lv.6: one star of five lit, in the next five levels' colour, not Lv.1's gold
+        upTo(6)
+        await("Lv.6's star") { stars(skills.findViewById(R.id.sl_skilllevelview_sd), 2) == List(5) { it < 1 } }
         tap(skills.titleBar.rightView) // 道具商城: the diamond page, a heading row, then the props
         val props = follow(skills, PropsMallActivity::class.java)
         propCellSeen(cells(props, R.id.sl_refreshrv, 2) { it is PropMallFragment && it.isVisible }[1])
         back()
-        // 月半's profile lists her skills at her level, one star; its 技能 shelf shows 拥抱 at mine, two (J-ME-02, J-ME-03)
+        // 月半's profile lists her skills at her level, one star; its 技能 shelf shows 拥抱 at mine, Lv.6's (J-ME-02, J-ME-03)
         val profile = profile(main, 10003, "月半")
         await("her skills") { stars(profile.findViewById<RecyclerView>(R.id.sl_skillrv).getChildAt(0)) == List(5) { it < 1 } }
         tap(profile, R.id.sl_skillbtn_cl)
         await("拥抱 on the shelf") {
             MallPayJobsTest.fragments(profile).filterIsInstance<SkillShelvesFragment>().firstOrNull { it.currencyType == MoneyType.PROP }
                 ?.view?.findViewById<RecyclerView>(R.id.giftshelvesrv_gs)?.children?.firstOrNull { findText(it, "拥抱") != null }
-                ?.let(::stars) == List(5) { it < 2 }
+                ?.let { stars(it, 2) } == List(5) { it < 1 }
         }
     }
 

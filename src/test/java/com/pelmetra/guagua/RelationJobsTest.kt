@@ -9,6 +9,7 @@ import com.pelmetra.core.gift.ui.fragment.SkillShelvesFragment
 import com.pelmetra.core.personal.ui.activity.SlPersonalInfoActivity
 import com.pelmetra.core.personal.ui.fragment.RelationshipFragment
 import com.pelmetra.core.solosdk.SoloLive
+import com.pelmetra.core.widget.ImageTextView
 import com.pelmetra.core.widget.titlebar.TitleBar
 import com.pelmetra.guagua.ui.MainPageActivity
 import com.pelmetra.guagua.ui.masterandapprentice.fragment.MineApprenticeFragment
@@ -300,6 +301,15 @@ class RelationJobsTest : ListScreenJobTest() {
         return findItem(list, name)!!
     }
 
+    /** [row]'s LV badge draws its picture and reads the LV the user's profile reads (the row's avatar opens it). */
+    private fun levelAsOnTheProfile(host: android.app.Activity, row: View) {
+        fun lv(v: View) = v.findViewById<ImageTextView>(R.id.sl_experlevelicon).let { it.getTextView()?.text?.toString() to !drawsNothing(it.findViewById(R.id.sl_image)) }
+        tap(row.findViewById(R.id.sl_avatar_img))
+        val profile = follow(host, SlPersonalInfoActivity::class.java)
+        await("the row's LV and picture as on the profile") { lv(profile.window.decorView).let { it.second && it == lv(row) } }
+        profile.finish()
+    }
+
     /** On the "my teacher" tab of [page], leaves the teacher 老周 and confirms it. */
     private fun leaveTheTeacher(page: MasterAndApprenticeActivity) {
         await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
@@ -347,6 +357,7 @@ class RelationJobsTest : ListScreenJobTest() {
         tap(page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
         await("the apprentices' tab") { page.supportFragmentManager.fragments.any { it is MineApprenticeFragment } }
         val pupils = page.supportFragmentManager.fragments.filterIsInstance<MineApprenticeFragment>().single()
+        levelAsOnTheProfile(page, item(pupils.requireView(), "晴天"))
         tap(item(pupils.requireView(), "晴天").findViewById<View>(R.id.sl_quit_tv))
         press(pupils.childFragmentManager, page.getString(R.string.sl_sure))
         await("the link gone") { social.teachers.isEmpty() }
@@ -359,6 +370,7 @@ class RelationJobsTest : ListScreenJobTest() {
         val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
         tap(teacher.requireView().findViewById<View>(R.id.goto_bond_cl))
         val find = follow(page, GotoTeacherOrApprenticeListActivity::class.java)
+        levelAsOnTheProfile(find, candidate(find, "月半"))
         tap(candidate(find, "月半").findViewById<View>(R.id.goto_bond_cl))
         await("the application") { social.teacherApplies.any { it.from == 10001 && it.to == 10003 } }
         assertEquals(2000 - 200, server.store.shop.wallet(10001).jewel) // "拜师200"
@@ -370,6 +382,7 @@ class RelationJobsTest : ListScreenJobTest() {
         val page = masterPage("13800000001")
         tap(page.findViewById<TitleBar>(R.id.sl_titlebar_r).let(::rightLeft))
         val messages = follow(main, TeacherAndApprenticeMsgActivity::class.java)
+        levelAsOnTheProfile(messages, item(messages.window.decorView, "月半"))
         tap(item(messages.window.decorView, "月半").findViewById<View>(R.id.agree_tv))
         await("the link") { social.teachers.any { it[0] == 10001 && it[1] == 10003 || it[0] == 10003 && it[1] == 10001 } }
     }
@@ -378,29 +391,33 @@ class RelationJobsTest : ListScreenJobTest() {
 
     @Test
     fun relAttendantIsCaughtWithTheSkillThenPutToWork() { // J-REL-13
-        server.store.shop.wallet(10001).bag[153] = 1 // a catching skill in the bag
+        server.store.shop.wallet(10001).bag[153] = 2 // two catching skills in the bag
         server.store.shop.wallet(10003).charm = 500 // charm level 3
         val main = user()
-        val (profile, card) = relationshipCard(10003, main)
-        tap(card.findViewById<View>(R.id.sl_attendant))
-        val hers = follow(profile, AttendantActivity::class.java)
-        tap(hers, R.id.sl_arrest_img)
-        lateinit var skills: RecyclerView
-        await("the skills") {
-            val f = hers.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SkillShelvesFragment>()
-                .firstOrNull { it.currencyType == MoneyType.PROP && it.view != null } ?: return@await false
-            skills = f.requireView().findViewById(R.id.giftshelvesrv_gs)
-            skills.childCount >= 1
+        for (id in listOf(10003, 10004)) { // 月半, then 老周
+            val (profile, card) = relationshipCard(id, main)
+            tap(card.findViewById<View>(R.id.sl_attendant))
+            val hers = follow(profile, AttendantActivity::class.java)
+            tap(hers, R.id.sl_arrest_img)
+            lateinit var skills: RecyclerView
+            await("the skills") {
+                val f = hers.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SkillShelvesFragment>()
+                    .firstOrNull { it.currencyType == MoneyType.PROP && it.view != null } ?: return@await false
+                skills = f.requireView().findViewById(R.id.giftshelvesrv_gs)
+                skills.childCount >= 1
+            }
+            tap(item(skills, "抓捕"))
+            await("the attendant") { social.attendants.any { it.masterId == 10001 && it.userId == id } }
+            hers.finish(); profile.finish()
         }
-        tap(item(skills, "抓捕"))
-        await("the attendant") { social.attendants.any { it.masterId == 10001 && it.userId == 10003 } }
-        hers.finish(); profile.finish()
         main.relation(R.string.sl_attendant)
         val page = follow(main, AttendantActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.sl_attendant_rv)
-        await("the attendants") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
-        // 抓捕 at 小呱's level: one star of five lit, the rest unlit
+        await("the attendants") { list.adapter?.itemCount == 2 && list.childCount >= 1 }
+        // 抓捕 at 小呱's level: one star of five lit, the rest unlit; the whole row on screen as the page opens
         await("抓捕's level") { stars(page.findViewById(R.id.sl_skillview_sv)) == List(5) { it < 1 } }
+        val skill = page.findViewById<View>(R.id.sl_skillview_sv)
+        assertTrue("抓捕's row lies off the window", android.graphics.Rect().let { skill.getGlobalVisibleRect(it) && it.height() == skill.height })
         val age = java.time.Period.between(java.time.LocalDate.of(2001, 5, 20), java.time.LocalDate.now()).years
         assertEquals("$age", page.findViewById<TextView>(R.id.sl_genderandage_pi).text.toString()) // 小呱's birthday
         val yuanBao = server.store.shop.wallet(10001).yuanBao

@@ -240,6 +240,7 @@ class RoomJobsTest : RoomJobTest() {
         assertNull(text(card, "主播等级"))
         assertNull(text(card, "财富等级"))
         assertNotNull(text(card, "粉丝团")) // its fan card, the way into the room's fan group (J-ME-17)
+        assertFalse(drawsNothing(card.findViewById<View>(R.id.sl_fangroupinfocard_uic).findViewById(R.id.sl_levelicon))) // a picture above it
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.pelmetra.guagua
 import com.pelmetra.core.net.ApiUrl
 import xuwu.solo.BoxSeed.Box
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmetra.core.common.SLPreference
@@ -33,6 +35,7 @@ import java.util.concurrent.TimeUnit
 import com.pelmetra.stub.server.Shop
 import com.pelmetra.stub.server.Store
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -65,11 +68,16 @@ class TaskJobsTest : AppJobTest() {
         inSight(day!!)
         val cell = (day!!.parent as View).findViewById<View>(R.id.sl_signinbg_sim)
         assertTrue(day!!.top >= cell.top && day!!.bottom <= cell.bottom && day!!.left >= cell.left && day!!.right <= cell.right)
+        await("the day's reward picture") { !drawsNothing((day!!.parent as View).findViewById(R.id.sl_rewardicon_sim)) }
         // the 3-day node of the progress bar, now reached
         val nodes = page.findViewById<View>(R.id.sl_signinprogress_dtp).findViewById<RecyclerView>(R.id.sl_scalerv)
-        await("the reward nodes") { nodes.childCount > 0 }
+        await("the reward nodes") { nodes.childCount > 1 }
+        // reached and not yet claimed, the 3-day node is drawn unlike the 7-day one, not reached
+        fun node(i: Int) = (nodes.getChildAt(i).findViewById<ImageView>(R.id.sl_icon_sip).drawable as BitmapDrawable).bitmap.getPixel(0, 0)
+        assertNotEquals(node(1), node(0))
         tap(nodes.getChildAt(0))
         val dialog = dialogOf(page, CheckInRewardDialog::class.java)
+        await("the node's reward picture") { dialog.requireView().findViewById<View>(R.id.sl_rewardicon_sr)?.let { !drawsNothing(it) } == true }
         tap(dialog.requireView().findViewById(R.id.sl_receivebtn_cir))
         await("the reward") { wallet(me).jewel == 15 }
         await("the toast") { lastToast() == page.getString(R.string.sl_receive_success) }
@@ -86,6 +94,7 @@ class TaskJobsTest : AppJobTest() {
         val makeUp = dialogOf(page, SupplementarySigninDialog::class.java).requireView()
         assertEquals("你有13天未签到", makeUp.findViewById<TextView>(R.id.sl_title_ssi).text.toString())
         assertEquals("补签一次需10钻石", makeUp.findViewById<TextView>(R.id.sl_tip_ssi).text.toString()) // the next make-up's price
+        await("the make-up's reward picture") { makeUp.findViewById<View>(R.id.sl_rewardicon_sr)?.let { !drawsNothing(it) } == true }
         tap(makeUp.findViewById(R.id.sl_receivebtn_ssi))
         await("yesterday made up") { synchronized(server.store) { today.minusDays(1) in signed(me) } }
     }

@@ -655,6 +655,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         val page = shelf.fragments[1].requireView()
         val gifts = page.findViewById<RecyclerView>(R.id.giftshelvesrv_gs)
         waitFor("the gifts and counts") { gifts.childCount > 1 && GiftNewShelvesDialog.lastGiftNum != null }
+        assertFalse(gifts.getChildAt(1).findViewById<View>(R.id.sl_skilllevelview_fgs).isShown) // no star band under a gift's price
         val price = gifts.getChildAt(1).findViewById<TextView>(R.id.sl_giftprice_fgs).text.toString()
         val before = server.store.shop.wallet(10001).yuanBao
         tap(page.findViewById(R.id.sl_givebtn_fgs))

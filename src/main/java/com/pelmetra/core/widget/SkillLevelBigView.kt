@@ -20,8 +20,8 @@ import xuwu.solo.user.User
 import xuwu.solo.user.UserChatRoom
 
 /**
- * Shows five level icons over an optional skill cover. Which icons light up is decided by the
- * showLevelView overloads.
+ * Shows an optional skill cover and five level icons in a row. Which icons light up is decided by
+ * the showLevelView overloads.
  */
 class SkillLevelBigView @JvmOverloads constructor(
     mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
