@@ -168,6 +168,10 @@ class GiftJobsTest : AppJobTest() {
         shop.wallet(10005).collected.clear()
         shop.wallet(10005).collected[102] = 2
         shop.wallet(10005).charm = 2000 // her 主播等级 4 (J-LIVE-04)
+        synchronized(server.store) { // her 抓捕 (skill 6) at Lv.8, as the stand-in keeps it (user → skill → {level, luck})
+            val api = (Class.forName("com.pelmetra.stub.server.ProfileApi").getDeclaredField("OF").apply { isAccessible = true }.get(null) as Map<*, *>)[server.store]!!
+            (api.javaClass.getDeclaredField("skills").apply { isAccessible = true }.get(api) as MutableMap<Int, MutableMap<Int, IntArray>>).getOrPut(10005) { HashMap() }[6] = intArrayOf(8, 0)
+        }
         // 晴天's card in her voice room, opened from the anchor's spot, offers her 图鉴
         val room = inRoom(20005, VoiceChatRoomActivity::class.java)
         tap(room.binding.hostlayoutVcr)
@@ -194,6 +198,10 @@ class GiftJobsTest : AppJobTest() {
         assertTrue(card.requireView().findViewById<View>(R.id.sl_reportbtn_uic).isShown)
         // under 技能 her skills, each at her level: one star of five lit, the rest unlit
         await("her skills") { stars(card.requireView().findViewById<RecyclerView>(R.id.sl_skillrv_uic).getChildAt(0)) == List(5) { it < 1 } }
+        // all three, each whole on the card as it opens; 抓捕 at her Lv.8: three stars of Lv.6-10's colour lit (J-ROOM-06)
+        val skills = card.requireView().findViewById<RecyclerView>(R.id.sl_skillrv_uic)
+        await("抓捕's Lv.8") { skills.childCount == 3 && stars(skills.getChildAt(2), 2) == List(5) { it < 3 } }
+        assertTrue((0 until 3).all { within(skills.getChildAt(it).findViewById(R.id.sl_level5_sl), card.requireView()) })
         tap(card.requireView().findViewById(R.id.sl_handbook_uic))
         val book = follow(room, HandBookActivity::class.java)
         val lit = book.findViewById<TextView>(R.id.sl_lightnum_hb)

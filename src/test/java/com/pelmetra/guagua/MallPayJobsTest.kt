@@ -219,9 +219,11 @@ class MallPayJobsTest : AppJobTest() {
         val cell = waitForText(bag, "星光头像框").parent as View
         await("the frame's picture") { !drawsNothing(cell.findViewById(R.id.sl_dresscover_du)) }
         assertTrue(within(cell.findViewById(R.id.sl_dresscover_du), cell.findViewById(R.id.sl_dressbg_du))) // the picture in its frame
+        assertFalse(cell.findViewById<View>(R.id.sl_dressed_du).isShown) // not worn yet: no worn mark
         tap(bag, R.id.sl_dressupbtn_sm)
         await("the dress-up on") { toastIs(bag.getString(R.string.sl_add_dressup)) }
         assertEquals(setOf(303, 301), wallet.worn)
+        await("the worn mark") { (waitForText(bag, "星光头像框").parent as View).findViewById<View>(R.id.sl_dressed_du).let { it.isShown && !drawsNothing(it) } }
         // my line in an activity room wears the frame and the bubble; 阿木 enters there in his car
         val rooms = Rooms.of(server.store)
         rooms.room(20003).opened = true

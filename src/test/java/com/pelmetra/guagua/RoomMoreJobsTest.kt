@@ -433,11 +433,11 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
     }
 
-    /** J-ROOM-26: the host on the mic adds the six songs found on the device to the room's list, plays one into the room, deletes it and plays the next. */
+    /** J-ROOM-26: the host on the mic adds the ten songs found on the device to the room's list, plays one into the room, deletes it and plays the next. */
     @Test
     fun playBackgroundMusicAsTheHost() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeviceSongs(*listOf("晚风", "海风", "夜曲", "远方", "晴空", "星河")
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeviceSongs(*listOf("晚风", "海风", "夜曲", "远方", "晴空", "细雨", "晨光", "山歌", "流云", "星河")
             .mapIndexed { i, name -> arrayOf<Any>("/sdcard/Music/song$i.mp3", name, 180000L) }.toTypedArray()))
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
         fun openTheList(): RoomMusicListActivity {
@@ -451,13 +451,18 @@ class RoomMoreJobsTest : RoomJobTest() {
         val scan = follow(first, ScanMusicActivity::class.java)
         tap(scan, R.id.sl_scanmusicbtn_sm)
         waitFor("the song found") { text(scan.window.decorView, "晚风") != null }
-        tap(scan, R.id.sl_scanmusicbtn_sm) // now "add all"
+        // the list scrolls to its tenth song above 全部添加, which stays on the window
+        val found = scan.findViewById<RecyclerView>(R.id.sl_musicrv_sm)
+        await("the tenth song") { found.scrollBy(0, found.height / 2); findText(found, "星河") != null }
+        inSight(findText(found, "星河")!!)
+        assertEquals("全部添加", text(scan, R.id.sl_scanmusicbtn_sm))
+        tap(scan, R.id.sl_scanmusicbtn_sm)
         waitFor("the scan closed") { scan.isFinishing }
         // the open list reloads when told songs were added, which may be before they are saved: opened again, it has them
         first.finish()
         val list = openTheList()
         val songs = list.findViewById<RecyclerView>(R.id.sl_musicrv_rml)
-        waitFor("the songs in the room's list") { songs.adapter!!.itemCount == 6 && songs.childCount > 0 }
+        waitFor("the songs in the room's list") { songs.adapter!!.itemCount == 10 && songs.childCount > 0 }
         // the four buttons stay in sight below the list, which scrolls to its last song
         listOf(R.id.sl_addmusicbtn_rml, R.id.sl_musicplaybtn_rmml, R.id.sl_nextbtn_rml, R.id.sl_previousbtn_rml).forEach { inSight(list.findViewById(it)) }
         await("the last song") { songs.scrollBy(0, songs.height / 2); findText(songs, "星河") != null }
@@ -469,7 +474,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         // its row's 删除 (a word over the button's picture) takes the song off the list
         assertTrue(findText(songs.getChildAt(0), "删除") != null)
         tap(songs.getChildAt(0).findViewById<View>(R.id.sl_deletebtn_lm))
-        waitFor("the song gone from the list") { songs.adapter!!.itemCount == 5 && text(list.window.decorView, "晚风") == null }
+        waitFor("the song gone from the list") { songs.adapter!!.itemCount == 9 && text(list.window.decorView, "晚风") == null }
         // 下一首 plays from the list without it
         tap(list, R.id.sl_nextbtn_rml)
         await("the next song") { MusicManager.isPlaySong && list.findViewById<TextView>(R.id.sl_musicname_rml).text == "海风" }

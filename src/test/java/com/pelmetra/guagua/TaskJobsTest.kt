@@ -59,7 +59,14 @@ class TaskJobsTest : AppJobTest() {
         // the layout already reads 签到: the page has its sign-in data once today's number shows in the strip
         await("today's check-in button") { findText(page.findViewById(R.id.sl_signinrv_dtp), "${today.dayOfMonth}") != null
             && page.getString(R.string.sl_sign_in) == text(page, R.id.sl_signinbtn_dtp) && page.findViewById<View>(R.id.sl_signinbtn_dtp).isClickable }
+        // the check-in's reward shows for 2 s after the check-in, in sight, and not before or after
+        val reward = page.findViewById<View>(R.id.sl_signinlayout_dtp)
+        val cover = reward.findViewById<View>(R.id.sl_award_cover)
+        assertTrue(!page.findViewById<View>(R.id.sl_signintoast_dtp).isShown && !cover.isShown)
         tap(page, R.id.sl_signinbtn_dtp)
+        await("the check-in's reward") { cover.isShown && !drawsNothing(cover) && reward.findViewById<TextView>(R.id.sl_award_num).text.toString() == "x5" }
+        inSight(cover)
+        await("the check-in's reward gone") { !cover.isShown }
         await("today checked in") { synchronized(server.store) { today in signed(me) } }
         assertEquals(5, wallet(me).jewel) // the seed's reward for the day
         // today's number, now signed, is painted white: it lies on its coloured cell, in sight
