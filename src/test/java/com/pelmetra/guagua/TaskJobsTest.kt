@@ -82,6 +82,10 @@ class TaskJobsTest : AppJobTest() {
         // reached and not yet claimed, the 3-day node is drawn unlike the 7-day one, not reached
         fun node(i: Int) = (nodes.getChildAt(i).findViewById<ImageView>(R.id.sl_icon_sip).drawable as BitmapDrawable).bitmap.getPixel(0, 0)
         assertNotEquals(node(1), node(0))
+        // and its unclaimed mark under it draws, in sight
+        val mark = nodes.getChildAt(0).findViewById<View>(R.id.sl_unreceiveicon_sip)
+        assertTrue(mark.isShown && !drawsNothing(mark))
+        inSight(mark)
         tap(nodes.getChildAt(0))
         val dialog = dialogOf(page, CheckInRewardDialog::class.java)
         await("the node's reward picture") { dialog.requireView().findViewById<View>(R.id.sl_rewardicon_sr)?.let { !drawsNothing(it) } == true }
