@@ -197,9 +197,9 @@ class GiftJobsTest : AppJobTest() {
         assertTrue(card.requireView().findViewById<View>(R.id.sl_skillbtn_uic).isShown)
         assertTrue(card.requireView().findViewById<View>(R.id.sl_reportbtn_uic).isShown)
         // under 技能 her skills, each at her level: one star of five lit, the rest unlit
-        await("her skills") { stars(card.requireView().findViewById<RecyclerView>(R.id.sl_skillrv_uic).getChildAt(0)) == List(5) { it < 1 } }
-        // all three, each whole on the card as it opens; 抓捕 at her Lv.8: three stars of Lv.6-10's colour lit (J-ROOM-06)
         val skills = card.requireView().findViewById<RecyclerView>(R.id.sl_skillrv_uic)
+        await("her skills") { stars(skills.getChildAt(0)) == List(5) { it < 1 } }
+        // all three, each whole on the card as it opens; 抓捕 at her Lv.8: three stars of Lv.6-10's colour lit (J-ROOM-06)
         await("抓捕's Lv.8") { skills.childCount == 3 && stars(skills.getChildAt(2), 2) == List(5) { it < 3 } }
         assertTrue((0 until 3).all { within(skills.getChildAt(it).findViewById(R.id.sl_level5_sl), card.requireView()) })
         tap(card.requireView().findViewById(R.id.sl_handbook_uic))
