@@ -54,6 +54,7 @@ public class CoreDownloaderImpl implements CoreDownloader {
         CoreInfo info = new CoreInfo();
         info.version = targetVersion;
         info.fNameMd5 = fileName;
+        info.url = url;
 
         DownloadListener listener = new DownloadListener() {
 
