@@ -62,6 +62,7 @@ public class DownloadCallback implements Callback {
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
             listener.onDownloadFailure(new Throwable(response.message()));
+            response.close();
             return;
         }
         final File file = new File(this.saveDir, fileName);
