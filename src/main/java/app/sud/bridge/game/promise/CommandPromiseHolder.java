@@ -36,11 +36,11 @@ public class CommandPromiseHolder {
                 super.doParse(data);
 
                 // The keys are read in order and the first missing one aborts the rest. For
-                // example, without "param", state and dataJson also stay "".
+                // example, without "state", dataJson also stays "". A missing "param" stays "".
                 String cmd = "", dataJson = "", param = "", state = "";
                 try {
                     cmd = data.getString("cmd");
-                    param = data.getString("param");
+                    param = data.optString("param", "");
                     state = data.getString("state");
                     dataJson = data.getJSONObject("dataJson").toString();
                 } catch (JSONException e) {
