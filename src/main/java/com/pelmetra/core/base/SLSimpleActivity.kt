@@ -50,10 +50,10 @@ abstract class SLSimpleActivity<VB : ViewBinding> : AppCompatActivity(), OnTitle
         super.onCreate(savedInstanceState)
         if (null != savedInstanceState) {
             val currentPID = Process.myPid().toString()
-            // When a saved state carries the same PID as this process, report it, jump to the
+            // When a saved state carries a PID other than this process's, report it, jump to the
             // splash page and finish. The early return leaves binding uninitialized, and initView
             // and initData never run.
-            if (currentPID == savedInstanceState.getString(PID)) {//判断activity是被自己结束的还是被回收的
+            if (currentPID != savedInstanceState.getString(PID)) {//判断activity是被自己结束的还是被回收的
                 CrashReport.postCatchedException(Throwable("当前界面的PID与保存的PID不同，创建了新的进程，旧的进程被回收了，新进程currentPID：${currentPID}" +
                         "旧的进程：${savedInstanceState.getString(PID)}"))
                 SoloLive.getInstance().soloEventHandler?.doJump2Page(JumpPageType.SPLASH)
@@ -220,6 +220,12 @@ abstract class SLSimpleActivity<VB : ViewBinding> : AppCompatActivity(), OnTitle
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+        // Stored as a string to match the string comparison in onCreate.
+        outState.putString(PID, Process.myPid().toString())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Stored as a string to match the string comparison in onCreate.
         outState.putString(PID, Process.myPid().toString())
     }
