@@ -62,6 +62,7 @@ abstract class SLSimpleFragment<VB : ViewBinding> : Fragment() {
     override fun onResume() {
         super.onResume()
         isCallResume = true
+        isVisibleToUser = userVisibleHint && !isHidden
         judgeLazyInit()
     }
 
