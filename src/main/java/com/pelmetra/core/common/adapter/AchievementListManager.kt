@@ -50,7 +50,7 @@ class AchievementListManager(var mContext: Context, var listener: OnAchievementL
             "前往", "领取" -> 1f
             else -> 0.5f
         }
-        sl_receivedbtn_fl.isClickable = when (data.name) {
+        sl_receivedbtn_fl.isClickable = when (data.btnStr) {
             "前往", "领取" -> true
             else -> false
         }
