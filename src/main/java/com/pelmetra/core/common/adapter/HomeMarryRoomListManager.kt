@@ -29,8 +29,8 @@ class HomeMarryRoomListManager(var mContext: Context) :
         }
         getView<TextView>(holder.itemView, R.id.sl_time_tv).text = "婚礼时间: ${data.holdTime}"
         // A male user goes in the left slots with the partner on the right; a female user is
-        // swapped. Any other gender leaves avatars and names from the previous bind.
-        if (data.gender == GenderType.MALE) {          //  男
+        // swapped. Any other gender is laid out as for a male user.
+        if (data.gender != GenderType.FEMALE) {          //  男
             GlideUtil.loadAvatar(mContext, getView(holder.itemView, R.id.sl_avatar_pi), data.avatar)
             GlideUtil.loadAvatar(mContext, getView(holder.itemView, R.id.sl_cpavatar_pi), data.lAvatar)
             getView<TextView>(holder.itemView, R.id.sl_leftcp_tv).text = data.nickname.subString(3)
