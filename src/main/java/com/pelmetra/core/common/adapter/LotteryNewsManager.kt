@@ -54,7 +54,7 @@ class LotteryNewsManager : RecyclerView.Adapter<LotteryNewsManager.ViewHolder>()
      * The huge count lets the list scroll through the records in a loop. The real number of
      * records is datas.size.
      */
-    override fun getItemCount() = Integer.MAX_VALUE
+    override fun getItemCount() = if (datas.isEmpty()) 0 else Integer.MAX_VALUE
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var slAvatar: ImageView? = itemView.findViewById(R.id.sl_avatar_ln)
