@@ -389,8 +389,8 @@ class MainActivity : SLSimpleActivity<SlActivityMainBinding>(), View.OnClickList
 
                                         LauncherHelper.startVoiceChatRoomActivity(this@MainActivity,i,joinResponseData.toByteArray())
 
-                                    }, { _, _, _ ->
-
+                                    }, { openErrorCode, openErrorMsg, _ ->
+                                        toast(this@MainActivity, "errorCode:${openErrorCode} errorMsg:${openErrorMsg}")
                                     })
                             }
                         }
