@@ -110,6 +110,7 @@ class InviteUserListActivity : SLSimpleActivity<SlActivityInviteuserlistBinding>
                     binding.slRefreshlayoutIu.finishRefreshWithNoMoreData()
                 } else {
                     IPage += 1
+                    binding.slRefreshlayoutIu.setEnableLoadMore(true)
                     binding.slRefreshlayoutIu.finishRefresh()
                 }
             },
