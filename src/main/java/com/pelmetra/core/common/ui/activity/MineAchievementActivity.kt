@@ -79,7 +79,7 @@ class MineAchievementActivity : SLSimpleActivity<SlActivityAchievementBinding>()
                 // Everything that can throw on short or empty server lists sits inside this try.
                 // That includes progressList or progressRecList with fewer than three entries and
                 // an empty task list. When it throws, the previous rows stay and the refresh
-                // header is left unfinished.
+                // header is closed as failed.
                 try {
                     val progressList = data.progressList //陪伴任务进度
                     val progressRecList = data.progressRecList //陪伴任务领取列表
@@ -181,7 +181,7 @@ class MineAchievementActivity : SLSimpleActivity<SlActivityAchievementBinding>()
                         val questTask = task1List[0]
                         // Covers both cases: nothing received yet, and a received id that is not
                         // among this task's tier ids. An empty task list throws here; the catch
-                        // below takes it, so no rows are set and finishRefresh is not called.
+                        // below takes it, so no rows are set and the refresh is closed as failed.
                         achievementBean.id = questTask.id
                         achievementBean.name =
                             "成功帮助" + questTask.num + "人完成第一陪伴关卡"
@@ -426,15 +426,17 @@ class MineAchievementActivity : SLSimpleActivity<SlActivityAchievementBinding>()
                     questProgressList.add(achievementBean2)
                     questProgressList.add(achievementBean3)
                     achievementAdapter.setDataItems(questProgressList)
-                    // The refresh header is closed only after the new rows are set. An error in
-                    // the success path, or any call of the failure callback, leaves it running.
+                    // On success the refresh header is closed after the new rows are set. An error
+                    // in the success path, or any call of the failure callback, closes it as failed.
                     refreshLayout.finishRefresh()
                 } catch (e: Exception) {
                     // 处理异常
                     e.printStackTrace()
+                    refreshLayout.finishRefresh(false)
                 }
-            }, { _, _, _ ->
-
+            }, { _, errorMsg, _ ->
+                refreshLayout.finishRefresh(false)
+                ExceptionHandle.toast(errorMsg)
             })
     }
 
