@@ -122,11 +122,13 @@ class PhysicalLotteryActivity : SLSimpleActivity<SlActivityPhysicallotteryBindin
                 thread?.let { t ->
                     if (!t.isInterrupted) {
                         binding.slLotterynewsrvPl.apply {
-                            this.smoothScrollBy(
-                                0,
-                                dp2px(this@PhysicalLotteryActivity, 20f),
-                                DecelerateInterpolator()
-                            )
+                            post {
+                                this.smoothScrollBy(
+                                    0,
+                                    dp2px(this@PhysicalLotteryActivity, 20f),
+                                    DecelerateInterpolator()
+                                )
+                            }
                         }
                     }
                 }
