@@ -113,8 +113,10 @@ class ProposalActivity : SLSimpleActivity<SlActivityProposalBinding>(), View.OnC
                         ringFromList.add(ProposalRingBean(false, data.listList[i]))
                 }
                 ringAdapter.setDataItems(ringFromList)
-                showData(data.listList[0])
-            }) { _, _, _ -> }
+                if (data.listCount > 0) showData(data.listList[0])
+            }) { _, errorMsg, _ ->
+                ExceptionHandle.toast(errorMsg)
+            }
         }
     }
 
