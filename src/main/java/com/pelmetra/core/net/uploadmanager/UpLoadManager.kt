@@ -70,7 +70,8 @@ object UpLoadManager {
         })
     }
 
-    fun upLoadImageFile(mediaFile: LocalMedia, pType: Enum.CommonEnum.PathType,success: (String) -> Unit,progress: (String) -> Unit){
+    @JvmOverloads
+    fun upLoadImageFile(mediaFile: LocalMedia, pType: Enum.CommonEnum.PathType,success: (String) -> Unit,progress: (String) -> Unit, failure: () -> Unit = {}){
 
         var imageType = mediaFile.mimeType
         // The extension is the MIME subtype, e.g. "image/png" gives "png"; webp is requested as
@@ -109,17 +110,19 @@ object UpLoadManager {
                            list?.get(0)?.apply {
                                success(this)
                            }
-                       }
+                       } ?: failure()
 
                    },{ s ->
                        SLLogger.kklog("errorMsg:" + s )
+                       failure()
                    })
                 }
             }catch (e:Exception){
                 e.printStackTrace()
                 SLLogger.kklog("Exception:" + e.toString() )
+                failure()
             }
-        }, {_,_,_->  })
+        }, {_,_,_-> failure() })
 
     }
 }

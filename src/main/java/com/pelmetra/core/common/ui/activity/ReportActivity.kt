@@ -206,6 +206,11 @@ class ReportActivity : SLSimpleActivity<SlActivityReportBinding>(), OnClickListe
                     currentIndex += 1
                     doUploadImageFile()
                 }, {
+                }, {
+                    runOnUiThread {
+                        hideWait()
+                        toast(this, getString(R.string.string_upload_failed))
+                    }
                 })
         }
     }
