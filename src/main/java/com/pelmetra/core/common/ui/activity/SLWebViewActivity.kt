@@ -268,7 +268,7 @@ class SLWebViewActivity : SLSimpleActivity<SlActivityWebviewBinding>() {
                     val request2response = bundle.getString("bundle_bean")
                     val name = bundle.getString("bundle_name")
                     SLLogger.kklog("javascript:$name('$request2response')")
-                    binding.slWebviweWv.loadUrl("javascript:$name('$request2response')")
+                    binding.slWebviweWv.evaluateJavascript("$name(${Gson().toJson(request2response)})", null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
