@@ -77,6 +77,7 @@ class SearchFriendsPageActivity :
                 searchContent = binding.slSearchedtSfp.text.toString().trim()
                 if (searchContent?.isNullOrEmptyOrBlank() == true) {
                     toast(this, getString(R.string.sl_content_emptytip))
+                    return@setOnEditorActionListener false
                 }
                 binding.slRefreshSfp.slRefreshlayout.autoRefresh()
                 KeyboardUtil.hideKeyboard(binding.slSearchedtSfp)
