@@ -84,6 +84,7 @@ class SearchPageActivity : SLSimpleActivity<SlActivitySearchpageBinding>(), View
                 searchContent = binding.slSearchedtSp.text.toString().trim()
                 if (searchContent.isNullOrEmptyOrBlank()) {
                     toast(this, getString(R.string.sl_content_emptytip))
+                    return@setOnEditorActionListener false
 
                 }
                 fragments.forEach {
