@@ -197,7 +197,7 @@ class NewbieTaskDialog : BaseLDialog<NewbieTaskDialog>(), NewbieTaskListener{
         map["type"] = "去完成"
         map["name"] = name
         MobclickAgent.onEventObject(mContext, "task_new", map)
-        SoloLive.getInstance().dealwithBannerAction(mContext, appRoute, childFragmentManager)
+        SoloLive.getInstance().dealwithBannerAction(mContext, appRoute, parentFragmentManager)
         dismiss()
     }
 
