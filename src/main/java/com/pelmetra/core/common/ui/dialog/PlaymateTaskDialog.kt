@@ -116,6 +116,9 @@ class PlaymateTaskDialog : BaseLDialog<PlaymateTaskDialog>(),
                 SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(data).toString())
                 // The response arrives asynchronously. If the dialog is no longer attached, it
                 // closes instead of building pages.
+                if (!isAdded) {
+                    return@sentRequest
+                }
                 if (isDetached) {
                     dismiss()
                     return@sentRequest
