@@ -210,7 +210,11 @@ class ShareMarryCardBottomDialog :
                                 "", null, 0, it
                             )
                         )
-                    }},{})
+                    }},{},{
+                    activity?.runOnUiThread {
+                        ExceptionHandle.toast("分享失败")
+                    }
+                })
         }
     }
 
