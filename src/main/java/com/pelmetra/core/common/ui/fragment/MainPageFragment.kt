@@ -204,16 +204,18 @@ class MainPageFragment : SLSimpleFragment<SlFragmentMainpageBinding>(),
         bannerBtnList.clear()
         bannerBtnList.add(binding.slBannerbtn1)
         bannerBtnList.add(binding.slBannerbtn2)
-        fragments.add(
-            FamilyRoomListFragment.newInstance(
-                CommonEnum.FamilyListType.HOST_USER_FAMILY.name
+        if (fragments.isEmpty()) {
+            fragments.add(
+                FamilyRoomListFragment.newInstance(
+                    CommonEnum.FamilyListType.HOST_USER_FAMILY.name
+                )
             )
-        )
-        fragments.add(
-            FamilyRoomListFragment.newInstance(
-                CommonEnum.FamilyListType.COLLECT_FAMILY.name
+            fragments.add(
+                FamilyRoomListFragment.newInstance(
+                    CommonEnum.FamilyListType.COLLECT_FAMILY.name
+                )
             )
-        )
+        }
         val roomListFragmentPagerAdapter = BaseFragmentPagerAdapter(childFragmentManager)
         binding.slVpMp.adapter = roomListFragmentPagerAdapter
         // 设置tabLayout
@@ -408,6 +410,7 @@ class MainPageFragment : SLSimpleFragment<SlFragmentMainpageBinding>(),
     private fun initIndicatorView(pageCount: Int) {
         if (!isAdded) return
         binding.slBannerindexMp.removeAllViews()
+        indicatorViews.clear()
         for (i in 0 until pageCount) {
             val imageView = ImageView(mContext)
             binding.slBannerindexMp.addView(imageView)
