@@ -95,14 +95,15 @@ class PlaymateFragment(var mType: Int = 0) : SLSimpleFragment<SlWidgetRefreshlay
                     fPage++
                 }else{
                     // An empty page ends loading with no-more-data for refresh and load-more
-                    // alike, and the items already shown stay.
+                    // alike, and an empty refresh also clears the rows shown.
+                    if (!isAdd) playmateAdapter.setDataItems(data.listList.asArrayList())
                     refreshLayout.finishRefreshWithNoMoreData()
                 }
             }catch (e: Exception){
                 e.printStackTrace()
             }
         },{_, _, _ -> try {
-            refreshLayout.finishRefreshWithNoMoreData()
+            if (isAdd) refreshLayout.finishLoadMore(false) else refreshLayout.finishRefresh(false)
         }catch (e: Exception){
             e.printStackTrace()
         }})
