@@ -152,7 +152,7 @@ class PlaymateTaskTwoLineFragment(
                 // only that row rebinds.
                 playmateAdapter.notifyItemChanged(position, (playmateAdapter.getItem(position) as PlaymateTaskBean))
 
-                ExceptionHandle.toast(getString(R.string.sl_receive_success))
+                if (isAdded) ExceptionHandle.toast(getString(R.string.sl_receive_success))
             },
             { _: CodeOuterClass.Code.ErrorCode, errorMsg: String, _: ByteArray ->
                 ExceptionHandle.toast(errorMsg)
