@@ -43,6 +43,7 @@ class RankListFragment(var rankType: CommonEnum.RankAttrType?) :
     override fun initView() {
         // Page order must match titles and onPageSelected: index 0 is WEEK and index 1 is
         // LAST_WEEK.
+        fragments.clear()
         fragments.add(RankListPageFragment(rankType, RankTimeType.WEEK))
         fragments.add(RankListPageFragment(rankType, RankTimeType.LAST_WEEK))
 
@@ -92,6 +93,7 @@ class RankListFragment(var rankType: CommonEnum.RankAttrType?) :
 
 
     fun updateMyRankInfo(rankTimeType: RankTimeType){
+        if (rankType == null) return
         val request = RankUserInfoRequest.newBuilder().apply {
             attrType = rankType
             timeType = rankTimeType
