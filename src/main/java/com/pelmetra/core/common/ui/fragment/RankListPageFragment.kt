@@ -118,7 +118,7 @@ class RankListPageFragment(
         // for page 1.
         rPage = 0
         val rankRequest = Rank.GetRankRequest.newBuilder().apply {
-            attrType = rankType
+            rankType?.let { attrType = it }
             timeType = rankTimeType
             page = rPage
             // A day board asks for 100 rows on the first page, other boards for 20. With 100 rows,
@@ -140,9 +140,12 @@ class RankListPageFragment(
                         rPage++
                         // The first three entries fill the top podium views
                         km@ for (index in 0 until topRankGroup.size) {
-                            // With fewer entries than podium slots, the remaining slots are left
-                            // as they were.
-                            if (data.listList.size - 1 < index) break@km
+                            // With fewer entries than podium slots, the remaining slots are
+                            // hidden.
+                            if (data.listList.size - 1 < index) {
+                                topRankGroup[index].visibility = View.INVISIBLE
+                                continue@km
+                            }
                             topRankGroup[index].visibility = View.VISIBLE
                             GlideUtil.loadAvatar(mContext, topRankAvatars[index], data.listList[index].avatar)
                             topRankNames[index].text = data.listList[index].nickname.subString(6)
@@ -166,8 +169,8 @@ class RankListPageFragment(
                             topRankAvatars[index].setOnClickListener { launcherPersonalInfoActivity(data.listList[index].userId) }
                         }
                         // The list starts at the fourth entry. The first three are already on the
-                        // podium, so with exactly 3 rows the list is set empty.
-                        if (data.listList.size >= 3)  rankListAdapter.setDataItems(data.listList.asArrayList().subList(3, data.listCount))
+                        // podium, so with 3 rows or fewer the list is set empty.
+                        rankListAdapter.setDataItems(data.listList.asArrayList().subList(minOf(3, data.listCount), data.listCount))
                         refreshLayout.finishRefresh()
                     }
                 } catch (ex: Exception) {
@@ -187,7 +190,7 @@ class RankListPageFragment(
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         val rankRequest = Rank.GetRankRequest.newBuilder().apply {
-            attrType = rankType
+            rankType?.let { attrType = it }
             timeType = rankTimeType
             // This uses the page advanced by the last successful response. Unlike refresh,
             // load-more always asks for 20 rows.
