@@ -96,7 +96,11 @@ class SkillRankListFragment(var rankType: RankAttrType? = null): SLSimpleFragmen
         getString(R.string.sl_skill_ji_mie),
     ) }
 
+    // Rank type of the latest footer request; replies for any other type are dropped.
+    private var shownRankType: RankAttrType? = null
+
     fun updateMyRankInfo(rankType: RankAttrType?) {
+        shownRankType = rankType
         var request = Rank.RankUserInfoRequest.newBuilder().apply {
             attrType = rankType
             // Always the daily list, matching the DAY pages above.
@@ -111,6 +115,7 @@ class SkillRankListFragment(var rankType: RankAttrType? = null): SLSimpleFragmen
                 var response = Rank.RankUserInfoResponse.parseFrom(inputstream)
 
                 response.data.let {
+                    if (rankType != shownRankType) return@let
                     try {
                         // A rankId of 0 means the user is not on this list, so the "not on rank"
                         // label replaces the rank number.
