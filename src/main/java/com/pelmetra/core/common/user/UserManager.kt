@@ -223,12 +223,12 @@ object UserManager {
      */
     fun hasDressUp(data: Dress.DressListResponseDataList): Boolean {
 
-        // With no cached profile a fetch is started and the check runs again.
+        // With no cached profile a fetch is started and the check reports false for now.
         if (userInfo == null) {
             fetchUserInfo {
 
             }
-            return hasDressUp(data)
+            return false
         }
 
         userInfo?.let {
@@ -251,7 +251,7 @@ object UserManager {
             fetchUserInfo {
 
             }
-            return hasDressUp(type)
+            return null
         }
 
         userInfo?.let {
@@ -447,7 +447,7 @@ object UserManager {
                                         nickname = friendInfo.nickname,
                                         avatar = friendInfo.avatar,
                                         followStatus = friendInfo.followStatus,
-                                        gender = 0,
+                                        gender = friendInfo.gender.number,
                                         rcUid = friendInfo.rcUid,
                                         birthday = friendInfo.birthday,
                                 ))
@@ -527,10 +527,8 @@ object UserManager {
                     if (data.strength < 100) {
                         surplusTime = data.surplusTime
                         SLLogger.kklog("recoveryStrength1:${onLineTime % 300}")
-                        // Keeps only the remainder of elapsed seconds; for example, 650 becomes
-                        // 50. The countdown against the new surplusTime therefore starts partway
-                        // in rather than from zero.
-                        onLineTime %= 300
+                        // The new surplusTime counts from now, so elapsed time restarts at zero.
+                        resetOnLineTime()
                         SLLogger.kklog("recoveryStrength2:${onLineTime % 300}")
                         startOnLineTime()
                     }
