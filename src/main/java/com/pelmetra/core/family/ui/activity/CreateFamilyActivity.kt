@@ -198,7 +198,7 @@ class CreateFamilyActivity : SLSimpleActivity<SlActivityCreatefamilyBinding>(), 
         showWait()
         UpLoadManager.upLoadImageFile(
             localMedias[0],
-            PathType.REPORT,
+            PathType.ROOM,
             {
                 // The upload callback's thread is not assumed, so only the wait dialog is hidden
                 // on the UI thread.
@@ -221,6 +221,12 @@ class CreateFamilyActivity : SLSimpleActivity<SlActivityCreatefamilyBinding>(), 
             },
             {
 
+            },
+            {
+                runOnUiThread {
+                    hideWait()
+                    toast(getString(R.string.string_upload_failed))
+                }
             })
     }
 
@@ -245,8 +251,8 @@ class CreateFamilyActivity : SLSimpleActivity<SlActivityCreatefamilyBinding>(), 
                 ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_NOTIFY_MYFAMILY))
                 toast(getString(R.string.sl_settingsuccess))
                 finish()
-            }, { _, _, _ ->
-
+            }, { _, errormsg, _ ->
+                ExceptionHandle.toast(errormsg)
             })
     }
 
