@@ -121,7 +121,9 @@ class FamilyApplyListActivity : SLSimpleActivity<SlActivityFamilyapplylistBindin
                 binding.slRefresh.slRefreshlayout.finishRefresh()
             }
 
-        }, error = { uri, resCode, resMsg -> })
+        }, error = { uri, resCode, resMsg ->
+            binding.slRefresh.slRefreshlayout.finishRefresh(false)
+        })
     }
     /**
      * 加载
@@ -143,7 +145,9 @@ class FamilyApplyListActivity : SLSimpleActivity<SlActivityFamilyapplylistBindin
                 binding.slRefresh.slRefreshlayout.finishLoadMore()
                 familyApplyAdapter.addDataItems(response.listList.asArrayList())
             }
-        }, error = { uri, resCode, resMsg -> })
+        }, error = { uri, resCode, resMsg ->
+            binding.slRefresh.slRefreshlayout.finishLoadMore(false)
+        })
     }
     /**
      * 同意or拒绝
