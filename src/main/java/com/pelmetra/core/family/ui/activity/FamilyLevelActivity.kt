@@ -58,7 +58,8 @@ class FamilyLevelActivity : SLSimpleActivity<SlActivityFamilylevelBinding>() {
                     "${data.rankInfo.contribute}/${data.rankInfo.maxValue + 1}"
 
                 binding.slProgressbar.progress =
-                    100 * (data.rankInfo.contribute - data.rankInfo.minValue) /
+                    if (data.rankInfo.maxValue == 0 || data.rankInfo.maxValue == data.rankInfo.minValue) 100
+                    else 100 * (data.rankInfo.contribute - data.rankInfo.minValue) /
                         (data.rankInfo.maxValue - data.rankInfo.minValue)
                 binding.slProgressbar.max = 100
 
