@@ -155,6 +155,7 @@ class FamilyManagerActivity : SLSimpleActivity<SlActivityFamilymanagerBinding>()
                                     this@FamilyManagerActivity.binding.slSubgroupgroup.visibility = View.VISIBLE
                                 }
                                 FamilyRoleType.ROLE_SUBGROUP -> {
+                                    this@FamilyManagerActivity.binding.slLeadergroup.visibility = View.GONE
                                     this@FamilyManagerActivity.binding.slSubgroupgroup.visibility = View.VISIBLE
                                 }
                                 else -> {
