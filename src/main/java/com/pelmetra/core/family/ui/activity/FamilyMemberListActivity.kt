@@ -154,8 +154,9 @@ class FamilyMemberListActivity :
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Clearing the search box reloads the full list right away. initFamilyMemberData
-                // always sends an empty search and leaves searchContent unchanged.
+                // always sends an empty search, and searchContent is reset to match.
                 if (s?.length == 0) {
+                    searchContent = ""
                     initFamilyMemberData()
                 }
             }
@@ -201,7 +202,9 @@ class FamilyMemberListActivity :
                             }
                         }
                     fPage++
-                }, { code, errorMsg, e -> })
+                }, { code, errorMsg, e ->
+                    ExceptionHandle.toast(errorMsg)
+                })
         }
     }
 
