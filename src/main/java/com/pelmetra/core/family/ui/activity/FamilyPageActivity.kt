@@ -22,6 +22,7 @@ class FamilyPageActivity : SLSimpleActivity<SlActivityFamilypageBinding>() {
 
     override fun initView() {
         try {
+            if (supportFragmentManager.findFragmentById(R.id.sl_familycontainer) != null) return
             val fragment = FamilyPageFragment()
             // Marks the fragment visible before it is attached, so it treats itself as shown from
             // the start.
