@@ -166,7 +166,7 @@ class FamilyRecruitListActivity : SLSimpleActivity<SlActivityFamilyrecruitlistBi
                     }
                 },
                 error = { _, _, _ ->
-                    binding.slRefresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                    binding.slRefresh.slRefreshlayout.finishLoadMore(false)
                 })
 
     }
