@@ -71,9 +71,9 @@ class MicMarryPositionListDialog : BaseLDialog<MicMarryPositionListDialog>() {
                     R.id.sl_micposition1_mp -> {
                         // Without an SL context nothing happens, and the dialog stays open.
                         SoloLive.instance.getSLContext()?.let {
-                            // An empty mic list closes the dialog without calling the listener, so
-                            // no micId is reported.
-                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().isEmpty()) {
+                            // A mic list too short to hold this seat closes the dialog without calling
+                            // the listener, so no micId is reported.
+                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().size <= 3) {
                                 this@MicMarryPositionListDialog.dismiss()
                                 return
                             }
@@ -87,7 +87,7 @@ class MicMarryPositionListDialog : BaseLDialog<MicMarryPositionListDialog>() {
                     }
                     R.id.sl_micposition2_mp -> {
                         SoloLive.instance.getSLContext()?.let {
-                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().isEmpty()) {
+                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().size <= 4) {
                                 this@MicMarryPositionListDialog.dismiss()
                                 return
                             }
@@ -97,7 +97,7 @@ class MicMarryPositionListDialog : BaseLDialog<MicMarryPositionListDialog>() {
                     }
                     R.id.sl_micposition3_mp -> {
                         SoloLive.instance.getSLContext()?.let {
-                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().isEmpty()) {
+                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().size <= 5) {
                                 this@MicMarryPositionListDialog.dismiss()
                                 return
                             }
@@ -108,7 +108,7 @@ class MicMarryPositionListDialog : BaseLDialog<MicMarryPositionListDialog>() {
 
                     R.id.sl_micposition4_mp -> {
                         SoloLive.instance.getSLContext()?.let {
-                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().isEmpty()) {
+                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().size <= 6) {
                                 this@MicMarryPositionListDialog.dismiss()
                                 return
                             }
