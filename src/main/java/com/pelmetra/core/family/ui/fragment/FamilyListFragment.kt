@@ -1,5 +1,6 @@
 package com.pelmetra.core.family.ui.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +53,23 @@ class FamilyListFragment(
      */
     private var lastOffset: Int? = null
     private var lastPosition: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (familyType == null) {
+            familyType = savedInstanceState?.getString(KEY_FAMILY_TYPE)
+                ?.let { FamilyListType.valueOf(it) }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        familyType?.let { outState.putString(KEY_FAMILY_TYPE, it.name) }
+    }
+
+    private companion object {
+        private const val KEY_FAMILY_TYPE = "family_list_type"
+    }
 
     override fun initView() {
         val slRecyclerview = (binding as SlWidgetRecycleviewBinding).slRecyclerview
