@@ -54,14 +54,15 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
         binding.slRecyclerview.adapter = familyAdapter
         binding.slRecyclerview.layoutManager = GridLayoutManager(mContext, 2)
         familyAdapter.register(Family.FamilyListResponseDataList::class.java, NewHomeRoomManager(mContext, this)) // register class and manager
-        // Stores the position and top offset of the first child that linearLayoutManager currently
-        // holds, so scrollToPositionWithOffset can return to it after a load-more. Both are set to
+        // Stores the position and top offset of the first child that the family grid's layout manager
+        // currently holds, so scrollToPositionWithOffset can return to it after a load-more. Both are set to
         // null when there is no child, and the restore is then skipped.
         binding.slRecyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
+                val gridLayoutManager = recyclerView.layoutManager as GridLayoutManager
                 // 获取第一个可见view
-                val firstView = linearLayoutManager.getChildAt(0)
+                val firstView = gridLayoutManager.getChildAt(0)
                 // 获取与该view的顶部的偏移量
                 lastOffset = if (null != firstView) {
                     firstView.top
@@ -70,7 +71,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                 }
                 // 得到该View的数组位置
                 lastPosition = if (null != firstView) {
-                    linearLayoutManager.getPosition(firstView)
+                    gridLayoutManager.getPosition(firstView)
                 } else {
                     null
                 }
@@ -253,8 +254,8 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                     ArrayList()
                 if (responseDataList.listList.isNotEmpty()) {
                     dataList.add(responseDataList.listList[0])
-                    marryAdapter.setDataItems(dataList)
                 }
+                marryAdapter.setDataItems(dataList)
             }, error = { _, _, _ -> })
     }
 
@@ -287,7 +288,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
 
     private fun scrollToPositionWithOffset() {
         if (lastOffset != null && lastPosition != null) {
-            linearLayoutManager.scrollToPositionWithOffset(lastPosition!!, lastOffset!!)
+            (binding.slRecyclerview.layoutManager as GridLayoutManager).scrollToPositionWithOffset(lastPosition!!, lastOffset!!)
         }
     }
 
