@@ -136,7 +136,7 @@ class FangroupMemberListActivity : SLSimpleActivity<SlActivityFangroupmemberlist
 
     // New items are appended after the existing ones and fPage moves to the following page; a
     // failure marks the list as having no more data.
-    NetWorkManager.getInstance().sentRequest(ApiUrl.FANSMYLIST, request.toByteArray(),
+    NetWorkManager.getInstance().sentRequest(ApiUrl.FANSLIST, request.toByteArray(),
       success = {
         val fansListResponse = Fans.FansListResponse.parseFrom(it)
 
