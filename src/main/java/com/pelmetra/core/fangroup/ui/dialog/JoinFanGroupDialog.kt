@@ -92,7 +92,8 @@ class JoinFanGroupDialog : BaseLDialog<JoinFanGroupDialog>() {
                     //加入价格说明提示
                     initfangroupPopuoWindow( "${data.joinPrice}")
                 }, { code, msg, logId ->
-
+                    toast(mContext, msg)
+                    dismiss()
                 })
 
 
@@ -153,7 +154,9 @@ class JoinFanGroupDialog : BaseLDialog<JoinFanGroupDialog>() {
                             NetWorkManager.getInstance().sentRequest(ApiUrl.SYSTEMCONFIG, requestObj.toByteArray(), {
                                 val configResponseData = SystemConfigResponse.parseFrom(it).data
                                 SLPreference.saveFansHelpUrl(configResponseData.fansHelpUrl)
-                                SoloLive.getInstance().launcherWebViewActivity(mContext!!,configResponseData.fansHelpUrl,getString(R.string.sl_fangtoupexplain))
+                                if (isAdded) {
+                                    SoloLive.getInstance().launcherWebViewActivity(mContext!!,configResponseData.fansHelpUrl,getString(R.string.sl_fangtoupexplain))
+                                }
                             }, { code, msg, logId ->
                             })
                         }else{
