@@ -80,6 +80,7 @@ class GiftShelvesAdapter(var context: Context, var listener: OnItemClickListener
                     // Holders are reused, so opacity is reset in every branch to clear a dimmed
                     // state from an earlier row.
                     holder.giftcoverGs?.alpha = 1f
+                    holder.freetimeGs?.visibility = View.GONE
                 }
             } else {
                 holder.giftcoverGs?.alpha = 1f
