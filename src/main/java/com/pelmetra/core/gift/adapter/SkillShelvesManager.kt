@@ -63,8 +63,8 @@ class SkillShelvesManager(var currencyType: MoneyType?) : BaseViewHolderManager<
                 val oldTag = holder.itemView.tag
                 holder.itemView.removeOnAttachStateChangeListener(oldTag as View.OnAttachStateChangeListener)
             }
-            // The skill level view is filled only when the row attaches to a window. The listener
-            // captures this bind's data.
+            // The skill level view is filled when the row attaches to a window, or at once if it is
+            // already attached. The listener captures this bind's data.
             val listener = object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View?) {
                     if (v != null) {
@@ -78,6 +78,9 @@ class SkillShelvesManager(var currencyType: MoneyType?) : BaseViewHolderManager<
                 override fun onViewDetachedFromWindow(v: View?) {}
             }
             holder.itemView.addOnAttachStateChangeListener(listener)
+            if (holder.itemView.isAttachedToWindow) {
+                listener.onViewAttachedToWindow(holder.itemView)
+            }
             // The listener is kept in the tag so the next bind of this view can remove it. Without
             // that, listeners from earlier items would pile up, and each would draw its own
             // skillInfo on attach.
