@@ -294,8 +294,10 @@ class ActiveRoomGiftDialog : BaseLDialog<ActiveRoomGiftDialog>(), OnSelectListen
                     adapter = onMicUserAdapter
                     layoutManager = LinearLayoutManager(mContext).also { it.orientation = LinearLayoutManager.HORIZONTAL }
                 }
-                onMicUserAdapter.register(Family.FamilyMicInfoResponseDataList::class.java, OnMarryMicUserManager())
-                onMicUserAdapter.register(Family.FamilyMicInfoResponseDataList::class.java, OnMicUserManager())
+                if (isMarryRoom)
+                    onMicUserAdapter.register(Family.FamilyMicInfoResponseDataList::class.java, OnMarryMicUserManager())
+                else
+                    onMicUserAdapter.register(Family.FamilyMicInfoResponseDataList::class.java, OnMicUserManager())
                 onMicUserAdapter.register(User.RcInfoResponseData::class.java, OnMarryGiftManager())
                 onMicUserAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(viewHolder: BaseViewHolder?) {
@@ -370,7 +372,7 @@ class ActiveRoomGiftDialog : BaseLDialog<ActiveRoomGiftDialog>(), OnSelectListen
                                 pagerAdapter.upFragments(fragments, titles)
 
                             }, error = { errorCode, errorMsg, result ->
-
+                                toast(mContext, errorMsg)
                             })
                     }
         }
