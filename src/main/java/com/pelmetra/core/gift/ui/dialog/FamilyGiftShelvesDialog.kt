@@ -202,7 +202,7 @@ class FamilyGiftShelvesDialog : BaseLDialog<FamilyGiftShelvesDialog>(), OnSelect
                                     // controls follow isShowBagSend.
                                     if (isShow != isShowBagSend) {
                                         isShowBagSend = isShow
-                                        refreshBalance(MoneyType.UNSPECIFIED_MONEY)
+                                        if (slCurrentPosition == 3) refreshBalance(MoneyType.UNSPECIFIED_MONEY)
                                     } else {
                                         isShowBagSend = isShow
                                     }
@@ -266,7 +266,7 @@ class FamilyGiftShelvesDialog : BaseLDialog<FamilyGiftShelvesDialog>(), OnSelect
                                         ExceptionHandle.toast(msg)
                                     }
                                 }
-                                else -> {}
+                                else -> ExceptionHandle.toast(msg)
                             }
                         })
                     }
