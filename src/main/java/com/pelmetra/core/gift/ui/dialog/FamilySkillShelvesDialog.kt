@@ -258,6 +258,7 @@ class FamilySkillShelvesDialog : BaseLDialog<FamilySkillShelvesDialog>(), OnSele
 
 
                         }, { code, msg, ex ->
+                            ExceptionHandle.toast(msg)
                         }
                     )
 
@@ -301,11 +302,13 @@ class FamilySkillShelvesDialog : BaseLDialog<FamilySkillShelvesDialog>(), OnSele
                                     refreshBalance(moneyType, true)
                                 }, { code, msg, ex ->
                                     if (code == CodeOuterClass.Code.ErrorCode.FINANCE_USER_DIAMOND_NOT_ENOUGH) {
-                                        if (FamilyGiftShelvesDialog.moneyType == CommonEnum.MoneyType.JEWEL) {
+                                        if (moneyType == CommonEnum.MoneyType.JEWEL) {
                                             dismiss()
                                         } else {
                                             ExceptionHandle.toast(msg)
                                         }
+                                    } else {
+                                        ExceptionHandle.toast(msg)
                                     }
 
                                 }
@@ -441,6 +444,7 @@ class FamilySkillShelvesDialog : BaseLDialog<FamilySkillShelvesDialog>(), OnSele
                     }
                 }, { code, msg, ex ->
                     hideWait()
+                    if (!isAdded) return@sentRequest
                     // The server asks before paying with jewels. Confirm resends the same skill
                     // with userJewel true. Cancel only refreshes the counts.
                     if (code == CodeOuterClass.Code.ErrorCode.USED_SKILL_IS_JEWEL_MSG) {
