@@ -70,10 +70,11 @@ class GiftNewShelvesDialog : BaseLDialog<GiftNewShelvesDialog>(), OnGiftSelectLi
                 holder.getView<ImageView>(R.id.sl_recharcegift_img).let {
                     it.setOnClickListener {
                         // The click needs the system config to be loaded; if getSysConfigData()
-                        // returns null, the !! throws.
+                        // returns null, the click does nothing.
+                        val sysConfig = SLConstant.getSysConfigData() ?: return@setOnClickListener
                         SoloLive.getInstance().launcherWebViewActivity(
                             mContext,
-                            SLConstant.getSysConfigData()!!.firstRechargeUrl,
+                            sysConfig.firstRechargeUrl,
                             "充值礼包"
                         )
                     }
