@@ -220,6 +220,7 @@ class GiftShelvesDialog : BaseLDialog<GiftShelvesDialog>() {
                     audienceGroup?.visibility = View.GONE
                     givebtn?.visibility = View.GONE
                     slGiftbgpay?.visibility = View.GONE
+                    if (isShowGiftNumRv) showGiftNumRv()
                     giftNumRv?.visibility = View.GONE
                     slGiftboxgroup?.visibility = View.INVISIBLE
                     if (isBroadcaster) return
@@ -310,7 +311,7 @@ class GiftShelvesDialog : BaseLDialog<GiftShelvesDialog>() {
                             buybarbg?.visibility = View.VISIBLE
                             slGiftbgpay?.visibility = View.VISIBLE
                             audienceGroup?.visibility = View.VISIBLE
-                        } else {
+                        } else if (giftVp?.currentItem == 1) {
                             audienceGroup?.visibility = View.GONE
                             buybarbg?.visibility = View.GONE
                             slGiftbgpay?.visibility = View.GONE
@@ -328,7 +329,7 @@ class GiftShelvesDialog : BaseLDialog<GiftShelvesDialog>() {
                             if (isShowBagSend) {
                                 buybarbg?.visibility = View.VISIBLE
                                 slGiftbgpay?.visibility = View.VISIBLE
-                            } else {
+                            } else if (giftVp?.currentItem == 3) {
                                 buybarbg?.visibility = View.GONE
                                 slGiftbgpay?.visibility = View.GONE
                             }
