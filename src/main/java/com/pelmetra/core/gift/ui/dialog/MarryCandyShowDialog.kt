@@ -67,6 +67,7 @@ class MarryCandyShowDialog : BaseLDialog<MarryCandyShowDialog>() {
             listener!!.onConfirm()
           }
 
+          roomHandler.removeMessages(HANDLER_CUNTDOWN_CANDY)
           dismiss()
         }
       }
