@@ -154,7 +154,7 @@ class RoomGiftRecordListDialog :                                                
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData()
             }
-        }, { _, _, _ -> refreshLayout.finishLoadMoreWithNoMoreData() })
+        }, { _, _, _ -> refreshLayout.finishLoadMore(false) })
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
