@@ -109,6 +109,7 @@ class ActiveGiftShelvesFragment(
 
     private fun initIndicatorView(pageCount: Int) {
         binding.vpindexGs.removeAllViews()
+        indicatorViews.clear()
         for (i in 0 until pageCount) {
             val imageView = ImageView(context)
             // Added once so the container supplies its default layout params
