@@ -101,7 +101,7 @@ class GiftBagNewListFragment(
     override fun onFragmentResume() {
         super.onFragmentResume()
         isShowSendLayout(bagList.isNotEmpty())
-        if (bagList.isNotEmpty()) {
+        if (!isBroadcaster && bagList.isNotEmpty()) {
             // Writes the selection back into the shared dialog fields on resume, in case another
             // page has overwritten them in the meantime.
             GiftNewShelvesDialog.lastBagChose = bagList[lastIndex ?: 0]
@@ -221,6 +221,7 @@ class GiftBagNewListFragment(
     private fun initIndicatorView(pageNum: Int) {
         // Indicator dots are rebuilt on each load to match the current page count.
         binding.vpindexGs.removeAllViews()
+        indicatorViews.clear()
         for (i in 0 until pageNum) {
             val iv = ImageView(context)
             // The first add lets the LinearLayout generate its own LayoutParams. The cast on the
@@ -322,6 +323,7 @@ class GiftBagNewListFragment(
             R.id.sl_givebtn_fgs -> { // 背包礼物送礼按钮
                // Blocks sending more than the stack holds. For example, num 3 with specNum 10
                // shows the toast and sends no request.
+               if (GiftNewShelvesDialog.lastBagChose == null || GiftNewShelvesDialog.lastGiftNum == null) return
                if(GiftNewShelvesDialog.lastBagChose!!.num < GiftNewShelvesDialog.lastGiftNum!!.specNum){
                    toast(mContext, "背包礼物不足")
                    return
