@@ -188,6 +188,7 @@ class GiftBoxListFragment(
 
     private fun initIndicatorView(pageCount: Int) {
         binding.vpindexGs.removeAllViews()
+        indicatorViews.clear()
         for (index in 0 until pageCount) {
             val imageView = ImageView(context)
             binding.vpindexGs.addView(imageView)
