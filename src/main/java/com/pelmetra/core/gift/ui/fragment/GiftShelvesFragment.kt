@@ -125,6 +125,7 @@ class GiftShelvesFragment(
     private fun initIndicatorView(totalPage: Int) {
         // Clears dots from any earlier call before rebuilding.
         binding.vpindexGs.removeAllViews()
+        indicatorViews.clear()
         //动态添加小圆点
         for (i in 0 until totalPage) {
             val imageView = ImageView(context)
