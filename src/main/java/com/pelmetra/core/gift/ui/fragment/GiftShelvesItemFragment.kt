@@ -57,9 +57,9 @@ class GiftShelvesItemFragment(
 
     override fun initData() {
         if (!isBroadcaster) {
-            // Viewers start with the item at index 1 preselected, so the list must hold at least
-            // two items here.
-            GiftShelvesDialog.lastChose = giftlist[1]
+            // Viewers start with the item at index 1 preselected when the list holds at least
+            // two items.
+            giftlist.getOrNull(1)?.let { GiftShelvesDialog.lastChose = it }
         }
         giftAdapter.setDataItems(giftlist)
         // Posting waits until the list has been laid out, so the page count matches the items
@@ -73,10 +73,10 @@ class GiftShelvesItemFragment(
 
     override fun onFragmentResume() {
         super.onFragmentResume()
-        // Defaults to 1 to match the initial preselection; on resume the shared selection is set
-        // back to this page's item.
-        lastIndex?.let {
-            GiftShelvesDialog.lastChose = giftlist[it]
+        // Defaults to 1 to match the initial preselection; on resume a viewer's shared selection
+        // is set back to this page's item.
+        if (!isBroadcaster) lastIndex?.let {
+            giftlist.getOrNull(it)?.let { gift -> GiftShelvesDialog.lastChose = gift }
         }
     }
 
@@ -88,7 +88,9 @@ class GiftShelvesItemFragment(
             val layoutParams = imageView.layoutParams as LinearLayout.LayoutParams
             // The last dot gets no right margin, so the row stays centred.
             layoutParams.rightMargin = if (i == pageCount - 1) 0 else requireContext().dp2px(10f)
-            imageView.setBackgroundResource(R.drawable.shape_circular_white40)
+            imageView.setBackgroundResource(
+                if (i == 0) R.drawable.shape_circular_white else R.drawable.shape_circular_white40
+            )
             // The first addView only supplies LinearLayout params for the cast; the view is
             // detached and re-added with the margin applied.
             imageView.parent?.let { (it as ViewGroup).removeView(imageView) }
