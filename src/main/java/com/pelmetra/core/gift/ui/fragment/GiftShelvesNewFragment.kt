@@ -201,7 +201,7 @@ class GiftShelvesNewFragment(
                     }
                 },
                 error = { _, _, _ ->
-
+                    if (isAdded) binding.slEmpty.visibility = View.VISIBLE
                 })
         }
 
@@ -225,6 +225,7 @@ class GiftShelvesNewFragment(
     private fun initIndicatorView(count: Int) {
         if (!isAdded) return
         binding.vpindexGs.removeAllViews()
+        indicatorViews.clear()
         for (i in 0 until count) {
             val imageView = ImageView(context)
             // The view is added once so the parent creates its layout params, which this cast
