@@ -106,7 +106,7 @@ class TwistedEggFragment constructor(var roomId: Int? = 0) : SLSimpleFragment<Sl
             SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(data).toString())
             giftEggList.addAll(data.listList.asArrayList())
             twistedeggAdapter.setDataItems(giftEggList)
-            binding.slEgginfoTe.text = giftEggList[currentIndex].name+"(${giftEggList[currentIndex].price}音符/次)"
+            giftEggList.getOrNull(currentIndex)?.let { binding.slEgginfoTe.text = it.name+"(${it.price}音符/次)" }
         }, { _, _, _ ->
 
         })
