@@ -105,7 +105,7 @@ class HandBookActivity : SLSimpleActivity<SlActivityHandbookBinding>(),
                 // Only unlocked clans react to taps. The tapped clan's list is requested before
                 // lastChose changes, and the whole tab list is then redrawn.
                 if(clanInfoList.status){ // 判断是否可以点击，brrean类型，true可以点击，false不可以点击
-                    if(lastChose==null&&clanInfoList.clanType==lastChose?.clanType){
+                    if(lastChose!=null&&clanInfoList.clanType==lastChose?.clanType){
                         return
                     }
                     fetchHandbookList(clanInfoList.clanType)
