@@ -134,7 +134,9 @@ class PrivateEggApplyMessageItemProvider : BaseMessageItemProvider<PrivateEggApp
             val slContext = SoloLive.getInstance().slContext ?: return@setOnClickListener
             // The request is made for msg.currUserId, and the RongCloud id of the message's author
             // is used to reply in the private chat.
-            doEggApply(slContext, msg.currUserId, uiMessage?.userInfo?.userId!!)
+            val rcuid = uiMessage?.userInfo?.userId ?: uiMessage?.message?.senderUserId
+                ?: return@setOnClickListener
+            doEggApply(slContext, msg.currUserId, rcuid)
         }
     }
 
