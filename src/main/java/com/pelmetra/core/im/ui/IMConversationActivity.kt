@@ -201,6 +201,7 @@ class IMConversationActivity : SLSimpleActivity<SlActivityImconversationBinding>
                         object : RongIMClient.ResultCallback<Message>() {
                             override fun onSuccess(p0: Message?) {
                                 recoomendMsgID = p0?.messageId
+                                insertedRecommendMsgID = p0?.messageId
                             }
 
                             override fun onError(p0: RongIMClient.ErrorCode?) {
@@ -245,6 +246,8 @@ class IMConversationActivity : SLSimpleActivity<SlActivityImconversationBinding>
     }
 
     private var followStatus: Boolean = true
+
+    private var insertedRecommendMsgID: Int? = null
 
 
     internal fun getUserInRoom() {
@@ -363,11 +366,12 @@ class IMConversationActivity : SLSimpleActivity<SlActivityImconversationBinding>
         ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_IMNEWMESSAGE))
         // The recommend card exists only while this screen is open. The id is cleared only after a
         // successful delete, so a failed delete leaves it set for the next onDestroy.
-        recoomendMsgID?.let {
+        (insertedRecommendMsgID ?: recoomendMsgID)?.let {
             SLLogger.kklog("messageId:messageId:$it")
             RongIM.getInstance().deleteMessages(Conversation.ConversationType.PRIVATE, userID, intArrayOf(it), object : RongIMClient.ResultCallback<Boolean>() {
                 override fun onSuccess(p0: Boolean?) {
-                    recoomendMsgID = null
+                    insertedRecommendMsgID = null
+                    if (recoomendMsgID == it) recoomendMsgID = null
                 }
 
                 override fun onError(p0: RongIMClient.ErrorCode?) {
@@ -432,8 +436,9 @@ class IMConversationActivity : SLSimpleActivity<SlActivityImconversationBinding>
 
     companion object {
         /**
-         * Shared by every instance of this activity. It holds the id of the locally inserted
-         * recommend card so that onDestroy can delete it again.
+         * Shared by every instance of this activity. It holds the id of the recommend card last
+         * inserted or shown; an instance that inserted no card of its own deletes this one in
+         * onDestroy.
          */
         var recoomendMsgID: Int? = null
     }
