@@ -12,7 +12,9 @@ import com.pelmetra.core.databinding.SlActivityConversationlistBinding
 class SLConversationListActivity : SLSimpleActivity<SlActivityConversationlistBinding>() {
     override fun initView() {
         binding.slTitlebarCl.visibility = View.GONE
-        val conversationListFragment = MainProviderFragment()
+        val conversationListFragment =
+            supportFragmentManager.findFragmentById(R.id.sl_conversation_cl) as? MainProviderFragment
+                ?: MainProviderFragment()
         conversationListFragment.userVisibleHint = true
         if (conversationListFragment.isAdded) {
             supportFragmentManager.beginTransaction().show(conversationListFragment).commit()
