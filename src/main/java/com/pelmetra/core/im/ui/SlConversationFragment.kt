@@ -26,6 +26,9 @@ class SlConversationFragment : ConversationFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (type == null) {
+            type = savedInstanceState?.getSerializable("sl_conversation_type") as? Conversation.ConversationType
+        }
         try {
             if (type != null) {
                 if (type == Conversation.ConversationType.SYSTEM || type == Conversation.ConversationType.CHATROOM) {
@@ -41,6 +44,11 @@ class SlConversationFragment : ConversationFragment {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        type?.let { outState.putSerializable("sl_conversation_type", it) }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
