@@ -37,7 +37,7 @@ class TempConversationListActivity : SLSimpleActivity<SlActivityTempconversation
                 supportFragmentManager.beginTransaction().show(conversationListFragment).commit()
             } else {
                 supportFragmentManager.beginTransaction().remove(conversationListFragment).commit()
-                supportFragmentManager.beginTransaction().add(R.id.sl_tempconversationlayout_tml, conversationListFragment).show(
+                supportFragmentManager.beginTransaction().replace(R.id.sl_tempconversationlayout_tml, conversationListFragment).show(
                     conversationListFragment
                 ).commitAllowingStateLoss()
             }
