@@ -149,7 +149,7 @@ class FollowEachotherFragment() :SLSimpleFragment<SlFragmentFolloweachotherBindi
             {
                 val response: xuwu.solo.friend.Friend.FriendListResponse = xuwu.solo.friend.Friend.FriendListResponse.parseFrom(it)
 
-                // An empty reply leaves the adapter untouched and stops the refresh with no more
+                // An empty reply empties the adapter and stops the refresh with no more
                 // data.
                 if (response.data.listList.isNotEmpty()){
                     response.data.listList.forEach { data->
@@ -159,6 +159,7 @@ class FollowEachotherFragment() :SLSimpleFragment<SlFragmentFolloweachotherBindi
                     friendsAdapter.setDatas(friendsDatas)
                     refreshLayout.finishRefresh()
                 }else{
+                    friendsAdapter.setDatas(friendsDatas)
                     refreshLayout.finishRefreshWithNoMoreData()
                 }
             },
