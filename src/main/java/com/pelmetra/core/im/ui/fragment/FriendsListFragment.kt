@@ -132,7 +132,7 @@ class FriendsListFragment(var type: FollowListAct ) : SLSimpleFragment<SlWidgetR
                     friendsListAdapter.addDataItems(data.listList.asArrayList())
                     refreshLayout.finishLoadMore()
                 }else{
-                   refreshLayout.finishRefreshWithNoMoreData()
+                   refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             },{_, errorMsg, _ ->
                 ExceptionHandle.toast(errorMsg)
