@@ -78,9 +78,9 @@ class MallActivity : SLSimpleActivity<SlActivityMallBinding>(),
         // The launching intent must carry a "bundle" extra, or this throws.
         isMall = intent.getBundleExtra("bundle")!!.getBoolean("bundle_ismall")
         isShowNext = intent.getBundleExtra("bundle")!!.getBoolean("bundle_shownext")
-        // "bundle_type" must also be present as a string, or this throws.
+        // "bundle_type" is optional; when it is absent the default type is kept.
         type =
-            intent.getBundleExtra("bundle")?.getString("bundle_type")!!
+            intent.getBundleExtra("bundle")?.getString("bundle_type") ?: type
         // type selects the starting tab: "0" is dress-up and "1" is props. A non-numeric value is
         // ignored, so the first tab stays selected.
         try {
