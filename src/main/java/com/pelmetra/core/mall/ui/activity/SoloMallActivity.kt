@@ -318,7 +318,8 @@ class SoloMallActivity : SLSimpleActivity<SlActivitySolomallBinding>(),
             builder.id = lastChose.id
             // true requests dressing and false requests removal. Both are derived from the current
             // state, so each tap asks for the opposite.
-            builder.type = !hasDressedUp
+            val dressUp = !hasDressedUp
+            builder.type = dressUp
             val request = builder.build()
 
             NetWorkManager.getInstance().sentRequest(
@@ -327,12 +328,13 @@ class SoloMallActivity : SLSimpleActivity<SlActivitySolomallBinding>(),
                 {
                     // State and label change only on success. The failure callback does nothing,
                     // so the label keeps the last confirmed state.
-                    hasDressedUp = !hasDressedUp
-                    if (hasDressedUp) {
-                        getBinding().slDressupbtnSm.text = getString(R.string.sl_remov_dress)
+                    val isCurrent = this.lastChose?.id == lastChose.id
+                    if (isCurrent) hasDressedUp = dressUp
+                    if (dressUp) {
+                        if (isCurrent) getBinding().slDressupbtnSm.text = getString(R.string.sl_remov_dress)
                         toast(this, getString(R.string.sl_add_dressup))
                     } else {
-                        getBinding().slDressupbtnSm.text = getString(R.string.sl_add_dress)
+                        if (isCurrent) getBinding().slDressupbtnSm.text = getString(R.string.sl_add_dress)
                         toast(this, getString(R.string.sl_remove_dressup))
                     }
                     // Other screens listen for this event to refresh the dress-up status of this
