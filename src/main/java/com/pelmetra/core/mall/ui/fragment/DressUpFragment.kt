@@ -155,7 +155,7 @@ class DressUpFragment : SLSimpleFragment<SlFragmentDressupBinding>,
             lastChose = null
             // With no items the listener gets null so it shows no selection.
             if (dressList.isNotEmpty()) {
-                val it = dressList[lastPosition]
+                val it = dressList[lastPosition.coerceIn(0, dressList.size - 1)]
                 lastChose = it
                 listener?.selectDressUp(it)
                 dressUpAdapter.notifyDataSetChanged()
@@ -191,7 +191,10 @@ class DressUpFragment : SLSimpleFragment<SlFragmentDressupBinding>,
                 try {
                     // The response is dropped when the fragment is hidden, and dressList was
                     // already cleared, so it stays empty until the next refresh.
-                    if (!isVisible) return@sentRequest
+                    if (!isVisible) {
+                        binding.slRefreshlayout.finishRefresh()
+                        return@sentRequest
+                    }
                     // Only refresh results go into dressList; load-more pages go straight to the
                     // adapter.
                     dressList.addAll(dataBean.listList?.asArrayList()!!)
