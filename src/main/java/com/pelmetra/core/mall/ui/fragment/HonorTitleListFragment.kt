@@ -142,6 +142,7 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
             activeType = partType
             page = tPage
             limit = 27
+            userId = this@HonorTitleListFragment.userID
         }.build()
             .let { request ->
                 NetWorkManager.getInstance().sentRequest(
@@ -183,8 +184,9 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
             type = dressType
             activeType = partType
             page = tPage
-            // Later pages request 21 items, while the first page and refresh request 27.
-            limit = 21
+            // Later pages request 27 items, the same as the first page and refresh.
+            limit = 27
+            userId = this@HonorTitleListFragment.userID
         }.build()
             .let { request ->
                 NetWorkManager.getInstance().sentRequest(
