@@ -97,9 +97,9 @@ class PropMallFragment constructor() : SLSimpleFragment<SlFragmentPropmalllistBi
                     }
                     propMallAdapter?.setData(propList)
                     try {
-                        // Tested on the unfiltered server list, so a list with no prop in this
-                        // currency still hides the empty layout.
-                        if (_data.listList.isEmpty()) {
+                        // Tested on the filtered list, so a list with no prop in this currency
+                        // keeps the empty layout.
+                        if (group.isEmpty()) {
                             //获取所有数据后执行
                             refreshLayout.finishRefreshWithNoMoreData()
                         } else {
