@@ -118,6 +118,7 @@ class PropsListFragment(var listener: OnMallSelectListener? = null) :
                         binding.slEmpty.slEmptylayout.visibility = View.GONE
                     }else{
                         refreshLayout.finishRefreshWithNoMoreData()
+                        binding.slEmpty.slEmptylayout.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
