@@ -13,7 +13,7 @@ import okio.Okio
  */
 class FileRequestBody : RequestBody {
     /**
-     * Grows with every writeTo call and is never reset.
+     * Grows with each chunk written and starts again from zero on every writeTo call.
      */
     var mCurrentLength: Long = 0
 
@@ -36,6 +36,7 @@ class FileRequestBody : RequestBody {
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
         val allLength = contentLength()
+        mCurrentLength = 0
         // Every chunk bound for the real sink adds to the running count and is reported before it
         // is passed on.
         val bufferedSink = Okio.buffer(object : ForwardingSink(sink) {
