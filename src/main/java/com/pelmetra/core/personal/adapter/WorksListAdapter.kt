@@ -59,7 +59,7 @@ class WorksListAdapter(var listener: OnWorkItemClickListener) :
         // Only the item that is currently playing shows a running countdown
         if (position == WorksListFragment.cPosition) {
             holder.countDownTimer = object :
-                CountDownTimer(System.currentTimeMillis() + date.videoTime, 1000) {
+                CountDownTimer(date.videoTime.toLong(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     val playPosition = AudioPlayer.getInstance().getCurrentPosition()
                     val playDuration = AudioPlayer.getInstance().getDuration()
