@@ -186,7 +186,7 @@ class DynamicDetailsActivity : SLSimpleActivity<SlActivityDynamicdetailsBinding>
                 }
 
                 override fun onTransitionStart(transition: Transition) {
-                    this@DynamicDetailsActivity.initVideoView()
+                    if (mVideoView == null) this@DynamicDetailsActivity.initVideoView()
                 }
             })
             initVideoView()
