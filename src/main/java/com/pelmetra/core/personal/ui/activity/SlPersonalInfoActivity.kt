@@ -907,6 +907,7 @@ class SlPersonalInfoActivity :
     // 逐张上传相册图片，全部上传完成后保存
     private fun doUploadImageFile(selectList: List<LocalMedia>) {
         val urlList = ArrayList<String>()
+        var failedCount = 0
         showWait()
         if (selectList.isNotEmpty()) {
             repeat(selectList.size) {
@@ -915,14 +916,21 @@ class SlPersonalInfoActivity :
                         Enum.CommonEnum.PathType.ALBUM,
                         { url ->
                             urlList.add(url)
-                            // Completion is detected by counting returned URLs, so the save runs
-                            // once, when the last upload succeeds. A failed upload adds no URL, so
-                            // the count never reaches the total and the save is never triggered.
-                            if (urlList.size == selectList.size) {
+                            // Completion is detected by counting returned URLs and failed uploads,
+                            // so the save runs once, when the last upload finishes.
+                            if (urlList.size + failedCount == selectList.size) {
                                 doSaveModify(urlList)
                             }
                         },
-                        {}
+                        {},
+                        {
+                            failedCount++
+                            runOnUiThread { hideWait() }
+                            ToastUtil.initToast("图片上传失败")
+                            if (urlList.size + failedCount == selectList.size) {
+                                doSaveModify(urlList)
+                            }
+                        }
                 )
             }
         }
