@@ -185,10 +185,12 @@ class SwornBuildDialog : BaseLDialog<SwornBuildDialog>() {
 
                 }catch (e:IOException){
                     e.printStackTrace()
+                    ExceptionHandle.toast(e.message ?: e.toString())
                 }
             },
 
-            { _, _, _ ->
+            { _, errorMsg, _ ->
+                ExceptionHandle.toast(errorMsg)
             },
         )
     }
