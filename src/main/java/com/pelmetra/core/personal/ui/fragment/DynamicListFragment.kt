@@ -353,7 +353,14 @@ class DynamicListFragment(var userID: Int? = null) :
             mVideoView?.let {
                 if (!it.isPlaying) {
                     it.setUrl(data.video)
+                    linearLayoutManager?.findViewByPosition(mPosition)?.let { itemView ->
+                        val viewHolder = itemView.tag as DynamicListAdapter.ViewHolder
+                        mController?.addControlComponent(viewHolder.videoPrepare, true)
+                        it.removeViewFormParent
+                        viewHolder.playerContainer?.addView(it, 0)
+                    }
                     it.start()
+                    mCurPos = mPosition
                 }
                 it.startFullScreen()
                 // The mobile-network tip appears once; clearing isReopen stops it on later taps.
@@ -516,6 +523,18 @@ class DynamicListFragment(var userID: Int? = null) :
         // been copied.
         binding?.slRefreshrv!!.postDelayed({ mVideoView?.setVideoController(mController) }, 1000)
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (userID == null && savedInstanceState?.containsKey("dynamic_user_id") == true) {
+            userID = savedInstanceState.getInt("dynamic_user_id")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        userID?.let { outState.putInt("dynamic_user_id", it) }
     }
 
     override fun onDestroy() {
