@@ -254,7 +254,7 @@ class PersonalHonorFragment(
                 }
                 // The title always counts the full list, not the trimmed one.
                 binding.slAlbumstitleTv.text = "相册 (${albumsList!!.size})"
-            }
+            }.onFailure { it.printStackTrace() }
         }, { _, _, _ -> })
     }
 
@@ -269,7 +269,7 @@ class PersonalHonorFragment(
         when (v?.id) {
             R.id.sl_albumstitle_tv -> {
                 MobclickAgent.onEventObject(mContext, "userhome_action", hashMapOf<String, Any>("type" to "相册"))
-                val json = Gson().toJson(UserAlbumsBean(userID ?: 0, albumsList!!))
+                val json = Gson().toJson(UserAlbumsBean(userID ?: 0, albumsList ?: return))
                 SoloLive.instance.soloEventHandler?.doJump2Page(
                     JumpPageType.USER_ALBUMS, json
                 )
