@@ -2,6 +2,7 @@ package com.pelmetra.core.personal.ui.fragment
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -234,6 +235,7 @@ class RelationshipFragment(var userID: Int? = 0) : SLSimpleFragment<SlFragmentRe
                         showAttendantList(it.attendantList, it.attendantNum)
                     }
                 } catch (e: Exception) {
+                    Log.e("RelationshipFragment", "relation info", e)
                 }
             }, GetRelationshipErrorIgnore
         )
@@ -489,6 +491,7 @@ class RelationshipFragment(var userID: Int? = 0) : SLSimpleFragment<SlFragmentRe
         if (lover.loverStatus == LoverStatusType.STATUS_LOVER_AGREE_SIGN) {
             GlideUtil.loadAvatar(mContext, binding.slCpavatarPi, lover.otherUserInfo.avatar)
         } else {
+            binding.slCpavatarPi.setImageDrawable(null)
             binding.slCpavatarPi.background =
                 ContextCompat.getDrawable(mContext,
                     R.mipmap.sl_nocp_avator_icon
@@ -614,8 +617,8 @@ class RelationshipFragment(var userID: Int? = 0) : SLSimpleFragment<SlFragmentRe
             this.userId = userID!!
         }.build()
         NetWorkManager.getInstance().sentRequest(
-            ApiUrl.RELATION_SWORN_CAN_APPLY, requestData.toByteArray(), SwornCheckCallback,
-            { _, _, _ -> userID?.let { applyToSworn(it) } }
+            ApiUrl.RELATION_SWORN_CAN_APPLY, requestData.toByteArray(),
+            { userID?.let { applyToSworn(it) } }, SwornErrorToast
         )
     }
 
