@@ -90,6 +90,7 @@ class SkillDetailFragemnt(var skillID: Int? = null) : SLSimpleFragment<SlFragmen
             // system config, the threshold is 0. This is set inside the user-info callback, and
             // updateSkillUI reads whatever value it holds when it runs.
             isUpdateSkillLevel = it.attrList.rankExpLevel < (SLConstant.sysConfigData?.unlockSkillLevel ?: 0)
+            updateSkillUI()
         }
         fetchUserBalance()
         val build = User.UpSkillDetailRequest.newBuilder().apply {
@@ -457,7 +458,7 @@ class SkillDetailFragemnt(var skillID: Int? = null) : SLSimpleFragment<SlFragmen
                         // is shown in a buy dialog, and data.num and data.type become the purchase
                         // quantity and prop id.
                         if (data.tmpmsg.isNullOrEmptyOrBlank()) {
-                            if (isUpdateSkillLevel) {
+                            if (skillInfo?.level == 0) {
                                 toast(mContext, getString(R.string.sl_skill_unlock_success))
                             } else {
                                 // Sends the balance-refresh event. onEventWithMain in this
@@ -531,7 +532,7 @@ class SkillDetailFragemnt(var skillID: Int? = null) : SLSimpleFragment<SlFragmen
                         val data = User.UpgradeResponse.parseFrom(innerStream).data
                         SLLogger.kklog("response:" + NetWorkManager.getInstance().jsonFormat(data))
                         if (data.tmpmsg.isNullOrEmptyOrBlank()) {
-                            if (isUpdateSkillLevel) {
+                            if (skillInfo?.level == 0) {
                                 toast(mContext, getString(R.string.sl_skill_unlock_success))
                             } else {
                                 ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_REFRESH_USERBALANCE))
