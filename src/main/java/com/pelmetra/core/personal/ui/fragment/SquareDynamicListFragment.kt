@@ -140,7 +140,9 @@ class SquareDynamicListFragment :
                     val holder = child.tag as DynamicListAdapter.ViewHolder
                     val data = dynamicAdapter.itemDatas[holder.itemPosition]
                     if ((data as DynamicResponseDataList).video.isNullOrEmptyOrBlank()) {
-                        releaseVideoView()
+                        if (holder.itemPosition == mCurPos) {
+                            releaseVideoView()
+                        }
                         continue
                     }
                     val rect = Rect()
