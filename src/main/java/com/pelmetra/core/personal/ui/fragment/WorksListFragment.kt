@@ -68,8 +68,9 @@ class WorksListFragment(var userID: Int?=null) : SLSimpleFragment<SlFragmentGift
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Without a user no request is sent and the refresh is not finished here.
+        // Without a user no request is sent and the refresh is finished with no more data.
         if(userID==null){
+            binding?.slRefreshlayout?.finishRefreshWithNoMoreData()
             return
         }
         // Paging restarts at 0. Each successful response advances wPage, even an empty one. For
@@ -156,6 +157,9 @@ class WorksListFragment(var userID: Int?=null) : SLSimpleFragment<SlFragmentGift
         // Stops the shared player and clears cPosition, so no row still shows as playing after a
         // pause.
         AudioPlayer.getInstance().stop()
+        if (cPosition != -1) {
+            onComplete()
+        }
         cPosition = -1
         worksAdapter.notifyDataSetChanged()
     }
