@@ -62,6 +62,7 @@ class ChatMsgManager(var activity: Activity,var listener: OnChatMsgClickListener
         // is set.
         if (t.userInfo.userId==-1){
             group.visibility = View.GONE
+            tvChatContent.text = t.text.getDealWithChatContent()
         } else{
             group.visibility = View.VISIBLE
             tvName.text = t.userInfo.nickname
