@@ -66,6 +66,10 @@ class FamilyChatMsgManager(
         if (roomTextMsg.userInfo.userId == -1) {
             sl_identity_fc.visibility = View.GONE
             sl_name_fc.visibility = View.GONE
+            sl_chatcontent_fc.setText(getDealWithChatContent(roomTextMsg.text))
+            sl_chatbubble_fc.background =
+                ContextCompat.getDrawable(holder.itemView.context, R.drawable.shape_4018191a_4_14_14_14)
+            sl_avatar_fc.setImageDrawable(null)
         } else {
             sl_identity_fc.visibility = View.VISIBLE
             sl_name_fc.visibility = View.VISIBLE
