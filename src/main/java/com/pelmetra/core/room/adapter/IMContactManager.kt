@@ -23,8 +23,9 @@ class IMContactManager : BaseViewHolderManager<Conversation?>() {
         getView<TextView>(holder.itemView,R.id.sl_lettertime_ic).text = CalendarUtil.formatTime(holder.itemView.context,data.sentTime)
         getView<TextView>(holder.itemView,R.id.sl_content_ic).text = RongYunManager.instance.getLatestMessage(data.latestMessage)
 
-        // Name and icon are set only for the system account. Other conversations keep what the
-        // layout or a recycled row left in those views.
+        // Name and icon are reset for every row, then set for the system account.
+        name.text = ""
+        icon.setImageDrawable(null)
         if(data.conversationType ==Conversation.ConversationType.SYSTEM){
             // the system account id is the configured user prefix followed by "1"
             if(data.targetId== SLConstant.systemInitResponseData?.system?.userFix+"1"){
