@@ -28,11 +28,11 @@ class LocalMusicManager(var type: String,var listener: OnMusicListener): BaseVie
             val anchor = getView<TextView>(holder.itemView, R.id.sl_anchorname_lm)
             val addBtn = getView<TextView>(holder.itemView, R.id.sl_addbtn_lm)
             val deleteBtn = getView<ImageView>(holder.itemView, R.id.sl_deletebtn_lm)
-            // The ?. call yields null for a null name, and null == true is false. So only empty or
-            // blank names get the placeholder, and a null name shows empty text. The same holds
+            // The ?. call yields null for a null name, and null != false is true. So null, empty or
+            // blank names get the placeholder. The same holds
             // for the artist.
-            songName.text = if(songInfo.songName?.isNullOrEmptyOrBlank() == true) holder.itemView.context.getText(R.string.sl_unknown_song) else songInfo.songName
-            anchor.text = if(songInfo.artist?.isNullOrEmptyOrBlank() == true) holder.itemView.context.getText(R.string.sl_unknown_anchor) else songInfo.artist
+            songName.text = if(songInfo.songName?.isNullOrEmptyOrBlank() != false) holder.itemView.context.getText(R.string.sl_unknown_song) else songInfo.songName
+            anchor.text = if(songInfo.artist?.isNullOrEmptyOrBlank() != false) holder.itemView.context.getText(R.string.sl_unknown_anchor) else songInfo.artist
             if(type== SLConstant.MUSIC_ADD){
                 addBtn.visibility = View.VISIBLE
                 deleteBtn.visibility = View.GONE
