@@ -34,6 +34,8 @@ class RecommendRoomManager(var context: Context) :BaseViewHolderManager<Room.Roo
             // The type icon is loaded only when roomTypeImage is non-null and non-empty.
             if(!roomRec.roomTypeImage.isNullOrEmpty()){
                 GlideUtil.loadImageView(context,typeIcon,roomRec.roomTypeImage)
+            }else{
+                typeIcon.setImageDrawable(null)
             }
 
         }
