@@ -19,7 +19,7 @@ class RoomMicPositionManager(val listener: OnMicPositionListener) : BaseViewHold
         val micPositionView = getView<MICUserPositionNewView>(holder.itemView, R.id.sl_micposition_fcr)
         // With a user, the view gets both the seat builder and a new builder made from the user.
         // Without one, the user info is hidden.
-        if (data.userInfo != null) {
+        if (data.hasUserInfo()) {
             micPositionView.showUserInfo(data)
             micPositionView.updateUserInfo(data.userInfo.toBuilder())
         } else {
@@ -32,7 +32,7 @@ class RoomMicPositionManager(val listener: OnMicPositionListener) : BaseViewHold
         }
 
         // The volume indication depends only on isInvite, read outside the user branch above.
-        if (data.userInfoBuilder.isInvite) {
+        if (data.userInfo.isInvite) {
             micPositionView.showAudioVolumeIndication()
         } else {
             micPositionView.hideAudioVolumeIndication()
