@@ -22,7 +22,7 @@ class RoomMicPositionSmallManager(val listener: OnMicPositionListener) : BaseVie
         }
         val micPositionView = getView<MICUserPositionSmallNewView>(holder.itemView, R.id.sl_micposition_fcr)
         // With a user, the view gets both the seat builder and a new builder made from the user.
-        if (data.userInfo != null) {
+        if (data.hasUserInfo()) {
             micPositionView.showUserInfo(data)
             micPositionView.updateUserInfo(data.userInfo.toBuilder())
         } else {
@@ -35,7 +35,7 @@ class RoomMicPositionSmallManager(val listener: OnMicPositionListener) : BaseVie
         }
 
         // The volume indication depends only on isInvite.
-        if (data.userInfoBuilder.isInvite) {
+        if (data.userInfo.isInvite) {
             micPositionView.showAudioVolumeIndication()
         } else {
             micPositionView.hideAudioVolumeIndication()
