@@ -70,10 +70,10 @@ internal class JoinRoomChannelTask(
                     // positive end time.
                     manager.isUserBlack = manager.joinData!!.blackTime == 1L || manager.fetchBlackEndTime() > 0
                     if (manager.isUserBlack) {
-                        // The delay is blackEndTime minus the current time in whole seconds.
+                        // The delay is blackEndTime minus the current time in whole seconds, in milliseconds.
                         manager.managerHandler!!.sendEmptyMessageDelayed(
                             manager.RHANDLER_NOTIFY_USERBLACK,
-                            manager.blackEndTime - System.currentTimeMillis() / 1000
+                            (manager.blackEndTime - System.currentTimeMillis() / 1000) * 1000
                         )
                     }
                     manager.initRoomInfo()
