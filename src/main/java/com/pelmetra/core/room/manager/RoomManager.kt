@@ -369,7 +369,7 @@ class RoomManager internal constructor(val context: Context) {
                     }
                     updateOtherInfo(roomID)
                 }
-            },{ _, _, _ -> })
+            },{ errorCode: CodeOuterClass.Code.ErrorCode, _, _ -> error(errorCode) })
             // This runs as soon as the room-info request is sent, without waiting for its
             // response, so cached chat lines reach the listeners before initRoomInfo.
             chatDataList?.apply {
@@ -1111,7 +1111,7 @@ class RoomManager internal constructor(val context: Context) {
                             activeRoomListener?.notifyUpdateRoomInfo(roomMsg.roomInfoMsg)
                             // Only image, name and introduction are merged into the cached room
                             // info. With no cached info, updateRoomInfo receives null.
-                            updateRoomInfo(roomInfoData?.toBuilder()?.apply {
+                            updateRoomInfo(fetchRoomInfo()?.toBuilder()?.apply {
                                 image = roomMsg.roomInfoMsg.image
                                 name = roomMsg.roomInfoMsg.name
                                 introduction = roomMsg.roomInfoMsg.introduction
@@ -1940,6 +1940,7 @@ class RoomManager internal constructor(val context: Context) {
             // Clears the mic-time tick and any other pending messages so nothing fires for a room
             // already left.
             managerHandler.removeCallbacksAndMessages(null)
+            onMictime = -1
 
             showGiftAnimSwitch = false
 
