@@ -28,8 +28,9 @@ internal class RoomManagerHandler(private val manager: RoomManager, looper: Loop
                 removeMessages(manager.RHANDLER_FREEGIFTTIME)
             } else {
                 if (manager.commonIMListener != null) {
-                    manager.commonIMListener!!.notifyFreeGiftTime(manager.freeGiftTime--)
+                    manager.commonIMListener!!.notifyFreeGiftTime(manager.freeGiftTime)
                 }
+                manager.freeGiftTime--
                 if (manager.freeListener != null) {
                     manager.freeListener!!.onChangeTime(manager.freeGiftTime)
                 }
