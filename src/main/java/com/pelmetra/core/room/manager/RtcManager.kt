@@ -151,8 +151,8 @@ class RtcManager(val context: Context) {
             // 710：播放中；711、713、714：暂停、停止、失败
             when (state) {
                 710 -> {
-                    // Each report of state 710 seeks the mix back to position 0.
-                    mRtcEngine?.setAudioMixingPosition(0)
+                    // State 710 is only logged; the mix keeps its current position.
+                    SLLogger.kklog("onAudioMixingStateChanged:$state")
                 }
                 711, 713, 714 -> {
                     ChannelBus.getInstance().send(
