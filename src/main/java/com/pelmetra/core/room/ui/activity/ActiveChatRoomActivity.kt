@@ -1627,7 +1627,10 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
     }
 
     private fun addGameView(gameView: View) {
-        findViewById<FrameLayout>(com.pelmetra.core.R.id.game_container).addView(gameView)
+        findViewById<FrameLayout>(com.pelmetra.core.R.id.game_container).run {
+            removeAllViews()
+            addView(gameView)
+        }
     }
 
     internal fun handleChangeGameState(dataJson: String) {
