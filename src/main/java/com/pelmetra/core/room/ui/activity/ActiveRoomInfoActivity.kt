@@ -228,7 +228,7 @@ class ActiveRoomInfoActivity : SLSimpleActivity<SlActivityActiveroominfoBinding>
                     }
                 }, { _, _, _ ->
                     // 失败回调
-                    refreshLayout.finishLoadMoreWithNoMoreData()
+                    refreshLayout.finishLoadMore(false)
                 }
             )
         }
