@@ -365,7 +365,7 @@ class FamilyChatRoomActivity :
             // is the current user; otherwise the reply carries an empty "data" array.
             if (players[0] == SLPreference.fetchUserID().toString()) {
                 playerInfo = "{\"avatar\": \"${UserManager.getAvatar()}\"," +
-                        " \"name\": \"${UserManager.getName()}\", " +
+                        " \"name\": ${JSONObject.quote(UserManager.getName())}, " +
                         "\"sex\": ${UserManager.getSex()}}"
             }
             // The reply echoes the request method and id with code 0, so the game can match it to
@@ -1570,7 +1570,7 @@ class FamilyChatRoomActivity :
             }
             Events.EVENT_SHOW_NEWBIE_TASK_RED_POINT -> {
                 val floatView =
-                    EasyFloat.getFloatView(ActiveChatRoomActivity::class.java.name) ?: return
+                    EasyFloat.getFloatView(FamilyChatRoomActivity::class.java.name) ?: return
                 if (event.data == null) return
                 // event.data must be an Int here, otherwise the cast throws.
                 val unfinishedTaskCount = event.data as Int
@@ -1904,13 +1904,12 @@ class FamilyChatRoomActivity :
                         viewTempList[index].userInfoBuilder.isInvite = true
                         micPositionAdapter.notifyItemChanged(index, "1")
                         //开启6秒倒计时,时间结束后恢复该座位数据
-                        Thread {
-                            // The reset runs on a plain background thread after 6000 ms. It
-                            // touches only the large seat list and sends no notify, so the seat
-                            // shows the change only when it is next bound.
-                            Thread.sleep(6000)
+                        roomHandler?.postDelayed({
+                            // The reset runs on the main thread after 6000 ms. It touches only
+                            // the large seat list and notifies that seat so it redraws.
                             viewTempList[index].userInfoBuilder.isInvite = false
-                        }.start()
+                            micPositionAdapter.notifyItemChanged(index, "1")
+                        }, 6000L)
                     }
                 }
             }
@@ -2297,8 +2296,8 @@ class FamilyChatRoomActivity :
                                 val msgContent = m.content as RoomTextMessage
                                 // A message with toUserId 0 is shown to everyone. A message with a
                                 // target is shown only to that user.
-                                if (msgContent.roomTextMsg.toUserId != 0 && !UserManager.isCurrentUser(msgContent.roomTextMsg.toUserId)) return
-                                activity.screenMsgAdapter.addDataItem(msgContent.roomTextMsg)
+                                if (msgContent.roomTextMsg.toUserId == 0 || UserManager.isCurrentUser(msgContent.roomTextMsg.toUserId))
+                                    activity.screenMsgAdapter.addDataItem(msgContent.roomTextMsg)
                             }
                             IMObjectName.RCTEXTMSG.objectName -> {
                                 // The extra field is decoded as Base64 into a RoomUserInfo
