@@ -230,9 +230,9 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
     override fun initData() {
         roomID = intent.getBundleExtra("bundle")?.getInt("bundle_roomid")
         roomUserJoin = intent.getBundleExtra("bundle")?.getByteArray("bundle_roomuserjoinbytearray")
-        // finish() does not return from this method, so roomID is still read by joinRoom below.
+        // finish() does not return from this method, so the method returns right after it.
         if (roomID == null)
-            finish()
+            return finish()
         val context = SoloLive.getInstance().sLContext
         /*加入房间*/
         context?.let {
@@ -406,7 +406,7 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
                     if (i == 0)
                         roomHandler.sendMessage(message)
                     else
-                        roomHandler.sendMessageDelayed(message, 1000)
+                        roomHandler.sendMessageDelayed(message, 1000L * i)
                 }
             }
         }, { _, _, _ ->
