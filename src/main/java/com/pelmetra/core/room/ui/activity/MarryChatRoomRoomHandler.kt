@@ -26,6 +26,7 @@ import xuwu.solo.room.MarryRoom
 class MarryChatRoomRoomHandler(activity: MarryChatRoomActivity) : Handler() {
 
     private val activity = activity
+    private var lastOnlineRemaining = 0
     /**
      * Dispatches on msg.what against the activity's ids. Each queue branch takes one item per
      * message and re-posts itself while its list has items.
@@ -68,11 +69,12 @@ class MarryChatRoomRoomHandler(activity: MarryChatRoomActivity) : Handler() {
                 activity.binding.slDurationTv.text =
                     time.replace(":", ".")
             }
-            // This uses exact equality, so the tip shows only if a one-second tick lands on
-            // exactly 1800 seconds left.
-            if ((activity.surplusTime - System.currentTimeMillis() / 1000).toInt() == 1800) {
+            // The tip shows on the tick that lands on, or first passes, 1800 seconds left.
+            val remaining = (activity.surplusTime - System.currentTimeMillis() / 1000).toInt()
+            if (remaining == 1800 || (remaining < 1800 && lastOnlineRemaining > 1800)) {
                 activity.showHalfHourTips()
             }
+            lastOnlineRemaining = remaining
             // Ticking stops once the remaining time reaches zero or below. Otherwise it re-posts
             // every 1000 ms.
             if (activity.surplusTime - System.currentTimeMillis() / 1000 <= 0) {
@@ -107,9 +109,9 @@ class MarryChatRoomRoomHandler(activity: MarryChatRoomActivity) : Handler() {
             if (activity.isShowCarAni) {
                 return
             }
-            activity.isShowCarAni = true
             if (activity.carShowList.isEmpty())
                 return
+            activity.isShowCarAni = true
             var remove = activity.carShowList.removeAt(0)
             // A user without a CAR dress-up is consumed from the queue with no animation.
             if (UserManager.hasDressUp(
@@ -247,27 +249,30 @@ class MarryChatRoomRoomHandler(activity: MarryChatRoomActivity) : Handler() {
                     // recipient.
                     if (textMsg.roomTextMsg.toUserId != 0) {
                         if (UserManager.isCurrentUser(textMsg.roomTextMsg.toUserId).not()) {
-                            return
+                            return@run
                         }
                     }
                     activity.screenMsgAdapter.addDataItem(textMsg.roomTextMsg)
                 } else if (objectName == IMObjectName.RCTEXTMSG.objectName) {
                     val rcTekstMsg = content as TextMessage
-                    activity.screenMsgAdapter.addDataItem(
-                        Rc.RoomTextMsg.newBuilder().apply {
-                            // extra holds Base64 of a serialized Rc.RoomUserInfo. parseFrom throws
-                            // if it is not. Null content becomes an empty string.
-                            setText(rcTekstMsg.content ?: "")
-                            setUserInfo(
-                                Rc.RoomUserInfo.parseFrom(
-                                    Base64.decode(
-                                        rcTekstMsg.extra,
-                                        Base64.DEFAULT
+                    try {
+                        activity.screenMsgAdapter.addDataItem(
+                            Rc.RoomTextMsg.newBuilder().apply {
+                                // extra holds Base64 of a serialized Rc.RoomUserInfo. parseFrom throws
+                                // if it is not. Null content becomes an empty string.
+                                setText(rcTekstMsg.content ?: "")
+                                setUserInfo(
+                                    Rc.RoomUserInfo.parseFrom(
+                                        Base64.decode(
+                                            rcTekstMsg.extra,
+                                            Base64.DEFAULT
+                                        )
                                     )
                                 )
-                            )
-                        }
-                    )
+                            }
+                        )
+                    } catch (e: Exception) {
+                    }
                 }
             }
             // System messages wait until history is drained, so they always follow the history.
