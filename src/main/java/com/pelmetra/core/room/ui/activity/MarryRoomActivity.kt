@@ -35,10 +35,9 @@ class MarryRoomActivity : SLSimpleActivity<SlActivityTabViewpagerBinding>(), Vie
 
     override fun onRightClick(v: View?) {
         super.onRightClick(v)
-        val sysConfigData = SLConstant.getSysConfigData()
-        // Throws if the system config has not been loaded yet, because the result is forced
-        // non-null.
-        SoloLive.instance.launcherWebViewActivity(this, sysConfigData!!.loverSiyiRule, "婚姻说明")
+        val sysConfigData = SLConstant.getSysConfigData() ?: return
+        // Does nothing if the system config has not been loaded yet.
+        SoloLive.instance.launcherWebViewActivity(this, sysConfigData.loverSiyiRule, "婚姻说明")
     }
 
     override fun statusBarDarkFont(): Boolean {
