@@ -133,10 +133,11 @@ class ModifyRoomInfoActivity : SLSimpleActivity<SlActivityModifyroominfoBinding>
                     ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_NOTIFY_ROOMINFO, updateRequest))
                     toast(this, getString(R.string.sl_settingsuccess))
                     finish()
-                }, { _, _, _ -> })
-            }, {
+                }, { _, _, _ -> toast(this, getString(R.string.sl_settingfail)) })
+            }, {}, {
                 runOnUiThread {
                     hideWait()
+                    toast(this@ModifyRoomInfoActivity, getString(R.string.sl_settingfail))
                 }
             })
 
@@ -147,7 +148,7 @@ class ModifyRoomInfoActivity : SLSimpleActivity<SlActivityModifyroominfoBinding>
                 ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_NOTIFY_ROOMINFO, updateRequest))
                 toast(this, getString(R.string.sl_settingsuccess))
                 finish()
-            }, { _, _, _ -> })
+            }, { _, _, _ -> toast(this, getString(R.string.sl_settingfail)) })
         }
     }
 
