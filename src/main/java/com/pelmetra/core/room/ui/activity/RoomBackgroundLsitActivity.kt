@@ -85,6 +85,7 @@ class RoomBackgroundLsitActivity : SLSimpleActivity<SlActivityRoombackgroundlist
             bgData?.image?.let { RoomManager.getInstance(this).updateRoomInfo(it) }
             toast(getString(R.string.sl_settingsuccess), Toast.LENGTH_SHORT)
         },{ _, _, _ ->
+            toast(getString(R.string.sl_settingfail), Toast.LENGTH_SHORT)
         })
     }
 
@@ -141,7 +142,7 @@ class RoomBackgroundLsitActivity : SLSimpleActivity<SlActivityRoombackgroundlist
                         initData()
                     },{ _, _, _ ->
                     })
-            },{ })
+            },{ },{ runOnUiThread { toast(R.string.string_upload_failed, Toast.LENGTH_SHORT) } })
         }
     }
 
