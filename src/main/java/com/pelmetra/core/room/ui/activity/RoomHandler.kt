@@ -305,7 +305,7 @@ class RoomHandler(internal val activity: ActiveChatRoomActivity) : Handler() {
                 // msg.obj must be an Rc.RoomSendGift.Builder.
                 var currentGiftInfo: Rc.RoomSendGift.Builder = msg.obj as Rc.RoomSendGift.Builder
                 var canUpdate: List<SideGiftBarEntity>? =
-                    activity.sidegiftbars?.filter { it.isOccupy && it.view.updateNum(false, currentGiftInfo) }//需要更新的礼物条
+                    activity.sidegiftbars?.filter { it.isOccupy && it.dismissDate > System.currentTimeMillis() && it.view.updateNum(false, currentGiftInfo) }//需要更新的礼物条
                 // Throws if sidegiftbars is null.
                 if (canUpdate!!.isEmpty()) {//当前没有可更新的条
                     //获取可以显示的条，一条一条处理
