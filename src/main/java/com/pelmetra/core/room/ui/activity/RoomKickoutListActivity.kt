@@ -74,6 +74,7 @@ class RoomKickoutListActivity : SLSimpleActivity<SlActivityRoomkickoutlistBindin
                 roomKickoutAdapter.setDataItems(data.listList.asArrayList())
                 // kPage is the next page to request, so after the first page it is 1.
                 kPage += 1
+                binding.refresh.slRefreshlayout.setEnableLoadMore(true)
                 binding.refresh.slRefreshlayout.finishRefresh()
             },
             { _, _, _ ->
