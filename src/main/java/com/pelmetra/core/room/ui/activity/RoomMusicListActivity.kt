@@ -56,7 +56,7 @@ class RoomMusicListActivity : SLSimpleActivity<SlActivityRoommusiclistBinding>()
         when (requestCode) {
             REQUEST_READ_STORAGE -> {
                 // Without read access the local songs cannot be listed, so the screen closes.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) {
                     toast(getString(R.string.sl_permission_read_external_storage))
                     finish()
                 }
@@ -142,7 +142,7 @@ class RoomMusicListActivity : SLSimpleActivity<SlActivityRoommusiclistBinding>()
                 SoloLive.getInstance().slContext?.let {
                     // Sent while currentSongInfo still points at the deleted song, before it is
                     // cleared below.
-                    RoomManager.getInstance(it).playBackgroundMusic(MusicPalyMode.PLAYORPAUSE)
+                    if (MusicManager.isPlaySong) RoomManager.getInstance(it).playBackgroundMusic(MusicPalyMode.PLAYORPAUSE)
                 }
                 // Must be cleared before updatePlayController so the "no song playing" state is
                 // shown.
@@ -167,9 +167,9 @@ class RoomMusicListActivity : SLSimpleActivity<SlActivityRoommusiclistBinding>()
             return
         }
         MusicManager.currentSongInfo?.let {
-            binding.slMusicnameRml.text = if (it.songName?.isNullOrEmptyOrBlank() == true) getString(R.string.sl_unknown_song) else it.songName
+            binding.slMusicnameRml.text = if (it.songName?.isNullOrEmptyOrBlank() != false) getString(R.string.sl_unknown_song) else it.songName
             binding.slMusicnameRml.setMarqueeEnable(true)
-            binding.slAnchornameRml.text = if (it.artist?.isNullOrEmptyOrBlank() == true) getString(R.string.sl_unknown_anchor) else it.artist
+            binding.slAnchornameRml.text = if (it.artist?.isNullOrEmptyOrBlank() != false) getString(R.string.sl_unknown_anchor) else it.artist
         }
         // The pause icon is shown while a song plays, and the play icon otherwise.
         if (MusicManager.isPlaySong) {
