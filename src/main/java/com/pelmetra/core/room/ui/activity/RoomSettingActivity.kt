@@ -85,6 +85,7 @@ class RoomSettingActivity : SLSimpleActivity<SlActivityRoomsettingBinding>(), Vi
                     val roomInfoData = response.data
                     // The cached room info is replaced with the server copy before the cover view
                     // reloads from it.
+                    roomData = roomInfoData
                     RoomManager.getInstance(this).updateRoomInfo(roomInfoData.toByteArray())
                     GlideUtil.loadImageView(this, binding.slRoomcoverRs, roomInfoData.image)
                 },
@@ -178,9 +179,10 @@ class RoomSettingActivity : SLSimpleActivity<SlActivityRoomsettingBinding>(), Vi
                                 toast(getString(R.string.sl_settingsuccess))
                                 binding.slRoomnameRs.text = name
                                 // The label and cache change only after the server accepts the new
-                                // name; the cache copy is rebuilt from the roomData snapshot taken
-                                // in initData.
-                                RoomManager.getInstance(this).updateRoomInfo(roomData?.toBuilder()?.setName(name)?.build()?.toByteArray())
+                                // name; the cache copy is rebuilt from the current roomData
+                                // snapshot.
+                                roomData = roomData?.toBuilder()?.setName(name)?.build()
+                                RoomManager.getInstance(this).updateRoomInfo(roomData?.toByteArray())
                             }, { _, _, _ ->
 
                             })
@@ -199,7 +201,8 @@ class RoomSettingActivity : SLSimpleActivity<SlActivityRoomsettingBinding>(), Vi
                                 // Keeps the next introduction edit prefilled with the accepted
                                 // text.
                                 roomIntroduce = introduce
-                                RoomManager.getInstance(this).updateRoomInfo(roomData?.toBuilder()?.setIntroduction(introduce)?.build()?.toByteArray())
+                                roomData = roomData?.toBuilder()?.setIntroduction(introduce)?.build()
+                                RoomManager.getInstance(this).updateRoomInfo(roomData?.toByteArray())
                             }, { _, _, _ ->
 
                             })
@@ -220,7 +223,8 @@ class RoomSettingActivity : SLSimpleActivity<SlActivityRoomsettingBinding>(), Vi
                     .setRoomId(roomID!!).setImage(roomCover).build().toByteArray(), {
                     toast(getString(R.string.sl_settingsuccess))
                     GlideUtil.loadImageView(this, binding.slRoomcoverRs, roomCover)
-                    RoomManager.getInstance(this).updateRoomInfo(roomData?.toBuilder()?.setImage(roomCover)?.build()?.toByteArray())
+                    roomData = roomData?.toBuilder()?.setImage(roomCover)?.build()
+                    RoomManager.getInstance(this).updateRoomInfo(roomData?.toByteArray())
                 }, { _, _, _ ->
 
                 })
