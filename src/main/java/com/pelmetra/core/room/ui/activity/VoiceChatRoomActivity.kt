@@ -165,6 +165,12 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
         if (intent.getBundleExtra("bundle")?.getInt("bundle_roomid") != roomID) {
             mHandler.removeCallbacksAndMessages(null)
             screenMsgAdapter.clearAllData()
+            historyMessageList.clear()
+            systemMessageList.clear()
+            giftShowList.clear()
+            superGiftList.clear()
+            sidegiftbarList.clear()
+            carShowList.clear()
             initData()
         }
     }
