@@ -167,7 +167,7 @@ open class VoiceChatRoomMessageHandler(val activity: VoiceChatRoomActivity, loop
                 if(it.objectName == IMObjectName.ROOMTEXT.objectName) {
                     val message = it.content as RoomTextMessage
                     if(message.roomTextMsg.toUserId != 0 && !UserManager.isCurrentUser(message.roomTextMsg.toUserId)) {
-                        return
+                        return@let
                     }
                     activity.addRoomTextMsg(message.roomTextMsg)
                 } else if(it.objectName == IMObjectName.RCTEXTMSG.objectName) {
