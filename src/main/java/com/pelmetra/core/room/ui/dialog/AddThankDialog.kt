@@ -22,6 +22,7 @@ import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.core.util.channelbus.EventEntity
 import com.pelmetra.core.util.channelbus.Events
 import com.pelmetra.core.util.isNullOrEmptyOrBlank
+import com.pelmetra.core.util.toast
 import com.pelmetra.core.widget.ldialog.BaseLDialog
 import com.pelmetra.core.widget.ldialog.ViewHandlerListener
 import com.pelmetra.core.widget.ldialog.ViewHolder
@@ -128,8 +129,8 @@ class AddThankDialog : BaseLDialog<AddThankDialog>(), View.OnClickListener {
                 NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_MSG_UPDATE_CREATE, request.toByteArray(), {
                     ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_UPDATE_THANKLIST))
                     dismiss()
-                }, { _, _, _ ->
-                    dismiss()
+                }, { _, errorMsg, _ ->
+                    toast(mContext, errorMsg)
                 })
             }
         }
