@@ -134,7 +134,8 @@ class AnchorQAndAListDialog: BaseLDialog<AnchorQAndAListDialog>(),
                             it.supportFragmentManager?.run {
                                 if (isBroadcaster)
                                     DialogManager.showSetAskQuestionPriceDialog(roomID, this)
-                                DialogManager.showQuestionDialog(roomID, qPrice, this)
+                                else
+                                    DialogManager.showQuestionDialog(roomID, qPrice, this)
                             }
                         }
                         dismiss()
