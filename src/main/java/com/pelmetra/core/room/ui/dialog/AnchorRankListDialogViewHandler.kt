@@ -35,8 +35,9 @@ import xuwu.solo.enums.Enum.CommonEnum
 import xuwu.solo.rank.Rank
 
 /**
- * Binds the dialog's layout views into its fields and sets up both lists. Then it sends two
- * requests, last week's top list and the host's rank info, and fills views from their responses.
+ * Binds the dialog's layout views into its fields and sets up both lists. Then it requests last
+ * week's top list, the first page of the week ranking and the host's rank info, and fills views
+ * from their responses.
  */
 class AnchorRankListDialogViewHandler(private val rankDialog: AnchorRankListDialog) : ViewHandlerListener(), View.OnClickListener {
     override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
@@ -101,6 +102,8 @@ class AnchorRankListDialogViewHandler(private val rankDialog: AnchorRankListDial
             val data = response.getData()
             rankDialog.lastWeekAdapter.dataItems = data.listList.asArrayList()
         }, error = { code, msg, e -> })
+        // Loads the first page of the week ranking through the same path as loading more.
+        rankDialog.refreshLayout?.let { rankDialog.onLoadMore(it) }
         // The help button is hidden when the host is the current user. The host's ranking is then
         // shown one of two ways.
         val builder3 = Rank.RankUserInfoRequest.newBuilder()
