@@ -172,7 +172,7 @@ class FamilyOnlineUserDialog : BaseLDialog<FamilyOnlineUserDialog>(), OnRefreshL
 
             },
             { _, _, _ ->
-
+                refreshLayout.finishRefresh(false)
             },
         )
     }
@@ -209,7 +209,7 @@ class FamilyOnlineUserDialog : BaseLDialog<FamilyOnlineUserDialog>(), OnRefreshL
                 }
             },
             { _, _, _ ->
-
+                refreshLayout.finishLoadMore(false)
             }
         )
 
