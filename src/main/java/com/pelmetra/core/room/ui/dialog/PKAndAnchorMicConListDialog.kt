@@ -176,6 +176,7 @@ class PKAndAnchorMicConListDialog :
                 buttonView: CompoundButton,
                 isChecked: Boolean
             ) {
+                val listener = this
                 Mic.MicStatusRequest.newBuilder().apply {
                     isAnchor = true
                     userId = SLPreference.fetchUserID()
@@ -187,9 +188,11 @@ class PKAndAnchorMicConListDialog :
                         RoomManager.getInstance(mContext).setAccpetPK(isChecked)
                     }, { _, _, _ ->
                         RoomManager.getInstance(mContext).setAccpetPK(!isChecked)
-                        // Assigning isChecked fires this listener again with the reverted value,
-                        // so a second MIC_STATUS request goes out carrying the previous state.
+                        // The listener is detached while the box is reverted, so no second
+                        // MIC_STATUS request goes out.
+                        pkcb.setOnCheckedChangeListener(null)
                         pkcb.isChecked = !isChecked
+                        pkcb.setOnCheckedChangeListener(listener)
                     })
                 }
             }
@@ -199,6 +202,7 @@ class PKAndAnchorMicConListDialog :
                 buttonView: CompoundButton,
                 isChecked: Boolean
             ) {
+                val listener = this
                 Mic.MicStatusRequest.newBuilder().apply {
                     isAnchor = true
                     userId = SLPreference.fetchUserID()
@@ -209,9 +213,11 @@ class PKAndAnchorMicConListDialog :
                         RoomManager.getInstance(mContext).setAccpetMicCon(isChecked)
                     }, { _, _, _ ->
                         RoomManager.getInstance(mContext).setAccpetMicCon(!isChecked)
-                        // Assigning isChecked fires this listener again with the reverted value,
-                        // so a second MIC_STATUS request goes out carrying the previous state.
+                        // The listener is detached while the box is reverted, so no second
+                        // MIC_STATUS request goes out.
+                        conmicb.setOnCheckedChangeListener(null)
                         conmicb.isChecked = !isChecked
+                        conmicb.setOnCheckedChangeListener(listener)
                     })
                 }
             }
