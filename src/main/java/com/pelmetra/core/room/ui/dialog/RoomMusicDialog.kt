@@ -127,7 +127,7 @@ class RoomMusicDialog : BaseLDialog<RoomMusicDialog>() {
             stopMusicCover()
             return
         }
-        musicName?.text = if (song.songName?.isNullOrEmptyOrBlank() == true) getString(R.string.sl_unknown_song) else song.songName
+        musicName?.text = if (song.songName?.isNullOrEmptyOrBlank() != false) getString(R.string.sl_unknown_song) else song.songName
         musicName?.setMarqueeEnable(true)
         if (MusicManager.isPlaySong) {
             playBtn?.setImageResource(R.mipmap.sl_music_pause_icon)
