@@ -115,7 +115,7 @@ class SkillsResultDialog : BaseLDialog<SkillsResultDialog>() {
             request.toByteArray(),
             {
                 // success
-                toast(mContext, getString(R.string.sl_launchskills_success))
+                if (isAdded) toast(mContext, getString(R.string.sl_launchskills_success))
                 // This dialog closes on success, on cancelling the jewel prompt, and on any other
                 // error. It stays open only while the jewel prompt is showing.
                 dismiss()
