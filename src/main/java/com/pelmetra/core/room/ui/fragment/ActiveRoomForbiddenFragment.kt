@@ -1,5 +1,6 @@
 package com.pelmetra.core.room.ui.fragment
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 import com.solvimex.multiitem.adapter.holder.BaseViewHolder
@@ -37,6 +38,20 @@ class ActiveRoomForbiddenFragment(var isUserBlock: Boolean = false) :
      * For example, pages of 10, 10 and 3 leave it at 3, and the empty page 3 then ends loading.
      */
     private var fPage: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { isUserBlock = it.getBoolean(KEY_IS_USER_BLOCK, isUserBlock) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_IS_USER_BLOCK, isUserBlock)
+    }
+
+    private companion object {
+        const val KEY_IS_USER_BLOCK = "isUserBlock"
+    }
 
     override fun initView() {
         binding.slRefreshlayout.setOnRefreshListener(this)
