@@ -168,7 +168,7 @@ class ActiveRoomOnLineFragment(var listener: OnActiveRoomRankListener? = null) :
                 }
 
             }, { _, _, _ ->
-
+                refreshLayout?.finishLoadMore(false)
             })
         }
     }
