@@ -118,6 +118,7 @@ class ContributionRankListFragment(
                 } else {
                     // An empty first page ends the refresh and also marks that there is nothing
                     // more to load.
+                    contributionRankAdapter.dataItems = arrayListOf<Any>()
                     getBinding().slRefreshlayout.finishRefreshWithNoMoreData()
                 }
             } catch (e: Exception) {
@@ -164,7 +165,7 @@ class ContributionRankListFragment(
             }
         }, { _, _, _ ->
             try {
-                getBinding().slRefreshlayout.finishLoadMoreWithNoMoreData()
+                getBinding().slRefreshlayout.finishLoadMore(false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
