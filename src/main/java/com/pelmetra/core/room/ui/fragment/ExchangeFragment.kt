@@ -98,6 +98,7 @@ class ExchangeFragment :SLSimpleFragment<SlWidgetExchangeRefreshlayoutBinding>()
                     }
 
                 } catch (e: Exception) {
+                    refreshLayout.finishRefresh()
                 }
             },
             { code, message, `is` ->
@@ -130,6 +131,8 @@ class ExchangeFragment :SLSimpleFragment<SlWidgetExchangeRefreshlayoutBinding>()
                 ExceptionHandle.toast("呱币不足")
                 // When the balance is short, fetch the route data and offer the coin dialog.
                 makeGuaCoins()
+            } else {
+                ExceptionHandle.toast(message)
             }
         }
     }
