@@ -100,6 +100,8 @@ class FamilyBuildFragment(private val roomID: Int? = null) : SLSimpleFragment<Sl
                         binding.slLocknextmictipsTv.text = "已解锁全部麦位"
                         binding.slUnlockllevelTv.alpha = 0.5f
                         binding.slFundunlockTv.alpha = 0.5f
+                        binding.slUnlockllevelTv.setOnClickListener(null)
+                        binding.slFundunlockTv.setOnClickListener(null)
                         binding.slCurrentmicTv.text = String.format(getString(R.string.sl_current_mic_num), data.getList(0).currNum)
                     } else {
                         // 麦位
@@ -143,6 +145,8 @@ class FamilyBuildFragment(private val roomID: Int? = null) : SLSimpleFragment<Sl
                         binding.slLocknextbosstipsTv.text = "已达最高召唤次数"
                         binding.slUnlockllevelbossTv.alpha = 0.5f
                         binding.slFundunlockbossTv.alpha = 0.5f
+                        binding.slUnlockllevelbossTv.setOnClickListener(null)
+                        binding.slFundunlockbossTv.setOnClickListener(null)
                         binding.slCurrentbossTv.text = String.format(getString(R.string.sl_everyday_call_times), data.getList(1).currNum)
                     } else {
                         binding.slLocknextbossTv.visibility = View.VISIBLE
