@@ -118,7 +118,7 @@ class RoomForbiddenSpeechFragment(var roomID: Int = 0, var setType: xuwu.solo.en
                         //判断是否一页刷完
                         if (listList.isNotEmpty()) {
                             //刷新数据
-                            forbiddenSpeechAdapter.dataItems = listList.asArrayList()
+                            forbiddenSpeechAdapter.dataItems = forbiddenSpeechAdapter.dataItems + listList
                             binding.slRefreshlayout.finishLoadMore()
                             fPage += 1
                         } else {
