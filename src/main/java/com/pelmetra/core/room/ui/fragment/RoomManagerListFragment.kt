@@ -156,7 +156,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
                     success = {
                         roomManagerAdapter.removeDataItem(itemPosition)
                         ChannelBus.getInstance().send(EventEntity(Events.EVENT_SDK_ROOMSET,canSet))
-                        requireContext()?.let {
+                        context?.let {
                             // TO_SET shows the set tip; any other SetType shows the remove-success
                             // tip.
                             toast(it,if (canSet== Enum.CommonEnum.SetType.TO_SET) getString(R.string.sl_tip_setbackground) else getString(R.string.sl_tip_removesuccess))
