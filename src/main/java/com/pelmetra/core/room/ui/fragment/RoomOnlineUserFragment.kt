@@ -66,6 +66,7 @@ class RoomOnlineUserFragment(
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Without a room id no request is sent.
+        if (roomID == null) refreshLayout.finishRefresh()
         roomID?.let {
             // Reset before building the request so a refresh always asks for page 0, whatever
             // load-more reached.
