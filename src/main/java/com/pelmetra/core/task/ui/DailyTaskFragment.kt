@@ -110,7 +110,7 @@ class DailyTaskFragment : SLSimpleFragment<SlFragmentDailytaskBinding>(), OnDail
 
                 NetWorkManager.instance.sentRequest(ApiUrl.USER_DAILY_VITALITY_INFO, signinfoRequest.toByteArray(),
                         { stream ->
-                            if (isDetached) return@sentRequest
+                            if (!isAdded || view == null) return@sentRequest
                             val vitalityInfo = Task.DailyVitalityInfoResponse.parseFrom(stream).data
                             SLLogger.kklog("DailyVitality:${NetWorkManager.instance.jsonFormat(vitalityInfo)}")
                             //渲染活跃进度条
