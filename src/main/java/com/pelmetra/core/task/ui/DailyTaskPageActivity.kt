@@ -111,6 +111,7 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
                             SLLogger.kklog(NetWorkManager.instance.jsonFormat(data).toString())
                             DialogManager.showCheckInRewardDialog(request.dayNum, data, supportFragmentManager)
                         }, error = { code, error, throwable ->
+                            ExceptionHandle.toast(error)
                         }
                     )
                 }
@@ -204,6 +205,7 @@ class DailyTaskPageActivity: SLSimpleActivity<ActivityDailytaskpageBinding>(), V
                 binding.slSigninprogressDtp.setProgress(batch, 100)
             },
             error = { code, error, throwable ->
+                ExceptionHandle.toast(error)
 
             }
         )
