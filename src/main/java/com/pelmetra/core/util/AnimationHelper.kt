@@ -177,7 +177,7 @@ object AnimationHelper {
             duration = 4000
             interpolator = LinearInterpolator()
             repeatCount = ObjectAnimator.INFINITE
-            repeatMode = ObjectAnimator.INFINITE
+            repeatMode = ValueAnimator.RESTART
         }
         return rotationAin
     }
