@@ -27,7 +27,7 @@ object CalendarUtil{
 
     fun formatTime(context: Context, time: Long): String {
         val diff = System.currentTimeMillis()-time
-        val hour = time % oneDay / oneHour
+        val hour = (time + TimeZone.getDefault().getOffset(time)) % oneDay / oneHour
         return if(diff <= oneDay) StringBuilder().append(if (hour < 10) { context.getString(R.string.sl_accountquery); "上午" } else if (hour < 12) "中午" else if (hour < 18) "下午" else "晚上").append(HHMM.format(Date(time))).toString()
         else YYYYMMDD.format(Date(time)).toString()
     }
@@ -150,7 +150,7 @@ object CalendarUtil{
         val cal = Calendar.getInstance()
 
         // A birth date later than now returns -1. Otherwise the age is never below 0.
-        if (cal.before(date))
+        if (cal.time.before(date))
         {
             return -1
         }
