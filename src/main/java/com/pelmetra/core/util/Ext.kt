@@ -339,8 +339,8 @@ val String.fromHtml: CharSequence
  * 判断字符串是否全为数字
  */
 fun String.isNumeric(): Boolean{
-    // "*" also accepts the empty string. Signs and decimal points fail, so callers get "0".
-    val pattern = Pattern.compile("[0-9]*")
+    // "+" rejects the empty string. Signs and decimal points also fail, so callers get "0".
+    val pattern = Pattern.compile("[0-9]+")
     return pattern.matcher(this).matches()
 }
 
@@ -351,7 +351,7 @@ val String.userAgentFormat: String
     get() {
         val sb = StringBuilder()
         this.toCharArray().forEach { sb.append(char2Ascii(it)) }
-        return sb.toString().trim().replace("\r|\n", "").replace(" ","").encodeHeadInfo
+        return sb.toString().trim().replace(Regex("\r|\n"), "").replace(" ","").encodeHeadInfo
     }
 
 /**
