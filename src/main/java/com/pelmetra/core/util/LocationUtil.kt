@@ -25,6 +25,7 @@ object LocationUtil {
             callback(it)
         } ?: locationManager?.requestLocationUpdates(provider, 0, 0f, object : LocationListener {
             override fun onLocationChanged(location: Location) {
+                locationManager.removeUpdates(this)
                 callback(location)
             }
 
@@ -32,6 +33,7 @@ object LocationUtil {
             override fun onProviderEnabled(provider: String) {}
             // Disabling the provider reports null.
             override fun onProviderDisabled(provider: String) {
+                locationManager.removeUpdates(this)
                 callback(null)
             }
         })
