@@ -97,6 +97,7 @@ class AudioPlayer private constructor() : MediaPlayer.OnCompletionListener, Medi
      */
     fun release() {
         mMediaPlayer?.reset()
+        mMediaPlayer?.release()
         mMediaPlayer = null
         audioFocusManager?.abandonAudioFocus()
         audioFocusManager = null
