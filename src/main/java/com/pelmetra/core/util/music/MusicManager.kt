@@ -38,6 +38,7 @@ object MusicManager {
             MediaStore.Audio.Media.IS_MUSIC// 按照是否是音乐文件排序
         )
         if (null != cursor) {
+            try {
             while (cursor.moveToNext()) {
                 val song = SongInfo()
                 song.songUrl = cursor.getString(
@@ -72,7 +73,9 @@ object MusicManager {
                 } else getMd5encode(System.currentTimeMillis().toString() + "")
                 localMusicList.add(song)
             }
+            } finally {
             cursor.close()
+            }
         }
         return localMusicList
     }
