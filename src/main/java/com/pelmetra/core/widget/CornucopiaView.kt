@@ -37,8 +37,8 @@ class CornucopiaView @JvmOverloads constructor(context: Context, attrs: Attribut
         viewHeight = height
         defX = x
         defY = y
-        thePaddingLeft = DisplayUtil.px2dip(context, 16.0f)
-        thePaddingRight = DisplayUtil.px2dip(context, 16.0f)
+        thePaddingLeft = DisplayUtil.dip2px(context, 16.0f)
+        thePaddingRight = DisplayUtil.dip2px(context, 16.0f)
         animTime = 250
     }
 
