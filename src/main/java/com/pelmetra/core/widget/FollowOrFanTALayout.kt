@@ -90,11 +90,11 @@ class FollowOrFanTALayout @JvmOverloads constructor(
                 }
             }
             MotionEvent.ACTION_UP -> {
-                // On release short of a third, this animates from the parent's scrollX back to 0
+                // On release short of a third, this animates from this view's scrollX back to 0
                 // over 2 s.
                 if (offsetX < layoutWidth / 3) {
                     (parent as View).run {
-                        scroller.startScroll(scrollX, scroller.finalY, -scrollX, 0, 2000)
+                        scroller.startScroll(this@FollowOrFanTALayout.scrollX, scroller.finalY, -this@FollowOrFanTALayout.scrollX, 0, 2000)
                     }
                     invalidate()
                 }
