@@ -110,6 +110,7 @@ class MICUserPositionNewView : FrameLayout {
 
         val userInfo = infoData.userInfo
         userNameView?.text = userInfo.nickname
+        userAvatar?.visibility = VISIBLE
 
         // A positive huYanNum replaces the avatar with a fixed icon, and no avatar URL is loaded.
         if (userInfo.huYanNum > 0) {
@@ -161,8 +162,8 @@ class MICUserPositionNewView : FrameLayout {
                 }
             }
 
-            // Only this method records the last loaded frame, so the skip check in updateUserInfo
-            // compares against what showUserInfo last loaded.
+            // This method and updateUserInfo both record the last loaded frame, so the skip check
+            // compares against whichever frame was last loaded.
             oldHeadSvga = it.svga
         }
 
@@ -185,6 +186,7 @@ class MICUserPositionNewView : FrameLayout {
         // Clears the previous image first so the old avatar does not stay visible while the new
         // one loads.
         userAvatar?.setImageResource(R.color.color_transparent)
+        userAvatar?.visibility = VISIBLE
         if (userInfo.huYanNum > 0) {
 
             GlideUtil.loadImageView(this.context, userAvatar as ImageView?, R.mipmap.sl_skillpigicon)
@@ -221,6 +223,7 @@ class MICUserPositionNewView : FrameLayout {
 
                 else -> GlideUtil.loadImageView(this.context, userFrameView as ImageView?, it.svga)
             }
+            oldHeadSvga = it.svga
         }
     }
 
