@@ -105,6 +105,7 @@ class MICUserPositionSmallNewView : FrameLayout {
     fun showUserInfo(infoData: Family.FamilyMicInfoResponseDataList.Builder) {
 
         SLLogger.kklog("=-=-=:showUserInfo===")
+        userAvatar?.visibility = View.VISIBLE
 
 
         // A positive huYanNum replaces the real avatar with a fixed icon. The avatar is reloaded
@@ -150,8 +151,7 @@ class MICUserPositionSmallNewView : FrameLayout {
                 } else {
                     GlideUtil.loadImageView(context, userFrameView, headData.svga)
                 }
-                // Only this method records the frame URL; updateUserInfo compares against it but
-                // never sets it.
+                // The frame URL is recorded here and in updateUserInfo after each load.
                 oldHeadSvga = headData.svga
             }
         }
@@ -172,6 +172,7 @@ class MICUserPositionSmallNewView : FrameLayout {
     fun updateUserInfo(userInfo: User.InfoResponseData.Builder) {
 
         SLLogger.kklog("=-=-=:updateUserInfo===")
+        userAvatar?.visibility = View.VISIBLE
         // Cleared first so the previous avatar does not stay visible while the new one loads.
         userAvatar?.setImageResource(R.color.color_transparent)
 
@@ -204,6 +205,7 @@ class MICUserPositionSmallNewView : FrameLayout {
             } else {
                 GlideUtil.loadImageView(context, userFrameView, headData.svga)
             }
+            oldHeadSvga = headData.svga
         }
     }
 
