@@ -159,8 +159,8 @@ class MICUserPositionSmallView : FrameLayout {
      * 音频提示
      */
     fun showAudioVolumeIndication() {
-        // Only adds a circle and never changes visibility. After hideAudioVolumeIndication, the
-        // circles stay hidden.
+        // Makes the wave view visible again and adds a circle.
+        voiceWv?.setVisibility(VISIBLE)
         voiceWv?.newCircle()
     }
 
