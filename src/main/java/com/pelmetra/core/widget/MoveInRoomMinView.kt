@@ -88,8 +88,8 @@ class MoveInRoomMinView @JvmOverloads constructor(
         viewHeight = height
         defX = x
         defY = y
-        thePaddingLeft = DisplayUtil.px2dip(context, 16f)
-        thePaddingRight = DisplayUtil.px2dip(context, 16f)
+        thePaddingLeft = DisplayUtil.dip2px(context, 16f)
+        thePaddingRight = DisplayUtil.dip2px(context, 16f)
         animTime = 250
     }
 
