@@ -30,7 +30,7 @@ class PKAndAnchorMicConLayout : FrameLayout, View.OnClickListener{
 
 
     /**
-     * Starts expanded. Only the toggle button clears it, and the mic-connection and punish views
+     * Starts expanded. Only the toggle button clears it, and the mic-connection, punish and settlement views
      * set it back to true.
      */
     internal var isExpand = true
@@ -264,6 +264,7 @@ class PKAndAnchorMicConLayout : FrameLayout, View.OnClickListener{
            pkViewStatus = PKViewStatus.PK_MICCON
            // Clears text such as the settlement label left over from an earlier round.
            titlebar?.text = ""
+           isExpand = true
            updatePkView(pkViewStatus)
        }else{
            countDownTimer?.cancel()
@@ -413,6 +414,7 @@ class PKAndAnchorMicConLayout : FrameLayout, View.OnClickListener{
                 countDownType = CountDownType.PK_SETTLEMENT
                 countDownTimer?.cancel()
                 showCountDownTimer(countDownType)
+                isExpand = true
             }
             else->{}
         }
