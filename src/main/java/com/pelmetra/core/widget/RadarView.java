@@ -29,6 +29,7 @@ public class RadarView extends View {
     private ArrayList<String> titles;
     private List<Double> data;
     private float maxValue =100;
+    private Drawable layout;//背景区域
 
     public RadarView(Context context) {
         this(context, null);
@@ -162,10 +163,6 @@ public class RadarView extends View {
     }
     //绘制得分区域
     private void drawRegion(Canvas canvas) {
-        if(clipPathSupported()) {
-            Drawable layout = ContextCompat.getDrawable(getContext(),R.drawable.shape_4200ff_8255ff);//背景区域
-            layout.draw(canvas);
-        }
         // Resets the alpha of 128 left by the fill of the previous frame.
         valuePaint.setAlpha(255);//刻画的线和小圆圈的透明度
         Path path = new Path();
@@ -183,6 +180,16 @@ public class RadarView extends View {
             canvas.drawCircle(x, y, 10, valuePaint);
         }
         path.close();
+        if(clipPathSupported()) {
+            if (layout == null) {
+                layout = ContextCompat.getDrawable(getContext(),R.drawable.shape_4200ff_8255ff);//背景区域
+            }
+            layout.setBounds((int) (centerX - radius), (int) (centerY - radius), (int) (centerX + radius), (int) (centerY + radius));
+            canvas.save();
+            canvas.clipPath(path);
+            layout.draw(canvas);
+            canvas.restore();
+        }
         // The opaque dots and outline are drawn before the half-transparent fill. The style goes
         // back to FILL last, because the next frame draws its dots with whatever style is left on
         // this paint.
