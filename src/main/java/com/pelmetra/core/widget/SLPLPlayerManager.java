@@ -1,15 +1,16 @@
 package com.pelmetra.core.widget;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.HashSet;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class SLPLPlayerManager {
 
     /**
-     * One worker runs the batch tasks one at a time, in submission order, off the caller's thread.
+     * The batch tasks run on the main thread, one at a time, in submission order, after the caller returns.
      */
-    private static final ExecutorService executorService = Executors.newFixedThreadPool(1);
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static boolean releaseAll;
     private static final HashSet<SLPLPlayerView> sPlayerViews = new HashSet<>();
 
@@ -37,7 +38,7 @@ public class SLPLPlayerManager {
     }
 
     public static void playReStartAll() {
-        executorService.submit(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (SLPLPlayerView playerView : sPlayerViews) {
@@ -51,7 +52,7 @@ public class SLPLPlayerManager {
 
     public static void playPaueAll() {
         releaseAll = true;
-        executorService.submit(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (SLPLPlayerView playerView : sPlayerViews) {
@@ -66,7 +67,7 @@ public class SLPLPlayerManager {
 
     public static void releaseAll() {
         releaseAll = true;
-        executorService.submit(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (SLPLPlayerView playerView : sPlayerViews) {
