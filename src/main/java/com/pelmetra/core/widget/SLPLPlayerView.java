@@ -45,6 +45,7 @@ public class SLPLPlayerView extends FrameLayout {
 
     public void setFormatter(String timerPattern) {
         formatter = new SimpleDateFormat(timerPattern);
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
     }
 
     @Retention(RetentionPolicy.SOURCE)
@@ -84,7 +85,7 @@ public class SLPLPlayerView extends FrameLayout {
             if (playingState != PlayState.PLAYING) return;
             if (onPlayerListener == null) return;
             long currentPosition = mPLVideoTextureView.getCurrentPosition();
-            // The duration is read once and cached until release() resets maxProgress. A zero
+            // The duration is read once and cached until release() or a new player resets maxProgress. A zero
             // duration is read again on the next tick.
             if (maxProgress == 0) {
                 maxProgress = mPLVideoTextureView.getDuration();
@@ -107,6 +108,8 @@ public class SLPLPlayerView extends FrameLayout {
             mPLVideoTextureView = null;
         }
         setPlayingState(PlayState.IDLE);
+        maxProgress = 0;
+        isLoadPreviewMode = false;
         mPLVideoTextureView = new PLVideoTextureView(getContext());
         mPLVideoTextureView.setKeepScreenOn(true);
 
@@ -152,8 +155,7 @@ public class SLPLPlayerView extends FrameLayout {
         createNewPlay();
         // createNewPlay resets the state to IDLE, so PREPARING must be set after it.
         setPlayingState(PlayState.PREPARING);
-        // The stored aspect mode is pushed only on the first load, or after setDisplayAspectRatio
-        // ran with no player.
+        // The stored aspect mode is pushed to each new player.
         if (!isLoadPreviewMode) {
             isLoadPreviewMode = true;
             mPLVideoTextureView.setDisplayAspectRatio(previewMode);
@@ -239,8 +241,10 @@ public class SLPLPlayerView extends FrameLayout {
     }
 
     public void setVolume(float leftVolume, float rightVolume) {
-        // Values are stored only when no player exists. setVideoPath hands the stored pair to each
+        // Values are always stored. setVideoPath hands the stored pair to each
         // new player.
+        mLeftVolume = leftVolume;
+        mRightVolume = rightVolume;
         if (mPLVideoTextureView != null)
             mPLVideoTextureView.setVolume(leftVolume, rightVolume);
         else {
@@ -250,6 +254,7 @@ public class SLPLPlayerView extends FrameLayout {
     }
 
     public void setBufferingIndicator(View view) {
+        mIndicator = view;
         if (mPLVideoTextureView != null)
             mPLVideoTextureView.setBufferingIndicator(view);
         else {
@@ -258,6 +263,7 @@ public class SLPLPlayerView extends FrameLayout {
     }
 
     public void setCoverView(View view) {
+        mCoverView = view;
         if (mPLVideoTextureView != null)
             mPLVideoTextureView.setCoverView(view);
         else {
@@ -327,7 +333,8 @@ public class SLPLPlayerView extends FrameLayout {
     private final PLOnPreparedListener mOnPreparedListener = new PLOnPreparedListener() {
         @Override
         public void onPrepared(int preparedTime) {
-            setPlayingState(PlayState.PREPARED);
+            if (playingState == PlayState.PREPARING)
+                setPlayingState(PlayState.PREPARED);
             if (onPlayerListener != null)
                 onPlayerListener.onPrepared(preparedTime);
             if (preparedStart) {
