@@ -55,7 +55,7 @@ class SuperGiftFloatBar @JvmOverloads constructor(context: Context, attrs: Attri
   }
 
   fun setConten(superGiftBean: SuperGiftBean) {
-    SLLogger.kklog("message:setConten" + NetWorkManager.getInstance().jsonFormat(superGiftBean.giftBean?.build()!!))
+    superGiftBean.giftBean?.let { SLLogger.kklog("message:setConten" + NetWorkManager.getInstance().jsonFormat(it.build())) }
     isBroadCast = superGiftBean.isBroadCast
     superGiftBean.giftBean?.let { it ->
       roomID = it.roomId
