@@ -82,8 +82,8 @@ class UserLevelCardLayout @JvmOverloads constructor(context: Context, attrs: Att
       0 -> {
         cardLayoutBg?.background = ContextCompat.getDrawable(context,
             R.drawable.shape_9d73f3_f27cd2_6)
-        // initUI runs again on every flip, so for styles 0 and 1 this resets any name set by
-        // updateLevelInfo.
+        // initUI runs again on every flip, and flipCard keeps any name set by updateLevelInfo
+        // across it.
         levelname?.text = context.getString(R.string.sl_hoslevel)
       }
       1 -> {
@@ -157,7 +157,9 @@ class UserLevelCardLayout @JvmOverloads constructor(context: Context, attrs: Att
       // The face is swapped inside the helper's callback, not before the animation starts. Each
       // call alternates between the two faces.
       isShowLevel = !isShowLevel
+      val currentName = levelname?.text
       initUI(cardStyle, isShowLevel)
+      levelname?.text = currentName
     }
   }
 
