@@ -335,12 +335,12 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
                     userId = userID?:0
                     // Profile fields come from roomUser; with the userID-only overloads roomUser
                     // stays null.
-                    uid  = roomUser?.userInfo?.uid
-                    nickname = roomUser?.userInfo?.nickname
-                    avatar = roomUser?.userInfo?.avatar
+                    roomUser?.userInfo?.uid?.let { uid = it }
+                    roomUser?.userInfo?.nickname?.let { nickname = it }
+                    roomUser?.userInfo?.avatar?.let { avatar = it }
                     followStatus = isFollowUser
-                    gender = roomUser?.userInfo?.gender
-                    rcUid = roomUser?.rcUid
+                    roomUser?.userInfo?.gender?.let { gender = it }
+                    roomUser?.rcUid?.let { rcUid = it }
                     birthday = roomUser?.userInfo?.birthday ?: 0
                 }.build()
                 ChannelBus.getInstance().send(
@@ -472,8 +472,8 @@ class UserInfoCardDialog : BaseLDialog<UserInfoCardDialog>(), View.OnClickListen
                 // 进入主页
                 userID?.let { id ->
                     SoloLive.getInstance().soloEventHandler?.doJump2PeronalPage(id)
-                        ?.let {
-                            if (!it){
+                        .let {
+                            if (it != true){
                                 SoloLive.getInstance().launcherPersonalInfoActivity(mContext, id)
                             }
                         }
