@@ -84,7 +84,7 @@ class IdentityView @JvmOverloads constructor(
         if (userInfo.userRole == UserRoles.ROLE_HOST) {
             if (!userInfo.rankAnchorSmallImage.isNullOrEmpty()) {
                 slAnchorIdentity?.visibility = View.VISIBLE
-                slManagerIdentity?.setImageResource(R.mipmap.sl_roomhost)
+                GlideUtil.loadImageView(context, slAnchorIdentity, userInfo.rankAnchorSmallImage)
             }
         } else if (userInfo.userRole.name == UserRoles.ROLE_ADMIN.name) {
             slManagerIdentity?.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class IdentityView @JvmOverloads constructor(
         // The whole view starts hidden. Every branch below that shows a badge also sets it
         // visible, so it appears only when at least one badge does.
         visibility = View.GONE
-        if (userInfo?.isLiaoShang!!) {
+        if (userInfo?.isLiaoShang == true) {
             visibility = View.VISIBLE
             slHealingImg?.visibility = View.VISIBLE
         }
@@ -215,7 +215,7 @@ class IdentityView @JvmOverloads constructor(
         // This follows the same pattern as the manager icon. It is made visible first and hidden
         // again in the else branch for any other level.
         slSubrechargelevel?.visibility = View.VISIBLE
-        when (userInfo!!.chargeLevel) {
+        when (userInfo?.chargeLevel) {
             SubRechargeLevel.GOLD -> {
                 visibility = View.VISIBLE
                 slSubrechargelevel?.setImageResource(R.mipmap.sl_subrecharge_gold)
@@ -235,10 +235,10 @@ class IdentityView @JvmOverloads constructor(
                 slSubrechargelevel?.visibility = View.GONE
             }
         }
-        val userNobleLevel = userInfo.userNobleLevel
+        val userNobleLevel = userInfo?.userNobleLevel
         // Only a level above zero shows the noble badge. Zero or less leaves it hidden by the
         // reset above.
-        if (userNobleLevel!! > 0) {
+        if (userInfo != null && userNobleLevel!! > 0) {
             visibility = View.VISIBLE
             slNoblelevelImg?.visibility = View.VISIBLE
             GlideUtil.loadImageView(context, slNoblelevelImg, userInfo.userNobleImage)
