@@ -252,6 +252,15 @@ public abstract class BaseLDialog<T extends BaseLDialog<T>> extends DialogFragme
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+            waitDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
