@@ -15,6 +15,33 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
 
     private RecyclerView.ViewHolder headerHolder;
     private int headerPosition = RecyclerView.NO_POSITION;
+    private RecyclerView.Adapter<?> observedAdapter;
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+    };
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
@@ -23,6 +50,14 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         PinnedHeaderAdapter adapter = (PinnedHeaderAdapter) parent.getAdapter();
+        if (observedAdapter != parent.getAdapter()) {
+            if (observedAdapter != null) {
+                observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            }
+            observedAdapter = parent.getAdapter();
+            observedAdapter.registerAdapterDataObserver(dataObserver);
+            headerPosition = RecyclerView.NO_POSITION;
+        }
         int first = parent.getChildAdapterPosition(parent.getChildAt(0));
         int pinned = first;
         while (pinned >= 0 && !adapter.isPinnedPosition(pinned)) {
