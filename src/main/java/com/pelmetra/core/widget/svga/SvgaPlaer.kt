@@ -73,6 +73,7 @@ class SvgaPlaer private constructor(var context: Context) {
                             svgaVEMaps[url] = videoItem
                             mSVGAAnim.setVideoItem(videoItem)
                             mSVGAAnim.startAnimation()
+                            containerLayout.removeAllViews()
                             containerLayout.addView(mSVGAAnim)
                             mSVGAAnim.callback = listener
                         }
@@ -80,7 +81,7 @@ class SvgaPlaer private constructor(var context: Context) {
                         override fun onError() {
                         }
                     },
-                    false
+                    true
                 )
             } else {
                 mSVGAAnim.setVideoItem(videoItem)
@@ -160,7 +161,7 @@ class SvgaPlaer private constructor(var context: Context) {
                         override fun onError() {
                         }
                     },
-                    false
+                    true
                 )
             } else {
                 mSVGAAnim.setVideoItem(videoItem, dynamicEntity)
@@ -212,7 +213,7 @@ class SvgaPlaer private constructor(var context: Context) {
                             override fun onError() {
                             }
                         },
-                        false
+                        true
                     )
                 } else {
                     svgaImageView.setVideoItem(videoItem)
@@ -258,7 +259,7 @@ class SvgaPlaer private constructor(var context: Context) {
                             override fun onError() {
                             }
                         },
-                        false
+                        true
                     )
                 } else {
                     svgaImageView.setVideoItem(videoItem)
@@ -307,7 +308,7 @@ class SvgaPlaer private constructor(var context: Context) {
                             override fun onError() {
                             }
                         },
-                        false
+                        true
                     )
                 } else {
                     svgaImageView.setVideoItem(videoItem)
@@ -316,7 +317,7 @@ class SvgaPlaer private constructor(var context: Context) {
             } else {
                 NetWorkManager.getInstance().downloadFile(
                     resource,
-                    { file -> loadSvgaImage(svgaImageView, resource) }, {}
+                    { file -> loadHeadFrameInRV(svgaImageView, resource) }, {}
                 )
             }
         } catch (e: MalformedURLException) {
@@ -351,7 +352,7 @@ class SvgaPlaer private constructor(var context: Context) {
                             override fun onError() {
                             }
                         },
-                        false
+                        true
                     )
                 } else {
                     svgaImageView.setVideoItem(videoItem)
@@ -360,7 +361,7 @@ class SvgaPlaer private constructor(var context: Context) {
             } else {
                 NetWorkManager.getInstance().downloadFile(
                     resource,
-                    { file -> loadSvgaImage(svgaImageView, resource) }, {}
+                    { file -> loadSkillFrame(svgaImageView, resource) }, {}
                 )
             }
         } catch (e: MalformedURLException) {
@@ -404,7 +405,7 @@ class SvgaPlaer private constructor(var context: Context) {
                             override fun onError() {
                             }
                         },
-                        false
+                        true
                     )
                 } else {
                     svgaImageView.setVideoItem(videoItem, dynamicItem = dynamicEntity)
