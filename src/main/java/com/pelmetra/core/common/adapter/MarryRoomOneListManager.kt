@@ -41,9 +41,8 @@ class MarryRoomOneListManager(var mContext: Context, var listener: OnMarryRoomLi
             }
 
             // A MALE entry puts its own avatar and name on the left and the partner's on the
-            // right; a FEMALE entry swaps them. For any other gender these four views keep
-            // whatever the recycled row last showed.
-            if (data.gender == GenderType.MALE) {
+            // right; a FEMALE entry swaps them. Any other gender is laid out as for a MALE entry.
+            if (data.gender != GenderType.FEMALE) {
                 GlideUtil.loadAvatar(holder.itemView.context, getView<ImageView>(holder.itemView, R.id.sl_avatar_pi), data.avatar)
                 GlideUtil.loadAvatar(holder.itemView.context, getView<ImageView>(holder.itemView, R.id.sl_cpavatar_pi), data.lAvatar)
                 getView<TextView>(holder.itemView, R.id.sl_leftcp_tv).text = data.nickname.subString(3)

@@ -49,7 +49,7 @@ class MarryRoomTwoListManager(var mContext: Context
                 GlideUtil.loadAvatar(holder.itemView.context,getView<ImageView>(holder.itemView, R.id.sl_cpavatar_pi),data.lAvatar)
                 getView<TextView>(holder.itemView, R.id.sl_leftcp_tv).text = subString( data.nickname,3)
                 getView<TextView>(holder.itemView, R.id.sl_rightcp_tv).text = subString( data.lNickname,3)
-            } else if(data.gender==CommonEnum.GenderType.MALE) {
+            } else {
                 GlideUtil.loadAvatar(holder.itemView.context,getView<ImageView>(holder.itemView, R.id.sl_avatar_pi),data.lAvatar)
                 GlideUtil.loadAvatar(holder.itemView.context,getView<ImageView>(holder.itemView, R.id.sl_cpavatar_pi),data.avatar)
                 getView<TextView>(holder.itemView, R.id.sl_leftcp_tv).text = subString( data.lNickname,3)
