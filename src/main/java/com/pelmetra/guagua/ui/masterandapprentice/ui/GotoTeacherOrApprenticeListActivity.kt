@@ -92,9 +92,10 @@ class GotoTeacherOrApprenticeListActivity :
 
                 val getCodeEmpty = searchContent
                 getCodeEmpty?.let {
-                    // Blank input only shows a hint: the search still runs, sending an empty name.
+                    // Blank input only shows a hint, and no search is sent.
                     if (it.isNullOrEmptyOrBlank()) {
                         toast(this, getString(R.string.sl_content_emptytip))
+                        return@setOnEditorActionListener false
                     }
                 }
                 searchUser()
