@@ -64,7 +64,7 @@ class ActiveListDialog : BaseLDialog<ActiveListDialog>() {
                         // bannerList is the only data given to the adapter, so every item is a
                         // BannerResponseDataList.
                         val bean = viewHolder?.itemData as ConfigBanner.BannerResponseDataList
-                        SoloLive.getInstance().dealwithBannerAction(mContext, bean.url, childFragmentManager)
+                        SoloLive.getInstance().dealwithBannerAction(mContext, bean.url, parentFragmentManager)
                         // The listener gets onConfirm before the dialog is dismissed.
                         listener?.onConfirm()
                         dismiss()
