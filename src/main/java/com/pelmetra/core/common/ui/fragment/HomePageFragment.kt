@@ -54,8 +54,10 @@ class HomePageFragment : SLSimpleFragment<SlFragmentHomepageBinding>(), View.OnC
         val adapter = BaseFragmentPagerAdapter(childFragmentManager)
         binding.slVpHp.adapter = adapter
         binding.slHometablayoutHp.setupWithViewPager(binding.slVpHp)
-        fragments.add(MainPageFragment())
-        fragments.add(FindPageFragment())
+        if (fragments.isEmpty()) {
+            fragments.add(MainPageFragment())
+            fragments.add(FindPageFragment())
+        }
         adapter.upFragments(fragments, titles)
         // Runs after upFragments, so the tabs for both pages already exist and each can get its
         // custom view.
