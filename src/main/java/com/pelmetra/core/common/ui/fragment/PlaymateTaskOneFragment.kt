@@ -186,7 +186,7 @@ class PlaymateTaskOneFragment(
                 val temp = playmateAdapter.getItem(position) as PlaymateTaskBean
                 temp.is_receive = true
                 playmateAdapter.notifyItemChanged(position, temp)
-                ExceptionHandle.toast(getString(R.string.sl_receive_success))
+                if (isAdded) ExceptionHandle.toast(getString(R.string.sl_receive_success))
             },
             { _, s, _ ->
                 ExceptionHandle.toast(s)
