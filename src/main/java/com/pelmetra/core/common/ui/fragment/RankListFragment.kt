@@ -92,8 +92,12 @@ class RankListFragment(var rankType: CommonEnum.RankAttrType?) :
     }
 
 
+    // Time type of the latest footer request; replies for any other type are dropped.
+    private var shownTimeType: RankTimeType? = null
+
     fun updateMyRankInfo(rankTimeType: RankTimeType){
         if (rankType == null) return
+        shownTimeType = rankTimeType
         val request = RankUserInfoRequest.newBuilder().apply {
             attrType = rankType
             timeType = rankTimeType
@@ -102,6 +106,7 @@ class RankListFragment(var rankType: CommonEnum.RankAttrType?) :
         NetWorkManager.getInstance()
             .sentRequest(ApiUrl.RANKUSERRANKINFO, request.toByteArray(), success = {
                 val response = RankUserInfoResponse.parseFrom(it)
+                if (rankTimeType != shownTimeType) return@sentRequest
                 val data = response.data
                 SLLogger.kklog(NetWorkManager.getInstance().jsonFormat(data).toString())
                 try {
