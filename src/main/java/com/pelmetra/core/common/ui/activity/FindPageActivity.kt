@@ -10,6 +10,7 @@ class FindPageActivity : SLSimpleActivity<SlActivityFindBinding>() {
 
     override fun initView() {
         titleBar.setTitle(getString(R.string.sl_find))
+        if (supportFragmentManager.findFragmentById(R.id.sl_container_wp) != null) return
         // A new instance is never added at this point, so only the else branch runs, placing it in
         // sl_container_wp.
         val fragment = FindPageFragment()
