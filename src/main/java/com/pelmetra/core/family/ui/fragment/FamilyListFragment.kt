@@ -229,7 +229,7 @@ class FamilyListFragment(
                     scrollToPositionWithOffset()
                 }
             },
-            error = { _, _, _ -> refreshLayout.finishLoadMoreWithNoMoreData() }
+            error = { _, _, _ -> refreshLayout.finishLoadMore(false) }
         )
     }
 

@@ -282,7 +282,7 @@ class FamilyRoomListFragment : HomeRoomListFragment(), OnNewHomeRoomListener {
                 scrollToPositionWithOffset()
 
             }, error = { _, _, _ ->
-                refreshLayout.finishLoadMoreWithNoMoreData()
+                refreshLayout.finishLoadMore(false)
             })
     }
 

@@ -135,7 +135,7 @@ class FangroupMemberListActivity : SLSimpleActivity<SlActivityFangroupmemberlist
     SLLogger.kklog("request:${NetWorkManager.getInstance().jsonFormat(request)}")
 
     // New items are appended after the existing ones and fPage moves to the following page; a
-    // failure marks the list as having no more data.
+    // failure only ends this load, so a later load-more can try the page again.
     NetWorkManager.getInstance().sentRequest(ApiUrl.FANSLIST, request.toByteArray(),
       success = {
         val fansListResponse = Fans.FansListResponse.parseFrom(it)
@@ -151,7 +151,7 @@ class FangroupMemberListActivity : SLSimpleActivity<SlActivityFangroupmemberlist
 
       },
       error = { code, msg, data ->
-        binding.slRefresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
+        binding.slRefresh.slRefreshlayout.finishLoadMore(false)
       })
 
   }
