@@ -105,6 +105,10 @@ class RankListManager(
                 }
             }
             holder?.itemView!!.addOnAttachStateChangeListener(win)
+            // A row rebound while already attached gets no attach event, so it is filled at once.
+            if (holder?.itemView!!.isAttachedToWindow) {
+                win.onViewAttachedToWindow(holder?.itemView)
+            }
             // The listener is kept in the tag so the next bind can remove it. Otherwise a reused
             // view would also load the previous row's image.
             holder?.itemView!!.tag = win

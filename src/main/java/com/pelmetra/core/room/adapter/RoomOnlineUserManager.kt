@@ -54,6 +54,10 @@ class RoomOnlineUserManager : BaseViewHolderManager<RoomUser.RoomUserListRespons
         }
 
         holder.itemView.addOnAttachStateChangeListener(listener)
+        // A row rebound while already attached gets no attach event, so it is filled at once.
+        if (holder.itemView.isAttachedToWindow) {
+            listener.onViewAttachedToWindow(holder.itemView)
+        }
         // Stored in the tag so the next bind of this recycled view can remove it. This overwrites
         // any other tag on the view.
         holder.itemView.tag = listener
