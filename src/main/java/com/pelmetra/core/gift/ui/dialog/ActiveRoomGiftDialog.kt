@@ -362,7 +362,7 @@ class ActiveRoomGiftDialog : BaseLDialog<ActiveRoomGiftDialog>(), OnSelectListen
                                             // reports of the same state do nothing.
                                             if (isShow != isShowBagSend) {
                                                 isShowBagSend = isShow
-                                                refreshBalance(MoneyType.UNSPECIFIED_MONEY, false)
+                                                if (slCurrentPosition == 1) refreshBalance(MoneyType.UNSPECIFIED_MONEY, false)
                                             } else
                                                 isShowBagSend = isShow
                                         }
