@@ -138,10 +138,12 @@ class ActiveRoomGiftDialog : BaseLDialog<ActiveRoomGiftDialog>(), OnSelectListen
         override fun onClick(v: View?) {
             when (v?.id) {
                 R.id.sl_recharcegift_img -> { //首次充值
+                    // Without the system config loaded, the click does nothing.
+                    val sysConfig = SLConstant.getSysConfigData() ?: return
                     SoloLive.getInstance()
                         .launcherWebViewActivity(
                             mContext,
-                            SLConstant.getSysConfigData()!!.firstRechargeUrl,
+                            sysConfig.firstRechargeUrl,
                             "充值礼包"
                         )
                 }
