@@ -82,6 +82,7 @@ class GiftShelvesItemFragment(
 
     private fun initIndicatorView(pageCount: Int) {
         binding.vpindexGs.removeAllViews()
+        indicatorViews.clear()
         for (i in 0 until pageCount) {
             val imageView = ImageView(context)
             binding.vpindexGs.addView(imageView)
