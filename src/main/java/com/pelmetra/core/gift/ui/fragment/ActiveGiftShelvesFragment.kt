@@ -118,7 +118,9 @@ class ActiveGiftShelvesFragment(
             // Only the gaps between dots get a margin, so three pages give two 10dp gaps.
             params.rightMargin = if (i == pageCount - 1) 0 else requireContext().dp2px(10f)
 
-            imageView.setBackgroundResource(R.drawable.shape_circular_white40)
+            imageView.setBackgroundResource(
+                if (i == 0) R.drawable.shape_circular_white else R.drawable.shape_circular_white40
+            )
             // A view that already has a parent cannot be added again, so it is detached before
             // being re-added with the adjusted params.
             val parent = imageView.parent

@@ -137,7 +137,9 @@ class GiftShelvesFragment(
             params.rightMargin = if (i == totalPage - 1) 0 else requireContext().dp2px(
                 10f
             )
-            imageView.setBackgroundResource(R.drawable.shape_circular_white40)
+            imageView.setBackgroundResource(
+                if (i == 0) R.drawable.shape_circular_white else R.drawable.shape_circular_white40
+            )
 
             val parent = imageView.parent
             if (parent != null) {

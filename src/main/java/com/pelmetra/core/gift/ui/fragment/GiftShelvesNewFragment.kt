@@ -234,7 +234,9 @@ class GiftShelvesNewFragment(
             binding.vpindexGs.addView(imageView)
             (imageView.layoutParams as LinearLayout.LayoutParams).rightMargin =
                 if (i == count - 1) 0 else requireContext().dp2px(10f)
-            imageView.setBackgroundResource(R.drawable.shape_circular_white40)
+            imageView.setBackgroundResource(
+                if (i == 0) R.drawable.shape_circular_white else R.drawable.shape_circular_white40
+            )
             val viewGroup = imageView.parent as ViewGroup?
             viewGroup?.removeView(imageView)
             binding.vpindexGs.addView(imageView, imageView.layoutParams)
