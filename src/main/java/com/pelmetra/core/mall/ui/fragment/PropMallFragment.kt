@@ -98,10 +98,11 @@ class PropMallFragment constructor() : SLSimpleFragment<SlFragmentPropmalllistBi
                     propMallAdapter?.setData(propList)
                     try {
                         // Tested on the filtered list, so a list with no prop in this currency
-                        // keeps the empty layout.
+                        // shows the empty layout.
                         if (group.isEmpty()) {
                             //获取所有数据后执行
                             refreshLayout.finishRefreshWithNoMoreData()
+                            binding.slEmpty.slEmptylayout.visibility = View.VISIBLE
                         } else {
                             //关闭空布局
                             binding.slEmpty.slEmptylayout.visibility = View.GONE
