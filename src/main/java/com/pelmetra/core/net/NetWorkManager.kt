@@ -151,7 +151,7 @@ class NetWorkManager private constructor() : CoroutineScope {
                 }
             }
         }, errorCallback = {
-            error.invoke(CodeOuterClass.Code.ErrorCode.ERR_CURL_REQUEST, SoloLive.instance.SLContext?.getString(R.string.sl_net_error)!!, byteArray)
+            error.invoke(CodeOuterClass.Code.ErrorCode.ERR_CURL_REQUEST, SoloLive.instance.SLContext?.getString(R.string.sl_net_error) ?: "", byteArray)
             SLLogger.kklog("errorMsg:$it")
         })
     }
