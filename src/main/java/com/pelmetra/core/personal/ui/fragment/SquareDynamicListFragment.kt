@@ -449,7 +449,14 @@ class SquareDynamicListFragment :
             mVideoView?.let {
                 if (!it.isPlaying) {
                     mVideoView?.setUrl(responseDataList.video)
+                    linearLayoutManager?.findViewByPosition(mPosition)?.let { itemView ->
+                        val viewHolder = itemView.tag as DynamicListAdapter.ViewHolder
+                        mController?.addControlComponent(viewHolder.videoPrepare, true)
+                        it.removeViewFormParent
+                        viewHolder.playerContainer?.addView(it, 0)
+                    }
                     mVideoView?.start()
+                    mCurPos = mPosition
                 }
                 it.startFullScreen()
                 // The mobile-network tip appears once, because the flag is cleared right after it
