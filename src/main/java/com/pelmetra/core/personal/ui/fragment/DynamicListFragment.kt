@@ -116,10 +116,12 @@ class DynamicListFragment(var userID: Int? = null) :
                     val viewHolder = child.tag as DynamicListAdapter.ViewHolder
                     val list = dynamicAdapter.itemDatas!![viewHolder.itemPosition]
                     val video = (list as Dynamic.DynamicResponseDataList).video
-                    // Rows without video release the player as the loop passes them; a later fully
-                    // visible video row then starts playback again.
+                    // A row without video releases the player only if it is the row marked as
+                    // playing, so a text row passing by does not restart the playing video.
                     if (isNullOrEmptyOrBlank(video)) {
-                        releaseVideoView()
+                        if (viewHolder.itemPosition == mCurPos) {
+                            releaseVideoView()
+                        }
                     } else {
                         val rect = Rect()
                         viewHolder.playerContainer?.getLocalVisibleRect(rect)
