@@ -47,7 +47,8 @@ import xuwu.solo.enums.Enum
 
 /**
  * Lists one user's dynamics (SOME_ONE query for userID); a single shared VideoView is moved into
- * whichever row is playing. With userID null, refresh and load-more do nothing.
+ * whichever row is playing. With userID null, refresh finishes at once with no more data and
+ * load-more does nothing.
  */
 class DynamicListFragment(var userID: Int? = null) :
     SLSimpleFragment<SlFragmentGiftwallBinding>(), OnRefreshListener,
@@ -259,7 +260,10 @@ class DynamicListFragment(var userID: Int? = null) :
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        userID ?: return
+        if (userID == null) {
+            binding?.slRefreshlayout?.finishRefreshWithNoMoreData()
+            return
+        }
         // Paging starts at 0 and dPage is raised after every successful response, even an empty
         // one. Example: refresh fetches page 0 with limit 10, dPage becomes 1, and the next
         // load-more asks for page 1.
