@@ -959,6 +959,7 @@ class FamilyChatRoomActivity :
 
     private fun addGameView(gameView: View) {
         val game_container = findViewById<FrameLayout>(R.id.game_container)
+        game_container.removeAllViews()
         game_container.addView(gameView)
     }
 
