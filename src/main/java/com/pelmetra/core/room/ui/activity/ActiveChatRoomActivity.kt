@@ -1416,11 +1416,12 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
                         // Passing a payload lets the adapter do a partial bind of this item
                         // instead of a full rebind.
                         micPositionAdapter.notifyItemChanged(i,"1")
-                        // Clears the speaking flag again after a short while
-                        Thread {
-                            Thread.sleep(1000)
+                        // Clears the speaking flag again after a short while, on the main
+                        // thread, and redraws the seat.
+                        roomHandler.postDelayed({
                             list[i].userInfoBuilder.isInvite = false
-                        }.start()
+                            micPositionAdapter.notifyItemChanged(i,"1")
+                        }, 1000)
                     }
                 }
             }
