@@ -264,8 +264,8 @@ public class HostWagesActivity extends BaseActivity<ActivityHostWagesBinding, Ho
     @Override
     public void showReceiveResult(Family.ActiveSalaryReceiveResponse receiveResult) {
         // Each reward is posted as message 1, with its index in arg1. The first is shown at once
-        // and the rest after 1000 ms. The details are then reloaded so the button reflects the
-        // claim.
+        // and each next one 1000 ms after the one before. The details are then reloaded so the
+        // button reflects the claim.
         if (receiveResult.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS) {
             for (int i = 0; i < rewardList.size(); i++) {
                 Message message = roomHandler.obtainMessage();
@@ -274,7 +274,7 @@ public class HostWagesActivity extends BaseActivity<ActivityHostWagesBinding, Ho
                 if (i == 0) {
                     roomHandler.sendMessage(message);
                 } else {
-                    roomHandler.sendMessageDelayed(message, 1000);
+                    roomHandler.sendMessageDelayed(message, 1000L * i);
                 }
             }
             getData();
