@@ -2268,10 +2268,10 @@ class FamilyChatRoomActivity :
                 }
                 activity.HANDLER_SHOWCAR -> if (!activity.isShowCarAni) {
 
-                    activity.isShowCarAni = true
                     if (activity.carShowList.isEmpty()) {
                         return
                     }
+                    activity.isShowCarAni = true
                     // The oldest queued entrance is taken. The flag is cleared at once if the user
                     // has no car dress.
                     val messageData = activity.carShowList.removeAt(0)

@@ -44,10 +44,10 @@ class RoomHandler(internal val activity: ActiveChatRoomActivity) : Handler() {
                 // it before re-posting HANDLER_SHOWCAR so the next queued entrant passes this
                 // guard.
                 if (!activity.isShowCarAni) {
-                    activity.isShowCarAni = true
                     if (activity.carShowList.isEmpty()) {
                         return
                     }
+                    activity.isShowCarAni = true
                     // Entries in carShowList must be Rc.UserJoinRoomMsg.Builder, or this cast
                     // throws.
                     val userJoinMsg =
