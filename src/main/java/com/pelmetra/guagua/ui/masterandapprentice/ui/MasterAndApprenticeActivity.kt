@@ -41,10 +41,9 @@ class MasterAndApprenticeActivity : SLSimpleActivity<SlActivityTabViewpagerBindi
 
     override fun onRightClick(v: View?) {
         super.onRightClick(v)
-        val sysConfigData = SLConstant.sysConfigData
-        // Needs SLConstant.sysConfigData to be loaded first. If it is null, the !! throws before
-        // the page opens.
-        SoloLive.instance.launcherWebViewActivity(this@MasterAndApprenticeActivity,sysConfigData!!.teacherRule,"师徒说明")
+        val sysConfigData = SLConstant.sysConfigData ?: return
+        // Does nothing if the system config has not been loaded yet.
+        SoloLive.instance.launcherWebViewActivity(this@MasterAndApprenticeActivity,sysConfigData.teacherRule,"师徒说明")
     }
 
     override fun initView() {

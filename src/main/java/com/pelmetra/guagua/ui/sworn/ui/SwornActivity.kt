@@ -61,8 +61,8 @@ class SwornActivity : SLSimpleActivity<SlActivitySwornBinding>(), View.OnClickLi
 
     override fun onRightClick(v: View?) {
         super.onRightClick(v)
-        // This throws if sysConfigData has not been loaded before the rule page is opened.
-        SoloLive.getInstance().launcherWebViewActivity(this, SLConstant.sysConfigData!!.swornRule, "结拜团说明")
+        // Does nothing if sysConfigData has not been loaded yet.
+        SoloLive.getInstance().launcherWebViewActivity(this, SLConstant.sysConfigData?.swornRule ?: return, "结拜团说明")
     }
 
 

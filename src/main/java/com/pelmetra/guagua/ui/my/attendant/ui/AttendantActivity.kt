@@ -51,8 +51,8 @@ class AttendantActivity : SLSimpleActivity<SlActivityAttendantBinding>(), OnRefr
 
     override fun onRightClick(v: View?) {
         super.onRightClick(v)
-        // Throws if the system config has not been loaded yet.
-        SoloLive.getInstance().launcherWebViewActivity(this, SLConstant.sysConfigData!!.attendantRule, "跟班说明")
+        // Does nothing if the system config has not been loaded yet.
+        SoloLive.getInstance().launcherWebViewActivity(this, SLConstant.sysConfigData?.attendantRule ?: return, "跟班说明")
 
     }
 

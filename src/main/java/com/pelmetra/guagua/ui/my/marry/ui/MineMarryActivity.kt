@@ -75,8 +75,9 @@ class MineMarryActivity : SLSimpleActivity<ActivityMineMarryBinding>(),
     override fun onRightClick(v: View?) {
         super.onRightClick(v)
         // The title-bar right icon opens relationAlreadyLoverRule. It is set only in the
-        // registered layout, unlike the explain button, which opens relationLoverRule.
-        SoloLive.getInstance().launcherWebViewActivity(this,SLConstant.sysConfigData!!.relationAlreadyLoverRule,"婚姻说明")
+        // registered layout, unlike the explain button, which opens relationLoverRule. Does
+        // nothing if the system config has not been loaded yet.
+        SoloLive.getInstance().launcherWebViewActivity(this,SLConstant.sysConfigData?.relationAlreadyLoverRule ?: return,"婚姻说明")
     }
 
     override fun initData() {
