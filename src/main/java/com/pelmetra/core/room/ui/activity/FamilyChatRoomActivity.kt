@@ -2432,7 +2432,7 @@ class FamilyChatRoomActivity :
                     activity.sidegiftbars?.let {
                         // updateNum is only called on occupied bars, and it may merge the gift
                         // into that bar's count. Bars that accept the gift are collected here.
-                        canUpdate = it.filter { gift -> gift.isOccupy && gift.view.updateNum(false, sendGift) }
+                        canUpdate = it.filter { gift -> gift.isOccupy && gift.dismissDate > System.currentTimeMillis() && gift.view.updateNum(false, sendGift) }
                     }
                     if (canUpdate!!.isEmpty()) {
                         activity.sidegiftbars?.forEach {

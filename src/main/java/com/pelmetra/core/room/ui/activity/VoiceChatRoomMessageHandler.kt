@@ -114,7 +114,7 @@ open class VoiceChatRoomMessageHandler(val activity: VoiceChatRoomActivity, loop
             val roomSendGiftBuilder = msg.obj as Rc.RoomSendGift.Builder
             // Bars already showing this gift only get their count raised
             val updateNum = activity.sidegiftbars?.filter {
-                it.isOccupy && it.view.updateNum(false, roomSendGiftBuilder)
+                it.isOccupy && it.dismissDate > System.currentTimeMillis() && it.view.updateNum(false, roomSendGiftBuilder)
             }
 
             if(updateNum != null && updateNum.isEmpty()) {
