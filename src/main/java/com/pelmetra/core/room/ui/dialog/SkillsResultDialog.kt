@@ -122,6 +122,7 @@ class SkillsResultDialog : BaseLDialog<SkillsResultDialog>() {
             } ) { error, msg, _ ->
                 // error
                 if (error == CodeOuterClass.Code.ErrorCode.USED_SKILL_IS_JEWEL_MSG) {
+                    if (!isAdded) return@sentRequest
                     // The prompt is attached to this dialog's child fragment manager. Its
                     // callbacks then call dismiss on this dialog.
                     DialogManager.showSLConfirmDialog(
