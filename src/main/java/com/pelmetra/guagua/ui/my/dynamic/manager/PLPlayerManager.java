@@ -1,10 +1,11 @@
 package com.pelmetra.guagua.ui.my.dynamic.manager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pelmetra.guagua.widget.PLPlayerView;
 
 import java.util.HashSet;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * 视频播放管理
@@ -12,10 +13,10 @@ import java.util.concurrent.Executors;
 public class PLPlayerManager {
     private static final HashSet<PLPlayerView> sPlayerViews = new HashSet<>();
     /**
-     * A single thread runs restart, pause and release tasks one at a time, in the order they were
+     * The main thread runs restart, pause and release tasks one at a time, in the order they were
      * submitted.
      */
-    private static final ExecutorService executorService = Executors.newFixedThreadPool(1);
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * True from the moment a pause-all or release-all is requested until its task ends. While
      * true, releasePlayView leaves the set unchanged.
@@ -42,7 +43,7 @@ public class PLPlayerManager {
      * 重启已暂停 所有播放
      */
     public static void playReStartAll() {
-        executorService.submit(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (PLPlayerView view : sPlayerViews) {
@@ -63,7 +64,7 @@ public class PLPlayerManager {
         // Set before the task is submitted, so a releasePlayView call made while the task is
         // queued is also skipped.
         releaseAll = true;
-        executorService.submit(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (PLPlayerView view : sPlayerViews) {
@@ -82,7 +83,7 @@ public class PLPlayerManager {
      */
     public static void releaseAll() {
         releaseAll = true;
-        executorService.submit(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (PLPlayerView view : sPlayerViews) {
