@@ -102,8 +102,8 @@ public class PLPlayerView extends FrameLayout {
                 return;
             }
             long currentPosition = mPLVideoTextureView.getCurrentPosition();
-            // The duration is read once, on the first tick that finds maxProgress at 0. Only
-            // release() clears it again.
+            // The duration is read once, on the first tick that finds maxProgress at 0. release()
+            // and each new player clear it again.
             if (maxProgress == 0) {
                 maxProgress = mPLVideoTextureView.getDuration();
                 // The formatter uses a zero-offset zone, so a millisecond count reads as elapsed
@@ -160,6 +160,8 @@ public class PLPlayerView extends FrameLayout {
         }
         // Every new player starts from IDLE, which clears any earlier STOPED or DESTROYED state.
         setPlayingState(PlayState.IDLE);
+        maxProgress = 0;
+        isLoadPreviewMode = false;
         //创建播放器
         mPLVideoTextureView = new PLVideoTextureView(getContext());
         mPLVideoTextureView.setKeepScreenOn(true);
@@ -205,6 +207,7 @@ public class PLPlayerView extends FrameLayout {
      */
     public void setFormatter(String formatter) {
         this.formatter = new SimpleDateFormat(formatter);
+        this.formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
     }
 
     /**
@@ -233,22 +236,19 @@ public class PLPlayerView extends FrameLayout {
         // The state stays PREPARING until onPrepared. start() still passes its state check here,
         // because it excludes only PLAYING and DESTROYED.
         setPlayingState(PlayState.PREPARING);
-        // previewMode is pushed here only while isLoadPreviewMode is false: on the first path, or
-        // after setDisplayAspectRatio was called with no player. Later players built by this
-        // method are not given it here.
+        // previewMode is pushed to each new player.
         if (!isLoadPreviewMode){
             isLoadPreviewMode = true;
             mPLVideoTextureView.setDisplayAspectRatio(previewMode);
         }
-        // The indicator and cover are stored only when set while no player existed. They are
-        // re-applied to each new instance.
+        // The stored indicator and cover are re-applied to each new instance.
         if (mIndicator != null) {
             mPLVideoTextureView.setBufferingIndicator(mIndicator);
         }
         if (mCoverView != null){
             mPLVideoTextureView.setCoverView(mCoverView);
         }
-        // These are the volumes last stored while no player existed; they default to 1.
+        // These are the volumes last set; they default to 1.
         mPLVideoTextureView.setVolume(mLeftVolume, mRightVolume);
         //视频循环播放
         mPLVideoTextureView.setLooping(isLoop);
@@ -365,8 +365,10 @@ public class PLPlayerView extends FrameLayout {
      * @param mRightVolume
      */
     public void setVolume(float mLeftVolume, float mRightVolume) {
-        // The values are kept only when no player exists. A call made while a player exists does
-        // not carry over to the player created by the next setVideoPath.
+        // The values are always kept, so they carry over to the player created by the next
+        // setVideoPath.
+        this.mLeftVolume = mLeftVolume;
+        this.mRightVolume = mRightVolume;
         if (mPLVideoTextureView != null) {
             mPLVideoTextureView.setVolume(mLeftVolume,mRightVolume);
         } else {
@@ -376,9 +378,10 @@ public class PLPlayerView extends FrameLayout {
     }
 
     /**
-     * The view is kept only when no player exists, following the same rule as setVolume.
+     * The view is always kept, following the same rule as setVolume.
      */
     public void setBufferingIndicator(View mIndicator) {
+        this.mIndicator = mIndicator;
         if (mPLVideoTextureView != null) {
             mPLVideoTextureView.setBufferingIndicator(mIndicator);
         } else {
@@ -387,6 +390,7 @@ public class PLPlayerView extends FrameLayout {
     }
 
     public void setCoverView(View view){
+        this.mCoverView = view;
         if (mPLVideoTextureView != null) {
             mPLVideoTextureView.setCoverView(view);
         } else {
@@ -448,7 +452,9 @@ public class PLPlayerView extends FrameLayout {
         public void onPrepared(int prepareTime) {
             // preparedStart is cleared before start(), so auto-start happens once per
             // setVideoPath.
-            setPlayingState(PlayState.PREPARED);
+            if (playingState == PlayState.PREPARING) {
+                setPlayingState(PlayState.PREPARED);
+            }
             if (onPlayerListener != null) {
                 onPlayerListener.onPrepared(prepareTime);
             }
