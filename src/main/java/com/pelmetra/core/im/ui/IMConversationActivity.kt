@@ -108,7 +108,8 @@ class IMConversationActivity : SLSimpleActivity<SlActivityImconversationBinding>
         with(binding.slTitlebarIc) {
             setTitle(nickName)
         }
-        val slConversationFragment = SlConversationFragment(conversationType).apply {
+        val slConversationFragment = (supportFragmentManager.findFragmentById(R.id.sl_conversation_imc) as? SlConversationFragment
+                ?: SlConversationFragment(conversationType)).apply {
             userVisibleHint = true
         }
         if (slConversationFragment.isAdded) {

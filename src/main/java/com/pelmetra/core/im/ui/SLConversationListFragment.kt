@@ -19,7 +19,9 @@ class SLConversationListFragment : SLSimpleFragment<SlFragmentConversatioinlistB
     override fun initData() {
         RongConfigCenter.conversationListConfig().setDataProcessor(ConversationListDataProcessor())
         try {
-            val conversationListFragment = ConversationListFragment()
+            val conversationListFragment =
+                childFragmentManager.findFragmentById(R.id.sl_conversation_cl) as? ConversationListFragment
+                    ?: ConversationListFragment()
             if (conversationListFragment.isAdded) {
                 childFragmentManager.beginTransaction().show(conversationListFragment).commit()
             } else {
