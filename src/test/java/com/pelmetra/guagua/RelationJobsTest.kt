@@ -105,6 +105,31 @@ class RelationJobsTest : ListScreenJobTest() {
         assertEquals(2000 - 52, server.store.shop.wallet(10001).jewel)
     }
 
+    @Test
+    fun relNoRingsOnSaleTheProposalPageStaysOpen() { // J-REL-01: the server offers no rings
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
+        val marriage = marriageButton("去求婚")
+        val list = follow(marriage, ProposalListActivity::class.java)
+        val button = item(list.window.decorView, "阿木").findViewById<View>(R.id.sl_proposalbtn_fl)
+        val rings = synchronized(server.store) { ArrayList(social.rings).also { social.rings.clear() } }
+        // a crash on the main thread, which the app's crash reporter (its default handler) would hide from the test
+        val crashes = mutableListOf<String>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes.add(e.toString()) }
+        try {
+            tap(button)
+            val propose = follow(list, ProposalActivity::class.java)
+            requestsAnswered()
+            assertEquals(emptyList<String>(), crashes)
+            assertFalse(propose.isFinishing)
+            assertEquals(0, propose.findViewById<RecyclerView>(R.id.rings_rv).adapter!!.itemCount)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+            synchronized(server.store) { social.rings.addAll(rings) }
+        }
+    }
+
     /** The relationship card of [userId]'s profile, opened from [main]. */
     private fun relationshipCard(userId: Int, main: MainPageActivity = user()): Pair<SlPersonalInfoActivity, View> {
         SoloLive.getInstance().launcherPersonalInfoActivity(main, userId)
@@ -261,6 +286,16 @@ class RelationJobsTest : ListScreenJobTest() {
         tap(row.findViewById<View>(R.id.sl_proposalbtn_fl))
         await("the invitation") { social.swornInvites.any { it.from == 10001 && it.to == 10002 } }
         server.store.shop.wallet(10001).streams.remove(gift)
+    }
+
+    @Test
+    fun relSwornInvitationFromAnotherUsersCard() { // J-REL-08: the add cell of the card of a user without a group
+        social.newSworn(10001).apply { name = "金兰"; dressId = 1 }
+        val (_, card) = relationshipCard(10002)
+        val members = card.findViewById<RecyclerView>(R.id.sl_sworn_rv)
+        await("the add cell") { members.childCount == 1 }
+        tap(members.getChildAt(0))
+        await("the invitation") { social.swornInvites.any { it.from == 10001 && it.to == 10002 } }
     }
 
     @Test
