@@ -34,6 +34,7 @@ import com.pelmetra.core.cash.ui.CashExchangeFragment
 import com.pelmetra.core.cash.ui.CashExchangeWithdrawalActivity
 import com.pelmetra.core.cash.ui.CashWithdrawalFragment
 import com.pelmetra.core.common.ui.activity.SLWebViewActivity
+import com.pelmetra.core.common.user.UserManager
 import com.pelmetra.core.mall.ui.activity.HonorTitleActivity
 import com.pelmetra.core.mall.ui.activity.MallActivity
 import com.pelmetra.core.mall.ui.activity.SoloMallActivity
@@ -273,7 +274,7 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun anOwnedTitleIsLitUp() {
+    fun anOwnedTitleIsLitUp() { // J-MALL-05
         wallet.dresses[304] = System.currentTimeMillis() / 1000 + 86400
         wallet.worn.clear()
         val main = signedIn()
@@ -291,6 +292,13 @@ class MallPayJobsTest : AppJobTest() {
         tap(inDialog(titles, R.id.sl_btnview_tp))
         await("the title put out") { toastIs(titles.getString(R.string.sl_remove_dressup)) }
         assertEquals(emptySet<Int>(), wallet.worn)
+        // with no profile cached (as after sign-in before it loads, or while it is refetched) the preview still opens
+        await("the dialog closed") { shownDialogs(titles.supportFragmentManager).isEmpty() }
+        UserManager.clearUserInfo()
+        tap(cells(titles, R.id.sl_recyclerview) { it is HonorTitleListFragment && it.reqestType == ListType.MY }[0])
+        val button = inDialog(titles, R.id.sl_btnview_tp) as TextView
+        inSight(button)
+        assertEquals(titles.getString(R.string.sl_wear), button.text.toString())
     }
 
     @Test
