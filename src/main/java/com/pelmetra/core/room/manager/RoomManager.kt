@@ -981,34 +981,37 @@ class RoomManager internal constructor(val context: Context) {
                                 return
                             // A plain text message carries the sender's RoomUserInfo in extra, as
                             // Base64 of the protobuf bytes. It is decoded again for each listener,
-                            // so each gets its own builder. A malformed extra makes Base64.decode
-                            // or parseFrom throw, and nothing here catches it.
+                            // so each gets its own builder. A message whose extra does not parse is
+                            // dropped.
                             val textMessage = content as TextMessage
-                            commonIMListener?.addRoomTextMsg(
-                                Rc.RoomTextMsg.newBuilder().apply {
-                                    text = textMessage.content
-                                    userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
-                                }
-                            )
+                            try {
+                                commonIMListener?.addRoomTextMsg(
+                                    Rc.RoomTextMsg.newBuilder().apply {
+                                        text = textMessage.content
+                                        userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
+                                    }
+                                )
 
-                            familyRoomListener?.addRoomTextMsg(
-                                Rc.RoomTextMsg.newBuilder().apply {
-                                    text = textMessage.content
-                                    userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
-                                }
-                            )
-                            activeRoomListener?.addRoomTextMsg(
-                                Rc.RoomTextMsg.newBuilder().apply {
-                                    text = textMessage.content
-                                    userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
-                                }
-                            )
-                            marryRoomListener?.addRoomTextMsg(
-                                Rc.RoomTextMsg.newBuilder().apply {
-                                    text = textMessage.content
-                                    userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
-                                }
-                            )
+                                familyRoomListener?.addRoomTextMsg(
+                                    Rc.RoomTextMsg.newBuilder().apply {
+                                        text = textMessage.content
+                                        userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
+                                    }
+                                )
+                                activeRoomListener?.addRoomTextMsg(
+                                    Rc.RoomTextMsg.newBuilder().apply {
+                                        text = textMessage.content
+                                        userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
+                                    }
+                                )
+                                marryRoomListener?.addRoomTextMsg(
+                                    Rc.RoomTextMsg.newBuilder().apply {
+                                        text = textMessage.content
+                                        userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
+                                    }
+                                )
+                            } catch (e: Exception) {
+                            }
                         } else if (objectName == IMObjectName.USERJOINROOM.objectName) {
                             // The count is cached in onlineNum and pushed to the common and family
                             // listeners only.

@@ -2302,16 +2302,20 @@ class FamilyChatRoomActivity :
                             }
                             IMObjectName.RCTEXTMSG.objectName -> {
                                 // The extra field is decoded as Base64 into a RoomUserInfo
-                                // protobuf. A null text becomes an empty string.
+                                // protobuf; a message whose extra does not parse is skipped. A
+                                // null text becomes an empty string.
                                 val msgContent = m.content as TextMessage
 
-                                activity.screenMsgAdapter.addDataItem(
-                                    Rc.RoomTextMsg.newBuilder().setText(msgContent.content ?: "").setUserInfo(
-                                        Rc.RoomUserInfo.parseFrom(
-                                            Base64.decode(msgContent.extra, Base64.DEFAULT)
+                                try {
+                                    activity.screenMsgAdapter.addDataItem(
+                                        Rc.RoomTextMsg.newBuilder().setText(msgContent.content ?: "").setUserInfo(
+                                            Rc.RoomUserInfo.parseFrom(
+                                                Base64.decode(msgContent.extra, Base64.DEFAULT)
+                                            )
                                         )
                                     )
-                                )
+                                } catch (e: Exception) {
+                                }
                             }
                         }
                     }

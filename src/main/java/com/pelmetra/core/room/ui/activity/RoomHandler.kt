@@ -92,20 +92,23 @@ class RoomHandler(internal val activity: ActiveChatRoomActivity) : Handler() {
                             activity.screenMsgAdapter.addDataItem(roomTextMessage.roomTextMsg)
                         }
                     } else if (objectName == IMObjectName.RCTEXTMSG.objectName) {
-                        // extra must carry a Base64-encoded Rc.RoomUserInfo. parseFrom throws on
-                        // bytes that are not a valid message. Null content becomes empty text.
+                        // extra must carry a Base64-encoded Rc.RoomUserInfo; a message whose extra
+                        // does not parse is skipped. Null content becomes empty text.
                         val rcTextMessage = message.content as TextMessage
-                        val roomTextMsg = Rc.RoomTextMsg.newBuilder()
-                            .setText(rcTextMessage.content ?: "")
-                            .setUserInfo(
-                                Rc.RoomUserInfo.parseFrom(
-                                    Base64.decode(
-                                        rcTextMessage.extra,
-                                        Base64.DEFAULT
+                        try {
+                            val roomTextMsg = Rc.RoomTextMsg.newBuilder()
+                                .setText(rcTextMessage.content ?: "")
+                                .setUserInfo(
+                                    Rc.RoomUserInfo.parseFrom(
+                                        Base64.decode(
+                                            rcTextMessage.extra,
+                                            Base64.DEFAULT
+                                        )
                                     )
                                 )
-                            )
-                        activity.screenMsgAdapter.addDataItem(roomTextMsg)
+                            activity.screenMsgAdapter.addDataItem(roomTextMsg)
+                        } catch (e: Exception) {
+                        }
                     }
                 }
                 // History is added one message per dispatch. System messages start only after

@@ -172,11 +172,14 @@ open class VoiceChatRoomMessageHandler(val activity: VoiceChatRoomActivity, loop
                     activity.addRoomTextMsg(message.roomTextMsg)
                 } else if(it.objectName == IMObjectName.RCTEXTMSG.objectName) {
                     val textMessage = it.content as TextMessage
-                    val builder = Rc.RoomTextMsg.newBuilder()
-                    builder.text = textMessage.content
-                    // The sender's info travels Base64-encoded in the extra field
-                    builder.userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
-                    activity.addRoomTextMsg(builder)
+                    try {
+                        val builder = Rc.RoomTextMsg.newBuilder()
+                        builder.text = textMessage.content
+                        // The sender's info travels Base64-encoded in the extra field
+                        builder.userInfo = Rc.RoomUserInfo.parseFrom(Base64.decode(textMessage.extra, Base64.DEFAULT))
+                        activity.addRoomTextMsg(builder)
+                    } catch (e: Exception) {
+                    }
                 }
             }
 
