@@ -164,7 +164,7 @@ class ChatRoomLevelActivity : SLSimpleActivity<SlActivityChatRoomLevelBinding>()
 
             R.id.sl_explain_img -> {
                 //打开玩法说明
-                SoloLive.getInstance().launcherWebViewActivity(this, SLConstant.sysConfigData!!.chatRoomLevelRule, "聊天室等级说明")
+                SoloLive.getInstance().launcherWebViewActivity(this, SLConstant.sysConfigData?.chatRoomLevelRule ?: return, "聊天室等级说明")
             }
 
         }

@@ -509,7 +509,7 @@ class MineMarryActivity : SLSimpleActivity<ActivityMineMarryBinding>(),
                 DialogManager.showMineMarryGiftDialog(this@MineMarryActivity.supportFragmentManager, data?.otherUserInfo!!.userId)
             }
             R.id.sl_explainbtn->{
-                SoloLive.getInstance().launcherWebViewActivity(this@MineMarryActivity,SLConstant.sysConfigData!!.relationLoverRule,"婚姻说明")
+                SoloLive.getInstance().launcherWebViewActivity(this@MineMarryActivity,SLConstant.sysConfigData?.relationLoverRule ?: return,"婚姻说明")
             }
             R.id.send_blessing_tv->{
                 val fansUsers: ArrayList<RcInfoResponseData> = arrayListOf()
