@@ -163,7 +163,7 @@ class PlaymateTaskOneFragment(
     }
 
     override fun clickItemView(appRoute: String) {
-        SoloLive.instance.dealwithBannerAction(mContext, appRoute, childFragmentManager)
+        SoloLive.instance.dealwithBannerAction(mContext, appRoute, parentFragment?.parentFragmentManager)
         // Closes the dialog after the route is handled.
         listener?.dismissDialog()
     }

@@ -133,7 +133,7 @@ class PlaymateTaskTwoLineFragment(
     }
 
     override fun clickItemView(appRoute: String) {
-        SoloLive.getInstance().dealwithBannerAction(mContext, appRoute, childFragmentManager)
+        SoloLive.getInstance().dealwithBannerAction(mContext, appRoute, parentFragment?.parentFragment?.parentFragmentManager)
         listener?.dismissDialog()
     }
 
