@@ -146,7 +146,7 @@ class InviteUserListActivity : SLSimpleActivity<SlActivityInviteuserlistBinding>
                 }
             },
             { _, _, _ ->
-                binding.slRefreshlayoutIu.finishLoadMoreWithNoMoreData()
+                binding.slRefreshlayoutIu.finishLoadMore(false)
             })
     }
 

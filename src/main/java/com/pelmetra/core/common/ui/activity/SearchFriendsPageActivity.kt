@@ -171,7 +171,7 @@ class SearchFriendsPageActivity :
                     sPage += 1
                 }
             }, { _, message, _ ->
-                refreshLayout.finishLoadMoreWithNoMoreData()
+                refreshLayout.finishLoadMore(false)
                 ExceptionHandle.toast(message)
             })
         }

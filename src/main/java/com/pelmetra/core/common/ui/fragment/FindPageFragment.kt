@@ -207,7 +207,7 @@ class FindPageFragment : SLSimpleFragment<SlFragmentFindpageBinding>(), OnRefres
             // either way.
             scrollToPositionWithOffset()
         }, { _, msg, _ ->
-            refreshLayout.finishLoadMoreWithNoMoreData()
+            refreshLayout.finishLoadMore(false)
             ExceptionHandle.toast(msg)
         })
     }

@@ -219,8 +219,8 @@ class RankListPageFragment(
                 try {
                     if (message.isNotEmpty())
                         toast(mContext, message)
-                    // A failure also ends paging, not just this load attempt.
-                    refreshLayout.finishLoadMoreWithNoMoreData()
+                    // A failure ends only this load attempt, not paging.
+                    refreshLayout.finishLoadMore(false)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

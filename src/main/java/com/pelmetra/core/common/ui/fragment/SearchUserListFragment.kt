@@ -107,8 +107,8 @@ class SearchUserListFragment : RecyclerViewFragment() {
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.USER_SEARCH,
             buildSearchRequest.toByteArray(), {
-                // An empty page ends paging without advancing sPage; a failed request also ends it
-                // as if no data remained.
+                // An empty page ends paging without advancing sPage; a failed request ends only
+                // this load, so the same page is asked for again.
                 User.SearchResponse.parseFrom(it).data.also { searchResponse ->
                     if (searchResponse.listList.isEmpty()) {
                         refreshLayout.finishLoadMoreWithNoMoreData()
@@ -122,7 +122,7 @@ class SearchUserListFragment : RecyclerViewFragment() {
                     }
                 }
             }) { _, _, _ ->
-            refreshLayout.finishLoadMoreWithNoMoreData()
+            refreshLayout.finishLoadMore(false)
         }
     }
 

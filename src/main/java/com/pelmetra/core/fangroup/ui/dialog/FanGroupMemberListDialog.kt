@@ -412,7 +412,7 @@ class FanGroupMemberListDialog : BaseLDialog<FanGroupMemberListDialog>() {
                         this@FanGroupMemberListDialog.scrollToPositionWithOffset()
                     },
                     { _, _, _ ->
-                        refreshLayout.finishLoadMoreWithNoMoreData()
+                        refreshLayout.finishLoadMore(false)
                         this@FanGroupMemberListDialog.scrollToPositionWithOffset()
                     })
             }

@@ -255,7 +255,7 @@ class FansRankListFragment(
                 }
             },
             error = { _, _, _ ->
-                binding.refresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                binding.refresh.slRefreshlayout.finishLoadMore(false)
             }
         )
     }

@@ -185,7 +185,7 @@ class MyFangroupFragment : SLSimpleFragment<SlFragmentMyfangroupBinding>(),
                 }
             },
             error = { _, _, _ ->
-                binding.refresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                binding.refresh.slRefreshlayout.finishLoadMore(false)
             }
         )
     }

@@ -134,7 +134,7 @@ class MyJoinFangroupFragment : SLSimpleFragment<SlFragmentMyjoinfangroupBinding>
                     }
                 }
             }, error = { code, errorMsg, byteArray ->
-                binding.slRefresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                binding.slRefresh.slRefreshlayout.finishLoadMore(false)
             })
         }
     }

@@ -172,7 +172,7 @@ class TwistedEggRecordListDialog : BaseLDialog<TwistedEggRecordListDialog>(),
                     scrollToPositionWithOffset()
                 }
         ) { _, _, _ ->
-            refreshLayout.finishLoadMoreWithNoMoreData()
+            refreshLayout.finishLoadMore(false)
         }
     }
 

@@ -136,7 +136,7 @@ class FriendsListFragment(var type: FollowListAct ) : SLSimpleFragment<SlWidgetR
                 }
             },{_, errorMsg, _ ->
                 ExceptionHandle.toast(errorMsg)
-                refreshLayout.finishLoadMoreWithNoMoreData()
+                refreshLayout.finishLoadMore(false)
             })
     }
 

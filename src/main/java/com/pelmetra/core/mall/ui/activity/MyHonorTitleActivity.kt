@@ -156,7 +156,7 @@ class MyHonorTitleActivity : SLSimpleActivity<SlActivityMyhonortitleBinding>(),
                     }
                 }
             }, error = { _, _, _ ->
-                refreshLayout.finishLoadMoreWithNoMoreData()
+                refreshLayout.finishLoadMore(false)
             })
         }
     }

@@ -266,7 +266,7 @@ class DressUpFragment : SLSimpleFragment<SlFragmentDressupBinding>,
                 }
             }) { _, _, _ ->
             try {
-                binding.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                binding.slRefreshlayout.finishLoadMore(false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

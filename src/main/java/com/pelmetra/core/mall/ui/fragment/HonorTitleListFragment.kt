@@ -206,7 +206,7 @@ class HonorTitleListFragment (var reqestType:Enum.MallEnum.ListType? = null,var 
                         }
                     },
                     error = { _, _, _ ->
-                        refreshLayout.finishLoadMoreWithNoMoreData()
+                        refreshLayout.finishLoadMore(false)
                     }
                 )
             }

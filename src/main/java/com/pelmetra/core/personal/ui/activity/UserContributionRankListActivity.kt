@@ -175,7 +175,7 @@ class UserContributionRankListActivity:
                 }
             }
         }, { _, msg, _ ->
-            refreshLayout.finishLoadMoreWithNoMoreData()
+            refreshLayout.finishLoadMore(false)
             ExceptionHandle.toast(msg)
         })
     }

@@ -332,7 +332,7 @@ class DynamicListFragment(var userID: Int? = null) :
                 scrollToPositionWithOffset()
             }
         ) { _, _, _ ->
-            binding?.slRefreshlayout?.finishLoadMoreWithNoMoreData()
+            binding?.slRefreshlayout?.finishLoadMore(false)
             // The scroll position is restored on failure too, since the adapter may have moved the
             // list.
             scrollToPositionWithOffset()

@@ -356,7 +356,7 @@ class SquareDynamicListFragment :
                 scrollToPositionWithOffset()
             },
             { _: CodeOuterClass.Code.ErrorCode, _: String, _: ByteArray ->
-                binding?.slRefreshlayout?.finishLoadMoreWithNoMoreData()
+                binding?.slRefreshlayout?.finishLoadMore(false)
                 scrollToPositionWithOffset()
             })
     }

@@ -121,7 +121,7 @@ class WorksListFragment(var userID: Int?=null) : SLSimpleFragment<SlFragmentGift
                 }
                 scrollToPositionWithOffset()
             }, { errorCode, des, httpCode ->
-                binding?.slRefreshlayout?.finishLoadMoreWithNoMoreData()
+                binding?.slRefreshlayout?.finishLoadMore(false)
                 scrollToPositionWithOffset()
             })
     }

@@ -104,7 +104,7 @@ class RoomKickoutListActivity : SLSimpleActivity<SlActivityRoomkickoutlistBindin
                 }
             },
             { _, _, _ ->
-                binding.refresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                binding.refresh.slRefreshlayout.finishLoadMore(false)
             }
         )
     }

@@ -109,8 +109,7 @@ class AnchorRankListDialog : BaseLDialog<AnchorRankListDialog>(), OnLoadMoreList
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Ends the footer spinner at once, without waiting for the response. An error then marks
-        // the list as having no more data.
+        // Ends the footer spinner at once, without waiting for the response.
         refreshLayout.finishLoadMore()
         val builder = Rank.GetRankRequest.newBuilder()
         builder.attrType = CommonEnum.RankAttrType.ANCHOR
@@ -131,7 +130,7 @@ class AnchorRankListDialog : BaseLDialog<AnchorRankListDialog>(), OnLoadMoreList
             refreshLayout?.finishLoadMore()
             rankPage++
         }, error = { code, msg, e ->
-            refreshLayout?.finishLoadMoreWithNoMoreData()
+            refreshLayout?.finishLoadMore(false)
         })
 
     }

@@ -155,7 +155,7 @@ class ActiveRoomForbiddenFragment(var isUserBlock: Boolean = false) :
             },
             error = { _, _, _ ->
                 try {
-                    refreshLayout.finishLoadMoreWithNoMoreData()
+                    refreshLayout.finishLoadMore(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

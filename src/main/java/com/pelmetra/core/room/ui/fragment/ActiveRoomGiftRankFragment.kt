@@ -233,7 +233,7 @@ class ActiveRoomGiftRankFragment(var listener: OnActiveRoomRankListener? = null)
                         }
                     }, { _, errMsg, _ ->
                         ExceptionHandle.toast(errMsg)
-                        binding.slRefresh.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                        binding.slRefresh.slRefreshlayout.finishLoadMore(false)
                     })
             }
         }

@@ -128,7 +128,7 @@ class RoomForbiddenSpeechFragment(var roomID: Int = 0, var setType: xuwu.solo.en
                     }
                 },
                 { _, _, _ ->
-                    binding.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                    binding.slRefreshlayout.finishLoadMore(false)
                 })
         }
     }

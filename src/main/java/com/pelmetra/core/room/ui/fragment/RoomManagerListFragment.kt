@@ -133,7 +133,7 @@ class RoomManagerListFragment(var roomID: Int=0, var canSet: Enum.CommonEnum.Set
 
                 },
                 error = { code, msg, data ->
-                    binding.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                    binding.slRefreshlayout.finishLoadMore(false)
                 },
             )
         }

@@ -130,7 +130,7 @@ class RoomOnlineUserFragment(
                 },
                 { _, _, _ ->
                     try {
-                        binding.slRefreshlayout.finishLoadMoreWithNoMoreData()
+                        binding.slRefreshlayout.finishLoadMore(false)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
