@@ -181,6 +181,7 @@ class UserAlbumsActivity :
                     xuwu.solo.enums.Enum.CommonEnum.PathType.ALBUM,
                     { source: String ->
                         runOnUiThread {
+                            hideWait()
                             albumAdapter.addDataItem(source)
                             titleBar.title =
                                 String.format(
@@ -189,10 +190,11 @@ class UserAlbumsActivity :
                                 )
                         }
                     },
-                    { _: String ->
+                    {},
+                    {
                         runOnUiThread {
-                            // The wait dialog is hidden here only when an upload fails.
                             hideWait()
+                            ExceptionHandle.toast(getString(R.string.string_upload_failed))
                         }
                     }
                 )
