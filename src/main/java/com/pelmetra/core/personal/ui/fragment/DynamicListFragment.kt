@@ -231,17 +231,23 @@ class DynamicListFragment(var userID: Int? = null) :
 
             mVideoView?.setUrl(data.video)
             // If the row is not laid out, the URL is set but nothing starts and mCurPos stays -1.
-            val itemView = linearLayoutManager?.findViewByPosition(position) ?: return
-            val viewHolder = itemView.tag as DynamicListAdapter.ViewHolder
-            mController?.addControlComponent(viewHolder.videoPrepare, true)
-            mVideoView?.removeViewFormParent
-            // Index 0 puts the player first in the container, so later children draw over it.
-            viewHolder.playerContainer?.addView(mVideoView, 0)
+            if (!putPlayerInRow(position)) return
             mVideoView?.start()
             mCurPos = position
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** Moves the shared player into [position]'s row; false when that row is not laid out. */
+    private fun putPlayerInRow(position: Int): Boolean {
+        val itemView = linearLayoutManager?.findViewByPosition(position) ?: return false
+        val viewHolder = itemView.tag as DynamicListAdapter.ViewHolder
+        mController?.addControlComponent(viewHolder.videoPrepare, true)
+        mVideoView?.removeViewFormParent
+        // Index 0 puts the player first in the container, so later children draw over it.
+        viewHolder.playerContainer?.addView(mVideoView, 0)
+        return true
     }
 
     override fun initData() {
@@ -359,12 +365,7 @@ class DynamicListFragment(var userID: Int? = null) :
             mVideoView?.let {
                 if (!it.isPlaying) {
                     it.setUrl(data.video)
-                    linearLayoutManager?.findViewByPosition(mPosition)?.let { itemView ->
-                        val viewHolder = itemView.tag as DynamicListAdapter.ViewHolder
-                        mController?.addControlComponent(viewHolder.videoPrepare, true)
-                        it.removeViewFormParent
-                        viewHolder.playerContainer?.addView(it, 0)
-                    }
+                    putPlayerInRow(mPosition)
                     it.start()
                     mCurPos = mPosition
                 }

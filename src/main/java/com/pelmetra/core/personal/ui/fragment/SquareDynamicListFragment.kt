@@ -257,19 +257,25 @@ class SquareDynamicListFragment :
                 mVideoView?.setUrl(resData.video)
                 // If the row is not laid out, the URL is set but nothing starts and mCurPos keeps
                 // its value.
-                linearLayoutManager?.findViewByPosition(position)?.let {
-                    val viewHolder = it.tag as DynamicListAdapter.ViewHolder
-                    // 将item的预览视图添加到controller
-                    mController?.addControlComponent(viewHolder.videoPrepare, true)
-                    // 将VideoView从原父布局移除后添加至当前item中
-                    mVideoView?.let { it1 -> it1.removeViewFormParent }
-                    // Index 0 places the video below the other children of the row's container.
-                    viewHolder.playerContainer?.addView(mVideoView, 0)
+                if (putPlayerInRow(position)) {
                     mVideoView?.start()
                     mCurPos = position
                 }
             }
         }
+    }
+
+    /** Moves the shared player into [position]'s row; false when that row is not laid out. */
+    private fun putPlayerInRow(position: Int): Boolean {
+        val itemView = linearLayoutManager?.findViewByPosition(position) ?: return false
+        val viewHolder = itemView.tag as DynamicListAdapter.ViewHolder
+        // 将item的预览视图添加到controller
+        mController?.addControlComponent(viewHolder.videoPrepare, true)
+        // 将VideoView从原父布局移除后添加至当前item中
+        mVideoView?.let { it1 -> it1.removeViewFormParent }
+        // Index 0 places the video below the other children of the row's container.
+        viewHolder.playerContainer?.addView(mVideoView, 0)
+        return true
     }
     // endregion
 
@@ -449,12 +455,7 @@ class SquareDynamicListFragment :
             mVideoView?.let {
                 if (!it.isPlaying) {
                     mVideoView?.setUrl(responseDataList.video)
-                    linearLayoutManager?.findViewByPosition(mPosition)?.let { itemView ->
-                        val viewHolder = itemView.tag as DynamicListAdapter.ViewHolder
-                        mController?.addControlComponent(viewHolder.videoPrepare, true)
-                        it.removeViewFormParent
-                        viewHolder.playerContainer?.addView(it, 0)
-                    }
+                    putPlayerInRow(mPosition)
                     mVideoView?.start()
                     mCurPos = mPosition
                 }
