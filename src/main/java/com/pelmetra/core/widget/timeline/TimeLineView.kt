@@ -25,7 +25,7 @@ class TimeLineView : View {
     private var mPaint: Paint? = Paint()
     private var mDefaultColor = 0
     private var mSelectedColor = 0
-    private var mDefaultTextColor = 0
+    private var mDefaultTextColor = Color.GRAY
     private var mTimelineBeans: MutableList<TimeLineBean>? = null
 
     @JvmOverloads
@@ -61,6 +61,7 @@ class TimeLineView : View {
 
     override fun onDraw(canvas: Canvas) {
         initCalculation()
+        if (fXpoints == null) return
 
         //绘制末尾的线
         if (fXpoints!![0] == fXpoints!![1]) {
@@ -168,11 +169,11 @@ class TimeLineView : View {
         // The first gap takes a tenth of the span; the rest is split evenly over size minus 2
         // gaps. Span 1000 with five beans gives step1 100, others 300.
         val step1 = spaceX / 10
-        val others = (spaceX - step1) / (mTimelineBeans!!.size - 2)
+        val others = (spaceX - step1) / (mTimelineBeans!!.size - 2).let { if (it == 0) 1 else it }
         for (i in 1 until mXpoints!!.size - 1) {
             if (i == 1) {
-                // Node 1 is at step1 itself, not offset by the first point.
-                mXpoints!![1] = step1
+                // Node 1 is step1 past the first point.
+                mXpoints!![1] = mXpoints!![0] + step1
             } else {
                 mXpoints!![i] = mXpoints!![i - 1] + others
             }
