@@ -85,7 +85,8 @@ class VideoView<P : AbstractPlayer> @JvmOverloads constructor(
 
     fun setVideoController(controller: PortraitWhenFullScreenController?) {
         this.controller?.let { removeView(it) }
-        this.controller = controller ?: return
+        this.controller = controller
+        if (controller == null) return
         (controller.parent as? ViewGroup)?.removeView(controller)
         addView(controller, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         controller.attachWrapper(ControlWrapper(this))
@@ -149,6 +150,7 @@ class VideoView<P : AbstractPlayer> @JvmOverloads constructor(
 
     fun release() {
         removeCallbacks(progressTicker)
+        abandonAudioFocus()
         player?.release()
         player = null
         keepScreenOn = false
@@ -207,6 +209,11 @@ class VideoView<P : AbstractPlayer> @JvmOverloads constructor(
         else -> null
     }
 
+    private fun abandonAudioFocus() {
+        @Suppress("DEPRECATION")
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(null)
+    }
+
     override fun onPrepared() {
         setPlayState(2)
         player?.start()
@@ -217,6 +224,7 @@ class VideoView<P : AbstractPlayer> @JvmOverloads constructor(
 
     override fun onCompletion() {
         removeCallbacks(progressTicker)
+        abandonAudioFocus()
         keepScreenOn = false
         setPlayState(5)
     }
