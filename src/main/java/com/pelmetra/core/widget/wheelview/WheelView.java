@@ -45,6 +45,9 @@ public class WheelView extends FrameLayout {
         @Override
         public void onChanged() {
             itemViews.clear();
+            if (currentItem >= itemsCount()) {
+                currentItem = Math.max(0, itemsCount() - 1);
+            }
             rebuildItems();
         }
     };
@@ -79,6 +82,7 @@ public class WheelView extends FrameLayout {
 
     public void setVisibleItems(int count) {
         visibleItems = count;
+        rebuildItems();
         requestLayout();
     }
 
@@ -143,6 +147,13 @@ public class WheelView extends FrameLayout {
             moveTo(startItem + whole, (moved - whole) * itemHeight);
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationStart(Animator animation) {
                 for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
@@ -152,7 +163,9 @@ public class WheelView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                moveTo(startItem + itemsToScroll, 0);
+                if (!cancelled) {
+                    moveTo(startItem + itemsToScroll, 0);
+                }
                 for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
                     l.onScrollingFinished(WheelView.this);
                 }
@@ -215,7 +228,10 @@ public class WheelView extends FrameLayout {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         itemsLayout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int itemHeight = itemsLayout.getChildCount() > 0 ? itemsLayout.getChildAt(0).getMeasuredHeight() : 0;
+        int itemHeight = 0;
+        for (int i = 0; i < itemsLayout.getChildCount(); i++) {
+            itemHeight = Math.max(itemHeight, itemsLayout.getChildAt(i).getMeasuredHeight());
+        }
         int height = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY
                 ? View.MeasureSpec.getSize(heightMeasureSpec) : itemHeight * visibleItems;
         setMeasuredDimension(width, height);
