@@ -101,14 +101,14 @@ class WorldCallItem constructor(
         }
         GlideUtil.loadAvatar(holder.itemView.context, sl_avatar_wc, data.userInfo.avatar)
         sl_name_wc.text = data.userInfo.nickname
-        // This replaces the text set from getDealWithChatContent above. The source name is
+        // This sets the getDealWithChatContent result again with the source name. The source name is
         // appended only when it is not blank, so text "hi" with name "A" shows "hi(来自A)".
         sl_content_wc.text =
-            data.text + if (!data.name.isNullOrEmptyOrBlank()) {
+            (data.text + if (!data.name.isNullOrEmptyOrBlank()) {
                 "(来自${data.name})"
             } else {
                 ""
-            }
+            }).getDealWithChatContent()
         getView<TextView>(holder.itemView, R.id.sl_enterbtn_wc).setOnClickListener {
             listener.clickEnterbtn(data)
         }
