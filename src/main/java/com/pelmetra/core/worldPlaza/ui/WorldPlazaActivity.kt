@@ -36,6 +36,11 @@ class WorldPlazaActivity : SLSimpleActivity<SlActivityWorldplazaBinding>() {
         // Pan mode keeps the layout size and shifts the window so the focused input stays above
         // the keyboard.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        val restored = supportFragmentManager.findFragmentById(R.id.sl_container_wp) as? WorldPlazaFragment
+        if (restored != null) {
+            restored.openType = 1
+            return
+        }
         try {
             // entranceType!! throws when the bundle or its "bundle_string" is missing; the catch
             // then builds the fragment with the no-argument constructor instead.
