@@ -92,7 +92,7 @@ public class GiftImageItemAdapter extends BaseRecyclerAdapter<GiftImageItemAdapt
         public ItemImgData(String imgUrl, String name, ImgloadType type) {
             this.imgUrl = imgUrl;
             this.name = name;
-            loadType = ImgloadType.CIRCLE;
+            loadType = type;
             this.itemType = 1;
         }
 
