@@ -93,7 +93,7 @@ public class ImageItemAdapter extends BaseRecyclerAdapter<ImageItemAdapter.ItemI
 
         public ItemImgData(String imgUrl, ImgloadType type) {
             this.imgUrl = imgUrl;
-            loadType = ImgloadType.CIRCLE;
+            loadType = type;
             itemType = 0;
         }
 
