@@ -43,6 +43,7 @@ class OldTakeNewDialog : BaseLDialog<OldTakeNewDialog>() {
             override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
 
                 val circleView = holder.getView<ImageView>(R.id.img_circle)
+                imgCircle = circleView
                 val animationSet: Animation = AnimationUtils.loadAnimation(mContext, R.anim.rotate_anim)
                 // A linear interpolator keeps the rotation speed constant, with no easing at each
                 // repeat.
