@@ -178,7 +178,8 @@ class PayBottomDialog : BaseLDialog<PayBottomDialog>() {
                             }
                         })
                     }
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    ToastUtil.initToast("支付失败:${e.message}")
                 }
             }, { _, msg, _ ->
                 ExceptionHandle.toast(msg)
