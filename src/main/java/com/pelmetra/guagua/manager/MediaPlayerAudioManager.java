@@ -106,6 +106,8 @@ public class MediaPlayerAudioManager {
 
         public void onReStart() {
             isPlay = true;
+            AudioPlay.handler.removeCallbacks(timer);
+            AudioPlay.handler.post(timer);
             if (null != listener) {
                 listener.onReStart();
             }
@@ -156,8 +158,9 @@ public class MediaPlayerAudioManager {
         //关闭其它音频播放
         clearAll();
 
+        MediaPlayer mediaPlayer = null;
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             final AudioPlay audioPlay = new AudioPlay(mediaPlayer, onPlayListener);
             mediaPlayer.setDataSource(path);
             mediaPlayer.setLooping(loop);
@@ -189,6 +192,9 @@ public class MediaPlayerAudioManager {
             });
             mMediaPlayers.put(path, audioPlay);
         } catch (Exception e) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             e.printStackTrace();
         }
     }
@@ -214,8 +220,8 @@ public class MediaPlayerAudioManager {
     }
 
     /**
-     * Pausing also removes the entry from the map. A later reStart or stop with the same path
-     * finds nothing.
+     * Pausing keeps the entry in the map. A later reStart or stop with the same path
+     * finds it.
      */
     public static void paue(String path) {
         if (path == null) {
@@ -224,7 +230,7 @@ public class MediaPlayerAudioManager {
         if (path.isEmpty()) {
             return;
         }
-        final AudioPlay audioPlay = mMediaPlayers.remove(path);
+        final AudioPlay audioPlay = mMediaPlayers.get(path);
         if (null != audioPlay) {
             final MediaPlayer mediaPlayer = audioPlay.getMediaPlayer();
             if (mediaPlayer != null) {
