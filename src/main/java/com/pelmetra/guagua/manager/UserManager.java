@@ -124,6 +124,9 @@ public class UserManager {
                 context = App.instance;
             }
         }
+        if (ActivityStackManager.getInstance().getTopActivity() == null) {
+            return;
+        }
         Context finalContext = context;
         DialogManager.INSTANCE.showSLConfirmDialog(null, context.getString(R.string.need_bind_phone_tips), context.getString(R.string.go_to_bind), context.getString(R.string.ignore), new DialogManager.OnDialogListener() {
             @Override
