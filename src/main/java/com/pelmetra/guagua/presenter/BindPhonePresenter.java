@@ -29,11 +29,13 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
                 BindPhoneContract.View view = getView();
                 if (view != null) {
                     try {
-                        // A reply that fails to decode is only printed, so the view gets neither
-                        // submitResult nor submitError.
+                        // A reply that fails to decode is reported to the view through submitError
+                        // without an error code.
                         view.submitResult(Third.BindPhoneResponse.parseFrom(inputStream));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        LogUtils.e("error:" + e.getMessage());
+                        view.submitError(null, e.getMessage());
                     }
                 }
 
