@@ -42,7 +42,9 @@ public class MainRoomPresenter extends MainContract.Presenter{
         }, new Function3<CodeOuterClass.Code.ErrorCode, String, byte[], Unit>() {
             @Override
             public Unit invoke(CodeOuterClass.Code.ErrorCode errorCode, String s, byte[] bytes) {
-
+                MainContract.View view = getView();
+                if (view!=null)
+                    view.onNetWorkError(errorCode, s, "getRoomTypeList");
                 return null;
             }
         });
