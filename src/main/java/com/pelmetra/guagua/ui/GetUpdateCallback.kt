@@ -18,9 +18,8 @@ internal class GetUpdateCallback(private val activity: MainPageActivity) :
             val result = System.SystemAnchorVersionResponse.parseFrom(inputStream)
             val data = result.data
             Log.e("getUpdate:", JsonFormat().printToString(data))
-            // && binds tighter than ||, so type 1 needs a non-blank URL but type 2 shows the
-            // dialog even without one.
-            if (!data.downloadUrl.isNullOrEmptyOrBlank() && data.upgradeType==1 || data.upgradeType==2){
+            // Both type 1 and type 2 need a non-blank URL before the dialog is shown.
+            if (!data.downloadUrl.isNullOrEmptyOrBlank() && (data.upgradeType==1 || data.upgradeType==2)){
                 // Returning here skips both the dialog and the guide that follows.
                 if (activity.isDestroyed) return
                 activity.mUpdateDialog =
