@@ -452,7 +452,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
      */
     private fun getUpdate() {
         Log.e("getUpdate:", "ioioioioioo")
-        var requestData = xuwu.solo.system.System.SystemAnchorVersionRequest.newBuilder().setVersionId("2.5.2").setPlatformId(2).build()
+        var requestData = xuwu.solo.system.System.SystemAnchorVersionRequest.newBuilder().setVersionId(packageManager.getPackageInfo(packageName, 0).versionName ?: "").setPlatformId(2).build()
         Log.e("getUpdate:", JsonFormat().printToString(requestData).toString())
 
         // The error callback continues the dialog chain the same way onResume does after an update
