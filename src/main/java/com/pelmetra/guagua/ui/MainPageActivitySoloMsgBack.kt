@@ -447,6 +447,7 @@ class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISo
                                 builder.append("，用户账号被封")
                                 builder.append(time)
                                 if (time != "永久") builder.append("小时")
+                                activity.runOnUiThread {
                                 HealingStateDialog.init(activity.supportFragmentManager)
                                     .setTitle("提示")
                                     .setM(builder.toString())
@@ -460,6 +461,7 @@ class MainPageActivitySoloMsgBack(internal val activity: MainPageActivity) : ISo
                                         com.pelmetra.guagua.manager.UserManager.getInstance().logout(activity)
                                     }
                                     .show()
+                                }
                             }
                         } catch (e1: JSONException) {
                             e1.printStackTrace()
