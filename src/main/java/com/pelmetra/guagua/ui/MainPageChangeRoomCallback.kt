@@ -20,7 +20,9 @@ internal class MainPageChangeRoomCallback(private val listener: MainPageChangeRo
             } else {
                 // Any other error shows the kicked-out dialog with the message it was given. This
                 // replaces the activity's stored reNameDialog.
+                activity.reNameDialog?.dismiss()
                 activity.reNameDialog = Dialog(activity, com.pelmetra.guagua.R.style.MyDialog)
+                val dialog = activity.reNameDialog
                 val contentView = (activity.getSystemService("layout_inflater") as LayoutInflater)
                     .inflate(com.pelmetra.guagua.R.layout.dialog_kicked_out, null)
                 // -1 is MATCH_PARENT for both width and height, so the content fills the dialog.
@@ -32,7 +34,7 @@ internal class MainPageChangeRoomCallback(private val listener: MainPageChangeRo
                 activity.reNameDialog?.addContentView(contentView, params)
                 // The button only dismisses the dialog, and the dialog stays stored on the
                 // activity.
-                tvKnow.setOnClickListener { activity.reNameDialog?.dismiss() }
+                tvKnow.setOnClickListener { dialog?.dismiss() }
                 tvHint.setText(msg)
 
                 activity.reNameDialog?.show()
