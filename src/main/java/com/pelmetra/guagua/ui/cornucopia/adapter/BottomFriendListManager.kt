@@ -47,13 +47,16 @@ class BottomFriendListManager: BaseViewHolderManager<Friend.FollowListUserInfo.B
         val mischiefImg = getView<ImageView>(holder.itemView, R.id.sl_mischief_img)
 
         // Badges take priority in the order speed-up, mischief, steal. Once one is shown, the
-        // later badges are not touched on this bind.
+        // later badges are hidden on this bind.
         if (data.isSpeed) {
             speedupImg.visibility = View.VISIBLE
+            mischiefImg.visibility = View.INVISIBLE
+            stealImg.visibility = View.INVISIBLE
         } else {
             speedupImg.visibility = View.INVISIBLE
             if (data.isMakeTrouble) {
                 mischiefImg.visibility = View.VISIBLE
+                stealImg.visibility = View.INVISIBLE
             } else {
                 mischiefImg.visibility = View.INVISIBLE
                 if (data.isReceive) {
