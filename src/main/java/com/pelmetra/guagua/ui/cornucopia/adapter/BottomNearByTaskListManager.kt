@@ -48,13 +48,16 @@ class BottomNearByTaskListManager: BaseViewHolderManager<UserAttr.NearbyListResp
         val mischiefImg = getView<ImageView>(holder.itemView, R.id.sl_mischief_img)
 
         // Same badge priority as the friend list: speed-up, then mischief, then steal. A shown
-        // badge leaves the later ones untouched.
+        // badge hides the later ones.
         if (data.isSpeed) {
             speedupImg.visibility = View.VISIBLE
+            mischiefImg.visibility = View.INVISIBLE
+            stealImg.visibility = View.INVISIBLE
         } else {
             speedupImg.visibility = View.INVISIBLE
             if (data.isMakeTrouble) {
                 mischiefImg.visibility = View.VISIBLE
+                stealImg.visibility = View.INVISIBLE
             } else {
                 mischiefImg.visibility = View.INVISIBLE
                 if (data.isReceive) {
