@@ -110,8 +110,8 @@ class CornucopiaSeedBagDialog : BaseLDialog<CornucopiaSeedBagDialog>(), SeedBagD
                             return
                         }
                         val list = seedListAdapter.dataList as ArrayList<SeedBagBean>
-                        // An empty list is also what a failed request leaves behind, because
-                        // getSeedList ignores errors. The compose guide step is still recorded as
+                        // A failed request closes the dialog, so an empty list here is an empty
+                        // bag or one still loading. The compose guide step is still recorded as
                         // done.
                         if (list.size == 0) {
                             if (guideType == 2) {
@@ -222,8 +222,8 @@ class CornucopiaSeedBagDialog : BaseLDialog<CornucopiaSeedBagDialog>(), SeedBagD
     }
 
     private fun getSeedList() {
-        // This request runs each time convertView runs. The error callback is empty, so on failure
-        // the list stays as it was, and it is empty when the dialog first opens.
+        // This request runs each time convertView runs. On failure the dialog is closed, so an
+        // unloaded list is not taken for an empty bag.
         NetWorkManager.instance.sentRequest(ApiUrl.GIFT_PACKAGE_LIST, Gift.GiftPackageListRequest.newBuilder().setGoodType(GoodType.SEED).build().toByteArray(), {
             val response: Gift.GiftPackageListResponse = Gift.GiftPackageListResponse.parseFrom(it)
             val data: Gift.GiftPackageListResponseData = response.data
@@ -238,7 +238,7 @@ class CornucopiaSeedBagDialog : BaseLDialog<CornucopiaSeedBagDialog>(), SeedBagD
                 }
             }
             seedListAdapter.setDataItems(list)
-        }, { _, _, _ -> })
+        }, { _, _, _ -> if (isAdded) dismissAllowingStateLoss() })
     }
 
     override fun layoutRes(): Int {
