@@ -134,15 +134,15 @@ class EggInviteSeedDialog : BaseLDialog<EggInviteSeedDialog>() {
                     time = eggDetailData.time
                     if (eggDetailData.rewardListCount>0){
                         GlideUtil.loadImageView(mContext, slReward1Img, eggDetailData.rewardListList[0].image)
-                        GlideUtil.loadImageView(mContext, slReward2Img, eggDetailData.rewardListList[1].image)
+                        if (eggDetailData.rewardListCount>1) GlideUtil.loadImageView(mContext, slReward2Img, eggDetailData.rewardListList[1].image)
                         slNum1Tv?.let {
                             it.text = "x"+eggDetailData.rewardListList[0].newNum
                         }
                         slNum2Tv?.let {
-                            it.text = "x"+eggDetailData.rewardListList[1].newNum
+                            if (eggDetailData.rewardListCount>1) it.text = "x"+eggDetailData.rewardListList[1].newNum
                         }
                         slNum3Tv?.let {
-                            it.text = "${eggDetailData.rewardListList[2].newNum}元"
+                            if (eggDetailData.rewardListCount>2) it.text = "${eggDetailData.rewardListList[2].newNum}元"
                         }
                     }
                     // Wraps each occurrence of this phrase in a red font tag before the text is
@@ -174,7 +174,7 @@ class EggInviteSeedDialog : BaseLDialog<EggInviteSeedDialog>() {
                     inviteAdapter.notifyDataSetChanged()
                     // Starts the countdown. The first tick runs without delay and takes one second
                     // off at once, so a `time` of 10 shows 10 and then 9 straight away.
-                    hanlder.sendEmptyMessage(HANDLER_TIME_REFRESH)
+                    if (dialog?.isShowing == true) hanlder.sendEmptyMessage(HANDLER_TIME_REFRESH)
                     slSureImg?.let {
                         // Uses the same threshold of 4 as the padding. Below it the button shows
                         // the invite image, otherwise the receive image.
