@@ -153,8 +153,9 @@ class FriendTaskFragment(var userID: Int? = 0, var type: Int? = 0 ) : SLSimpleFr
                         // request.
                         fPage++
                     } else {
-                        // An empty friend list keeps the rows from before and ends the refresh
+                        // An empty friend list clears the rows from before and ends the refresh
                         // with no more data.
+                        friendTaskAdapter.setDataItems(list)
                         refreshLayout.finishRefreshWithNoMoreData()
                     }
                 }, error = { _, errorMsg, _ ->
@@ -191,6 +192,7 @@ class FriendTaskFragment(var userID: Int? = 0, var type: Int? = 0 ) : SLSimpleFr
                         // all.
                         if (isLoadMore) {
                             friendTaskAdapter.dataList.addAll(list)
+                            friendTaskAdapter.notifyDataSetChanged()
                             refreshLayout.finishLoadMore()
                         } else {
                             friendTaskAdapter.setDataItems(list)
@@ -270,11 +272,10 @@ class FriendTaskFragment(var userID: Int? = 0, var type: Int? = 0 ) : SLSimpleFr
         data: UserAttr.NearbyListResponseDataList.Builder?
     ) {
 
-        // Unlike the other jumps, this payload is the userId as plain text, not CornucopiaBean
-        // JSON.
+        // Like the other jumps, this payload is a CornucopiaBean serialized to JSON.
         SoloLive.getInstance().soloEventHandler?.doJump2Page(
             JumpPageType.CORNUCOPIA_PAGE,
-            data?.userId.toString())
+            Gson().toJson(CornucopiaBean(0, data?.userId!!, 0)))
     }
 
     /**
