@@ -98,6 +98,7 @@ class VisitRecordFragment(
                     }else{
                         visitRecordAdapter.setDataItems(response.listList.asArrayList())
                         refreshLayout.finishRefresh()
+                        refreshLayout.setEnableLoadMore(true)
                     }
                     // The page counter moves on only after a non-empty page, so an empty or failed
                     // reply leaves it in place. After two filled pages it is 2, and the next
