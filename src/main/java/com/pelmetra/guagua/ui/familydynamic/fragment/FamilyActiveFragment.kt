@@ -281,7 +281,10 @@ class FamilyActiveFragment constructor(var mType: Int = 0, var roomID: Int = 0) 
                     }
                 } catch (ex: Exception) {
                 }
-            }) { _, _, _ -> }
+            }) { _, msg, _ ->
+                if (isAdd) refreshLayout.finishLoadMore(false)
+                ExceptionHandle.toast(msg)
+            }
         refreshLayout.finishRefresh()
     }
 
@@ -399,7 +402,11 @@ class FamilyActiveFragment constructor(var mType: Int = 0, var roomID: Int = 0) 
                     data.likeNum = data.likeNum - 1
                 }
                 familyActiveAdapter.notifyItemChanged(position, "1")
-            }) { _, msg, _ -> ExceptionHandle.toast(msg) }
+            }) { _, msg, _ ->
+                data.isLike = !data.isLike
+                if (!isDetached) familyActiveAdapter.notifyItemChanged(position, "1")
+                ExceptionHandle.toast(msg)
+            }
     }
 
     /** 删除自己的动态 */
@@ -603,7 +610,8 @@ class FamilyActiveFragment constructor(var mType: Int = 0, var roomID: Int = 0) 
                     } else {
                         follow(itemData, followStatus)
                     }
-                }) { _, _, _ ->
+                }) { _, msg, _ ->
+                ExceptionHandle.toast(msg)
             }
         } else {
             follow(itemData, followStatus)
@@ -651,7 +659,8 @@ class FamilyActiveFragment constructor(var mType: Int = 0, var roomID: Int = 0) 
                             .build()
                     )
                 )
-            }) { _, _, _ ->
+            }) { _, msg, _ ->
+            ExceptionHandle.toast(msg)
         }
     }
 
