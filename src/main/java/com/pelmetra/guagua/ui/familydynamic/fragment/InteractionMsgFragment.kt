@@ -101,7 +101,10 @@ class InteractionMsgFragment : SLSimpleFragment<SlWidgetRefreshlayoutBinding>(),
                         // After the first page arrives fPage is 1, so the next load-more requests
                         // page 1.
                         fPage++
+                    } else if (isAdd) {
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
+                        interactAdapter.setDataItems(listList)
                         refreshLayout.finishRefreshWithNoMoreData()
                     }
                 } catch (e: Exception) {
@@ -110,8 +113,8 @@ class InteractionMsgFragment : SLSimpleFragment<SlWidgetRefreshlayoutBinding>(),
             },
             { _, _, _ ->
                 try {
-                    // A failed request also finishes the layout as having no more data.
-                    refreshLayout.finishRefreshWithNoMoreData()
+                    // A failed request finishes the layout as failed, so the user can retry.
+                    if (isAdd) refreshLayout.finishLoadMore(false) else refreshLayout.finishRefresh(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
