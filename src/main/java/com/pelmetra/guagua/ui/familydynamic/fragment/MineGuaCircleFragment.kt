@@ -278,7 +278,11 @@ class MineGuaCircleFragment : SLSimpleFragment<SlWidgetRefreshlayoutBinding>(),
                 } else {
                     binding.slEmpty.visibility = View.VISIBLE
                 }
-            }, { _, _, _ ->
+            }, { _, errorMsg, _ ->
+                if (isAdd) {
+                    refreshLayout.finishLoadMore(false)
+                }
+                ExceptionHandle.toast(errorMsg)
             })
         refreshLayout.finishRefresh()
     }
@@ -411,6 +415,8 @@ class MineGuaCircleFragment : SLSimpleFragment<SlWidgetRefreshlayoutBinding>(),
                 }
                 familyActiveAdapter.notifyItemChanged(position, "1")
             }, { _, errorMsg, _ ->
+                responsegDataDataListBuilder.isLike = responsegDataDataListBuilder.isLike.not()
+                familyActiveAdapter.notifyItemChanged(position, "1")
                 ExceptionHandle.toast(errorMsg)
             })
     }
