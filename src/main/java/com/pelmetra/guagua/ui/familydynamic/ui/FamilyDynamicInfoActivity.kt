@@ -579,6 +579,8 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
             },
             { _, errorMsg, _ ->
                 ExceptionHandle.toast(errorMsg)
+                if (isAdd) binding.slRefreshlayout.finishLoadMore(false)
+                else binding.slRefreshlayout.finishRefresh(false)
             }
         )
     }
@@ -615,6 +617,7 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
                     )
             },
             { _, errorMsg, _ ->
+                isLike = !isLike
                 ExceptionHandle.toast(errorMsg)
             }
         )
@@ -720,7 +723,9 @@ class FamilyDynamicInfoActivity : SLSimpleActivity<SlActivityFamilyDynamicInfoBi
                 // report the new count to the dynamic list.
                 if (data.parentData != null) {
                     data.parentData.replay.removeAt(position)
-                    mDynamicInfoCommentAdapter.notifyItemChanged(position, "1")
+                    mDynamicInfoCommentAdapter.notifyItemChanged(
+                        mDynamicInfoCommentAdapter.dataList.indexOf(data.parentData), "1"
+                    )
                 } else {
                     mDynamicInfoCommentAdapter.removeData(data)
                     mDynamicInfoCommentAdapter.notifyItemChanged(position, "1")
