@@ -349,6 +349,14 @@ class ReleaseFamilyDynamicActivity : SLSimpleActivity<SlActivityReleaseDynamicBi
                     }
                 )
             }
+
+            override fun error(code: Int, msg: String?) {
+                super.error(code, msg)
+                SLLogger.kklog("getPublish:上传失败")
+                // A failed upload can report from OkHttp's thread; the toast needs the UI thread.
+                runOnUiThread { msg?.let { ExceptionHandle.toast(it) } }
+                closeLoadingDialog()
+            }
         })
     }
 
@@ -483,14 +491,18 @@ class ReleaseFamilyDynamicActivity : SLSimpleActivity<SlActivityReleaseDynamicBi
         var bitmap: Bitmap? = null
         try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(this)
-            // A bad path or unreadable file throws inside setDataSource. The catch leaves bitmap
-            // null, so callers get null instead of an exception.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                // Grabs the sync frame nearest time 0, scaled to fit inside 512x384. This call
-                // needs API 27 (O_MR1). Below that, bitmap stays null and the function returns
-                // null.
-                bitmap = retriever.getScaledFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, 512, 384)
+            try {
+                retriever.setDataSource(this)
+                // A bad path or unreadable file throws inside setDataSource. The catch leaves bitmap
+                // null, so callers get null instead of an exception.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                    // Grabs the sync frame nearest time 0, scaled to fit inside 512x384. This call
+                    // needs API 27 (O_MR1). Below that, bitmap stays null and the function returns
+                    // null.
+                    bitmap = retriever.getScaledFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, 512, 384)
+                }
+            } finally {
+                retriever.release()
             }
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
@@ -499,7 +511,9 @@ class ReleaseFamilyDynamicActivity : SLSimpleActivity<SlActivityReleaseDynamicBi
             return null
         }
         val ret = bitmap.resizeForThumbnail(width, height, null)
-        bitmap.recycle()
+        if (ret !== bitmap) {
+            bitmap.recycle()
+        }
         return ret
     }
     private fun Bitmap.resizeForThumbnail(newWidth: Int, newHeight: Int, matrix: Matrix?): Bitmap {
