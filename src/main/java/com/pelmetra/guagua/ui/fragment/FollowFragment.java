@@ -79,8 +79,7 @@ public class FollowFragment extends BaseFragment<CommonRecyclerviewWithSrlBindin
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request, and the result is appended.
-                page++;
+                // The next page is requested, and the page number advances when its result is appended.
                 getData(true);
             }
         });
@@ -125,7 +124,7 @@ public class FollowFragment extends BaseFragment<CommonRecyclerviewWithSrlBindin
         }
 
         Friend.FollowListRequest requestData = Friend.FollowListRequest.newBuilder()
-                .setPage(page)
+                .setPage(loadMore ? page + 1 : page)
                 .setLimit(10)
                 .setAct(act)
                 .build();
@@ -151,6 +150,7 @@ public class FollowFragment extends BaseFragment<CommonRecyclerviewWithSrlBindin
                 list.add(new UserItem(i, data.getListList().get(i)));
             }
             if (isLoadMore) {
+                page++;
                 adapter.addData(list);
             } else {
                 adapter.setData(list);
@@ -259,7 +259,7 @@ public class FollowFragment extends BaseFragment<CommonRecyclerviewWithSrlBindin
                 public void onClick(View v) {
                     // Only one pending follow request is tracked. A second tap before the response
                     // arrives overwrites the stored position.
-                    mfollowPos = pos;
+                    mfollowPos = holder.getAdapterPosition();
                     boolean state = followListUserInfo.getFollowStatus();
                     Friend.FollowRequest requestData = Friend.FollowRequest.newBuilder()
                             .setTargetUserId(followListUserInfo.getUserId())
