@@ -128,6 +128,7 @@ public class MainRecommendFragment extends BaseFragment<FragmentMyRecyBinding, M
             response = Room.RoomListResponse.parseFrom(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         List<IMultiItem> itemList = new ArrayList<>();
         List<Room.RoomListResponseDataList> dataList = response.getData().getListList();
@@ -198,10 +199,11 @@ public class MainRecommendFragment extends BaseFragment<FragmentMyRecyBinding, M
                     getResources().getDimensionPixelOffset(R.dimen.dp345),
                     getResources().getDimensionPixelOffset(R.dimen.dp105), response.getListList(), getChildFragmentManager()));
             // The first room page is requested only after the banner is parsed. If parsing throws,
-            // no room list is requested.
+            // the room list is requested without a banner.
             getRoomList(false);
         } catch (IOException e) {
             e.printStackTrace();
+            getRoomList(false);
         }
     }
 
