@@ -82,10 +82,12 @@ public class PersonalHomepageGiftFragment extends BaseFragment<FragmentPersonalH
                                         adapter.setNewData(receivedGiftList);
                                     }
                                     binding.srl.finishRefresh();
-                                    // Pull-to-refresh is switched off after the first response, so
-                                    // the gifts load only once. The error path leaves refresh
-                                    // enabled so the user can pull again.
-                                    binding.srl.setEnableRefresh(false);
+                                    // Pull-to-refresh is switched off after the first parsed response, so
+                                    // the gifts load only once. The error and parse-failure paths leave
+                                    // refresh enabled so the user can pull again.
+                                    if (data != null) {
+                                        binding.srl.setEnableRefresh(false);
+                                    }
                                     return null;
                                 }
                             }, new Function3<CodeOuterClass.Code.ErrorCode, String, byte[], Unit>() {
