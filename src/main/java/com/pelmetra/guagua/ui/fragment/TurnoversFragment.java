@@ -193,8 +193,14 @@ public class TurnoversFragment extends BaseFragment<FragmentThisWeekTurnoversBin
                 }
             }
         }else {
-            // On failure, only the server message is shown, and the list is left as it was.
+            // On failure, the server message is shown, loading is finished and the list is left as it was.
             ToastUtil.initToast(giftRoomListResponse.getMsg());
+            if (isLoadMore) {
+                page--;
+                binding.srl.finishLoadMore(false);
+            } else {
+                binding.srl.finishRefresh(false);
+            }
         }
     }
 
@@ -265,7 +271,12 @@ public class TurnoversFragment extends BaseFragment<FragmentThisWeekTurnoversBin
 
     @Override
     public void onNetWorkError(CodeOuterClass.Code.ErrorCode error, String msg, String token) {
-
+        // A refresh always runs with page 0, so a page above 0 means a load-more failed.
+        if (page > 0) {
+            page--;
+        }
+        binding.srl.finishRefresh(false);
+        binding.srl.finishLoadMore(false);
     }
 
 }
