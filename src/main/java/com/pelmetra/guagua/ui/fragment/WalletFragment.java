@@ -128,6 +128,10 @@ public class   WalletFragment extends BaseFragment<WalletPagerfragmentBinding, W
             data = Balance.FinanceIncomeStreamResponse.parseFrom(inputStream).getData();
         } catch (IOException e) {
             e.printStackTrace();
+            if (isUpData) {
+                page--;
+                adapter.openAutoLoadMore(true);
+            }
         }
         if (data == null) {
             return;
