@@ -133,10 +133,10 @@ public class ApplyanchorActivity extends BaseActivity<ActivityApplyanchorBinding
             }
             upload(recordFile.getAbsolutePath());
         } else if (id == R.id.tv_end) {
-            // Stopping or deleting needs at least 5 seconds. While recording, seconds is the live
-            // tick count; once a recording exists, it holds the recorder-reported length, so this
-            // check also applies to the delete action.
-            if (seconds < 5) {
+            // Stopping needs at least 5 seconds. While recording, seconds is the live tick count;
+            // once a recording exists, it holds the recorder-reported length, and the check is
+            // skipped so the delete action always works.
+            if (recordFile == null && seconds < 5) {
                 ToastUtil.initToast(getString(R.string.zuishaoluzhimiao, 5));
             } else {
                 // The button means "stop" only while a recording is in progress and no file exists
@@ -182,6 +182,9 @@ public class ApplyanchorActivity extends BaseActivity<ActivityApplyanchorBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Recording and playback are stopped only if their callbacks reported that they started.
         if (isPlaying) {
             VoideFielUtil.getInstance().stopPlay();
@@ -219,12 +222,13 @@ public class ApplyanchorActivity extends BaseActivity<ActivityApplyanchorBinding
         if (!isRecording && recordFile == null) {
             record();
         }
-        if (!isRecording && recordFile != null) {
+        if (!isRecording && recordFile != null && !isPlaying) {
             play();
             changeUIState(1);
         }
         if (isPlaying) {
             VoideFielUtil.getInstance().stopPlay();
+            isPlaying = false;
             changeUIState(2);
         }
     }
