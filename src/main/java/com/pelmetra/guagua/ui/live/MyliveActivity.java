@@ -174,6 +174,7 @@ public class MyliveActivity extends BaseActivity<ActivityMyliveBinding, BaseView
                                     data = response.getData();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    return null;
                                 }
                                 // Any non-zero status shows the server's apply message. Only
                                 // status 0 opens the anchor application form.
@@ -361,6 +362,7 @@ public class MyliveActivity extends BaseActivity<ActivityMyliveBinding, BaseView
                                     data = response.getData();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    return null;
                                 }
                                 if(data.getStatusValue()!=0){
                                     showCheckStateDialog(data.getApplyMsg());
