@@ -73,6 +73,7 @@ public class SociatyActivity extends BaseActivity<ActivitySociatyBinding, UnionC
             response = UnionListResponse.parseFrom(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         List<IMultiItem> list = new ArrayList<>();
         // Every returned union becomes one list row. setData receives the whole list built from
