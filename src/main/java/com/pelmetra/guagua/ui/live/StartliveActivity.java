@@ -402,6 +402,8 @@ public class StartliveActivity extends BaseActivity<ActivityStartliveBinding, Ba
 
                                               openRoom(request);
 
+                                          } else {
+                                              startlive_tv_commit.setClickable(true);
                                           }
 
                                           return null;
@@ -445,12 +447,13 @@ public class StartliveActivity extends BaseActivity<ActivityStartliveBinding, Ba
                             .setUserRole(data.getUserRole()).setChatRoomId(data.getChatRoomId()).setAgoraToken(data.getAgoraToken())
                             .setAttr(true).setOpenedTime(data.getOpenedTime()).setClassify(xuwu.solo.enums.Enum.RoomEnum.RoomClassify.ROOM_GEBO).build();
                     LauncherHelper.INSTANCE.startVoiceChatRoomActivity(getBaseContext(), roomid, roomopenresponsedata.toByteArray());
-                    // The wait dialog is hidden and the screen finished only after a successful
-                    // parse.
+                    // The screen is finished only after a successful parse.
                     hideWait();
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideWait();
+                    startlive_tv_commit.setClickable(true);
                 }
 
                 return null;
