@@ -131,8 +131,12 @@ public class DetialActivity extends BaseActivity<ActivityDetialBinding, DetialCo
             @Override
             public Unit invoke(ErrorCode errorCode) {
                 try {
-                    LogUtils.e("DetialActivity", User.PerfectInfoResponse.parseFrom(is).getMsg());
-                    User.PerfectInfoResponse.parseFrom(is).getCode();
+                    User.PerfectInfoResponse response = User.PerfectInfoResponse.parseFrom(is);
+                    LogUtils.e("DetialActivity", response.getMsg());
+                    if (response.getCode() != ErrorCode.SUCCESS) {
+                        ToastUtil.initToast(response.getMsg());
+                        return null;
+                    }
                     // user_id is handed on under the same "user_id" key it arrived with.
                     Intent intent = new Intent(DetialActivity.this, MainPageActivity.class);
                     Bundle bundle = new Bundle();
@@ -143,6 +147,7 @@ public class DetialActivity extends BaseActivity<ActivityDetialBinding, DetialCo
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.initToast("提交失败，请重试");
                 }
                 return null;
             }
