@@ -234,6 +234,7 @@ class LoginActivity : BaseActivity<CommonActivityLoginBinding, LoginContract.Vie
         PreferenceTool.putString("rctoken", data.getRcToken())
         PreferenceTool.putBoolean("is_real", data.getIsReal())
         PreferenceTool.commit()
+        Constants.redId = ""
 
         SLPreference.saveUserID(data.getUserId())
         SLPreference.savekkToken(data.getKkToken())
@@ -293,9 +294,9 @@ class LoginActivity : BaseActivity<CommonActivityLoginBinding, LoginContract.Vie
     override fun getCaptchaResult(data: InputStream) {
         //获取验证码
         timer.start()
-        binding!!.loginEtPwdcode.isFocusable = true
-        binding!!.loginEtPwdcode.isFocusableInTouchMode = true
-        binding!!.loginEtPwdcode.requestFocus()
+        binding!!.loginEtVerifycode.isFocusable = true
+        binding!!.loginEtVerifycode.isFocusableInTouchMode = true
+        binding!!.loginEtVerifycode.requestFocus()
     }
 
     override fun getCaptchaerror(errorCode: CodeOuterClass.Code.ErrorCode, message: String) {
@@ -437,9 +438,9 @@ class LoginActivity : BaseActivity<CommonActivityLoginBinding, LoginContract.Vie
                     }
                     builder.setCaptcha(verifycode)
 
-                    // Invite code and redId are sent only for captcha login. Both global values
-                    // are cleared as soon as they are copied, so they are used once. This happens
-                    // before the double-click check.
+                    // Invite code and redId are sent only for captcha login. The invite code
+                    // global is cleared as soon as it is copied, before the double-click check;
+                    // redId is cleared only once a login succeeds.
                     val referralCode = binding?.invitecodeEdt?.text?.toString()?.trim() ?: ""
                     builder.setCode(referralCode)
 
@@ -447,7 +448,6 @@ class LoginActivity : BaseActivity<CommonActivityLoginBinding, LoginContract.Vie
                     builder.setRedId(Constants.redId ?: "")
                     redID = Constants.redId ?: ""
 
-                    Constants.redId = ""
                 }
                 // The request is sent and the wait dialog shown only when doPreventDoubleClick
                 // returns true; otherwise the click is dropped after validation.
@@ -528,11 +528,9 @@ class LoginActivity : BaseActivity<CommonActivityLoginBinding, LoginContract.Vie
 //获取第三方登录信息
     private fun wxLogin() {
         // The invite code and redId are captured now, before the async WeChat auth. redId is
-        // cleared right away, so a second attempt sends an empty redID unless Constants.redId is
-        // set again.
+        // cleared only once a login succeeds (getLoginResult), so a retry still sends it.
         val inviteCode = binding?.invitecodeEdt?.text?.toString()?.trim()
         redID = Constants.redId ?: ""
-        Constants.redId = ""
 
         ShareUtiil.login(this, SHARE_MEDIA.WEIXIN, object : CompleteListener<Map<String, String>>() {
             override fun complete(data: Map<String, String>) {
