@@ -169,7 +169,6 @@ public class SetPwbActivity extends BaseActivity<ActivitySetpwbBinding, SetPwbCo
         // only logged.
         timer.start();
         try {
-            User.LoginResponse.parseFrom(is).getData();
             String msg = User.GetCaptchaResponse.parseFrom(is).getMsg();
             LogUtils.e("SetPwbActivity", "msg:" + msg);
         } catch (IOException e) {
@@ -282,7 +281,8 @@ public class SetPwbActivity extends BaseActivity<ActivitySetpwbBinding, SetPwbCo
     protected void onStop() {
         super.onStop();
         // Stopping the screen ends the countdown, so no ticks update views while it is not
-        // visible.
+        // visible. The send button is shown again so a new captcha can be requested.
         timer.cancel();
+        timer.onFinish();
     }
 }
