@@ -146,7 +146,14 @@ class MineApprenticeFragment(private var mType: Int? = 0 , private var userID: I
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
-            }, { _, _, _ ->  })
+            }, { _, msg, _ ->
+                if (isAdd){
+                    refreshLayout.finishLoadMore(false)
+                }else{
+                    refreshLayout.finishRefresh(false)
+                }
+                ExceptionHandle.toast(msg)
+            })
     }
 
     override
