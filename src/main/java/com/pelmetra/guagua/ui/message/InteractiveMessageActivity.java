@@ -142,14 +142,19 @@ public class InteractiveMessageActivity extends BaseActivity<ActivityInteractive
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    binding.srl.finishLoadMore();
+                    binding.srl.finishRefresh();
                 }
                 return null;
             }
         }, new Function3<CodeOuterClass.Code.ErrorCode, String, byte[], Unit>() {
             @Override
             public Unit invoke(CodeOuterClass.Code.ErrorCode errorCode, String s, byte[] bytes) {
-                // Both indicators are ended because this callback does not know whether a refresh
-                // or a load-more started the request.
+                // Both indicators are ended. A failed load-more steps the page back so the same
+                // page is requested again next time.
+                if(isAdd && page>0){
+                    page--;
+                }
                 binding.srl.finishLoadMore();
                 binding.srl.finishRefresh();
                 return null;
