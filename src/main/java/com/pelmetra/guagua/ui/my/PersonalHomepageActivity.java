@@ -249,8 +249,10 @@ public class PersonalHomepageActivity extends BaseActivity<ActivityPersonalHomep
                     break;
                 }
             }
-            PreferenceTool.putString("user_avatar", responseData.getAvatar());
-            PreferenceTool.commit();
+            if (isMe()) {
+                PreferenceTool.putString("user_avatar", responseData.getAvatar());
+                PreferenceTool.commit();
+            }
             tvName.setText(responseData.getNickname());
             tvUid.setText(responseData.getUid());
             // Appending "" turns the count into a String. Passing the int alone would call
