@@ -1,6 +1,7 @@
 package com.pelmetra.guagua.ui.my;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.pelmetra.core.net.ApiUrl;
 import com.pelmetra.core.net.NetWorkManager;
@@ -81,7 +82,8 @@ public class TreasureActivity extends BaseActivity<TreasureActivityBinding, Base
         }, new Function3<CodeOuterClass.Code.ErrorCode, String, byte[], Unit>() {
             @Override
             public Unit invoke(CodeOuterClass.Code.ErrorCode errorCode, String msg, byte[] bytes) {
-                // Request errors are ignored, and the screen stays with its layout defaults.
+                // Request errors are shown to the user, and the screen stays with its layout defaults.
+                Toast.makeText(TreasureActivity.this, msg, Toast.LENGTH_SHORT).show();
                 return null;
             }
         });
