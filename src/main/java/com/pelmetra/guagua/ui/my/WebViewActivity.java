@@ -130,8 +130,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, BaseVi
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                // Only an empty name lets the page title through, and only when it isn't lowercase
-                // letters alone. A null name, as from the one-argument overload, goes to the else
+                // Only an empty name lets the page title through, and only when it contains no
+                // Latin letters. A null name, as from the one-argument overload, goes to the else
                 // branch.
                 if (titleName != null && titleName.isEmpty()) {
                     if (title != null && !stringContainLetters(title)) {
@@ -212,9 +212,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, BaseVi
 
     boolean stringContainLetters(String str) {
         Regex regex=new Regex("[a-z]+", RegexOption.IGNORE_CASE);
-        // Only the pattern text reaches String.matches, so the match is case-sensitive over the
-        // whole string: "about" gives true, while "About" and "关于" give false.
-        return str.matches(regex.toString());
+        // The match ignores case and may occur anywhere: "about" and "About" give true, while
+        // "关于" gives false.
+        return regex.containsMatchIn(str);
     }
 
     @Override
