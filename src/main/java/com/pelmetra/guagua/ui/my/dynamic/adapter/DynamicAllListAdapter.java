@@ -99,6 +99,8 @@ public class DynamicAllListAdapter extends BaseRecyclerAdapter<DynamicAllListAda
 
         //头像框
         SVGAImageView sv_avatarframe = holder.getView(R.id.sv_avatarframe);
+        sv_avatarframe.stopAnimation();
+        sv_avatarframe.setImageDrawable(null);
         // Only the first HEAD dress is applied, then the loop stops. A path ending in ".svga" goes
         // to the SVGA player, and any other path is loaded as a plain image into the same view.
         for (Dress.UserDressInfo userDressInfo : data.dressList) {
@@ -325,7 +327,7 @@ public class DynamicAllListAdapter extends BaseRecyclerAdapter<DynamicAllListAda
             holder.setVisibleG(R.id.tv_nickname, true);
             holder.setVisibleG(R.id.tv_hi, true);
             holder.setVisibleG(R.id.iv_head, true);
-            holder.setVisibleG(R.id.tv_sex, true);
+            holder.setVisibleG(R.id.tv_sex, data.getGender() != 0);
             holder.setVisibleG(R.id.sv_avatarframe, true);
         }
 
