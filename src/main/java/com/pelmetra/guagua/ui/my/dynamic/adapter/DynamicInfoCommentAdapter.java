@@ -86,7 +86,7 @@ public class DynamicInfoCommentAdapter extends BaseRecyclerAdapter<DynamicInfoCo
 
             // Rows are recycled, so visibility is set in both branches.
             recyclerView.setVisibility(View.VISIBLE);
-            int childLevel = ++level;
+            int childLevel = level + 1;
             // A new child adapter is created on every bind. It is named after this comment so each
             // reply shows whom it answers.
             DynamicInfoCommentAdapter adapter = new DynamicInfoCommentAdapter(data.getNickname(), childLevel);
