@@ -82,6 +82,8 @@ public class WorksListAdapter extends BaseRecyclerAdapter<WorksListAdapter.ItemD
         }
         GlideUtil.loadCircleImage(context, (ImageView)holder.getView(R.id.iv_head),data.getAvatar());
         SVGAImageView svgAvatarFrame=holder.getView(R.id.sv_avatarframe);
+        svgAvatarFrame.stopAnimation();
+        svgAvatarFrame.setImageDrawable(null);
         // Only the first HEAD dress is used. A path ending in ".svga" goes to the SVGA player;
         // anything else is loaded as a plain image.
         for (Dress.UserDressInfo dress : data.dressList) {
