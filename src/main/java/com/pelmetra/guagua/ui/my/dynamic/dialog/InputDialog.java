@@ -76,9 +76,11 @@ public class InputDialog extends BaseDialog<DialogInputLayoutBinding, BaseViewIm
     protected void initListener() {
         registOnClickListener(new View[]{binding.tvCommit, binding.clBack});
         binding.etInput.addTextChangedListener(new TextWatcher() {
+            private String beforeStr = "";
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+                beforeStr = s.toString();
             }
 
             @Override
@@ -88,14 +90,14 @@ public class InputDialog extends BaseDialog<DialogInputLayoutBinding, BaseViewIm
 
             @Override
             public void afterTextChanged(Editable s) {
-                String content = s.toString().trim();
+                String content = s.toString();
                 String targetStr = getReplyStr();
                 //回复前缀被删改时恢复前缀
-                if (content.length() < targetStr.length()) {
+                if (!content.startsWith(targetStr)) {
                     // replace fires afterTextChanged again; the watcher is detached around it so
                     // it does not call itself.
                     binding.etInput.removeTextChangedListener(this);
-                    s.replace(0, content.length(), targetStr);
+                    s.replace(0, s.length(), beforeStr.startsWith(targetStr) ? beforeStr : targetStr);
                     binding.etInput.addTextChangedListener(this);
                 }
             }
