@@ -90,9 +90,11 @@ public class ReplyCommentInputDialog extends BaseDialog<DialogReplyCommentInputL
     protected void initListener() {
         registOnClickListener(binding.tvCommit, binding.clBack);
         binding.etInput.addTextChangedListener(new TextWatcher() {
+            private String beforeStr = "";
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+                beforeStr = s.toString();
             }
 
             @Override
@@ -102,16 +104,16 @@ public class ReplyCommentInputDialog extends BaseDialog<DialogReplyCommentInputL
 
             @Override
             public void afterTextChanged(Editable s) {
-                String etxtCommentStr = s.toString().trim();
+                String etxtCommentStr = s.toString();
                 String replyStr = getReplyStr();
-                // Without a target the prefix is "", so this never fires. The check uses the
-                // trimmed length, so trailing spaces do not keep a broken prefix alive.
-                if (etxtCommentStr.length() < replyStr.length()) {
+                // Without a target the prefix is "", so this never fires. Any edit that leaves
+                // the field not starting with the prefix is undone.
+                if (!etxtCommentStr.startsWith(replyStr)) {
 
                     // Detach while restoring the prefix, or the replace would call
                     // afterTextChanged again.
                     binding.etInput.removeTextChangedListener(this);
-                    s.replace(0, etxtCommentStr.length(), replyStr);
+                    s.replace(0, etxtCommentStr.length(), beforeStr.startsWith(replyStr) ? beforeStr : replyStr);
                     binding.etInput.addTextChangedListener(this);
                 }
             }
