@@ -291,8 +291,9 @@ public class SLMediaPreviewDialog extends BaseDialog<SlDialogMediaPreviewLayoutB
 
     @Override
     protected void onDismiss() {
-        // Stop runs on every dismiss, while release runs only on cancel or back.
+        // Stop and release run on every dismiss, including the close and delete buttons.
         binding.playVideo.stop();
+        binding.playVideo.release();
     }
 
     public void setOnDeleteClickListener(OnDeleteClickListener onDeleteClickListener) {
