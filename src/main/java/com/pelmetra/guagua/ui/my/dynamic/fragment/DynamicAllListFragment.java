@@ -55,10 +55,12 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
     private int userId;
     private int page;
     /**
-     * Only the row of the most recent click is remembered. The like or hello response is applied
-     * to whatever row sits at this position when the response arrives.
+     * Only the most recent click is remembered. The hello response is applied to whatever row
+     * sits at this position when the response arrives; the like response uses the clicked item.
      */
     private int clickLikePosition, clickHiPosition;
+    private DynamicAllListAdapter.ItemData clickLikeItem;
+    private boolean loadMorePending;
     private DynamicAllListAdapter mDynamicAllListAdapter;
 
     @Override
@@ -159,6 +161,7 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
                     chat(itemData.getRc_U_id(), itemData.getNickname());
                 } else if (viewId == R.id.iv_great || viewId == R.id.tv_great_num) {
                     clickLikePosition = position;
+                    clickLikeItem = itemData;
                     boolean isLikeState = itemData.isIs_like();
                     Dynamic.LikeRequest data = Dynamic.LikeRequest.newBuilder().setId(itemData.getId()).setType(isLikeState ? Enum.DynamicEnum.LikeType.CANCEL_LIKE : Enum.DynamicEnum.LikeType.LIKE).build();
                     getPresenter().getLike(data);
@@ -253,6 +256,7 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages are zero-based. The counter is advanced before the request is sent.
                 page++;
+                loadMorePending = true;
                 getData(true);
             }
 
@@ -331,6 +335,7 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
         }
         if (isMore) {
             // Load-more appends to the list. Refresh replaces it and jumps back to the top.
+            loadMorePending = false;
             binding.srl.finishLoadMore();
             mDynamicAllListAdapter.addNewData(data2);
         } else {
@@ -358,7 +363,7 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
     @Override
     public void getLikeRequest(Dynamic.LikeResponse data) {
         if (data.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS) {
-            DynamicAllListAdapter.ItemData itemData = mDynamicAllListAdapter.getData(clickLikePosition);
+            DynamicAllListAdapter.ItemData itemData = clickLikeItem;
             // The like state and count are updated locally by ±1 instead of being reloaded. The
             // changed item is then pushed to the bound adapters.
             itemData.setIs_like(!itemData.isIs_like());
@@ -374,6 +379,10 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
     @Override
     public void onNetWorkError(CodeOuterClass.Code.ErrorCode code, String errMsg, String tId) {
         ToastUtil.initToast(errMsg);
+        if (loadMorePending && "getDynamic".equals(tId)) {
+            loadMorePending = false;
+            page--;
+        }
         // Both indicators are stopped because the error callback does not say whether a refresh or
         // a load-more failed.
         binding.srl.finishRefresh();
