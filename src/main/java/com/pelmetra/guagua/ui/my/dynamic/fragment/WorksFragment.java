@@ -27,6 +27,7 @@ import com.ralrano.recyclerviewadapter.base.BaseRecyclerAdapter;
 import com.ralrano.recyclerviewadapter.base.OnItemClickListener;
 import com.ralrano.recyclerviewadapter.base.ViewHolder;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +60,7 @@ public class WorksFragment extends BaseFragment<FragmentWorksLayoutBinding, Dyna
     private int myUserId;
     private int userId;
     private int deletePosition;
+    private final ArrayDeque<Integer> deleteIds = new ArrayDeque<>();
     private int attentionUserId;
     private boolean mFollowStatus;
 
@@ -126,8 +128,7 @@ public class WorksFragment extends BaseFragment<FragmentWorksLayoutBinding, Dyna
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages are zero-based. Loading more asks for the next page and appends the
-                // result.
-                page++;
+                // result. The page counter advances only once that page has arrived.
                 getData(true);
             }
 
@@ -217,10 +218,10 @@ public class WorksFragment extends BaseFragment<FragmentWorksLayoutBinding, Dyna
                                 .setConfirmListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        // The position is stored when the user confirms.
-                                        // getWorkDeleteRequest reads the item id back from this
-                                        // position when the response arrives.
+                                        // The id is queued when the user confirms. Each delete
+                                        // response, or its error, takes the oldest queued id.
                                         deletePosition = position;
+                                        deleteIds.add(data.getId());
                                         WorkDeleteRequest request = WorkDeleteRequest
                                                 .newBuilder()
                                                 .setId(data.getId())
@@ -290,7 +291,7 @@ public class WorksFragment extends BaseFragment<FragmentWorksLayoutBinding, Dyna
 
         WorkListRequest request = WorkListRequest
                 .newBuilder()
-                .setPage(page)
+                .setPage(load ? page + 1 : page)
                 .setLimit(10)
                 .setType(type)
                 .setUserId(userId)
@@ -307,6 +308,9 @@ public class WorksFragment extends BaseFragment<FragmentWorksLayoutBinding, Dyna
 
     @Override
     public void onNetWorkError(CodeOuterClass.Code.ErrorCode code, String message, String targetClass) {
+        if ("getWorkDelete".equals(targetClass)) {
+            deleteIds.poll();
+        }
         // The failed call may have been a refresh or a load-more, so both indicators are closed.
         binding.srl.finishLoadMore();
         binding.srl.finishRefresh();
@@ -330,6 +334,7 @@ public class WorksFragment extends BaseFragment<FragmentWorksLayoutBinding, Dyna
         }
 
         if (load) {
+            page++;
             mWorksListAdapter.addNewData(itemData);
             binding.srl.finishLoadMore();
         } else {
@@ -341,10 +346,11 @@ public class WorksFragment extends BaseFragment<FragmentWorksLayoutBinding, Dyna
 
     @Override
     public void getWorkDeleteRequest(WorkDeleteResponse response) {
-        if (response.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS) {
+        Integer id = deleteIds.poll();
+        if (response.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS && id != null) {
             // The item is not removed here. The id is broadcast, and removal is left to the bound
             // adapters.
-            DynamicWorksListDataSynchronizeManager.dataDelete(mWorksListAdapter.getData(deletePosition).getId());
+            DynamicWorksListDataSynchronizeManager.dataDelete(id);
         }
     }
 
