@@ -82,7 +82,7 @@ public class DynamicPunchRecordPresenter extends DynamicPunchRecordContract.Pres
                     public Unit invoke(CodeOuterClass.Code.ErrorCode errorCode, String s, byte[] bytes) {
                         DynamicPunchRecordContract.View view = getView();
                         if (view != null) {
-                            view.onNetWorkError(errorCode, s, "getPublish");
+                            view.onNetWorkError(errorCode, s, "getPunchRecord");
                         }
                         return null;
                     }
