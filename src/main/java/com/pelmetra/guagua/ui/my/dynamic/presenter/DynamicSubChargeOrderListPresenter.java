@@ -47,7 +47,7 @@ public class DynamicSubChargeOrderListPresenter extends DynamicSubChargeOrderLis
                     public Unit invoke(CodeOuterClass.Code.ErrorCode errorCode, String s, byte[] bytes) {
                         DynamicSubChargeOrderListContract.View view = getView();
                         if (view != null) {
-                            view.onNetWorkError(errorCode, s, "getPublish");
+                            view.onNetWorkError(errorCode, s, "getSubChargeInfo");
                         }
                         return null;
                     }
