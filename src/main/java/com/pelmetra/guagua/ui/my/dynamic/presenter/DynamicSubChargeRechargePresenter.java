@@ -46,7 +46,7 @@ public class DynamicSubChargeRechargePresenter extends DynamicSubChargeRechargeC
                     public Unit invoke(CodeOuterClass.Code.ErrorCode errorCode, String s, byte[] bytes) {
                         DynamicSubChargeRechargeContract.View view = getView();
                         if (view != null) {
-                            view.onNetWorkError(errorCode, s, "getPublish");
+                            view.onNetWorkError(errorCode, s, "getBalance");
                         }
                         return null;
                     }
