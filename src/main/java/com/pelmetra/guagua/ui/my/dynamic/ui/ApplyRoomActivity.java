@@ -381,6 +381,7 @@ public class ApplyRoomActivity extends BaseActivity<ActivityApplyRoomBinding, Ap
         // The player or recorder is stopped only if its flag says it is active.
         if (isPlaying) VoideFielUtil.getInstance().stopPlay();
         if (isRecording) VoideFielUtil.getInstance().stopRecord();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -667,11 +668,15 @@ public class ApplyRoomActivity extends BaseActivity<ActivityApplyRoomBinding, Ap
 
                                         @Override
                                         public void onFailure(IOException ex) {
-
+                                            closeLoadingDialog();
+                                            LogUtils.e("upload voice failure: " + ex.getMessage());
+                                            ToastUtil.initToast(getString(R.string.string_upload_failed));
                                         }
                                     });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            closeLoadingDialog();
+                            ToastUtil.initToast(getString(R.string.string_upload_failed));
                         }
                         return null;
                     }
