@@ -311,7 +311,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
         } else if (id == R.id.tv_cur_selector) {//展开
             binding.appBar.setExpanded(true, true);
         } else if (id == R.id.iv_line_state) {//切换展开/折叠
-            // appbarState is flipped only by this toggle.
+            // appbarState is flipped by this toggle and kept in step by scrollVisibility.
             binding.appBar.setExpanded(!appbarState, true);
             appbarState = !appbarState;
         }
@@ -323,6 +323,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
      * @param expanded
      */
     public void scrollVisibility(boolean expanded) {
+        appbarState = expanded;
         if (expanded) {
             binding.ivAlbum.setVisibility(View.VISIBLE);
             binding.ivPositioning.setVisibility(View.VISIBLE);
@@ -360,7 +361,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
             if (resultCode == RESULT_OK && selectList.size() > 0) {
                 // Each captured item is selected at once, at its new index 1.
                 for (LocalMedia media : selectList) {
-                    DynamicImageListAdapter.ItemData imageItemData = new DynamicImageListAdapter.ItemData(media.getPath(), media.getMimeType(), media.getDateAddedTime(), media.getSize(), media.getDuration());
+                    DynamicImageListAdapter.ItemData imageItemData = new DynamicImageListAdapter.ItemData(media.getPath(), media.getMimeType(), media.getSize(), media.getDateAddedTime(), media.getDuration());
                     // Index 0 of the gallery is the camera tile, so new captures go in at 1. Every
                     // held item's stored position shifts by one to keep badge redraws on the right
                     // rows.
@@ -553,6 +554,9 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
                 }
                 if (selector.size() == 0) {
                     selectorType = 0;
+                }
+                for (int i = 0; i < selector.size(); i++) {
+                    selector.get(i).setSlectIndex(i + 1);
                 }
                 mAdapter.notifyItemRangeChanged(0, mAdapter.getItemCount());
 
@@ -926,7 +930,8 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
     }
 
     /**
-     * Each branch checks only the first grant result.
+     * The combined request checks storage at index 0 and location at index 2; the other branches
+     * check only the first grant result.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -949,15 +954,15 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
                 ToastUtil.initToast("");
             }
         } else if (requestCode == ALL_PERMISSION_REQUEST_CODE) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被授权
                 initLocationOption();
                 loadimageData();
             } else {
-                // If location heads the returned permission list, the gallery is still loaded and
+                // If storage was granted but location was not, the gallery is still loaded and
                 // only the location notice is shown. Otherwise neither locating nor the gallery
                 // load starts.
-                if (permissions[0].contains("ACCESS_COARSE_LOCATION")) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CommonSystemDialog mCommonSystemDialog = new CommonSystemDialog(this);
                     mCommonSystemDialog.setContent("无法为您定位所在地\n请去应用权限设置中手动开启~").setConfirmText("好的").show();
 
@@ -972,8 +977,11 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
 
 
     private void initLocationOption() {
-        // A new client is created on every call; the listener stops it and clears the field after
-        // the first fix.
+        // A new client is created on every call after any earlier one is stopped; the listener
+        // stops it and clears the field after the first fix.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getApplicationContext());
         LocationClientOption mLocationOption = new LocationClientOption();
         MyLocationListener myLocationListener = new MyLocationListener();
@@ -1020,14 +1028,16 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
      */
     public class MyLocationListener extends BDAbstractLocationListener {
         /**
-         * Runs once per started client. It fills the chip at index 0 with the city and sets
+         * Runs once per started client. When a city is returned, it fills the chip at index 0 and sets
          * isAddress so the positioning icon stops requesting. It then stops and drops the client.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
             String city = location.getCity();
-            isAddress = true;
-            mTopicListAdapter.upData(0, city, true, true);
+            if (city != null) {
+                isAddress = true;
+                mTopicListAdapter.upData(0, city, true, true);
+            }
             if (mLocationClient != null) {
                 mLocationClient.stop();
                 mLocationClient = null;
