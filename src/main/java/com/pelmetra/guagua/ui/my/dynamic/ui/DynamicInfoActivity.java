@@ -64,9 +64,11 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
     private int mDynamicId;
     //是否是刷新数据
     private boolean mIsReDta;
+    //点赞请求是否正在进行
+    private boolean mLikePending;
     /**
-     * Zero-based comment page index. Refresh resets it to 0 and load-more increments it before
-     * requesting.
+     * Zero-based comment page index. Refresh resets it to 0 and load-more advances it once the
+     * requested page arrives.
      */
     private int page;
     /**
@@ -103,6 +105,9 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
 
     @Override
     public void onRightClick(View view) {
+        if (data == null) {
+            return;
+        }
         boolean isMine = myUserId == data.getUser_id();
         // The two flags passed are always opposite: one for the author of the post, the other for
         // everyone else.
@@ -158,9 +163,9 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
     private final DynamicListDataSynchronizeManager.OnDataChangeListener mDataChangeListener = new DynamicListDataSynchronizeManager.OnDataChangeListener() {
         @Override
         public void onDataChange(DynamicAllListAdapter.ItemData itemData) {
-            // Passing false also sets up the video player again and starts a fresh comment refresh
-            // in getDetailRequest.
-            getDetailData(false);
+            // Passing true reloads the detail without setting up the video player again or
+            // starting a fresh comment refresh in getDetailRequest.
+            getDetailData(true);
         }
     };
 
@@ -450,6 +455,7 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
         super.onDestroy();
         binding.playVideo.release();
         DynamicListDataSynchronizeManager.unBindDataChangeListener(mDataChangeListener);
+        DynamicListDataSynchronizeManager.unBindFollowStateChangeListener(followStateChangeListener);
     }
 
     @Override
@@ -500,9 +506,11 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
         binding.srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and the results are appended.
+                // The next page is requested and appended; the counter advances only when that
+                // page arrives.
                 page++;
                 getCommentData(true);
+                page--;
             }
 
             @Override
@@ -541,11 +549,12 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_great || id == R.id.tv_great_num) {
-            if (data != null) {
+            if (data != null && !mLikePending) {
                 boolean isLike = data.isIs_like();
                 // The request is chosen from the current local like state. That state is flipped
                 // only when the server reports success.
                 Dynamic.LikeRequest request = Dynamic.LikeRequest.newBuilder().setId(data.getId()).setType(isLike ? DynamicEnum.LikeType.CANCEL_LIKE : DynamicEnum.LikeType.LIKE).build();
+                mLikePending = true;
                 getPresenter().getLike(request);
             }
         } else if (id == R.id.iv_cover || id == R.id.play_video) {
@@ -668,6 +677,7 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
         // matching spinner is finished in each case.
         if (isAdd) {
             binding.srl.finishLoadMore();
+            page++;
             mDynamicInfoCommentAdapter.addNewData(arrayList);
         } else {
             binding.srl.finishRefresh();
@@ -701,6 +711,7 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
      */
     @Override
     public void getLikeRequest(Dynamic.LikeResponse response) {
+        mLikePending = false;
         if (response.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS) {
             //点赞成功后更新本地数据并同步
             data.setIs_like(!data.isIs_like());
@@ -727,8 +738,8 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
     @Override
     public void getFollowResult(Friend.FollowResponse response) {
         if (response.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS) {
-            // Uses the follow flag from the last detail response. That flag is not updated here.
-            if (!mDetailResponseData.getIsFollow()) {
+            // Uses the current visibility of the follow button, which tracks the latest follow state.
+            if (binding.tvAttention.getVisibility() == View.VISIBLE) {
                 binding.tvAttention.setVisibility(View.GONE);
                 ToastUtil.initToast("已关注");
             }
@@ -741,5 +752,6 @@ public class DynamicInfoActivity extends BaseActivity<ActivityDynamicInfoBinding
         // counter is left as it is.
         binding.srl.finishRefresh();
         binding.srl.finishLoadMore();
+        mLikePending = false;
     }
 }
