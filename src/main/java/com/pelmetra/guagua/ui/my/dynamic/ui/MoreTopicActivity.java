@@ -46,6 +46,7 @@ public class MoreTopicActivity extends BaseActivity<ActivityMoreTopicBinding, Dy
     }
 
     private int page;
+    private boolean mLoadMorePending;
     @Override
     protected void initListener() {
 
@@ -56,6 +57,7 @@ public class MoreTopicActivity extends BaseActivity<ActivityMoreTopicBinding, Dy
                 // Pages are zero-based. The counter is advanced before the request so that the
                 // next page is the one fetched.
                 page++;
+                mLoadMorePending = true;
                 getRecommendData(true);
             }
 
@@ -64,6 +66,7 @@ public class MoreTopicActivity extends BaseActivity<ActivityMoreTopicBinding, Dy
                 // A refresh always restarts from page 0 and replaces the list instead of appending
                 // to it.
                 page = 0;
+                mLoadMorePending = false;
                 getRecommendData(false);
             }
         });
@@ -104,6 +107,7 @@ public class MoreTopicActivity extends BaseActivity<ActivityMoreTopicBinding, Dy
         // appended or replace the list, and which indicator is closed.
         if (loadMore){
             mRecommendListAdapter.addNewData(datasList);
+            mLoadMorePending = false;
             binding.srl.finishLoadMore();
         } else{
             mRecommendListAdapter.setNewData(datasList);
@@ -120,6 +124,10 @@ public class MoreTopicActivity extends BaseActivity<ActivityMoreTopicBinding, Dy
     public void onNetWorkError(CodeOuterClass.Code.ErrorCode code, String errorMsg, String response) {
         // Either a refresh or a load-more may be pending when the error arrives, so both
         // indicators are closed.
+        if (mLoadMorePending && page > 0) {
+            page--;
+        }
+        mLoadMorePending = false;
         binding.srl.finishRefresh();
         binding.srl.finishLoadMore();
         ToastUtil.initToast(errorMsg);
