@@ -223,6 +223,12 @@ public class PunchRecordActivity extends BaseActivity<ActivityPunchRecordBinding
             }
         } else {
             ToastUtil.initToast(response.getMsg());
+            if (lordMore){
+                page--;
+                binding.srl.finishLoadMore();
+            } else {
+                binding.srl.finishRefresh();
+            }
         }
     }
 
@@ -230,6 +236,14 @@ public class PunchRecordActivity extends BaseActivity<ActivityPunchRecordBinding
     public void onNetWorkError(CodeOuterClass.Code.ErrorCode code, String errorMsg, String response) {
         ToastUtil.initToast(errorMsg);
         LogUtils.e(errorMsg);
+        // A non-success code of the record list arrives here too, not in showPunchRecordList.
+        if ("getPunchRecord".equals(response)) {
+            if (binding.srl.isLoading()) {
+                page--;
+            }
+            binding.srl.finishRefresh();
+            binding.srl.finishLoadMore();
+        }
     }
 
 
