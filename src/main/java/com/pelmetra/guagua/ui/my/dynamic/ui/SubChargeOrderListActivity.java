@@ -174,6 +174,11 @@ public class SubChargeOrderListActivity extends BaseActivity<ActivitySubChargeOr
 			
 		} else {
 			ToastUtil.initToast(orderListResponse.getMsg());
+			if (isLoadMore) {
+				binding.srl.finishLoadMore();
+			} else {
+				binding.srl.finishRefresh();
+			}
 		}
 	}
 	
@@ -181,6 +186,11 @@ public class SubChargeOrderListActivity extends BaseActivity<ActivitySubChargeOr
 	public void onNetWorkError(ErrorCode errorCode, String msg, String businessCode) {
 		ToastUtil.initToast(msg);
 		LogUtils.e(msg);
+		if (binding.srl.isLoading() && page > 0) {
+			page--;
+		}
+		binding.srl.finishRefresh();
+		binding.srl.finishLoadMore();
 	}
 	
 	@Override
