@@ -30,6 +30,7 @@ import com.ralrano.recyclerviewadapter.base.ViewHolder;
 
 import io.rong.imlib.model.Conversation;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -56,6 +57,12 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
      */
     private int clickLikePosition;
     private int clickHiPosition;
+    /**
+     * Items whose like or greeting request is still pending, oldest first. Each reply, or its
+     * network error, takes the oldest one. A new click on an item still pending is ignored.
+     */
+    private final ArrayDeque<DynamicAllListAdapter.ItemData> clickLikeData = new ArrayDeque<>();
+    private final ArrayDeque<DynamicAllListAdapter.ItemData> clickHiData = new ArrayDeque<>();
     /**
      * Null until the first successful topic detail response. It is passed as "topic_name" when
      * opening DynamicActivity.
@@ -141,10 +148,11 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
      */
     private void getData(boolean isLoading) {
 
-        // Page is zero-based: onRefresh sets it to 0 and onLoadMore increments it first. The limit
-        // of 10 must match the page-size check in getDynamicRequest.
+        // Page is zero-based: onRefresh sets it to 0 and a load more asks for the next page, which
+        // is counted only when it arrives. The limit of 10 must match the page-size check in
+        // getDynamicRequest.
         Dynamic.DynamicRequest build = Dynamic.DynamicRequest.newBuilder()
-                .setPage(page)
+                .setPage(isLoading ? page + 1 : page)
                 .setTagId(getTopicId())
                 .setLimit(10)
                 .setType(Enum.DynamicEnum.SearchWhere.TALK_TAG)
@@ -213,13 +221,21 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
 
                 DynamicAllListAdapter.ItemData data = adapter.getData(position);
                 if (viewId == R.id.tv_hi) { //打招呼
+                    if (clickHiData.contains(data)) {
+                        return;
+                    }
                     clickHiPosition = position;
+                    clickHiData.add(data);
                     User.SayHelloRequest build = User.SayHelloRequest.newBuilder().setUserId(data.getUser_id()).build();
                     getPresenter().getSayHello(build);
                 } else if (viewId == R.id.tv_private_chat) { //打开私聊
                     chat(data.getRc_U_id(), data.getNickname());
                 } else if (viewId == R.id.iv_great || viewId == R.id.tv_great_num) { //点赞
+                    if (clickLikeData.contains(data)) {
+                        return;
+                    }
                     clickLikePosition = position;
+                    clickLikeData.add(data);
                     // The request type follows the state before the click. The local flag and
                     // count change only in getLikeRequest after a successful reply.
                     boolean isLike = data.isIs_like();
@@ -252,8 +268,7 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
         binding.srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request is sent.
-                page++;
+                // The next page is requested; page advances only when that page arrives.
                 getData(true);
             }
 
@@ -316,6 +331,7 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
         // isLoading true means a load-more page, which is appended. False means a refresh, which
         // replaces the whole list.
         if (isLoading) {
+            page++;
             mDynamicAllListAdapter.addNewData(objects);
         } else {
             mDynamicAllListAdapter.setNewData(objects);
@@ -355,10 +371,10 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
 
     @Override
     public void getSayHelloRequest(User.SayHelloResponse response) {
-        if (response.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS) {
-            // The item is looked up by the position saved at click time. The new state is pushed
+        DynamicAllListAdapter.ItemData data = clickHiData.poll();
+        if (response.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS && data != null) {
+            // The item saved at click time is used. The new state is pushed
             // through the sync manager.
-            DynamicAllListAdapter.ItemData data = mDynamicAllListAdapter.getData(clickHiPosition);
             data.setHi_status(2);
             DynamicListDataSynchronizeManager.adapterDataChange(data);
         }
@@ -366,8 +382,8 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
 
     @Override
     public void getLikeRequest(Dynamic.LikeResponse response) {
-        if (response.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS) {
-            DynamicAllListAdapter.ItemData data = mDynamicAllListAdapter.getData(clickLikePosition);
+        DynamicAllListAdapter.ItemData data = clickLikeData.poll();
+        if (response.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS && data != null) {
             // Toggles the flag and moves the count by one, e.g. unliked with like_num 4 becomes
             // liked with 5.
             data.setIs_like(!data.isIs_like());
@@ -385,6 +401,11 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
         // Both finish calls run because the failed request could be either a refresh or a load
         // more.
         ToastUtil.initToast(msg);
+        if ("getLike".equals(tag)) {
+            clickLikeData.poll();
+        } else if ("getSayHello".equals(tag)) {
+            clickHiData.poll();
+        }
         binding.srl.finishRefresh();
         binding.srl.finishLoadMore();
     }
