@@ -212,12 +212,12 @@ public class WorksListAddActivity extends BaseActivity<ActivityWorksListAddBindi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // Only the first result is checked, and that entry is WRITE_EXTERNAL_STORAGE, as it
-            // comes first in the request array.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only the second result is checked, and that entry is READ_EXTERNAL_STORAGE, as it
+            // comes second in the request array.
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 getAudios();
             } else {
-                //授予结果为空,或首项未被授予,说明对应权限被拒绝
+                //授予结果不全,或读取权限未被授予,说明对应权限被拒绝
                 CommonSystemDialog noticeDialog = new CommonSystemDialog(this);
                 noticeDialog.setContent("您拒绝了权限获取~\n无法为加载本地音乐 \n请在应用权限设置中手动开启~")
                         .setConfirmListener(new View.OnClickListener() {
