@@ -242,8 +242,7 @@ class MarryWeddingFragment(private val userID: Int = 0, private val self: Boolea
                 ) {
                     // 24577 must match the code checked in onRequestPermissionsResult, which shows
                     // the share dialog once permission is granted.
-                    PermissionCheckUtil.requestPermissions(
-                        activity,
+                    requestPermissions(
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         24577
                     )
@@ -322,6 +321,8 @@ class MarryWeddingFragment(private val userID: Int = 0, private val self: Boolea
             v.drawingCacheBackgroundColor = color
             return bitmap
         }
+        v.setWillNotCacheDrawing(willNotCache)
+        v.drawingCacheBackgroundColor = color
         return null
     }
 
