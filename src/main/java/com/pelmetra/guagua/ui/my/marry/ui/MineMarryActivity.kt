@@ -110,6 +110,7 @@ class MineMarryActivity : SLSimpleActivity<ActivityMineMarryBinding>(),
      * then the wedding page. The limit of 3 keeps all of them alive while swiping.
      */
     private fun initViewPager(){
+        fragments.clear()
         fragments.add(MarryLoveRecordFragment(userID,0))
         fragments.add(MarryLoveRecordFragment(userID,1))
         fragments.add(marryWeddingFragment)
@@ -150,6 +151,7 @@ class MineMarryActivity : SLSimpleActivity<ActivityMineMarryBinding>(),
                     LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN -> {
                         //等待中
                         surplusTime = data!!.expireTime
+                        marryHandler?.removeMessages(PHANDLER_UPDATE_TIME)
                         marryHandler?.sendEmptyMessage(PHANDLER_UPDATE_TIME)
                     }
                     else->{
