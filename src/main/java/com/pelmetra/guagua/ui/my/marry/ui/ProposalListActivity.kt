@@ -117,7 +117,7 @@ class ProposalListActivity : SLSimpleActivity<ActivityProposalListBinding>(), On
                         }
                     },
                     { _, _, _ ->
-                        refreshLayout.finishRefreshWithNoMoreData()
+                        if (isAdd) refreshLayout.finishLoadMore(false) else refreshLayout.finishRefresh(false)
                     }
                 )
             }
