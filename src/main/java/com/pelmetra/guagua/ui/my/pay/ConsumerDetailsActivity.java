@@ -322,6 +322,10 @@ public class ConsumerDetailsActivity extends BaseActivity<ActivityConsumerDetail
     @Override
     public void netWorkError(CodeOuterClass.Code.ErrorCode code, String command, String error) {
         LogUtils.e(command);
+        if (binding.srl.isLoading() && page > 0) {
+            //加载更多失败，回退页码
+            page = page - 1;
+        }
         // Both indicators are finished because the error can answer either a refresh or a
         // load-more.
         binding.srl.finishLoadMore();
