@@ -158,12 +158,13 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding, Rech
     public void getPayRechargeResult(InputStream is) {
         Pay.RechargeResponseData responseData = null;
         try {
-            // A parse failure leaves responseData null, so the method returns below without any
-            // message to the user.
+            // A parse failure leaves responseData null, so the method shows a failure message and
+            // returns below.
             responseData = Pay.RechargeResponse.parseFrom(is).getData();
             SLLogger.INSTANCE.kklog(NetWorkManager.Companion.getInstance().jsonFormat(responseData));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.initToast("支付失败");
         }
         if (responseData == null)
             return;
