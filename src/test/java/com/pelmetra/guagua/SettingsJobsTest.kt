@@ -313,7 +313,8 @@ class SettingsJobsTest : AppJobTest() {
         tap(waitForText(list.window.decorView, "阿木").findViewById(R.id.sl_removeblock_tv))
         await("the unblock") { ImRelay.shared().blacklist(Store.imId(me.id)) == listOf(Store.imId(10003)) }
         await("the list without him") { findText(list.window.decorView, "阿木") == null }
-        assertTrue(findText(list.window.decorView, "月半") != null)
+        waitForText(list.window.decorView, "月半")
+        assertTrue(findText(list.window.decorView, "阿木") == null)
     }
 
     @Test

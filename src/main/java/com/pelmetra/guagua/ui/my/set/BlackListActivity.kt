@@ -31,6 +31,7 @@ import xuwu.solo.user.User
 class BlackListActivity : SLSimpleActivity<SlActivityBlackListBinding>(), OnRefreshListener,
     BlackListListener {
     private var fPage: Int = 0
+    private var loadGeneration: Int = 0
     private val blackListAdapter by lazy {
         BaseItemAdapter()
     }
@@ -83,7 +84,8 @@ class BlackListActivity : SLSimpleActivity<SlActivityBlackListBinding>(), OnRefr
      * appends a row, so rows arrive in reply order.
      */
     private fun getBlockList(refreshLayout: RefreshLayout) {
-        blackListAdapter.dataList.clear()
+        val generation = ++loadGeneration
+        blackListAdapter.setDataItems(arrayListOf<Any>())
         RongIMClient.getInstance().getBlacklist(object : RongIMClient.GetBlacklistCallback() {
             override fun onSuccess(dataList: Array<out String>?) {
                 if (!dataList.isNullOrEmpty()) {
@@ -97,7 +99,9 @@ class BlackListActivity : SLSimpleActivity<SlActivityBlackListBinding>(), OnRefr
                                 var avator: String = getData.avatar
                                 val bean: BlackListBean = BlackListBean(nickName, rcUid, avator)
                                 // A failed profile lookup adds no row for that id.
-                                blackListAdapter.addDataItem(bean)
+                                if (generation == loadGeneration) {
+                                    blackListAdapter.addDataItem(bean)
+                                }
                             }, { _, _, _ ->
                             })
                         }
