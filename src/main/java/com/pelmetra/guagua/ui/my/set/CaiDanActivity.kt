@@ -1,5 +1,6 @@
 package com.pelmetra.guagua.ui.my.set
 
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.provider.Settings
 import android.view.View
@@ -71,7 +72,7 @@ class CaiDanActivity : SLSimpleActivity<ActivityCaidanBinding>(), View.OnClickLi
             .append(if (AppConfig.isDebug) "True" else "False")
             .append("\n")
             .append(resources.getString(R.string.is_debug))
-            .append("RELEASE")
+            .append(if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) "DEBUG" else "RELEASE")
             .append("\n")
             .append(SLPreference.fetchUserID().toString() + "\n")
         return ret.toString()
