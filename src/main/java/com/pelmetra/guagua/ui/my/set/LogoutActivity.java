@@ -84,9 +84,10 @@ public class LogoutActivity extends BaseActivity<ActivityLogoutBinding, LogoutCo
             cancelAccountResponse = User.CancelAccountResponse.parseFrom(in);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.initToast("注销失败，请重试");
         }
-        // The user is logged out only when parsing worked and the code number is 200. Otherwise
-        // nothing is shown.
+        // The user is logged out only when parsing worked and the code number is 200. A parse
+        // failure shows a toast; any other code shows nothing.
         if (cancelAccountResponse != null && cancelAccountResponse.getCode().getNumber() == 200) {
             ToastUtil.initToast("注销成功~");
             UserManager.getInstance().logout(this);
