@@ -633,6 +633,9 @@ public class ModifleDataActivity extends BaseActivity<ActivityModifledataBinding
                         hideWait();
                         return null;
                     });
+        } else {
+            ToastUtil.initToast("头像或相册不能为空");
+            hideWait();
         }
     }
 
