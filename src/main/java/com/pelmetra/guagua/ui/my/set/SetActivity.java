@@ -200,7 +200,8 @@ public class SetActivity extends BaseActivity<ActivitySetBinding, BaseViewImp, B
                     return null;
                 },
                 (code, errorMsg, requestInfo) -> {
-                    // Request failures are ignored without any message.
+                    // Request failures are shown as a toast with the returned message.
+                    ToastUtil.initToast(String.valueOf(errorMsg));
                     return null;
                 });
 
