@@ -80,9 +80,9 @@ class SwornObjectListActivity:SLSimpleActivity<ActivityProposalListBinding>(),On
                         list.add(SwornApplyEntity(item,false))
                     }
                     swornObjectAdapter.dataItems=list
-                    refreshLayout.finishRefresh()
+                    if (isAdd) refreshLayout.finishLoadMore() else refreshLayout.finishRefresh()
                 },{_, _, _ ->
-                    refreshLayout.finishRefreshWithNoMoreData()
+                    if (isAdd) refreshLayout.finishLoadMore(false) else refreshLayout.finishRefreshWithNoMoreData()
 
                 })
     }
