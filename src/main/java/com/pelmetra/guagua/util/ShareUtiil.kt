@@ -255,10 +255,10 @@ object ShareUtiil {
          bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
          // 超过上限时改用 JPEG 并逐步降低质量
          var options = 100
-         // The output length in bytes is compared with maxkb as is. JPEG quality steps 100, 90, …
+         // The output length in bytes is compared with maxkb kilobytes. JPEG quality steps 100, 90, …
          // 20; the loop stops once options reaches 10, so the last attempt is quality 20 and its
          // result is returned even if it is still larger.
-         while (output.toByteArray().size > maxkb && options != 10) {
+         while (output.toByteArray().size > maxkb * 1024 && options != 10) {
              output.reset()
              bitmap.compress(Bitmap.CompressFormat.JPEG, options, output)
              options -= 10
