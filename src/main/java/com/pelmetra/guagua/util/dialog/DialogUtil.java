@@ -373,6 +373,16 @@ public class DialogUtil {
             }
             window.setGravity(gravity);
             dialog.setContentView(group);
+            final Dialog built = dialog;
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    HashMap<Integer, Dialog> map = DialogUtil.getInstance().dialogs;
+                    if (map.get(layoutId) == built) {
+                        map.remove(layoutId);
+                    }
+                }
+            });
             DialogUtil.getInstance().addDialog(layoutId, dialog);
             return dialog;
         }
