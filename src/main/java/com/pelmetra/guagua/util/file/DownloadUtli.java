@@ -187,7 +187,7 @@ public class DownloadUtli {
                 return;
             }
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {    //接收安装广播
-                String packageName = intent.getDataString();
+                String packageName = intent.getData() != null ? intent.getData().getSchemeSpecificPart() : null;
                 if (Utli.isNull(packageName)) {
                     return;
                 }
