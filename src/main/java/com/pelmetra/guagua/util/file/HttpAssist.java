@@ -82,6 +82,7 @@ public class HttpAssist {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
                 if (response.code() == 200) {
                     LogUtils.e("onResponse :" + response.code() + " " + response.isSuccessful() + "   " + getRealUrl(RequestURL));
                     if (listerimage != null) {
@@ -120,9 +121,10 @@ public class HttpAssist {
         ContentResolver cr = context.getContentResolver();//  直接用Uri去读取byte[]
         InputStream is = null;
         ByteArrayOutputStream baos = null;
+        ParcelFileDescriptor descriptor = null;
         try {
             // This throws for an unknown or unreadable Uri, which leaves bytes empty.
-            ParcelFileDescriptor descriptor = cr.openFileDescriptor(Uri.parse(file), "r");
+            descriptor = cr.openFileDescriptor(Uri.parse(file), "r");
             FileDescriptor fd = descriptor.getFileDescriptor();
             is = new FileInputStream(fd);
             baos = new ByteArrayOutputStream();
@@ -146,6 +148,9 @@ public class HttpAssist {
                 }
                 if (baos != null) {
                     baos.close();
+                }
+                if (descriptor != null) {
+                    descriptor.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -208,13 +213,18 @@ public class HttpAssist {
         String path = null;
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] proj = new String[]{"_data"};
+            Cursor cursor = null;
             try {
-                Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+                cursor = context.getContentResolver().query(uri, proj, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow("_data");
                 if (cursor.moveToFirst()) {
                     path = cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             path = uri.getPath();
@@ -228,14 +238,19 @@ public class HttpAssist {
     public static String getType(Context context, Uri uri) {
         String mimeType = null;
         String[] proj = new String[]{"mime_type"};
+        Cursor cursor = null;
         try {
-            Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+            cursor = context.getContentResolver().query(uri, proj, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow("mime_type");
             if (cursor.moveToFirst()) {
                 mimeType = cursor.getString(column_index);
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mimeType;
     }
