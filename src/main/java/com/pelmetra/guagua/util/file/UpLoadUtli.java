@@ -61,8 +61,8 @@ public class UpLoadUtli {
                     @Override
                     public Unit invoke(InputStream inputStream) {
                         try {
-                            // If the response cannot be parsed, the exception is only printed, so
-                            // neither complete nor error is called.
+                            // If the response cannot be parsed, the exception is reported through
+                            // error and the chain stops.
                             Common.GetUpfileUrlResponse response = Common.GetUpfileUrlResponse.parseFrom(inputStream);
                             String urlFormatUrl = response.getData().getUrl();
                             byte[] uploadImages = HttpAssist.getBytes(context, upLoadFile.getPath());
@@ -98,6 +98,9 @@ public class UpLoadUtli {
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (completeListener != null) {
+                                completeListener.error(7777, e.getMessage());
+                            }
                         }
                         return null;
 
