@@ -256,6 +256,7 @@ public class GlideUtil {
                     .asBitmap()
                     .load(imgUrl)
                     .error(errorRes)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -402,9 +403,19 @@ public class GlideUtil {
                             FileUtil.saveBitmapToLocal(s, resource);
                             paths.add(FileUtil.getCacheFilePath(s));
 
-                            // The chain continues from inside this callback. There is no
-                            // onLoadFailed override, so a failed webp load stops the chain and
-                            // complete is never called.
+                            // The chain continues from inside this callback. A failed webp load
+                            // keeps its URL unchanged in onLoadFailed, so paths keeps one entry per
+                            // input in order, and the chain continues from there.
+                            if (imgUrls.size() > 0) {
+                                ImgToBitMap(context, imgUrls, completeListener, paths);
+                            } else {
+                                completeListener.complete(paths);
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            paths.add(imgUrl);
                             if (imgUrls.size() > 0) {
                                 ImgToBitMap(context, imgUrls, completeListener, paths);
                             } else {
