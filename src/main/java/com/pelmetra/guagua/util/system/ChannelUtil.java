@@ -66,9 +66,11 @@ public class ChannelUtil {
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
             Object value;
-            value = appInfo.metaData.get("CHANNEL");
+            value = appInfo.metaData == null ? null : appInfo.metaData.get("CHANNEL");
             // String.valueOf accepts a meta-data value stored as a number or as text.
-            mChannel = String.valueOf(value);
+            if (value != null) {
+                mChannel = String.valueOf(value);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
