@@ -12,6 +12,8 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 public class StringUtil {
     /**
      * Returns the character at index, or the last character when index is past the end. Null or
@@ -42,8 +44,8 @@ public class StringUtil {
         if (!originalStr.contains(separatorStr)) {
             return originalStr;
         }
-        // split treats separatorStr as a regular expression, while contains matches it literally.
-        String[] split = originalStr.split(separatorStr);
+        // separatorStr is quoted so that split matches it literally, as contains does.
+        String[] split = originalStr.split(Pattern.quote(separatorStr));
         if (split.length > index) {
             return split[index];
         }
