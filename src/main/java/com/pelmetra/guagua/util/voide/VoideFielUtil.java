@@ -117,11 +117,12 @@ public class VoideFielUtil {
             final int time = (int) (mStopRecordTime - mStartRecordTime) / 1000;
             // A clip shorter than maxVoideLen seconds (5 by default) gets a toast and onShout, and
             // its file is deleted. Only clips at least that long reach onSucces.
+            final File audioFile = mAudioFile;
             if (time >= maxVoideLen) {
                 mainThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mVoideFielLister.onSucces(mAudioFile, time);
+                        mVoideFielLister.onSucces(audioFile, time);
                     }
                 });
             } else {
@@ -130,16 +131,21 @@ public class VoideFielUtil {
                     public void run() {
                         ToastUtil.initToast(App.instance.getString(R.string.zuishaoluzhimiao, maxVoideLen));
                         mVoideFielLister.onShout();
-                        mAudioFile.delete();
+                        audioFile.delete();
                     }
                 });
             }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            // This is called on the background thread, not posted to the main thread like the
-            // other callbacks.
-            mVoideFielLister.onErro(e.getMessage());
+            // This is posted to the main thread like the other callbacks.
+            final String msg = e.getMessage();
+            mainThreadHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mVoideFielLister.onErro(msg);
+                }
+            });
             return false;
         }
     }
@@ -183,9 +189,15 @@ public class VoideFielUtil {
             mStartRecordTime = System.currentTimeMillis();
             isRecording = true;
             return true;
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
-            mVoideFielLister.onErro(e.getMessage());
+            final String msg = e.getMessage();
+            mainThreadHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mVoideFielLister.onErro(msg);
+                }
+            });
             return false;
         }
     }
@@ -209,7 +221,7 @@ public class VoideFielUtil {
              volumeStep = mediaRecorder.getMaxAmplitude();
         } catch (RuntimeException runtimeException) {
             runtimeException.printStackTrace();
-            volumeStep = random.nextInt();
+            volumeStep = random.nextInt(MAXAMPLITUDE);
         }
 
         // Maps amplitude 0..32767 onto levels in steps of 32767/5 = 6553. For example, 20000 gives
@@ -255,6 +267,7 @@ public class VoideFielUtil {
     }
 
     public void onDestroy() {
+        isRecording = false;
         releaseRecorder();
         stopPlay();
     }
@@ -313,6 +326,9 @@ public class VoideFielUtil {
      * 方法描述：开始播放
      */
     private void startPlay(File voidesFiel) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(voidesFiel.getAbsolutePath());
@@ -345,11 +361,16 @@ public class VoideFielUtil {
                     mVoidePlayLister.onStart();
                 }
             });
-        } catch (RuntimeException exception) {
-            exception.printStackTrace();
-            mVoidePlayLister.onErro();
-        } catch (IOException exception3) {
+        } catch (RuntimeException | IOException exception3) {
             exception3.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            mainThreadHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mVoidePlayLister.onErro();
+                }
+            });
         }
     }
 
@@ -357,6 +378,9 @@ public class VoideFielUtil {
      * Same steps as the File version, but the path or URL is passed straight to setDataSource.
      */
     private void startPlay(String url) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(url);
@@ -385,11 +409,16 @@ public class VoideFielUtil {
                     mVoidePlayLister.onStart();
                 }
             });
-        } catch (RuntimeException exception) {
-            exception.printStackTrace();
-            mVoidePlayLister.onErro();
-        } catch (IOException exception3) {
+        } catch (RuntimeException | IOException exception3) {
             exception3.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            mainThreadHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mVoidePlayLister.onErro();
+                }
+            });
         }
     }
 
