@@ -62,6 +62,6 @@ public class CheckedImageView extends AppCompatImageView implements Checkable {
     }
 
     public void toggle() {
-        mChecked = !mChecked;
+        setChecked(!mChecked);
     }
 }
