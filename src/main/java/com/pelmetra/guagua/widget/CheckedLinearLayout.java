@@ -61,6 +61,6 @@ public class CheckedLinearLayout extends LinearLayout implements Checkable {
     }
 
     public void toggle() {
-        mChecked = !mChecked;
+        setChecked(!mChecked);
     }
 }
