@@ -62,6 +62,6 @@ public class CheckedTextView extends AppCompatTextView implements Checkable {
     }
 
     public void toggle() {
-        mChecked = !mChecked;
+        setChecked(!mChecked);
     }
 }
