@@ -112,9 +112,9 @@ public class ClearEditText extends EditText implements View.OnTouchListener,
      * 实现 OnTouchListener 接口中的 onTouch() 方法
      * ACTION_UP 是用户手指离开组件的事件
      * 这里的判断条件是如果删除按钮可见并且用户手指离开并且触点处于删除按钮范围之内，则清空输入框文本内容
-     * x > (getWidth() - getPaddingRight() - mClearIcon.getIntrinsicWidth())
+     * x > (getWidth() - getPaddingRight() - mClearIcon.getBounds().width())
      * 1. getWidth() - getPaddingRight() 代表输入框右边框
-     * 2. (getWidth() - getPaddingRight() - mClearIcon.getIntrinsicWidth()) 代表删除按钮左边框
+     * 2. (getWidth() - getPaddingRight() - mClearIcon.getBounds().width()) 代表删除按钮左边框
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -122,7 +122,7 @@ public class ClearEditText extends EditText implements View.OnTouchListener,
         // A touch in the icon strip is consumed for every action, so the outside listener never
         // sees it; the text is cleared only on ACTION_UP.
         if (mClearIcon.isVisible() && curX > (getWidth() - getPaddingRight() -
-                mClearIcon.getIntrinsicWidth())) {
+                mClearIcon.getBounds().width())) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 setText("");
             }
