@@ -169,10 +169,24 @@ public abstract class BaseActivity<VB extends ViewBinding, V extends BaseViewImp
     private void statusBarConfig() {
     }
 
+    /** True from onPause until onResume has restarted the loads that it held back. */
+    private boolean glidePaused;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Restarts Glide loads that onPause held back.
+        if (glidePaused) {
+            glidePaused = false;
+            Glide.with(this).resumeRequests();
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
         // Stops Glide loads tied to this activity while it is not in the foreground.
+        glidePaused = true;
         Glide.with(this).pauseRequests();
     }
 
