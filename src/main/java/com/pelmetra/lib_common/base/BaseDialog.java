@@ -313,8 +313,9 @@ public abstract class BaseDialog<VB extends ViewBinding, V extends BaseViewImp, 
         onDismiss();
 
         Activity activity = getActivity();
-        // Skips the real dismiss while the host activity is finishing.
-        if (null != activity && activity.isFinishing()) return;
+        // Skips the real dismiss once the host activity is destroyed.
+        if (null != activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                && activity.isDestroyed()) return;
 
         super.dismiss();
     }
