@@ -59,7 +59,7 @@ public abstract  class BaseFragment<VB extends ViewBinding, V extends BaseViewIm
              // manager.
              binding = (VB) method.invoke(null, inflater,container,false);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         View rootView = binding.getRoot();
         ViewGroup parent = (ViewGroup) rootView.getParent();
