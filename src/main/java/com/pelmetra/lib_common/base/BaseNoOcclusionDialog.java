@@ -175,7 +175,7 @@ public abstract class BaseNoOcclusionDialog<VB extends ViewBinding, V extends Ba
             if (Build.VERSION.SDK_INT >= 19) {
                 WindowManager.LayoutParams params = window.getAttributes();
                 // 窗口不获取焦点
-                params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 window.setAttributes(params);
             }
 
@@ -300,13 +300,14 @@ public abstract class BaseNoOcclusionDialog<VB extends ViewBinding, V extends Ba
 
     /**
      * onDismiss always runs first, even when the activity is finishing and the window stays. Any
-     * exception, including from a null activity, is logged instead of thrown.
+     * exception is logged instead of thrown.
      */
     @Override
     public final void dismiss() {
         try {
             onDismiss();
-            if (getActivity().isFinishing()) {
+            Activity activity = getActivity();
+            if (activity != null && activity.isFinishing()) {
                 return;
             }
             super.dismiss();
