@@ -101,7 +101,7 @@ public abstract class BaseTabView<T> extends LinearLayout {
     private void initAttrs(Context context, AttributeSet attrs) {
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BaseTabView);
         if (array != null) {
-            tabChecked = array.getResourceId(R.styleable.BaseTabView_tabChecked, 0);
+            tabChecked = array.getInt(R.styleable.BaseTabView_tabChecked, 0);
             tabOpenWeight = array.getBoolean(R.styleable.BaseTabView_tabOpenWeight, true);
             showTabLine = array.getBoolean(R.styleable.BaseTabView_showTabLine, true);
             tabItemMaginLeft = array.getDimension(R.styleable.BaseTabView_tabItemMaginLeft, 0);
