@@ -92,7 +92,10 @@ public class PayHelper {
             sWxCallBack = callBack;
             sOrderNumber = tradeNumber;
         } else {
-            callBack.fail("有其他支付正在进行~");
+            if (null != callBack) {
+                callBack.fail("有其他支付正在进行~");
+            }
+            return;
         }
 
         PayTools.wxPay(context)
