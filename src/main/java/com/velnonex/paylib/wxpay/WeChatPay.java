@@ -22,6 +22,7 @@ public class WeChatPay {
 
     private IWXAPI api;
     private PayReq req;
+    private static BroadcastReceiver refreshReceiver;
 
     /**
      * Starts a payment on construction. Every setting must be non-empty; otherwise only a warning
@@ -42,12 +43,15 @@ public class WeChatPay {
             api = WXAPIFactory.createWXAPI(activity, null);
             api.registerApp(ParameterConfig.getWxAppId());
             // Registers the app ID again whenever WeChat broadcasts this refresh action.
-            activity.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    api.registerApp(ParameterConfig.getWxAppId());
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (refreshReceiver == null) {
+                refreshReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        WXAPIFactory.createWXAPI(context, null).registerApp(ParameterConfig.getWxAppId());
+                    }
+                };
+                activity.getApplicationContext().registerReceiver(refreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             // Without WeChat only a toast appears and req stays null.
             if (!api.isWXAppInstalled()) {
                 Toast.makeText(activity, "未安装微信，请先安装微信！", Toast.LENGTH_SHORT).show();
