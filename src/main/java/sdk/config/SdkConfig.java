@@ -41,7 +41,7 @@ public class SdkConfig {
     public static boolean isRtlLanguage() {
         String language = SdkConfig.language;
         if (language != null) {
-            String prefix = language.substring(0, 2);
+            String prefix = language.length() >= 2 ? language.substring(0, 2) : language;
             if (prefix.equals("ar") || prefix.equals("fa")) {
                 return true;
             }
