@@ -24,6 +24,7 @@ import com.pelmetra.guagua.manager.UserManager;
 import com.pelmetra.guagua.teenagersmodel.SetTeenagersModelActivity;
 import com.pelmetra.guagua.teenagersmodel.TeenagersPageType;
 import com.pelmetra.guagua.ui.my.WebViewActivity;
+import com.pelmetra.guagua.util.Utlis;
 import com.pelmetra.guagua.util.file.CacheUtil;
 import com.pelmetra.lib_common.base.BaseActivity;
 import com.pelmetra.lib_common.base.BasePresenter;
@@ -176,7 +177,7 @@ public class SetActivity extends BaseActivity<ActivitySetBinding, BaseViewImp, B
     private void getUpdate() {
         //<版本管理-版本信息-通用获取最新版本信息>
         NetWorkManager.Companion.getInstance().sentRequest(ApiUrl.SYSTEMANCHORVERSION, xuwu.solo.system.System.SystemAnchorVersionRequest.newBuilder()
-                        .setVersionId("2.5.2")
+                        .setVersionId(Utlis.getLeVersionName(this))
                         .setPlatformId(2)
                         .build().toByteArray(),
                 content -> {
