@@ -302,7 +302,9 @@ public class MainRecommendFragment extends BaseFragment<FragmentMyRecyBinding, M
                         } else if (errorCode == CodeOuterClass.Code.ErrorCode.ROOM_NOT_JOIN) {
                             ToastUtil.initToast(R.string.string_room_not_join, getContext());
                         } else {
+                            if (reNameDialog != null) reNameDialog.dismiss();
                             reNameDialog = new Dialog(context, R.style.MyDialog);
+                            Dialog dialog = reNameDialog;
                             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View contentView = inflater.inflate(R.layout.dialog_kicked_out, null);
                             ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
@@ -310,7 +312,7 @@ public class MainRecommendFragment extends BaseFragment<FragmentMyRecyBinding, M
                             TextView hint = (TextView) contentView.findViewById(R.id.tv_hint);
                             reNameDialog.addContentView(contentView, layoutParams1);
                             addTv.setOnClickListener((v) -> {
-                                reNameDialog.dismiss();
+                                dialog.dismiss();
                             });
                             hint.setText(s);
                             reNameDialog.show();
