@@ -241,6 +241,12 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
                     }
                     getPresenter().getPublish(mTendsRequestBuilder.build());
                 }
+
+                @Override
+                public void error(int code, String msg) {
+                    hideWait();
+                    ToastUtil.initToast(msg);
+                }
             });
         }
     }
