@@ -175,6 +175,12 @@ public class WorksReleaseActivity extends BaseActivity<ActivityWorksReleaseBindi
                             Work.WorkPublishRequest request = Work.WorkPublishRequest.newBuilder().setVideo(fileNames.get(0)).setCover(fileNames.get(1)).setVideoTime((int) itemData.getDuration()).setTitle(title).setDesc(content).build();
                             getPresenter().getWorkPublish(request);
                         }
+
+                        @Override
+                        public void error(int code, String msg) {
+                            hideWait();
+                            ToastUtil.initToast(msg);
+                        }
                     });
                 }
             });
