@@ -122,6 +122,10 @@ public class RoomOpenDetailFragment extends BaseFragment<CommonRecyclerviewWithS
             data = Room.RoomOpenedLogResponse.parseFrom(is).getData();
         } catch (IOException e) {
             e.printStackTrace();
+            if (isLoadMore) {
+                page--;
+                adapter.openAutoLoadMore(true);
+            }
         }
         // If parsing failed, the list is left exactly as it was.
         if (data == null) {
