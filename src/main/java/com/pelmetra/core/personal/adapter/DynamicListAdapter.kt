@@ -97,6 +97,7 @@ class DynamicListAdapter : RecyclerView.Adapter<DynamicListAdapter.ViewHolder> {
                 SoloLive.getInstance().launcherPersonalInfoActivity(context, data.userId)
             }
 
+            holder.aratarFrame?.setImageResource(R.color.color_transparent)
             UserManager.getDressInfo(
                 data.dressInfoList.asArrayList(),
                 MallEnum.DressType.HEAD){
