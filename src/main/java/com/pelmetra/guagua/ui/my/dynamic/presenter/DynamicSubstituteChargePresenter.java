@@ -45,7 +45,7 @@ public class DynamicSubstituteChargePresenter extends DynamicSubstituteChargeCon
                     public Unit invoke(CodeOuterClass.Code.ErrorCode errorCode, String s, byte[] bytes) {
                         DynamicSubstituteChargeContract.View view = getView();
                         if (view != null) {
-                            view.onNetWorkError(errorCode, s, "getPublish");
+                            view.onNetWorkError(errorCode, s, "getBalance");
                         }
                         return null;
                     }
