@@ -528,6 +528,10 @@ public class DynamicTopicDialog
     public void onNetWorkError(CodeOuterClass.Code.ErrorCode errorCode, String s, String s1) {
         // This ends whichever spinner is running, refresh or load more.
         ToastUtil.initToast(s);
+        // A failed load more gives its page back, so the retry asks for it again.
+        if ("getTalkRecommend".equals(s1) && binding.srl.isLoading()) {
+            page--;
+        }
         binding.srl.finishLoadMore();
         binding.srl.finishRefresh();
     }
