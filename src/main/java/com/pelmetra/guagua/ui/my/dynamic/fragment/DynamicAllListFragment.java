@@ -34,6 +34,7 @@ import com.ralrano.recyclerviewadapter.base.ViewHolder;
 
 import io.rong.imlib.model.Conversation;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -55,11 +56,11 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
     private int userId;
     private int page;
     /**
-     * Only the most recent click is remembered. The hello response is applied to whatever row
-     * sits at this position when the response arrives; the like response uses the clicked item.
+     * The clicked items whose like or hello request is still pending, oldest first. Each
+     * response, or its network error, takes the oldest one.
      */
     private int clickLikePosition, clickHiPosition;
-    private DynamicAllListAdapter.ItemData clickLikeItem;
+    private final ArrayDeque<DynamicAllListAdapter.ItemData> clickLikeItems = new ArrayDeque<>(), clickHiItems = new ArrayDeque<>();
     private boolean loadMorePending;
     private DynamicAllListAdapter mDynamicAllListAdapter;
 
@@ -155,13 +156,14 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
                 DynamicAllListAdapter.ItemData itemData = adapter.getData(position);
                 if (viewId == R.id.tv_hi) {
                     clickHiPosition = position;
+                    clickHiItems.add(itemData);
                     User.SayHelloRequest data = User.SayHelloRequest.newBuilder().setUserId(itemData.getUser_id()).build();
                     getPresenter().getSayHello(data);
                 } else if (viewId == R.id.tv_private_chat) {
                     chat(itemData.getRc_U_id(), itemData.getNickname());
                 } else if (viewId == R.id.iv_great || viewId == R.id.tv_great_num) {
                     clickLikePosition = position;
-                    clickLikeItem = itemData;
+                    clickLikeItems.add(itemData);
                     boolean isLikeState = itemData.isIs_like();
                     Dynamic.LikeRequest data = Dynamic.LikeRequest.newBuilder().setId(itemData.getId()).setType(isLikeState ? Enum.DynamicEnum.LikeType.CANCEL_LIKE : Enum.DynamicEnum.LikeType.LIKE).build();
                     getPresenter().getLike(data);
@@ -352,8 +354,8 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
 
     @Override
     public void getSayHelloRequest(User.SayHelloResponse data) {
-        if (data.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS) {
-            DynamicAllListAdapter.ItemData itemData = mDynamicAllListAdapter.getData(clickHiPosition);
+        DynamicAllListAdapter.ItemData itemData = clickHiItems.poll();
+        if (data.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS && itemData != null) {
             // Only the user id is passed on, so the sync manager can update the hello state for
             // that user.
             DynamicListDataSynchronizeManager.dataUserHiStatusChange(itemData.getUser_id());
@@ -362,8 +364,8 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
 
     @Override
     public void getLikeRequest(Dynamic.LikeResponse data) {
-        if (data.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS) {
-            DynamicAllListAdapter.ItemData itemData = clickLikeItem;
+        DynamicAllListAdapter.ItemData itemData = clickLikeItems.poll();
+        if (data.getCode() == CodeOuterClass.Code.ErrorCode.SUCCESS && itemData != null) {
             // The like state and count are updated locally by ±1 instead of being reloaded. The
             // changed item is then pushed to the bound adapters.
             itemData.setIs_like(!itemData.isIs_like());
@@ -387,6 +389,8 @@ public class DynamicAllListFragment extends BaseFragment<FragmentDtnamicAllListL
         // a load-more failed.
         binding.srl.finishRefresh();
         binding.srl.finishLoadMore();
+        if ("getLike".equals(tId)) clickLikeItems.poll();
+        if ("getSayHello".equals(tId)) clickHiItems.poll();
     }
 
     @Override
