@@ -936,8 +936,8 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
     }
 
     /**
-     * The combined request checks storage at index 0 and location at index 2; the other branches
-     * check only the first grant result.
+     * Storage is judged by read access (index 1), which newer systems grant without write. The
+     * combined request also checks location at index 2; the location request checks its first.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -951,7 +951,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
                 mCommonSystemDialog.setContent("无法为您定位所在地\n请去应用权限设置中手动开启~").setConfirmText("好的").show();
             }
         } else if (requestCode == READ_WRITE_STORAGE_PERMISSION_REQUEST_CODE) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被授权
                 loadimageData();
             } else {
@@ -960,7 +960,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
                 ToastUtil.initToast("");
             }
         } else if (requestCode == ALL_PERMISSION_REQUEST_CODE) {
-            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 2 && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被授权
                 initLocationOption();
                 loadimageData();
@@ -968,7 +968,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
                 // If storage was granted but location was not, the gallery is still loaded and
                 // only the location notice is shown. Otherwise neither locating nor the gallery
                 // load starts.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     CommonSystemDialog mCommonSystemDialog = new CommonSystemDialog(this);
                     mCommonSystemDialog.setContent("无法为您定位所在地\n请去应用权限设置中手动开启~").setConfirmText("好的").show();
 
