@@ -205,7 +205,7 @@ class FriendTaskFragment(var userID: Int? = 0, var type: Int? = 0 ) : SLSimpleFr
                         refreshLayout.finishRefreshWithNoMoreData()
                     }
                 }, error = { _, errorMsg, _ ->
-                    refreshLayout.finishRefreshWithNoMoreData()
+                    if (isLoadMore) refreshLayout.finishLoadMore(false) else refreshLayout.finishRefresh(false)
                     ExceptionHandle.toast(errorMsg)
                 })
     }
