@@ -91,7 +91,7 @@ class TeacherApprenticeApplyFragment(
             }
 
         }, { _, _, _ ->
-            refreshLayout.finishRefreshWithNoMoreData()
+            if (isAdd) refreshLayout.finishLoadMore(false) else refreshLayout.finishRefresh(false)
        })
     }
 
