@@ -191,7 +191,7 @@ class GotoTeacherOrApprenticeListActivity :
                 fPage++
             },
             { _, _, _ ->
-                refreshLayout.finishRefreshWithNoMoreData()
+                if (isAdd) refreshLayout.finishLoadMore(false) else refreshLayout.finishRefresh(false)
             })
     }
 
