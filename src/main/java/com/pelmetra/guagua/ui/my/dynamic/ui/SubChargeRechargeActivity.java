@@ -117,6 +117,8 @@ public class SubChargeRechargeActivity extends BaseActivity<ActivitySubChargeRec
           }
         });
       }
+    } else {
+      ToastUtil.initToast("支付失败");
     }
   }
 
