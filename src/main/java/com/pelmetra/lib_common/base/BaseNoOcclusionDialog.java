@@ -299,7 +299,7 @@ public abstract class BaseNoOcclusionDialog<VB extends ViewBinding, V extends Ba
     }
 
     /**
-     * onDismiss always runs first, even when the activity is finishing and the window stays. Any
+     * onDismiss always runs first, even when the activity is destroyed and the window is gone. Any
      * exception is logged instead of thrown.
      */
     @Override
@@ -307,7 +307,7 @@ public abstract class BaseNoOcclusionDialog<VB extends ViewBinding, V extends Ba
         try {
             onDismiss();
             Activity activity = getActivity();
-            if (activity != null && activity.isFinishing()) {
+            if (activity != null && activity.isDestroyed()) {
                 return;
             }
             super.dismiss();
