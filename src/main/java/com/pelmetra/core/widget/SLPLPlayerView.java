@@ -108,6 +108,7 @@ public class SLPLPlayerView extends FrameLayout {
             mPLVideoTextureView = null;
         }
         setPlayingState(PlayState.IDLE);
+        removeCallbacks(runnableTimer);
         maxProgress = 0;
         isLoadPreviewMode = false;
         mPLVideoTextureView = new PLVideoTextureView(getContext());
