@@ -88,8 +88,8 @@ public class PLPlayerView extends FrameLayout {
 
     //定时查询播放器进度
     private final Runnable runnableTimer = new Runnable() {
-        // This re-posts itself only after all three checks pass. pause, stop, release and
-        // completion also remove it, so at most one chain should run.
+        // This re-posts itself only after all three checks pass. pause, stop, release,
+        // completion and each new player also remove it, so at most one chain runs.
         @Override
         public void run() {
             if (mPLVideoTextureView == null) {
@@ -160,6 +160,7 @@ public class PLPlayerView extends FrameLayout {
         }
         // Every new player starts from IDLE, which clears any earlier STOPED or DESTROYED state.
         setPlayingState(PlayState.IDLE);
+        removeCallbacks(runnableTimer);
         maxProgress = 0;
         isLoadPreviewMode = false;
         //创建播放器
