@@ -174,14 +174,15 @@ class UserAlbumsActivity :
         showWait()
         if (selectList.isNotEmpty()) {
             // Each file uploads on its own. Every success appends the returned path and refreshes
-            // the count on the UI thread.
+            // the count on the UI thread. The wait dialog is hidden when the last upload ends.
+            var pending = selectList.size
             for (index in 0 until selectList.size) {
                 UpLoadManager.upLoadImageFile(
                     selectList[index],
                     xuwu.solo.enums.Enum.CommonEnum.PathType.ALBUM,
                     { source: String ->
                         runOnUiThread {
-                            hideWait()
+                            if (--pending == 0) hideWait()
                             albumAdapter.addDataItem(source)
                             titleBar.title =
                                 String.format(
@@ -193,7 +194,7 @@ class UserAlbumsActivity :
                     {},
                     {
                         runOnUiThread {
-                            hideWait()
+                            if (--pending == 0) hideWait()
                             ExceptionHandle.toast(getString(R.string.string_upload_failed))
                         }
                     }
