@@ -200,6 +200,33 @@ class RelationJobsTest : ListScreenJobTest() {
         await("the engagement") { social.proposals.single().status == LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE }
     }
 
+    @Test
+    fun relLoveLetterAcceptedFromAnotherCouplesPage() { // J-REL-05: the letters opened from 晴天's marriage page, which reloads
+        proposal(10004, 10005, LoverStatusType.STATUS_LOVER_AGREE_SIGN) // 老周 and 晴天 are married
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
+        val main = user()
+        tap(relationshipCard(10004, main).second.findViewById<View>(R.id.sl_cp_img))
+        val marriage = follow(main, MineMarryActivity::class.java)
+        val pages = marriage.findViewById<ViewPager>(R.id.vp)
+        await("the couple's pages") { pages.adapter?.count == 3 }
+        tap(marriage, R.id.go_loveletter_img)
+        val letters = follow(marriage, MineLoveLetterListActivity::class.java)
+        // a crash on the main thread, which the app's crash reporter (its default handler) would hide from the test
+        val crashes = mutableListOf<String>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes.add(e.toString()) }
+        try {
+            tap(item(letters.window.decorView, "阿木").findViewById<View>(R.id.agree_tv))
+            await("the engagement") { social.proposals.any { it.from == 10002 && it.status == LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN_VALUE } }
+            requestsAnswered() // the marriage page behind has reloaded
+            assertEquals(emptyList<String>(), crashes)
+            assertEquals(3, pages.adapter!!.count) // the gift records, the blessings, the wedding: no page twice
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+    }
+
     // ---- sworn groups ----
 
     private lateinit var main: MainPageActivity
