@@ -550,6 +550,21 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    fun relWeddingCardIsSharedOnceStorageIsAllowedAtThePrompt() { // J-REL-04: storage not yet allowed when share is tapped
+        val marriage = marriagePage(2)
+        val page = marriage.wedding()
+        await("the wedding page") { page.requireView().findViewById<View>(R.id.hold_wedding_img).visibility == View.VISIBLE }
+        tap(page.requireView().findViewById<View>(R.id.share_img))
+        // the system's prompt, allowed: the answer comes back as the framework returns it for the request made
+        val asked = org.robolectric.Shadows.shadowOf(marriage).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        org.robolectric.Shadows.shadowOf(marriage.application).grantPermissions(*asked.requestedPermissions)
+        marriage.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        assertTrue(waitDialog(page.childFragmentManager).requireView().findViewById<View>(R.id.sl_gua_circle_tv).isShown) // the share sheet
+    }
+
+    @Test
     fun relWeddingNotHeldOffersToHoldOne() { // J-REL-04: no wedding room yet, the stand-in's MARRY_NOT_HOLD
         val marriage = marriagePage(2)
         val hold = marriage.wedding().requireView().findViewById<View>(R.id.hold_wedding_img)
