@@ -320,6 +320,25 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
+    fun receiveAnEggOfTwoRewards() { // J-CORN-08: an egg without a cash reward opens and is received
+        val me = potOwner("13700000238")
+        synchronized(server.store) {
+            wallet(me).pot.apply {
+                eggAt = System.currentTimeMillis() / 1000 - 1
+                eggReward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 50 }, Shop.Draw().apply { giftId = 102; num = 2 })
+                eggHelpers.addAll(listOf(10002, 10003, 10004, 10005))
+            }
+        }
+        val pot = openPot(signedIn(me.phone))
+        await("the egg") { pot.findViewById<View>(R.id.sl_egg_img).isShown }
+        tap(pot, R.id.sl_egg_img)
+        val egg = dialogOf(pot, EggInviteSeedDialog::class.java)
+        await("the receive button") { egg.requireView().findViewById<View>(R.id.sl_sure_img).hasOnClickListeners() }
+        tap(egg.requireView().findViewById(R.id.sl_sure_img))
+        await("the egg's rewards") { wallet(me).jewel == 50 && wallet(me).bag[102] == 2 }
+    }
+
+    @Test
     fun theRewardVideoNeverRewards() { // J-CORN-09
         val me = potOwner("13700000209")
         val pot = openPot(signedIn(me.phone))
