@@ -168,6 +168,22 @@ class SignInJobsTest : AppJobTest() {
     }
 
     @Test
+    fun theResetScreenOffersANewCaptchaAfterTheUserComesBack() { // J-START-06: away during the countdown
+        val login = openLogin()
+        tap(login, R.id.loginpwdbtn)
+        tap(login, R.id.forgetpwdbtn)
+        val screen = followed(login, SetPwbActivity::class.java)
+        val reset = screen.get()
+        type(reset.findViewById<TextView>(R.id.setpwb_et_number), "13800000005")
+        tap(reset, R.id.setpwb_tv_time_number)
+        val countdown = reset.findViewById<TextView>(R.id.tv_cd)
+        waitFor("the countdown") { countdown.isShown && countdown.text.endsWith("s") }
+        screen.pause().stop().restart().start().resume() // the user goes home and comes back
+        tap(reset, R.id.setpwb_tv_time_number) // the send button is there again
+        waitFor("a new countdown") { countdown.isShown }
+    }
+
+    @Test
     fun aNewUserGivesNicknameAndGender() {
         newUserOnTheMainPage("13912345001")
         val account = server.store.byPhone("13912345001")
