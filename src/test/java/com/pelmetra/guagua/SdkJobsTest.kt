@@ -8,9 +8,11 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.pelmetra.core.solosdk.SoloLive
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.util.concurrent.TimeUnit
 import org.robolectric.util.ReflectionHelpers
 import xuwu.solo.enums.Enum.CommonEnum.ShareType
+import android.media.MediaPlayer
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -83,6 +85,33 @@ class SdkJobsTest : AppJobTest() {
         tap(list.getChildAt(1).findViewById(R.id.tv_confirm))
         shadowOf(apply).receiveResult(Intent(apply, SociatyActivity::class.java), shadowOf(guilds).resultCode, shadowOf(guilds).resultIntent)
         assertEquals("月亮公会", apply.findViewById<TextView>(R.id.apply_tv_sociaty).text.toString())
+    }
+
+    @Test // J-LIVE-02: the voice take of the application is played, stopped, and played again
+    fun theApplicationsVoiceTakePlaysStopsAndPlaysAgain() {
+        val live = myLive("13800000001")
+        waitFor("the open-live prompt") { live.findViewById<View>(R.id.activity_mylive_tv).visibility == View.VISIBLE }
+        tap(live, R.id.activity_mylive_tv)
+        val apply = follow(live, ApplyanchorActivity::class.java)
+        // the device plays a take for ten minutes (longer than any wait here); the players the app makes are watched
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        val players = java.util.Collections.synchronizedList(mutableListOf<MediaPlayer>())
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        fun playing() = synchronized(players) { players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED } }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val tapped = System.currentTimeMillis()
+        tap(apply, R.id.tv_record) // the person speaks five seconds by the recorder's clock, then ends
+        val recorder = VoideFielUtil.getInstance()
+        await("five seconds spoken") { text(apply, R.id.tv_second) >= "00:05" && recorder.startRecordTime >= tapped && System.currentTimeMillis() - recorder.startRecordTime > 5_500 }
+        tap(apply, R.id.tv_end)
+        await("the take") { text(apply, R.id.tv_record) == "播放" && text(apply, R.id.tv_end) == "删除" }
+        tap(apply, R.id.tv_record)
+        await("the take playing") { text(apply, R.id.tv_record) == "停止" && playing() }
+        tap(apply, R.id.tv_record)
+        await("the take stopped") { text(apply, R.id.tv_record) == "播放" && !playing() }
+        tap(apply, R.id.tv_record)
+        assertEquals("停止", text(apply, R.id.tv_record))
+        await("the take playing again") { playing() }
     }
 
     @Test // J-LIVE-03
