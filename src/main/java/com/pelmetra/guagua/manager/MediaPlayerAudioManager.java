@@ -79,8 +79,8 @@ public class MediaPlayerAudioManager {
         };
 
         /**
-         * Only this method posts the first tick. The tick runs on a later Looper pass, after
-         * listener.onStart.
+         * Posts the first tick; onReStart posts it again after a pause. The tick runs on a later
+         * Looper pass, after listener.onStart.
          */
         public void onStart() {
             isPlay = true;

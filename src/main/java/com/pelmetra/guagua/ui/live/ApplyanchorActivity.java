@@ -217,8 +217,8 @@ public class ApplyanchorActivity extends BaseActivity<ActivityApplyanchorBinding
 
     private void changeState() {
         // These are three separate ifs, not else-if, so each one sees the flags as the earlier
-        // branch left them. isRecording and isPlaying change only inside the recorder and player
-        // callbacks.
+        // branch left them. isRecording changes only inside the recorder callbacks; isPlaying is
+        // set by the player callbacks and also cleared here when playback is stopped.
         if (!isRecording && recordFile == null) {
             record();
         }

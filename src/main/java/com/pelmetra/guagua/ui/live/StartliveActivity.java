@@ -301,8 +301,8 @@ public class StartliveActivity extends BaseActivity<ActivityStartliveBinding, Ba
     public void onClick(View v) {
         int id = v.getId();
         // Checks run in order: name not empty, agreement checked, type loaded. Commit is then
-        // disabled to block double submits, and it is re-enabled on open failure or when the
-        // dialog is declined.
+        // disabled to block double submits, and it is re-enabled on open failure, when leaving the
+        // current room fails, or when the dialog is declined.
         if (id == R.id.startlive_tv_commit) {
             if (Utli.isNull(binding.startliveEtName.getText().toString())) {
                 ToastUtil.initToast(getString(R.string.string_please_enter_the_name_of_the_live_broadcast_room));

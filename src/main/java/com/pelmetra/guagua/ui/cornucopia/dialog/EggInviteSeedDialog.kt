@@ -172,8 +172,9 @@ class EggInviteSeedDialog : BaseLDialog<EggInviteSeedDialog>() {
                     inviteAdapter.dataList.addAll(tempList)
                     // One full redraw after both users and placeholders are in the list.
                     inviteAdapter.notifyDataSetChanged()
-                    // Starts the countdown. The first tick runs without delay and takes one second
-                    // off at once, so a `time` of 10 shows 10 and then 9 straight away.
+                    // Starts the countdown while the dialog is still showing. The first tick runs
+                    // without delay and takes one second off at once, so a `time` of 10 shows 10
+                    // and then 9 straight away.
                     if (dialog?.isShowing == true) hanlder.sendEmptyMessage(HANDLER_TIME_REFRESH)
                     slSureImg?.let {
                         // Uses the same threshold of 4 as the padding. Below it the button shows

@@ -122,7 +122,7 @@ public class SetActivity extends BaseActivity<ActivitySetBinding, BaseViewImp, B
 
     @Override
     protected void initData() {
-        // The same version string is sent in getUpdate, so the two must be kept in step.
+        // getUpdate sends the installed version name, not this fixed string.
         tv_cur_version.setText(String.format(getString(R.string.string_version), "2.5.2"));
         String cacheSize = CacheUtil.getTotalCacheSize(this);
         tv_chache_num.setText(cacheSize);

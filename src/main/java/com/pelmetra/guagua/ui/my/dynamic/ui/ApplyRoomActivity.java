@@ -683,8 +683,8 @@ public class ApplyRoomActivity extends BaseActivity<ActivityApplyRoomBinding, Ap
                 }, new Function3<Code.ErrorCode, String, byte[], Unit>() {
             @Override
             public Unit invoke(Code.ErrorCode error, String msg, byte[] bytes) {
-                // On this path the wait dialog is closed. Elsewhere it is closed by onNetWorkError
-                // or by the success dialog's confirm.
+                // On this path the wait dialog is closed. Elsewhere it is closed by onNetWorkError,
+                // by a failed parse or upload above, or by the success dialog's confirm.
                 closeLoadingDialog();
                 LogUtils.e("22222", "error:" + error.getNumber() + ",, " + msg);
                 return null;

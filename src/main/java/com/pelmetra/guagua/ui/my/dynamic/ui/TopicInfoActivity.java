@@ -52,8 +52,8 @@ public class TopicInfoActivity extends BaseActivity<ActivityTopicInfoBinding, Dy
     private TextView mRightView;
     private TextView mTitleView;
     /**
-     * Positions are saved at click time and read back when the response arrives, so a second click
-     * of the same kind before the reply overwrites the first.
+     * Positions of the latest click of each kind, saved at click time. The replies do not read
+     * them; they take their items from the queues below.
      */
     private int clickLikePosition;
     private int clickHiPosition;
