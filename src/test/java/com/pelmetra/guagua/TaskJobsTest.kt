@@ -301,31 +301,22 @@ class TaskJobsTest : AppJobTest() {
 
     @Test
     fun receiveTheEggOnceItHatched() { // J-CORN-08
-        val me = potOwner("13700000228")
-        synchronized(server.store) { // four friends helped, and the egg has hatched
-            wallet(me).pot.apply {
-                eggAt = System.currentTimeMillis() / 1000 - 1
-                eggReward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 50 }, Shop.Draw().apply { giftId = 102; num = 2 }, Shop.Draw().apply { cash = 50 })
-                eggHelpers.addAll(listOf(10002, 10003, 10004, 10005))
-            }
-        }
-        val pot = openPot(signedIn(me.phone))
-        await("the egg") { pot.findViewById<View>(R.id.sl_egg_img).isShown }
-        tap(pot, R.id.sl_egg_img)
-        val egg = dialogOf(pot, EggInviteSeedDialog::class.java)
-        await("the receive button") { egg.requireView().findViewById<View>(R.id.sl_sure_img).hasOnClickListeners() }
-        tap(egg.requireView().findViewById(R.id.sl_sure_img))
-        await("the egg's rewards") { wallet(me).jewel == 50 && wallet(me).bag[102] == 2 }
+        val pot = receiveAHatchedEgg("13700000228", Shop.Draw().apply { cash = 50 })
         await("the egg received") { !pot.findViewById<View>(R.id.sl_egg_img).isShown }
     }
 
     @Test
     fun receiveAnEggOfTwoRewards() { // J-CORN-08: an egg without a cash reward opens and is received
-        val me = potOwner("13700000238")
+        receiveAHatchedEgg("13700000238")
+    }
+
+    /** Four friends helped and the egg has hatched with 50 diamonds, gift 102 ×2 and [more]; the owner opens and receives it. */
+    private fun receiveAHatchedEgg(phone: String, vararg more: Shop.Draw): CornucopiaActivity {
+        val me = potOwner(phone)
         synchronized(server.store) {
             wallet(me).pot.apply {
                 eggAt = System.currentTimeMillis() / 1000 - 1
-                eggReward = mutableListOf(Shop.Draw().apply { giftId = 0; num = 50 }, Shop.Draw().apply { giftId = 102; num = 2 })
+                eggReward = (listOf(Shop.Draw().apply { giftId = 0; num = 50 }, Shop.Draw().apply { giftId = 102; num = 2 }) + more).toMutableList()
                 eggHelpers.addAll(listOf(10002, 10003, 10004, 10005))
             }
         }
@@ -336,6 +327,7 @@ class TaskJobsTest : AppJobTest() {
         await("the receive button") { egg.requireView().findViewById<View>(R.id.sl_sure_img).hasOnClickListeners() }
         tap(egg.requireView().findViewById(R.id.sl_sure_img))
         await("the egg's rewards") { wallet(me).jewel == 50 && wallet(me).bag[102] == 2 }
+        return pot
     }
 
     @Test

@@ -362,16 +362,24 @@ public class VoideFielUtil {
                 }
             });
         } catch (RuntimeException | IOException exception3) {
-            exception3.printStackTrace();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-            mainThreadHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    mVoidePlayLister.onErro();
-                }
-            });
+            playFailed(exception3);
         }
+    }
+
+    /**
+     * Releases the player that could not be set up or started and tells the listener on the main
+     * thread.
+     */
+    private void playFailed(Exception exception) {
+        exception.printStackTrace();
+        mMediaPlayer.release();
+        mMediaPlayer = null;
+        mainThreadHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mVoidePlayLister.onErro();
+            }
+        });
     }
 
     /**
@@ -410,15 +418,7 @@ public class VoideFielUtil {
                 }
             });
         } catch (RuntimeException | IOException exception3) {
-            exception3.printStackTrace();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-            mainThreadHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    mVoidePlayLister.onErro();
-                }
-            });
+            playFailed(exception3);
         }
     }
 
