@@ -60,7 +60,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import xuwu.solo.enums.Enum.CommonEnum.FamilyRoleType
 
-/** The family jobs (J-FAM), from the app's start against the server stand-in. */
+/** The family jobs, from the app's start against the server stand-in. */
 class FamilyJobsTest : ListScreenJobTest() {
 
     private val rooms get() = Rooms.of(server.store)
@@ -94,17 +94,15 @@ class FamilyJobsTest : ListScreenJobTest() {
 
     private fun plaza(phone: String = "13800000001") = user(phone).myFamily(FamilyPageActivity::class.java)
 
-    // ---- J-FAM ----
-
     @Test
-    fun famPlazaListsFamiliesAndOffersCreate() { // J-FAM-03
+    fun famPlazaListsFamiliesAndOffersCreate() {
         val plaza = plaza()
         item(plaza.window.decorView, "呱呱一家人")
         assertTrue(plaza.findViewById<View>(R.id.sl_createbtn_fp).visibility == View.VISIBLE)
     }
 
     @Test
-    fun famRecruitListJoinsAFamily() { // J-FAM-01
+    fun famRecruitListJoinsAFamily() {
         rooms.room(20002).recruiting = true // 深夜电台 recruits too, approving by hand
         val plaza = plaza()
         tap(plaza, R.id.sl_recruitbg)
@@ -120,7 +118,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famMyFamilyOpensItsRoom() { // J-FAM-02
+    fun famMyFamilyOpensItsRoom() {
         val main = user("13800000003")
         tap(myTab(main).requireView().findViewById<View>(R.id.sl_familybtn_mf))
         var next: Intent? = null
@@ -138,7 +136,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famCreateAFamily() { // J-FAM-04
+    fun famCreateAFamily() {
         server.store.shop.wallet(10001).jewel = 2000
         val plaza = plaza()
         val fragment = (plaza as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.pelmetra.core.family.ui.fragment.FamilyPageFragment>().single()
@@ -165,7 +163,7 @@ class FamilyJobsTest : ListScreenJobTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dialog is drawn as the device draws it
-    fun famInfoPageAppliesToJoin() { // J-FAM-06
+    fun famInfoPageAppliesToJoin() {
         server.store.social.family(20001).autoApprove = false
         val plaza = plaza()
         tap(item(plaza.window.decorView, "呱呱一家人"))
@@ -198,7 +196,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famEditInfoRenamesTheFamily() { // J-FAM-05
+    fun famEditInfoRenamesTheFamily() {
         val manager = manager()
         tap(manager, R.id.sl_editinfo_fd)
         val edit = follow(manager, CreateFamilyActivity::class.java)
@@ -210,7 +208,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famDetailCardAppliesToJoin() { // J-FAM-07
+    fun famDetailCardAppliesToJoin() {
         server.store.social.family(20001).autoApprove = false
         val main = user()
         LauncherHelper.startActivity(main, FamilyDetailActivity::class.java, Bundle().apply { putInt("bundle_roomid", 20001) })
@@ -222,7 +220,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famManagerLetsAMemberQuit() { // J-FAM-08
+    fun famManagerLetsAMemberQuit() {
         family.family[10005] = FamilyRoleType.ROLE_COMMON
         val info = familyPage("13800000005")
         val settings = info.findViewById<TitleBar>(R.id.sl_titlebar_pi).rightView
@@ -236,7 +234,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famApplicationsAreApprovedAndAutoApprovalSwitched() { // J-FAM-09
+    fun famApplicationsAreApprovedAndAutoApprovalSwitched() {
         server.store.social.family(20001).apply { autoApprove = false; applies.add(10001) }
         val manager = manager()
         tap(manager, R.id.sl_familyjoinapply_fd)
@@ -248,7 +246,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famMembersAreRemoved() { // J-FAM-10
+    fun famMembersAreRemoved() {
         val manager = manager()
         tap(manager, R.id.sl_familymembernum_fd)
         val members = follow(manager, FamilyMemberListActivity::class.java)
@@ -261,7 +259,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famRolesAreAppointed() { // J-FAM-11
+    fun famRolesAreAppointed() {
         val manager = manager()
         tap(manager, R.id.sl_positionmanager_fd)
         val members = follow(manager, FamilyMemberListActivity::class.java)
@@ -274,7 +272,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famLevelShowsTheFund() { // J-FAM-12
+    fun famLevelShowsTheFund() {
         val manager = manager()
         tap(manager, R.id.sl_familylevelbtn_fd)
         val level = follow(manager, FamilyLevelActivity::class.java)
@@ -294,7 +292,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famFundTakesADonation() { // J-FAM-14
+    fun famFundTakesADonation() {
         val fund = donateTen(500)
         await("the fund") { server.store.social.family(20001).fund == 1210L }
         assertEquals(490, server.store.shop.wallet(10002).jewel)
@@ -305,7 +303,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famFundDonationShortOfDiamondsOffersARecharge() { // J-FAM-14
+    fun famFundDonationShortOfDiamondsOffersARecharge() {
         val fund = donateTen(5)
         assertEquals("还需5钻石，系统为您推荐支付方案", rechargePrompt(fund))
         assertEquals(1200L, server.store.social.family(20001).fund)
@@ -313,7 +311,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famWelcomeTextIsSaved() { // J-FAM-16
+    fun famWelcomeTextIsSaved() {
         val manager = manager()
         tap(manager, R.id.sl_welcomespeech_fd)
         val welcome = follow(manager, SetWelcomeSpeechActivity::class.java)
@@ -325,7 +323,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famSalaryOfLastWeekIsClaimed() { // J-FAM-13
+    fun famSalaryOfLastWeekIsClaimed() {
         val lastWeek = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).minusWeeks(1)
         server.store.social.fundDone[10002] = (0L..2L).map { "${lastWeek.plusDays(it)}:1" }.toMutableSet()
         server.store.social.salaries.clear()
@@ -340,7 +338,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famSalaryPageIsReachedByAMember() { // J-FAM-13
+    fun famSalaryPageIsReachedByAMember() {
         val manager = manager("13800000003")
         tap(manager, R.id.sl_familysalary_fd)
         val salary = follow(manager, FamilySalaryActivity::class.java)
@@ -348,7 +346,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famBuildUnlocksAMicSeatWithTheFund() { // J-FAM-15
+    fun famBuildUnlocksAMicSeatWithTheFund() {
         val seats = family.seats
         val room = familyRoom("13800000002", 20001) // the leader's room stays open behind the family's pages
         val manager = manager(from = room)
@@ -385,7 +383,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famRedPacketPasswordIsShared() { // J-FAM-18
+    fun famRedPacketPasswordIsShared() {
         val main = user()
         val link = android.util.Base64.encodeToString("http://127.0.0.1/red?id=777".toByteArray(), android.util.Base64.NO_WRAP)
         SoloLive.getInstance().dealwithBannerAction(main, "come://redPacketShare?code=HB2026&url=$link", main.supportFragmentManager)
@@ -401,12 +399,12 @@ class FamilyJobsTest : ListScreenJobTest() {
         assertTrue(ShareAction.last!!.text, ShareAction.last!!.text.contains("http://127.0.0.1/red?id=777"))
     }
 
-    // ---- J-DYN: the family circle on the family's page ----
+    // ---- the family circle on the family's page ----
 
     private fun post(text: String) = server.store.social.posts.values.single { it.content == text }
 
     @Test
-    fun dynFamilyDynamicIsLiked() { // J-DYN-01
+    fun dynFamilyDynamicIsLiked() {
         post("今晚八点房间唱歌").likes.remove(10003)
         val info = familyPage("13800000003")
         val mine = item(info.window.decorView, "今晚八点房间唱歌")
@@ -426,7 +424,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun dynFamilyDynamicIsPublished() { // J-DYN-02
+    fun dynFamilyDynamicIsPublished() {
         val main = user("13800000003")
         SoloLive.getInstance().launcherFamilyDetailActivity(main, 20001, main.supportFragmentManager)
         val info = follow(main, FamilyInfoActivity::class.java)
@@ -440,7 +438,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun dynDynamicIsCommented() { // J-DYN-03
+    fun dynDynamicIsCommented() {
         val info = familyPage("13800000003")
         tap(item(info.window.decorView, "今晚八点房间唱歌").findViewById<View>(R.id.sl_comment_cl))
         val detail = follow(info, FamilyDynamicInfoActivity::class.java)
@@ -456,7 +454,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun dynMyCircleShowsMyDynamics() { // J-DYN-04
+    fun dynMyCircleShowsMyDynamics() {
         val main = user("13800000003")
         SoloLive.getInstance().soloEventHandler!!.doJump2Page(JumpPageType.GUA_CIRCLE_NEW_FLASH)
         val circle = follow(main, GuaCircleNewFlashActivity::class.java)
@@ -465,7 +463,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         item(mine.requireView(), "今晚八点房间唱歌")
     }
 
-    // ---- J-DYN: the older dynamic screens and the SDK's square ----
+    // ---- the older dynamic screens and the SDK's square ----
 
     /** A bare activity showing [fragment] (as a pager's page), as nothing in the app hosts these orphan fragments. */
     private fun host(fragment: androidx.fragment.app.Fragment): androidx.appcompat.app.AppCompatActivity {
@@ -478,7 +476,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     private fun dialogView(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
 
     @Test
-    fun dynOlderDetailFromANoticeIsLikedCommentedAndItsAuthorFollowed() { // J-DYN-05
+    fun dynOlderDetailFromANoticeIsLikedCommentedAndItsAuthorFollowed() {
         val first = post("家族第一条动态，大家多多互动")
         server.store.social.interactions.add(com.pelmetra.stub.server.Social.Interaction().apply {
             userId = 10002; postId = first.id; targetUserId = 10005; text = "欢迎" })
@@ -501,7 +499,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun dynOlderDetailDeletesMyOwnDynamic() { // J-DYN-05
+    fun dynOlderDetailDeletesMyOwnDynamic() {
         val mine = synchronized(server.store) { server.store.social.newPost(10005).apply { content = "晴天的新动态" } }
         val main = user("13800000005")
         main.startActivity(Intent(main, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicInfoActivity::class.java).putExtra("dynamic_id", mine.id))
@@ -515,7 +513,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun dynOlderSquareLikesGreetsAndOpensATopic() { // J-DYN-06
+    fun dynOlderSquareLikesGreetsAndOpensATopic() {
         user()
         val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
         val row = item(square.window.decorView, "深夜电台开播啦") // the newest
@@ -561,7 +559,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     @Test
     @Config(shadows = [BeijingGeocoder::class])
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chips' words are measured as the device measures them
-    fun dynOlderDynamicIsPublishedWithATopicAPhotoAndTheCity() { // J-DYN-07
+    fun dynOlderDynamicIsPublishedWithATopicAPhotoAndTheCity() {
         val app = RuntimeEnvironment.getApplication()
         grant(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -633,7 +631,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun dynAudioWorkIsPublished() { // J-DYN-08
+    fun dynAudioWorkIsPublished() {
         grant(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Audios.file = media(".mp3", "audio/mpeg").path
         Robolectric.setupContentProvider(Audios::class.java, "media")
@@ -656,7 +654,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun dynWorksAreListedAndMineDeleted() { // J-DYN-08
+    fun dynWorksAreListedAndMineDeleted() {
         val work = synchronized(server.store) { server.store.social.newWork(10003).apply { title = "晚安曲"; video = "http://127.0.0.1/a.mp3" } }
         user("13800000003")
         val profileWorks = host(com.pelmetra.core.personal.ui.fragment.WorksListFragment(10003))
@@ -679,7 +677,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun dynSdkSquareListsDynamicsAndOpensOne() { // J-DYN-09
+    fun dynSdkSquareListsDynamicsAndOpensOne() {
         user()
         val square = host(com.pelmetra.core.personal.ui.fragment.SquareDynamicListFragment())
         item(square.window.decorView, "深夜电台开播啦") // the newest
@@ -704,7 +702,7 @@ class FamilyJobsTest : ListScreenJobTest() {
             com.luck.picture.lib.PictureSelector.putIntentResult(arrayListOf(media)))
     }
 
-    // ---- J-FAM-17, 19: recruit notices, world calls, the boss's call ----
+    // ---- recruit notices, world calls, the boss's call ----
 
     /** The family room [phone] enters by its id (from a list or a card), its name shown. */
     private fun familyRoom(phone: String, roomId: Int): FamilyChatRoomActivity {
@@ -733,7 +731,7 @@ class FamilyJobsTest : ListScreenJobTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dialog is drawn as the device draws it
-    fun famRecruitNoticeShowsOnTheHomeTicker() { // J-FAM-17
+    fun famRecruitNoticeShowsOnTheHomeTicker() {
         server.store.shop.wallet(10004).jewel = 100
         publish(familyRoom("13800000004", 20002), R.id.sl_familyrecruitbtn_ffm)
         await("the notice paid") { server.store.social.family(20002).recruitText.isNotEmpty() }
@@ -746,7 +744,7 @@ class FamilyJobsTest : ListScreenJobTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dialog is drawn as the device draws it
-    fun famWorldCallIsPaidAndReachesOthers() { // J-FAM-17
+    fun famWorldCallIsPaidAndReachesOthers() {
         server.store.shop.wallet(10002).jewel = 60
         val calls = { ImRelay.shared().chatRoomHistory(rooms.world.room, 0, 50, true).count { it.objectName == "Open:Family:World:Call" } }
         val before = calls()
@@ -766,7 +764,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun famBossCallTakesAMemberToTheFamilyRoom() { // J-FAM-19
+    fun famBossCallTakesAMemberToTheFamilyRoom() {
         rooms.leave(family, 10003)
         rooms.enter(family, 10002) // the leader is in the room
         val main = user("13800000003")
@@ -799,7 +797,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun dynTopLevelCommentIsAnswered() { // J-DYN-03
+    fun dynTopLevelCommentIsAnswered() {
         val asked = synchronized(server.store) {
             server.store.social.newComment(post("今晚八点房间唱歌"), 10002).apply { text = "几点结束？" }
         }

@@ -102,7 +102,7 @@ class GiftJobsTest : AppJobTest() {
         val bag = panel.childFragmentManager.fragments.filterIsInstance<GiftBagNewListFragment>().single()
         val cells = bag.requireView().findViewById<RecyclerView>(R.id.giftshelvesrv_gs)
         await("the bag") { GiftNewShelvesDialog.lastBagChose != null && GiftNewShelvesDialog.lastGiftNum != null && cells.childCount > 0 }
-        // every word of the bag's cell lies within the cell (J-GIFT-01)
+        // every word of the bag's cell lies within the cell
         wordsWithin(cells.getChildAt(0) as ViewGroup)
         val jewel = shop.wallet(me).jewel
         tap(bag.requireView().findViewById<View>(R.id.sl_givebtn_fgs))
@@ -144,7 +144,7 @@ class GiftJobsTest : AppJobTest() {
             list = f.requireView().findViewById(R.id.giftshelvesrv_gs)
             list.childCount >= 2
         }
-        // the props page asks no money: none of the shelf's 充值 shows (J-ME-03)
+        // the props page asks no money: none of the shelf's 充值 shows
         assertEquals(null, findText(dialogIn(profile, FamilySkillShelvesDialog::class.java)!!.requireView(), "充值"))
         val jewel = shop.wallet(me).jewel
         // the first skill on the props page: a hug, one in the bag
@@ -164,10 +164,10 @@ class GiftJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theEggHandbookCountsWhatWasCollected() { // J-GIFT-08
+    fun theEggHandbookCountsWhatWasCollected() {
         shop.wallet(10005).collected.clear()
         shop.wallet(10005).collected[102] = 2
-        shop.wallet(10005).charm = 2000 // her 主播等级 4 (J-LIVE-04)
+        shop.wallet(10005).charm = 2000 // her 主播等级 4
         synchronized(server.store) { // her 抓捕 (skill 6) at Lv.8, as the stand-in keeps it (user → skill → {level, luck})
             val api = (Class.forName("com.pelmetra.stub.server.ProfileApi").getDeclaredField("OF").apply { isAccessible = true }.get(null) as Map<*, *>)[server.store]!!
             (api.javaClass.getDeclaredField("skills").apply { isAccessible = true }.get(api) as MutableMap<Int, MutableMap<Int, IntArray>>).getOrPut(10005) { HashMap() }[6] = intArrayOf(8, 0)
@@ -178,7 +178,7 @@ class GiftJobsTest : AppJobTest() {
         lateinit var card: UserInfoCardDialog
         await("the card") { dialogIn(room, UserInfoCardDialog::class.java)?.also { card = it } != null }
         waitForText(card.requireView(), "晴天")
-        // 财富等级 as her profile gives it (J-ROOM-06)
+        // 财富等级 as her profile gives it
         assertEquals("1级", card.requireView().findViewById<View>(R.id.sl_wealthinfocard_uic).findViewById<TextView>(R.id.sl_levelvalue).text.toString())
         // and, the room's anchor, her 主播等级 as her charm counts it
         val anchor = card.requireView().findViewById<View>(R.id.sl_anchorinfocard_uic)
@@ -190,7 +190,7 @@ class GiftJobsTest : AppJobTest() {
         await("the fan card's and the LV badge's pictures") {
             listOf(fans.findViewById<ImageView>(R.id.sl_levelicon), card.requireView().findViewById<View>(R.id.sl_experlevelicon).findViewById<ImageView>(R.id.sl_image)).all { it.drawable is BitmapDrawable }
         }
-        // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 nor the family's hold-mic slot (J-ROOM-06)
+        // 小呱 is on no mic, nor is this a family room: the card offers no 下麦 nor the family's hold-mic slot
         assertFalse(card.requireView().findViewById<View>(R.id.sl_leavemicbtn_uic).isShown)
         assertFalse(card.requireView().findViewById<View>(R.id.sl_holdmicbtn_uic).isShown)
         // her card offers 技能 aimed at her, and to a listener 举报 rather than 更多
@@ -199,7 +199,7 @@ class GiftJobsTest : AppJobTest() {
         // under 技能 her skills, each at her level: one star of five lit, the rest unlit
         val skills = card.requireView().findViewById<RecyclerView>(R.id.sl_skillrv_uic)
         await("her skills") { stars(skills.getChildAt(0)) == List(5) { it < 1 } }
-        // all three, each whole on the card as it opens; 抓捕 at her Lv.8: three stars of Lv.6-10's colour lit (J-ROOM-06)
+        // all three, each whole on the card as it opens; 抓捕 at her Lv.8: three stars of Lv.6-10's colour lit
         await("抓捕's Lv.8") { skills.childCount == 3 && stars(skills.getChildAt(2), 2) == List(5) { it < 3 } }
         assertTrue((0 until 3).all { within(skills.getChildAt(it).findViewById(R.id.sl_level5_sl), card.requireView()) })
         tap(card.requireView().findViewById(R.id.sl_handbook_uic))
@@ -211,7 +211,7 @@ class GiftJobsTest : AppJobTest() {
         back() // the handbook closed
         // 小呱's own card, opened from the avatar on its own chat line, offers a 图鉴 that opens on its own name
         val own = ownCard(room)
-        // nor 更多 (禁言, 禁止进入, 举报 against oneself) nor 技能 aimed at oneself (J-ROOM-06)
+        // nor 更多 (禁言, 禁止进入, 举报 against oneself) nor 技能 aimed at oneself
         assertFalse(own.findViewById<View>(R.id.sl_morebtn_uic).isShown)
         assertFalse(own.findViewById<View>(R.id.sl_skillbtn_uic).isShown)
         tap(own.findViewById(R.id.sl_handbookbtn_uic))

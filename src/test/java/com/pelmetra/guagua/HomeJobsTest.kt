@@ -55,7 +55,7 @@ import xuwu.solo.enums.Enum.FriendEnum.FollowAct
 import xuwu.solo.friend.Friend
 import xuwu.solo.room.MarryRoom
 
-/** The home page jobs (J-HOME-02 … 13), from the main page, against the server stand-in. */
+/** The home page jobs, from the main page, against the server stand-in. */
 class HomeJobsTest : AppJobTest() {
 
     private val rooms get() = Rooms.of(server.store)
@@ -119,7 +119,6 @@ class HomeJobsTest : AppJobTest() {
         return name!!
     }
 
-    // J-HOME-02
     @Test
     fun homePageShowsBannersRoutesRanksAndOpensTheRankList() {
         val main = signedIn()
@@ -129,7 +128,7 @@ class HomeJobsTest : AppJobTest() {
         waitFor("the route grid") { texts(rv(main.window.decorView, R.id.route_recycler)).containsAll(rooms.routes.map { it.name }) }
         tap(main, R.id.sl_ranklistbg_v)
         assertEquals(RankListActivity::class.java.name, nextScreen(main))
-        tap(main, R.id.homerecruitbg) // J-FAM-01: the recruit icon
+        tap(main, R.id.homerecruitbg) // the recruit icon
         assertEquals(com.pelmetra.core.family.ui.activity.FamilyRecruitListActivity::class.java.name, nextScreen(main))
         assertEquals("", text(main, R.id.sl_headlinesname_mp) + text(main, R.id.sl_topdmtext_mp)) // no name or text until filled
         tap(main, R.id.headlinebg) // the headline and the world ticker open the world plaza
@@ -138,7 +137,7 @@ class HomeJobsTest : AppJobTest() {
         assertEquals(WorldPlazaActivity::class.java.name, nextScreen(main))
     }
 
-    // J-HOME-03, and issue 10: a fresh join opens the screen of the room's classify
+    // a fresh join opens the screen of the room's classify
     @Test
     fun hotListShowsFamilyAndActivityRoomsAndATapEntersTheRoom() {
         val main = signedIn()
@@ -152,7 +151,7 @@ class HomeJobsTest : AppJobTest() {
         assertEquals(20001, rooms.inRoom[me])
     }
 
-    // J-HOME-03: the wedding room added to the hot list
+    // the wedding room added to the hot list
     @Test
     fun aWeddingRoomInTheHotListOpensTheWeddingRoomScreen() {
         val main = signedIn()
@@ -164,7 +163,6 @@ class HomeJobsTest : AppJobTest() {
         assertEquals(20004, rooms.inRoom[me])
     }
 
-    // J-HOME-04
     @Test
     fun collectedListPutsMyFamilyFirstThenMyFavourites() {
         synchronized(server.store) {
@@ -187,7 +185,6 @@ class HomeJobsTest : AppJobTest() {
         }
     }
 
-    // J-HOME-05
     @Test
     fun activityCentreRunsTheFirstBannersAction() {
         val main = signedIn()
@@ -197,7 +194,6 @@ class HomeJobsTest : AppJobTest() {
         assertEquals(RankListActivity::class.java.name, nextScreen(main)) // come://rank
     }
 
-    // J-HOME-06
     @Test
     fun searchFindsFamiliesAndUsers() {
         val main = signedIn()
@@ -226,7 +222,6 @@ class HomeJobsTest : AppJobTest() {
         item(rv(fragments(search).first { it is SearchUserListFragment }.requireView(), R.id.sl_recyclerview), "月半")
     }
 
-    // J-HOME-07
     @Test
     fun nearbyPeopleShowWithTheirDistance() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -242,7 +237,7 @@ class HomeJobsTest : AppJobTest() {
         assertTrue(texts(main).any { it.contains("1.1") })
     }
 
-    // J-HOME-08: an anchor whose room is closed goes through my live and the start-live screen into it
+    // an anchor whose room is closed goes through my live and the start-live screen into it
     @Test
     fun anAnchorStartsTheirLiveFromTheHomePage() {
         val room = rooms.room(20005) // 晴天's voice room
@@ -283,7 +278,7 @@ class HomeJobsTest : AppJobTest() {
         tap(findText(dialogView(room), room.getString(R.string.sl_roomminimize))!!)
     }
 
-    // J-HOME-09: the room minimised from the room screen shows on the main page; a tap returns to it, still in it,
+    // the room minimised from the room screen shows on the main page; a tap returns to it, still in it,
     // also when the room is dragged up onto the 红包 float
     @Test
     fun tappingTheMinimisedRoomReturnsToIt() {
@@ -311,7 +306,7 @@ class HomeJobsTest : AppJobTest() {
         assertEquals(20001, rooms.inRoom[me])
     }
 
-    // J-HOME-09: the minimised room dragged onto the bottom bar is left
+    // the minimised room dragged onto the bottom bar is left
     @Test
     fun draggingTheMinimisedRoomToTheBottomBarLeavesIt() {
         val main = signedIn()
@@ -330,7 +325,6 @@ class HomeJobsTest : AppJobTest() {
         assertFalse(float.isShown)
     }
 
-    // J-HOME-10
     @Test
     fun rankListsShowThisWeeksTopUsers() {
         val main = signedIn()
@@ -350,7 +344,6 @@ class HomeJobsTest : AppJobTest() {
         follow(ranks, com.pelmetra.core.common.ui.activity.SLWebViewActivity::class.java)
     }
 
-    // J-HOME-11
     @Test
     fun worldPlazaPostsAMessageAndGrabsTheHeadline() {
         val main = signedIn()
@@ -390,7 +383,6 @@ class HomeJobsTest : AppJobTest() {
         assertEquals(MarryChatRoomActivity::class.java.name, nextScreen(plaza))
     }
 
-    // J-HOME-12
     @Test
     fun redEnvelopeShowsWhatTheNextOneHolds() {
         val main = signedIn()
@@ -401,7 +393,6 @@ class HomeJobsTest : AppJobTest() {
         waitFor("the envelope paid") { server.store.shop.wallet(me).jewel == jewel + 5 }
     }
 
-    // J-HOME-13
     @Test
     fun randomRoomBannerJoinsAnOpenRoom() {
         val main = signedIn()
@@ -417,7 +408,7 @@ class HomeJobsTest : AppJobTest() {
         }, screen)
     }
 
-    // J-HOME-13 with every room closed: the stand-in's answer shows
+    // with every room closed: the stand-in's answer shows
     @Test
     fun randomRoomWithNoOpenRoomShowsTheServersMessage() {
         val open = rooms.rooms.values.filter { it.opened }
@@ -433,7 +424,7 @@ class HomeJobsTest : AppJobTest() {
         }
     }
 
-    // J-HOME-07 without a location: the stand-in's answer shows
+    // without a location: the stand-in's answer shows
     @Test
     fun nearbyWithoutALocationShowsTheServersMessage() {
         synchronized(server.store) { rooms.locations.remove(me) }

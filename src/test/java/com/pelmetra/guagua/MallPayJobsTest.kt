@@ -274,7 +274,7 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun anOwnedTitleIsLitUp() { // J-MALL-05
+    fun anOwnedTitleIsLitUp() {
         wallet.dresses[304] = System.currentTimeMillis() / 1000 + 86400
         wallet.worn.clear()
         val main = signedIn()
@@ -316,7 +316,7 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theDiamondStreamListsWhatWasSpent() { // J-PAY-05
+    fun theDiamondStreamListsWhatWasSpent() {
         wallet.streams.add(0, Shop.Stream().apply {
             createdAt = (System.currentTimeMillis() / 1000).toInt(); moneyType = 1; value = -70; desc = "购买星光头像框7天"
         })
@@ -412,7 +412,7 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aReachedChatRoomLevelsRewardIsWithdrawn() { // J-PAY-09, J-ROOM-27
+    fun aReachedChatRoomLevelsRewardIsWithdrawn() {
         wallet.chatExp = 25 // level 1 (10) reached, level 2 (60) not
         wallet.real = true
         wallet.payAccount = "" // bound on the way, from the bind dialog 提现 opens
@@ -496,7 +496,7 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun anAgentTopsUpAUserFromTheirPointsAndBuysPointsUnpaid() { // J-PAY-10
+    fun anAgentTopsUpAUserFromTheirPointsAndBuysPointsUnpaid() {
         val agent = server.store.shop.wallet(10002)
         val target = server.store.shop.wallet(100006)
         val points = agent.replacePoint
@@ -537,7 +537,7 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aHostSeesRevenueClockInsAndTakesLastWeeksSalaryOnce() { // J-PAY-11
+    fun aHostSeesRevenueClockInsAndTakesLastWeeksSalaryOnce() {
         val host = 10003
         val zone = ZoneId.of("Asia/Shanghai")
         val now = System.currentTimeMillis() / 1000
@@ -581,7 +581,7 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun anInvitedUserVerifiesTheirRealNameWithAFaceCheck() { // J-PAY-13 → J-PAY-12
+    fun anInvitedUserVerifiesTheirRealNameWithAFaceCheck() {
         PreferenceTool.putLong("sp_inviteactive_dialog_closetime", 0)
         PreferenceTool.commit()
         wallet.real = false
@@ -612,7 +612,7 @@ class MallPayJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theOlderWalletListsIncomeAndLiveTimes() { // J-PAY-14
+    fun theOlderWalletListsIncomeAndLiveTimes() {
         val at = (System.currentTimeMillis() / 1000).toInt() - 7200
         wallet.streams.add(0, Shop.Stream().apply { createdAt = at; moneyType = 101; value = 88; desc = "收到阿木的玫瑰x1" })
         Rooms.of(server.store).openings.add(Rooms.Opened().apply { userId = me; roomId = 20005; open = at.toLong(); close = at + 3725L })

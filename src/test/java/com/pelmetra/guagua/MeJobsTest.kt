@@ -68,7 +68,7 @@ import xuwu.solo.room.Family
 import xuwu.solo.enums.Enum.CommonEnum.PlayOperationType
 import xuwu.solo.play.Play
 
-/** The personal-page jobs (J-ME), from the app's start, against the server stand-in. */
+/** The personal-page jobs, from the app's start, against the server stand-in. */
 class MeJobsTest : ScreenJobTest() {
 
     /** Picks one picture (a small PNG file) in the picture selector the activity opened. */
@@ -167,7 +167,7 @@ class MeJobsTest : ScreenJobTest() {
     }
 
     @Test
-    fun changeMyAvatarInTheProfileEditor() { // J-ME-04: the avatar, the default one until a picture is picked
+    fun changeMyAvatarInTheProfileEditor() { // the avatar, the default one until a picture is picked
         val main = signedIn()
         val profile = profile(main, 10001, "小呱")
         tap(profile.titleBar.rightView)
@@ -228,7 +228,7 @@ class MeJobsTest : ScreenJobTest() {
         waitFor("the upgrade") { server.store.shop.wallet(10001).coupon == coupons - 10 }
         val results = { listOf(R.string.sl_upgrade_success, R.string.sl_upgrade_fail).sumOf { MallPayJobsTest.toasts(skills.getString(it)) } }
         waitFor("its result") { results() == 1 }
-        // tried again until it takes (a miss's luck makes the fifth try sure): the page lights two stars of five (J-ME-10)
+        // tried again until it takes (a miss's luck makes the fifth try sure): the page lights two stars of five
         fun upTo(level: Int) {
             while (!shown(skills).contains("拥抱(Lv.$level)")) {
                 val tries = results()
@@ -245,7 +245,7 @@ class MeJobsTest : ScreenJobTest() {
         val props = follow(skills, PropsMallActivity::class.java)
         propCellSeen(cells(props, R.id.sl_refreshrv, 2) { it is PropMallFragment && it.isVisible }[1])
         back()
-        // 月半's profile lists her skills at her level, one star; its 技能 shelf shows 拥抱 at mine, Lv.6's (J-ME-02, J-ME-03)
+        // 月半's profile lists her skills at her level, one star; its 技能 shelf shows 拥抱 at mine, Lv.6's
         val profile = profile(main, 10003, "月半")
         await("her skills") { stars(profile.findViewById<RecyclerView>(R.id.sl_skillrv).getChildAt(0)) == List(5) { it < 1 } }
         tap(profile, R.id.sl_skillbtn_cl)
@@ -293,7 +293,7 @@ class MeJobsTest : ScreenJobTest() {
     }
 
     @Test
-    fun deleteAPhotoFromMyAlbum() { // J-ME-06: from the picture's preview
+    fun deleteAPhotoFromMyAlbum() { // from the picture's preview
         server.store.user(10001).album = mutableListOf("http://127.0.0.1:${server.port()}/image/album-1.png")
         try {
             val main = signedIn()
@@ -473,7 +473,7 @@ class MeJobsTest : ScreenJobTest() {
     }
 
     @Test
-    fun aNewcomerTakesTheRewardOfAPlaymateTask() { // J-ME-15
+    fun aNewcomerTakesTheRewardOfAPlaymateTask() {
         // 小呱 asked 阿木 to be playmates and 阿木 agreed, from their phones; they follow each other: the first task is done
         asUser("13800000001", ApiUrl.USER_PLAY_INVITE, Play.PlayInviteRequest.newBuilder().setInviteUserid(10002).build().toByteArray())
         asUser("13800000002", ApiUrl.USER_PLAY_OPERATION, Play.PlayOperationRequest.newBuilder().setSendinviteId(10001)
@@ -497,7 +497,7 @@ class MeJobsTest : ScreenJobTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // a bubble's nine-patch is decoded as the device decodes it
-    fun aFanSeesTheFanGroupTasksAndLevelFromTheAnchorsCard() { // J-ME-17
+    fun aFanSeesTheFanGroupTasksAndLevelFromTheAnchorsCard() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val main = signedIn()
         SoloLive.getInstance().changeRoomByID(main, 20005, true) // 晴天's voice room

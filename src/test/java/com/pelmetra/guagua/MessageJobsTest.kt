@@ -40,7 +40,7 @@ import org.junit.Test
 import java.nio.charset.StandardCharsets
 import java.util.Base64
 
-/** The message jobs (J-IM), from the app's start, against the server stand-in and its IM relay. */
+/** The message jobs, from the app's start, against the server stand-in and its IM relay. */
 class MessageJobsTest : ScreenJobTest() {
 
     /** A text message from [from] to [to] through the relay, as the sender's IM client sends it. */
@@ -152,7 +152,7 @@ class MessageJobsTest : ScreenJobTest() {
     }
 
     @Test
-    fun aUserBlockedFromTheirProfileCanNoLongerMessageMe() { // J-IM-05
+    fun aUserBlockedFromTheirProfileCanNoLongerMessageMe() {
         val profile = profileMenu(signedIn(), 10003)
         tap(dialog(profile).findViewById(R.id.sl_block_tv))
         tap(dialog(profile).findViewById(R.id.sl_confirmbtn_kkc))
@@ -274,7 +274,7 @@ class MessageJobsTest : ScreenJobTest() {
         waitFor("the chat's title") { again.findViewById<com.pelmetra.core.widget.titlebar.TitleBar>(R.id.sl_titlebar_ic).title == "呱呱客服" }
     }
 
-    // J-IM-01: the row of a friend's first message names them before any chat with them is opened
+    // the row of a friend's first message names them before any chat with them is opened
     @Test
     fun aFirstMessageShowsItsSendersNickname() {
         val sender = newUser("13900000301")
@@ -285,7 +285,7 @@ class MessageJobsTest : ScreenJobTest() {
         waitFor("the sender's nickname") { texts(main.window.decorView).contains("${sender.nickname} (1)") }
     }
 
-    // J-IM-04: a new user greets the one the start-up prompt recommends; the chat's card opens that user's profile
+    // a new user greets the one the start-up prompt recommends; the chat's card opens that user's profile
     @Test
     fun theRecommendedUsersCardOpensTheirProfile() {
         newUser("13900000304")

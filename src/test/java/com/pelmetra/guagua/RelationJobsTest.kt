@@ -35,7 +35,7 @@ import org.junit.Test
 import xuwu.solo.enums.Enum.CommonEnum.MoneyType
 import xuwu.solo.enums.Enum.RelationEnum.LoverStatusType
 
-/** The relation jobs (J-REL): marriage, sworn groups, teachers and apprentices, attendants, from the My tab's grid. */
+/** The relation jobs: marriage, sworn groups, teachers and apprentices, attendants, from the My tab's grid. */
 class RelationJobsTest : ListScreenJobTest() {
 
     private val social get() = server.store.social
@@ -78,7 +78,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relProposalsReceivedShowTheSuitor() { // J-REL-02
+    fun relProposalsReceivedShowTheSuitor() {
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
         val marriage = marriageButton("去求婚")
         val list = follow(marriage, ProposalListActivity::class.java)
@@ -90,7 +90,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relProposeWithARing() { // J-REL-01
+    fun relProposeWithARing() {
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
         val marriage = marriageButton("去求婚")
         val list = follow(marriage, ProposalListActivity::class.java)
@@ -106,7 +106,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relNoRingsOnSaleTheProposalPageStaysOpen() { // J-REL-01: the server offers no rings
+    fun relNoRingsOnSaleTheProposalPageStaysOpen() { // the server offers no rings
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
         val marriage = marriageButton("去求婚")
         val list = follow(marriage, ProposalListActivity::class.java)
@@ -147,14 +147,14 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relProposeFromAnotherUsersCard() { // J-REL-01: the card of a user without a partner proposes to that user
+    fun relProposeFromAnotherUsersCard() { // the card of a user without a partner proposes to that user
         val (profile, card) = relationshipCard(10002)
         tap(card.findViewById<View>(R.id.sl_cpavatar_pi))
         assertEquals(10002, follow(profile, ProposalActivity::class.java).intent.getIntExtra("user_id", 0))
     }
 
     @Test
-    fun relMarriageIsDissolved() { // J-REL-03
+    fun relMarriageIsDissolved() {
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_AGREE_SIGN)
         val main = user()
         main.relation(R.string.sl_marriage)
@@ -176,7 +176,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relTheProposerRegistersTheMarriage() { // J-REL-03: the one who proposed registers, the other reminds
+    fun relTheProposerRegistersTheMarriage() { // the one who proposed registers, the other reminds
         proposal(10001, 10002, LoverStatusType.STATUS_LOVER_AGREE_NOT_SIGN)
         val marriage = marriageButton("登记")
         val register = waitDialog(marriage.supportFragmentManager).requireView()
@@ -187,7 +187,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relLoveLetterIsAccepted() { // J-REL-05
+    fun relLoveLetterIsAccepted() {
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
         val main = user()
         main.relation(R.string.sl_marriage)
@@ -201,7 +201,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relLoveLetterAcceptedFromAnotherCouplesPage() { // J-REL-05: the letters opened from 晴天's marriage page, which reloads
+    fun relLoveLetterAcceptedFromAnotherCouplesPage() { // the letters opened from 晴天's marriage page, which reloads
         proposal(10004, 10005, LoverStatusType.STATUS_LOVER_AGREE_SIGN) // 老周 and 晴天 are married
         proposal(10002, 10001, LoverStatusType.STATUS_LOVER_APPLY)
         val main = user()
@@ -238,7 +238,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relFoundASwornGroup() { // J-REL-07
+    fun relFoundASwornGroup() {
         val sworn = swornPage()
         tap(sworn, R.id.goto_bond_tv)
         val build = waitDialog(sworn.supportFragmentManager)
@@ -249,7 +249,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relSwornGroupIsFinished() { // J-REL-06
+    fun relSwornGroupIsFinished() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003) }
         val sworn = swornPage()
         val finish = sworn.findViewById<View>(R.id.sl_gotosworn_tv)
@@ -260,7 +260,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relSwornMemberIsRemovedForItsPrice() { // J-REL-06
+    fun relSwornMemberIsRemovedForItsPrice() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003); done = true }
         val sworn = swornPage()
         tap(item(sworn.findViewById(R.id.sl_sworn_rv), "月半"))
@@ -271,7 +271,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relSwornMemberLeavesForItsPrice() { // J-REL-06: a member's own 退出结拜团
+    fun relSwornMemberLeavesForItsPrice() { // a member's own 退出结拜团
         social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003); done = true }
         server.store.shop.wallet(10003).jewel = 250
         val sworn = swornPage("13800000003")
@@ -286,7 +286,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relSwornGroupIsDismissed() { // J-REL-06
+    fun relSwornGroupIsDismissed() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003); done = true }
         val sworn = swornPage()
         await("the head's dismiss") { sworn.findViewById<TextView>(R.id.sl_dissolution_sworn).text == "解散结拜团" }
@@ -299,7 +299,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relSwornInvitation() { // J-REL-08
+    fun relSwornInvitation() {
         social.newSworn(10001).apply { name = "金兰"; dressId = 1 }
         val gift = com.pelmetra.stub.server.Shop.Stream().apply { moneyType = 101; value = 52; desc = "收到阿木的玫瑰x1"; createdAt = Social.now() }
         server.store.shop.wallet(10001).streams.add(gift) // 阿木's gift to 小呱: their intimacy
@@ -316,7 +316,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relSwornInvitationFromAnotherUsersCard() { // J-REL-08: the add cell of the card of a user without a group
+    fun relSwornInvitationFromAnotherUsersCard() { // the add cell of the card of a user without a group
         social.newSworn(10001).apply { name = "金兰"; dressId = 1 }
         val (_, card) = relationshipCard(10002)
         val members = card.findViewById<RecyclerView>(R.id.sl_sworn_rv)
@@ -326,7 +326,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relSwornInvitationIsAccepted() { // J-REL-09
+    fun relSwornInvitationIsAccepted() {
         val group = social.newSworn(10002).apply { name = "金兰"; dressId = 1 }
         social.newSwornInvite(group.id, 10002, 10001)
         val sworn = swornPage()
@@ -345,7 +345,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relPupilLeavesTheTeacher() { // J-REL-10
+    fun relPupilLeavesTheTeacher() {
         server.store.shop.wallet(10005).jewel = 250
         val page = masterPage("13800000005")
         leaveTheTeacher(page)
@@ -382,7 +382,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relShortOfDiamondsTheRechargePromptSaysHowManyAndNothingChanges() { // J-REL-11, 06, 10: 200 diamonds each
+    fun relShortOfDiamondsTheRechargePromptSaysHowManyAndNothingChanges() { // 200 diamonds each
         val needed = "还需50钻石，系统为您推荐支付方案"
         server.store.shop.wallet(10001).jewel = 150
         social.newSworn(10001).apply { name = "金兰"; dressId = 1; members.add(10003); done = true }
@@ -414,7 +414,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relTeacherSendsAnApprenticeAway() { // J-REL-10: from the apprentices' tab
+    fun relTeacherSendsAnApprenticeAway() { // from the apprentices' tab
         val page = masterPage("13800000004")
         tap(page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tab_layout).getTabAt(1)!!.view)
         await("the apprentices' tab") { page.supportFragmentManager.fragments.any { it is MineApprenticeFragment } }
@@ -426,7 +426,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relFindATeacherAndApply() { // J-REL-11
+    fun relFindATeacherAndApply() {
         val page = masterPage("13800000001")
         await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
         val teacher = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single()
@@ -439,7 +439,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relTeacherApplicationIsAccepted() { // J-REL-12
+    fun relTeacherApplicationIsAccepted() {
         social.teacherApplies.add(Social.TeacherApply().apply { id = 900; from = 10003; to = 10001; type = 1; createdAt = Social.now() })
         val page = masterPage("13800000001")
         tap(page.findViewById<TitleBar>(R.id.sl_titlebar_r).let(::rightLeft))
@@ -452,7 +452,7 @@ class RelationJobsTest : ListScreenJobTest() {
     // ---- attendants ----
 
     @Test
-    fun relAttendantIsCaughtWithTheSkillThenPutToWork() { // J-REL-13
+    fun relAttendantIsCaughtWithTheSkillThenPutToWork() {
         server.store.shop.wallet(10001).bag[153] = 2 // two catching skills in the bag
         server.store.shop.wallet(10003).charm = 500 // charm level 3
         val main = user()
@@ -492,7 +492,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relAnAttendantsPageShowsTheMaster() { // J-REL-13
+    fun relAnAttendantsPageShowsTheMaster() {
         social.attendants.add(Social.Attendant().apply { userId = 10003; masterId = 10001; expireTime = Social.now() + 3600 }) // 小呱 caught 月半
         val main = user("13800000003")
         main.relation(R.string.sl_attendant)
@@ -521,7 +521,7 @@ class RelationJobsTest : ListScreenJobTest() {
         supportFragmentManager.fragments.filterIsInstance<com.pelmetra.guagua.ui.my.marry.fragment.MarryLoveRecordFragment>()[i].requireView()
 
     @Test
-    fun relWeddingIsEnteredAndItsCardPostedToTheCircle() { // J-REL-04
+    fun relWeddingIsEnteredAndItsCardPostedToTheCircle() {
         val rooms = com.pelmetra.stub.server.Rooms.of(server.store)
         val wedding = rooms.room(20004).apply { ownerId = 10002; partnerId = 10001 }
         try {
@@ -550,7 +550,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relWeddingCardIsSharedOnceStorageIsAllowedAtThePrompt() { // J-REL-04: storage not yet allowed when share is tapped
+    fun relWeddingCardIsSharedOnceStorageIsAllowedAtThePrompt() { // storage not yet allowed when share is tapped
         val marriage = marriagePage(2)
         val page = marriage.wedding()
         await("the wedding page") { page.requireView().findViewById<View>(R.id.hold_wedding_img).visibility == View.VISIBLE }
@@ -565,7 +565,7 @@ class RelationJobsTest : ListScreenJobTest() {
     }
 
     @Test
-    fun relWeddingNotHeldOffersToHoldOne() { // J-REL-04: no wedding room yet, the stand-in's MARRY_NOT_HOLD
+    fun relWeddingNotHeldOffersToHoldOne() { // no wedding room yet, the stand-in's MARRY_NOT_HOLD
         val marriage = marriagePage(2)
         val hold = marriage.wedding().requireView().findViewById<View>(R.id.hold_wedding_img)
         await("the hold button") { hold.visibility == View.VISIBLE }

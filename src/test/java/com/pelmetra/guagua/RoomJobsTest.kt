@@ -148,7 +148,7 @@ class RoomJobsTest : RoomJobTest() {
         assertEquals(emptyList<String>(), emptyBarSlots(room.findViewById(R.id.sl_talkbtn_fcr)))
     }
 
-    /** J-REL-04: a wedding a host opens shows in a room's world strip, its room card clear of the bar, and its 进入 enters it. */
+    /** A wedding a host opens shows in a room's world strip, its room card clear of the bar, and its 进入 enters it. */
     @Test
     fun aWeddingOpenedShowsInTheRoomsWorldStrip() {
         val room = enter(20001, FamilyChatRoomActivity::class.java)
@@ -236,10 +236,10 @@ class RoomJobsTest : RoomJobTest() {
         waitFor("her level") { level.text.matches(Regex("LV\\.\\d+")) }
         assertEquals("LV.1", level.text.toString()) // the level her profile gives her
         contrastOnScreen(level).let { assertTrue("${level.text} at $it:1 on the card", it >= 4.5) }
-        // a family room's card fills no 主播等级 nor 财富等级: no such heading shows with nothing under it (J-ROOM-06)
+        // a family room's card fills no 主播等级 nor 财富等级: no such heading shows with nothing under it
         assertNull(text(card, "主播等级"))
         assertNull(text(card, "财富等级"))
-        assertNotNull(text(card, "粉丝团")) // its fan card, the way into the room's fan group (J-ME-17)
+        assertNotNull(text(card, "粉丝团")) // its fan card, the way into the room's fan group
         assertFalse(drawsNothing(card.findViewById<View>(R.id.sl_fangroupinfocard_uic).findViewById(R.id.sl_levelicon))) // a picture above it
     }
 
@@ -251,7 +251,7 @@ class RoomJobsTest : RoomJobTest() {
     }
 
     @Test
-    fun ownerMutesAUserForADayFromTheCard() { // J-ROOM-07
+    fun ownerMutesAUserForADayFromTheCard() {
         ownerConfirmsOnTheCard(R.id.sl_forbiddenbtn)
         waitFor("the mute") { rooms.room(20003).muted.containsKey(10001) }
         val left = rooms.room(20003).muted[10001]!! - System.currentTimeMillis() / 1000
@@ -383,7 +383,7 @@ class RoomJobsTest : RoomJobTest() {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the list pulls itself down to load
             rows(ranks).filterIsInstance<xuwu.solo.room.Room.RankResponseDataListOrBuilder>().map { it.userId } == listOf(10003, 10004, 10002)
         }
-        // J-ROOM-08: its second tab lists who is online, each row headed by its avatar (no empty slot above it)
+        // its second tab lists who is online, each row headed by its avatar (no empty slot above it)
         tap(ranks.findViewById<com.google.android.material.tabs.TabLayout>(R.id.sl_tabbar_aor).getTabAt(1)!!.view)
         waitFor("me online") {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -394,7 +394,7 @@ class RoomJobsTest : RoomJobTest() {
     }
 
     @Test
-    fun collectTheRoom() { // J-ROOM-10: 老周 comes from his own 深夜电台, where he is its broadcaster, into 呱呱一家人
+    fun collectTheRoom() { // 老周 comes from his own 深夜电台, where he is its broadcaster, into 呱呱一家人
         val own = enter(20002, FamilyChatRoomActivity::class.java, "13800000004")
         waitFor("his own room's broadcaster") { RoomManager.getInstance(own).isBroadcaster() }
         forgetTaps() // a while after his own room opened, as a person moves on: the app drops a change within 800 ms of the last
@@ -403,12 +403,12 @@ class RoomJobsTest : RoomJobTest() {
         waitFor("the room's name") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == rooms.room(20001).name }
         tap(room.findViewById(R.id.sl_collectbtn_fcr))
         waitFor("the collection") { 10004 in rooms.room(20001).collectors }
-        tap(room, R.id.sl_menubtn_fcr) // a visitor's menu: no 音乐, the family's own anchor's (J-ROOM-26)
+        tap(room, R.id.sl_menubtn_fcr) // a visitor's menu: no 音乐, the family's own anchor's
         inSight(room.findViewById(R.id.sl_invitebtn_ffm))
         assertFalse(room.findViewById<View>(R.id.sl_musicbtn_ffm).isShown)
     }
 
-    /** J-ROOM-24: the groom attends his wedding; with 播放 in his bar, he reads 说点什么吧 whole on one line beside every bar button. */
+    /** The groom attends his wedding; with 播放 in his bar, he reads 说点什么吧 whole on one line beside every bar button. */
     @Test
     fun attendAWedding() {
         val room = enter(20004, MarryChatRoomActivity::class.java, "13800000004")
@@ -419,7 +419,7 @@ class RoomJobsTest : RoomJobTest() {
             R.id.sl_menubtn_fcr, R.id.sl_talkbtn_fcr).forEach { inSight(room.findViewById(it)) }
         assertEquals(emptyList<String>(), emptyBarSlots(talk))
         assertTrue("说点什么吧 fits", talk.width - talk.totalPaddingLeft - talk.totalPaddingRight >= 5 * talk.textSize) // a CJK character is about its text size wide
-        // his menu: a wedding room is no family, nor has it a favourite there, so none of those entries shows (J-ROOM-10, J-FAM-07)
+        // his menu: a wedding room is no family, nor has it a favourite there, so none of those entries shows
         tap(room, R.id.sl_menubtn_fcr)
         inSight(room.findViewById(R.id.sl_invitebtn_ffm))
         assertEquals(emptyList<String>(), listOf(R.id.sl_collectbtn_ffm, R.id.sl_familymanagerbtn_ffm, R.id.sl_familypagebtn_ffm,

@@ -123,7 +123,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
     }
 
-    /** J-ROOM-18/19: the family-room menu's invite opens the friends list; inviting one sends them the room card; QQ stays in sight below three friends. */
+    /** The family-room menu's invite opens the friends list; inviting one sends them the room card; QQ stays in sight below three friends. */
     @Test
     fun inviteAFriendFromTheFamilyRoomMenu() {
         synchronized(server.store) { server.store.social.follow(10001, 10003); server.store.social.follow(10004, 10001) } // three friends
@@ -148,7 +148,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         synchronized(server.store) { server.store.social.unfollow(10001, 10003); server.store.social.unfollow(10004, 10001) }
     }
 
-    /** J-ROOM-22: a host's clock-in shows the day's record; confirming starts the clock-in and its timer. */
+    /** A host's clock-in shows the day's record; confirming starts the clock-in and its timer. */
     @Test
     fun clockInAsTheHost() {
         rooms.clockIns.clear()
@@ -167,7 +167,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertEquals("当前热度：$hot", popup.findViewById<TextView>(R.id.sl_roomhot_current).text.toString())
     }
 
-    /** J-ROOM-21: the side drawer's strength lottery opens the lottery page with its prizes. */
+    /** The side drawer's strength lottery opens the lottery page with its prizes. */
     @Test
     fun openTheLotteryFromTheStowDrawer() {
         val room = enter(20001, FamilyChatRoomActivity::class.java)
@@ -181,7 +181,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertEquals(4, prizes.listCount) // the seed's four prizes
     }
 
-    /** J-ROOM-25: a host sees the weddings not yet started and opens one, entering its room. */
+    /** A host sees the weddings not yet started and opens one, entering its room. */
     @Test
     fun hostAWedding() {
         rooms.room(20004).opened = false
@@ -200,7 +200,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("me in the wedding") { 10003 in rooms.room(20004).online }
     }
 
-    /** J-ROOM-28: a skill used on me in a room shows its result; backing down tells the user who used it. */
+    /** A skill used on me in a room shows its result; backing down tells the user who used it. */
     @Test
     fun seeASkillUsedOnMe() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
@@ -237,7 +237,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         return org.robolectric.Robolectric.buildActivity(IMConversationActivity::class.java, open!!.setClassName(room, IMConversationActivity::class.java.name)).setup().get()
     }
 
-    /** J-ROOM-37: when the anchor ends the live, a listener sees recommended rooms and joins one. */
+    /** When the anchor ends the live, a listener sees recommended rooms and joins one. */
     @Test
     fun joinARecommendedRoomAfterALiveEnds() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -263,7 +263,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("me in that room") { 10001 in rooms.room(20006).online }
     }
 
-    /** J-ROOM-23: the host renames the activity room through room info → settings → room info, and the room shows it. */
+    /** The host renames the activity room through room info → settings → room info, and the room shows it. */
     @Test
     fun renameTheActivityRoom() {
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
@@ -285,7 +285,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
     }
 
-    /** J-ROOM-20: a family member in their family room, the boss called, opens the battle page the server serves for their family. */
+    /** A family member in their family room, the boss called, opens the battle page the server serves for their family. */
     @Test
     fun joinTheFamilyBossBattle() {
         val room = enter(20001, FamilyChatRoomActivity::class.java, "13800000003")
@@ -303,7 +303,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertTrue(url, java.net.URL(url).readText().contains(rooms.room(20001).name))
     }
 
-    /** J-ROOM-24: a guest's gift in a wedding moves its water bar; gifts carrying it past gear 1 (1314) grant candies, 1 in the guest's knapsack. */
+    /** A guest's gift in a wedding moves its water bar; gifts carrying it past gear 1 (1314) grant candies, 1 in the guest's knapsack. */
     @Test
     fun takeTheWeddingCandies() {
         val bag = server.store.shop.wallet(10001).bag
@@ -327,7 +327,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("the candy") { bag.getOrDefault(101, 0) == before + 1 }
     }
 
-    /** J-ROOM-11: the family-room menu's share, WeChat chosen, hands the server's share text for the room to WeChat's share. */
+    /** The family-room menu's share, WeChat chosen, hands the server's share text for the room to WeChat's share. */
     @Test
     fun shareTheRoomToWeChat() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
@@ -341,7 +341,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertTrue(ShareAction.last!!.text, ShareAction.last!!.text.startsWith("我在呱呱「${rooms.room(20001).name}」等你"))
     }
 
-    /** J-ROOM-12: in a room, the letters button opens the world feed with a post, where a world message is sent; its letters tab lists a friend's letter and opens the chat. */
+    /** In a room, the letters button opens the world feed with a post, where a world message is sent; its letters tab lists a friend's letter and opens the chat. */
     @Test
     fun readLettersAndTheWorldFeedInTheRoom() {
         Rooms.notifyChatRoom(rooms.world.room, "Open:Family:World:Msg", Rooms.encode(Family.GetTopMsgResponseData.newBuilder()
@@ -374,7 +374,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         assertEquals(IMConversationActivity::class.java.name, room.packageManager.resolveActivity(chat!!, 0)!!.activityInfo.name)
     }
 
-    /** J-ROOM-14: a blessing bag one user sends in the family room is opened by another for diamonds, a second grab refused; the room's red envelope. */
+    /** A blessing bag one user sends in the family room is opened by another for diamonds, a second grab refused; the room's red envelope. */
     @Test
     fun grabABlessingBagAnotherSent() {
         fun bag(room: Activity, button: Int) {
@@ -406,7 +406,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("the envelope's diamonds") { wallets.wallet(10002).jewel == jewel + 20 + 5 }
     }
 
-    /** J-ROOM-13: the family's leader picks a mini-game from the room's game button; the room is told and loads it. */
+    /** The family's leader picks a mini-game from the room's game button; the room is told and loads it. */
     @Test
     fun playAMiniGameInTheFamilyRoom() {
         rooms.room(20001).gameState = ""
@@ -420,7 +420,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         rooms.room(20001).let { assertEquals(listOf(1002L, 10002, "applied"), listOf(it.gameId, it.gameCaptain, it.gameState)) }
     }
 
-    /** J-ROOM-13: a member entering while a game is on joins it (the room's game info); only managers get the game button. */
+    /** A member entering while a game is on joins it (the room's game info); only managers get the game button. */
     @Test
     fun joinTheGameOnInTheFamilyRoom() {
         rooms.room(20001).apply { gameId = 1002; gameCaptain = 10002; gameState = "applied" }
@@ -433,7 +433,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
     }
 
-    /** J-ROOM-26: the host on the mic adds the ten songs found on the device to the room's list, plays one into the room, deletes it and plays the next. */
+    /** The host on the mic adds the ten songs found on the device to the room's list, plays one into the room, deletes it and plays the next. */
     @Test
     fun playBackgroundMusicAsTheHost() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -480,7 +480,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         await("the next song") { MusicManager.isPlaySong && list.findViewById<TextView>(R.id.sl_musicname_rml).text == "海风" }
     }
 
-    /** J-ROOM-38: the slider captcha as room code would show it (nothing in the tree asks for it): a short slide fails, a slide to the gap passes. */
+    /** The slider captcha as room code would show it (nothing in the tree asks for it): a short slide fails, a slide to the gap passes. */
     @Test
     fun passTheSliderCaptcha() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
@@ -501,7 +501,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("the pass") { passed && !captcha.isAttachedToWindow }
     }
 
-    /** J-ROOM-28: countering a skill used on me uses my prop of that skill on the user who used it. */
+    /** Countering a skill used on me uses my prop of that skill on the user who used it. */
     @Test
     fun counterASkillUsedOnMe() {
         val room = enter(20003, ActiveChatRoomActivity::class.java)
@@ -520,7 +520,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         var mine: View? = null
         waitFor("my card") { mine = listOf(R.string.sl_victory_pursuit, R.string.sl_one_more_again).firstNotNullOfOrNull { text(chat.window.decorView, chat.getString(it)) }; mine != null }
         inSight(mine!!)
-        // J-IM-04: the card's retry with no hug left, paid in diamonds once confirmed in the chat
+        // the card's retry with no hug left, paid in diamonds once confirmed in the chat
         bag[151] = 0
         val (jewel, toasts) = server.store.shop.wallet(10001).jewel to ShadowToast.shownToastCount()
         tap(mine!!)
@@ -556,7 +556,7 @@ class RoomMoreJobsTest : RoomJobTest() {
         return follow(room, SkillResultDialogActivity::class.java)
     }
 
-    /** J-ROOM-13: the captain's game (飞行棋, the one the room gives 退出游戏) starts in the family room; the captain quits it, the server ends it and the room drops the game. */
+    /** The captain's game (飞行棋, the one the room gives 退出游戏) starts in the family room; the captain quits it, the server ends it and the room drops the game. */
     @Test
     fun endTheMiniGameAsTheCaptain() {
         rooms.room(20001).gameState = ""

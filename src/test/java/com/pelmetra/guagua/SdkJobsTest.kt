@@ -41,7 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The older anchor screens (J-LIVE) and the SoloLive calls the host makes (J-SDK), against the server stand-in. */
+/** The older anchor screens and the SoloLive calls the host makes, against the server stand-in. */
 class SdkJobsTest : AppJobTest() {
 
     @Before
@@ -59,7 +59,7 @@ class SdkJobsTest : AppJobTest() {
         return Robolectric.buildActivity(MyliveActivity::class.java, Intent(main, MyliveActivity::class.java)).setup().get()
     }
 
-    @Test // J-LIVE-01
+    @Test
     fun myLiveShowsTheAnchorsOwnRoom() {
         val live = myLive("13800000005")
         // the answer's thread shows the card, then writes its name: a person reads the card once it has its name
@@ -68,7 +68,7 @@ class SdkJobsTest : AppJobTest() {
         assertEquals(View.GONE, live.findViewById<View>(R.id.activity_mylive_tv).visibility)
     }
 
-    @Test // J-LIVE-02
+    @Test
     fun aUserWithoutARoomAppliesToBeAnAnchorWithAGuild() {
         val live = myLive("13800000001")
         waitFor("the open-live prompt") { live.findViewById<View>(R.id.activity_mylive_tv).visibility == View.VISIBLE }
@@ -87,7 +87,7 @@ class SdkJobsTest : AppJobTest() {
         assertEquals("月亮公会", apply.findViewById<TextView>(R.id.apply_tv_sociaty).text.toString())
     }
 
-    @Test // J-LIVE-02: the voice take of the application is played, stopped, and played again
+    @Test // the voice take of the application is played, stopped, and played again
     fun theApplicationsVoiceTakePlaysStopsAndPlaysAgain() {
         val live = myLive("13800000001")
         waitFor("the open-live prompt") { live.findViewById<View>(R.id.activity_mylive_tv).visibility == View.VISIBLE }
@@ -114,7 +114,7 @@ class SdkJobsTest : AppJobTest() {
         await("the take playing again") { playing() }
     }
 
-    @Test // J-LIVE-03
+    @Test
     fun agreeingToTheTermsOpensTheActivityRoomApplication() {
         val main = signedIn("13800000002")
         WebViewActivity.gotoWebView(main, "活动房协议", "user_agreement.html", 1)
@@ -146,7 +146,7 @@ class SdkJobsTest : AppJobTest() {
         return host
     }
 
-    @Test // J-LIVE-04
+    @Test
     fun theOlderHomeListsTheRoomsOfATypeAndJoinsOne() {
         signedIn("13800000001")
         val list = olderHome(1).findViewById<RecyclerView>(R.id.recyclerView)
@@ -167,7 +167,7 @@ class SdkJobsTest : AppJobTest() {
         return button!!
     }
 
-    @Test // J-SDK-12: a verified user in no family, who is no anchor yet, is led to the anchor application
+    @Test // a verified user in no family, who is no anchor yet, is led to the anchor application
     fun aVerifiedUserIsLedToTheAnchorApplication() {
         val main = signedIn("13800000001")
         val my = myTab(main)
@@ -176,7 +176,7 @@ class SdkJobsTest : AppJobTest() {
         follow(main, MyliveActivity::class.java)
     }
 
-    @Test // J-SDK-12
+    @Test
     fun theFamilyEntryTakesAMemberIntoTheFamilyRoom() {
         val main = signedIn("13800000003")
         val my = myTab(main)
@@ -189,7 +189,7 @@ class SdkJobsTest : AppJobTest() {
         assertEquals(FamilyChatRoomActivity::class.java.name, next!!.component!!.className)
     }
 
-    @Test // J-SDK-08
+    @Test
     fun aRoomShareCopiedAMomentAgoOpensTheRoomWhenTheAppComesBack() {
         // the app's start-up runs once a process: this test's application watches the app come and go too
         App::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(null, false)

@@ -58,7 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import xuwu.solo.enums.Enum.CommonEnum.CaptchaType
 import java.io.File
 
-/** The settings jobs (J-SET-01, J-SET-03 … J-SET-11) and the SDK calls the host makes (J-SDK), from the app's start, against the server stand-in. */
+/** The settings jobs and the SDK calls the host makes, from the app's start, against the server stand-in. */
 class SettingsJobsTest : AppJobTest() {
 
     private fun settings(main: MainPageActivity): SetActivity {
@@ -69,7 +69,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun settingsShowTheVersionAndFindItCurrent() { // J-SET-01
+    fun settingsShowTheVersionAndFindItCurrent() {
         val set = settings(signedIn())
         assertEquals(set.getString(R.string.string_version, "2.5.2"), text(set, R.id.tv_cur_version))
         assertTrue(text(set, R.id.tv_chache_num).isNotEmpty())
@@ -84,7 +84,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theLocationPromptSwitchIsStored() { // J-SET-03
+    fun theLocationPromptSwitchIsStored() {
         val set = settings(signedIn())
         tap(set, R.id.set_ll_authority_manager)
         val authority = follow(set, AuthoritySettingActivity::class.java)
@@ -94,7 +94,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun turnTeenagerModeOnWithAPassword() { // J-SET-04
+    fun turnTeenagerModeOnWithAPassword() {
         PreferenceTool.putBoolean("sp_teenagers_opend", false)
         PreferenceTool.commit()
         val set = settings(signedIn())
@@ -118,7 +118,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun messageSoundSwitchesAreStored() { // J-SET-05
+    fun messageSoundSwitchesAreStored() {
         val set = settings(signedIn())
         tap(set, R.id.msgnotifybtn)
         val sounds = follow(set, MessageSoundSettingActivity::class.java)
@@ -131,7 +131,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun bindANewPhoneNumberWithItsCaptcha() { // J-SET-06
+    fun bindANewPhoneNumberWithItsCaptcha() {
         val me = newUser("13700000306")
         val bind = bindPhone(accountManager(settings(signedIn(me.phone))))
         type(bind.findViewById<EditText>(R.id.login_et_id), "13700000316")
@@ -144,7 +144,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun accountManagementShowsTheAccount() { // J-SET-07
+    fun accountManagementShowsTheAccount() {
         val me = newUser("13700000307")
         val account = accountManager(settings(signedIn(me.phone)))
         await("the real-name state") { text(account, R.id.tv_real_name_info) == "未认证" }
@@ -152,7 +152,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun cancelMyAccountAfterAgreeing() { // J-SET-08
+    fun cancelMyAccountAfterAgreeing() {
         val me = newUser("13700000308")
         val account = accountManager(settings(signedIn(me.phone)))
         tap(account, R.id.set_tv_out)
@@ -169,7 +169,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun sendFeedback() { // J-SET-09 (nothing opens the screen: its own intent)
+    fun sendFeedback() { // nothing opens the screen: its own intent
         val me = newUser("13700000309")
         signedIn(me.phone)
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java,
@@ -182,7 +182,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun clearTheCache() { // J-SET-10
+    fun clearTheCache() {
         val app = RuntimeEnvironment.getApplication()
         File(app.cacheDir, "img.tmp").writeBytes(ByteArray(4096))
         val set = settings(signedIn())
@@ -193,7 +193,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun readTheUserAgreement() { // J-SET-11
+    fun readTheUserAgreement() {
         val set = settings(signedIn())
         val links = set.findViewById<TextView>(R.id.agreementbtn).text as Spanned
         links.getSpans(0, links.length, ClickableSpan::class.java)[0].onClick(set.findViewById(R.id.agreementbtn))
@@ -202,10 +202,10 @@ class SettingsJobsTest : AppJobTest() {
     }
 
 
-    // --- the SDK's calls as the host makes them (J-SDK)
+    // --- the SDK's calls as the host makes them
 
     @Test
-    fun theMainPageHandlesTheSdksPageJumps() { // J-SDK-02
+    fun theMainPageHandlesTheSdksPageJumps() {
         val main = signedIn()
         assertTrue(SoloLive.instance.soloEventHandler is MainPageActivitySoloMsgBack)
         SoloLive.instance.soloEventHandler!!.doJump2Page(JumpPageType.BIND_PHONE)
@@ -213,7 +213,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aHostDrawnRoomListComesAsJson() { // J-SDK-05 (no host code calls it: one call as a host would)
+    fun aHostDrawnRoomListComesAsJson() { // no host code calls it: one call as a host would
         signedIn()
         var json: String? = null
         SoloLive.instance.fetchOnlineRoomList(0, 10, { json = it }, { json = "error $it" })
@@ -227,7 +227,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theUserAndBalanceRefreshFromTheServer() { // J-SDK-06
+    fun theUserAndBalanceRefreshFromTheServer() {
         signedIn()
         var info: ErrorCode? = null
         var balance: ErrorCode? = null
@@ -239,7 +239,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theImHelpersSeeTheConnection() { // J-SDK-07
+    fun theImHelpersSeeTheConnection() {
         signedIn()
         await("the IM connection") { SoloLive.instance.isIMConnection() }
         var unread: Int? = null
@@ -248,7 +248,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theFamilyEntryOffersToApplyToAUserWithoutAFamily() { // J-SDK-12
+    fun theFamilyEntryOffersToApplyToAUserWithoutAFamily() {
         val me = newUser("13700000412")
         val my = myTab(signedIn(me.phone))
         tap(my.requireView().findViewById(R.id.sl_familybtn_mf))
@@ -256,14 +256,14 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aBannerRouteOpensTheTaskPage() { // J-SDK-09
+    fun aBannerRouteOpensTheTaskPage() {
         val main = signedIn()
         SoloLive.instance.dealwithBannerAction(main, "come://task", main.supportFragmentManager)
         follow(main, DailyTaskPageActivity::class.java)
     }
 
     @Test
-    fun theSdkWebViewLoadsItsPage() { // J-SDK-10: the sworn page's rules
+    fun theSdkWebViewLoadsItsPage() { // the sworn page's rules
         val main = signedIn()
         tap(waitForText(myTab(main).requireView().findViewById<View>(R.id.sl_relationship_rv), main.getString(R.string.sl_sworn)))
         val sworn = follow(main, com.pelmetra.guagua.ui.sworn.ui.SwornActivity::class.java)
@@ -282,7 +282,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theSdkOpensItsTaskAndLevelScreens() { // J-SDK-11
+    fun theSdkOpensItsTaskAndLevelScreens() {
         val main = signedIn()
         SoloLive.instance.launcherDailyTaskPageActivity(main)
         follow(main, DailyTaskPageActivity::class.java)
@@ -291,17 +291,15 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theRealNamePromptLeadsToVerification() { // J-SDK-13
+    fun theRealNamePromptLeadsToVerification() {
         val main = signedIn()
         SoloLive.instance.showAuthentication(main, main.supportFragmentManager)
         tap(dialogOf(main, SLConfirmDialog::class.java).requireView().findViewById(R.id.sl_confirmbtn_kkc))
         follow(main, AuthenActivity::class.java)
     }
 
-    // --- issue 22 leftovers
-
     @Test
-    fun unblockAUserFromTheBlacklist() { // J-SET-02
+    fun unblockAUserFromTheBlacklist() {
         val me = newUser("13700000302")
         ImRelay.shared().addToBlacklist(Store.imId(me.id), Store.imId(10002))
         ImRelay.shared().addToBlacklist(Store.imId(me.id), Store.imId(10003))
@@ -318,7 +316,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theAppStartsTheSdk() { // J-SDK-01 (App.initAPP, as the splash page runs it once privacy is agreed)
+    fun theAppStartsTheSdk() { // App.initAPP, as the splash page runs it once privacy is agreed
         val main = signedIn()
         await("the SDK's start-up answers") { SLConstant.systemInitResponseData != null && SLConstant.sysConfigData != null }
         assertEquals(server.store.config.versionId, SLConstant.systemInitResponseData!!.version.versionId)
@@ -332,7 +330,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theSdkLogsItsUserOutAndInWithTheHostsToken() { // J-SDK-03 (login: no host code calls it, called as a host would)
+    fun theSdkLogsItsUserOutAndInWithTheHostsToken() { // login: no host code calls it, called as a host would
         val me = newUser("13700000403")
         val main = signedIn(me.phone)
         var code: ErrorCode? = null
@@ -366,7 +364,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theSdkEntersSwitchesAndLeavesRooms() { // J-SDK-04 (the calls the host's room entries make)
+    fun theSdkEntersSwitchesAndLeavesRooms() { // the calls the host's room entries make
         val main = signedIn()
         val me = server.store.byPhone("13800000001").id
         outOfRooms(me)
@@ -391,7 +389,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theSdkTestLauncherSignsInListsRoomsAndOpensMyLive() { // J-LIVE-05 (a developer's screen: its own intent)
+    fun theSdkTestLauncherSignsInListsRoomsAndOpensMyLive() { // a developer's screen: its own intent
         App.initAPP() // the SDK started as the app starts it
         outOfRooms(10005)
         val harness = Robolectric.buildActivity(MainActivity::class.java,
@@ -452,7 +450,7 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theChapterSampleShowsTheChaptersTheServerHolds() { // J-LIVE-05 (lib_common's sample: its own intent)
+    fun theChapterSampleShowsTheChaptersTheServerHolds() { // lib_common's sample: its own intent
         System.setProperty(ServerUtils.URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         val sample = Robolectric.buildActivity(ModelRequestActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ModelRequestActivity::class.java)).setup().get()

@@ -168,7 +168,7 @@ class SignInJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theResetScreenOffersANewCaptchaAfterTheUserComesBack() { // J-START-06: away during the countdown
+    fun theResetScreenOffersANewCaptchaAfterTheUserComesBack() { // away during the countdown
         val login = openLogin()
         tap(login, R.id.loginpwdbtn)
         tap(login, R.id.forgetpwdbtn)
@@ -372,7 +372,7 @@ class SignInJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theOpeningBannersPictureOpensItsPage() { // J-START-10
+    fun theOpeningBannersPictureOpensItsPage() {
         val main = launched("13800000001", MainPageActivity::class.java, promptsSeen = true)
         val picture = shown(main, ActiveShowDialog::class.java).findViewById<ImageView>(R.id.active_img)
         await("the banner's picture") { picture.drawable != null }
@@ -386,7 +386,7 @@ class SignInJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aNewUsersFamilyTipTakesThemIntoTheFamilyRoom() { // J-START-10: the tip's join button
+    fun aNewUsersFamilyTipTakesThemIntoTheFamilyRoom() { // the tip's join button
         PreferenceStrong.initPreference(RuntimeEnvironment.getApplication())
         SLPreference.saveBoxFirstGuidance1() // the pot's guide was seen on an earlier run
         val main = newUserOnTheMainPage("13912345011")

@@ -44,14 +44,14 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 /**
- * The task, check-in, strength lottery and cornucopia jobs (J-TASK-01 … J-TASK-06, J-CORN-01 … J-CORN-10), from the
+ * The task, check-in, strength lottery and cornucopia jobs, from the
  * app's start, against the server stand-in. Off the main thread SystemClock.sleep takes its time ([SleepingSystemClock]).
  */
 @Config(shadows = [SleepingSystemClock::class])
 class TaskJobsTest : AppJobTest() {
 
     @Test
-    fun checkInTodayThenClaimTheThreeDayReward() { // J-TASK-01
+    fun checkInTodayThenClaimTheThreeDayReward() {
         val me = newUser("13700000101")
         val today = midMonth()
         signed(me).addAll(listOf(today.minusDays(1), today.minusDays(2)))
@@ -95,7 +95,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun makeUpAMissedDayForFree() { // J-TASK-02
+    fun makeUpAMissedDayForFree() {
         val me = newUser("13700000102")
         val today = midMonth()
         signed(me).addAll(listOf(today, today.minusDays(5)))
@@ -111,7 +111,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun claimADoneDailyTaskForDiamondsAndVitality() { // J-TASK-03
+    fun claimADoneDailyTaskForDiamondsAndVitality() {
         val me = newUser("13700000103")
         progress(me)["sign"] = 1
         val page = taskPage(signedIn(me.phone))
@@ -130,7 +130,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theNewbieTabListsAndPaysTheNewbieTask() { // J-TASK-04
+    fun theNewbieTabListsAndPaysTheNewbieTask() {
         val me = newUser("13700000104")
         progress(me)["gift"] = 1
         val page = taskPage(signedIn(me.phone))
@@ -145,7 +145,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun praiseLooksForAnAppMarket() { // J-TASK-06
+    fun praiseLooksForAnAppMarket() {
         val main = signedIn()
         val my = myTab(main)
         tap(waitForText(my.requireView(), main.getString(R.string.sl_give_praise)))
@@ -153,10 +153,10 @@ class TaskJobsTest : AppJobTest() {
     }
 
 
-    // --- the cornucopia (J-CORN-01 … J-CORN-10)
+    // --- the cornucopia
 
     @Test
-    fun theCornucopiaTabOpensMyPotWithTheWelcomeGift() { // J-CORN-01
+    fun theCornucopiaTabOpensMyPotWithTheWelcomeGift() {
         val me = newUser("13700000201")
         val pot = openPot(signedIn(me.phone))
         val gift = dialogOf(pot, SeedGiftBagDialog::class.java).requireView()
@@ -169,7 +169,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aProfilesPotOpensTheirPot() { // J-CORN-01
+    fun aProfilesPotOpensTheirPot() {
         val main = signedIn(potOwner("13700000229").phone)
         SoloLive.getInstance().launcherPersonalInfoActivity(main, 10003)
         val profile = follow(main, SlPersonalInfoActivity::class.java)
@@ -179,7 +179,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun plantASeedFromTheBag() { // J-CORN-02
+    fun plantASeedFromTheBag() {
         val me = potOwner("13700000202")
         wallet(me).bag[501] = 2
         val pot = openPot(signedIn(me.phone))
@@ -193,7 +193,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun composeFiveSeedsIntoAGoldenOne() { // J-CORN-03
+    fun composeFiveSeedsIntoAGoldenOne() {
         val me = potOwner("13700000203")
         wallet(me).bag[501] = 6
         val main = signedIn(me.phone)
@@ -211,7 +211,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aPotionSpeedsTheGrowingSeed() { // J-CORN-04
+    fun aPotionSpeedsTheGrowingSeed() {
         val me = potOwner("13700000204")
         growing(me, 3600)
         wallet(me).bag[203] = 1
@@ -230,7 +230,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun harvestARipePot() { // J-CORN-05
+    fun harvestARipePot() {
         val me = potOwner("13700000205")
         growing(me, -1)
         val pot = openPot(signedIn(me.phone))
@@ -243,7 +243,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun visitAFriendsRipePotAndStealFromIt() { // J-CORN-06
+    fun visitAFriendsRipePotAndStealFromIt() {
         val me = potOwner("13700000206")
         val friend = potOwner("13700000216")
         synchronized(server.store) { server.store.social.follow(me.id, friend.id); server.store.social.follow(friend.id, me.id) }
@@ -270,7 +270,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theRecordsListWhoVisited() { // J-CORN-07
+    fun theRecordsListWhoVisited() {
         val me = potOwner("13700000207")
         val visitor = server.store.byPhone("13800000002")
         wallet(me).pot.visits.add(Shop.Visit().apply { userId = visitor.id; desc = "来看了看你的聚宝盆"; createdAt = (System.currentTimeMillis() / 1000).toInt() })
@@ -280,7 +280,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun askAFriendToHelpHatchTheEgg() { // J-CORN-08
+    fun askAFriendToHelpHatchTheEgg() {
         val me = potOwner("13700000208")
         val friend = potOwner("13700000218")
         synchronized(server.store) { server.store.social.follow(me.id, friend.id); server.store.social.follow(friend.id, me.id) }
@@ -300,13 +300,13 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun receiveTheEggOnceItHatched() { // J-CORN-08
+    fun receiveTheEggOnceItHatched() {
         val pot = receiveAHatchedEgg("13700000228", Shop.Draw().apply { cash = 50 })
         await("the egg received") { !pot.findViewById<View>(R.id.sl_egg_img).isShown }
     }
 
     @Test
-    fun receiveAnEggOfTwoRewards() { // J-CORN-08: an egg without a cash reward opens and is received
+    fun receiveAnEggOfTwoRewards() { // an egg without a cash reward opens and is received
         receiveAHatchedEgg("13700000238")
     }
 
@@ -331,7 +331,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theRewardVideoNeverRewards() { // J-CORN-09
+    fun theRewardVideoNeverRewards() {
         val me = potOwner("13700000209")
         val pot = openPot(signedIn(me.phone))
         tap(pot, R.id.sl_cornucopia_make_potion_img)
@@ -344,7 +344,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aRipePotPutsADotOnTheCornucopiaTab() { // J-CORN-10
+    fun aRipePotPutsADotOnTheCornucopiaTab() {
         val me = potOwner("13700000210")
         growing(me, -1)
         val main = signedIn(me.phone)
@@ -353,7 +353,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theAchievementIsClaimedOnce() { // J-CORN-07
+    fun theAchievementIsClaimedOnce() {
         val me = potOwner("13700000217")
         progress(me)["plant"] = 1
         val pot = openPot(signedIn(me.phone))
@@ -370,7 +370,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theSeedTaskOpensTheGiftPanelForAFriend() { // J-CORN-07
+    fun theSeedTaskOpensTheGiftPanelForAFriend() {
         val me = potOwner("13700000227")
         synchronized(server.store) { server.store.social.follow(me.id, 10002) }
         val pot = openPot(signedIn(me.phone))
@@ -384,7 +384,7 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
-    fun drawTheStrengthLotteryWithStrengthThenDiamonds() { // J-TASK-05
+    fun drawTheStrengthLotteryWithStrengthThenDiamonds() {
         val me = newUser("13700000105")
         synchronized(server.store) { wallet(me).apply { strength = 100; strengthAt = 0; jewel = 20 } }
         val main = signedIn(me.phone)

@@ -141,7 +141,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         val shelf = shown<GiftShelvesDialog>(room)
         chosenAndPriced(shelf)
         val gift = GiftShelvesDialog.lastChose!!
-        // the shelf opens with one 赠送, the one that asks the price first (J-GIFT-03)
+        // the shelf opens with one 赠送, the one that asks the price first
         assertEquals(1, ArrayList<View>().also { shelf.requireView().findViewsWithText(it, "赠送", View.FIND_VIEWS_WITH_TEXT) }.count { it.isShown })
         tap(shelf.view(R.id.givebtn_gs))
         tap(shown<CurrencyExchangeDialog>(room).view(R.id.sl_confirmbtn_ce))
@@ -157,7 +157,7 @@ class VoiceRoomJobsTest : AppJobTest() {
         tap(tabs.getTabAt(3)!!.view)
         val rows = shown<GiftBagListFragment>(room).view(R.id.giftshelvesrv_gs) as RecyclerView
         await("the roses in the bag") { rows.getChildAt(0)?.let { findText(it, "玫瑰") } != null }
-        // every word of the bag's cell lies within the cell (J-GIFT-03)
+        // every word of the bag's cell lies within the cell
         wordsWithin(rows.getChildAt(0) as ViewGroup)
         tap(rows.getChildAt(0))
         tap(sheet.view(R.id.sl_givebtn_gs))
@@ -185,7 +185,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     @Test
     fun theAnchorSeesTheRoomsIncomeFromTheMenu() {
         synchronized(server.store) { server.store.shop.wallet(10001).jewel = 2000; server.store.shop.wallet(10002).jewel = 100 }
-        // gifts of 270, 45 and 650 given in the room from the listeners' apps (J-ROOM-33)
+        // gifts of 270, 45 and 650 given in the room from the listeners' apps
         listOf(Triple("13800000001", 102, 27), Triple("13800000002", 101, 45), Triple("13800000001", 102, 65)).forEach { (phone, gift, num) ->
             asUser(phone, ApiUrl.GIFT_COUNTER_V2_GIVE, xuwu.solo.gift.Counter.CounterGiveRequest.newBuilder().setRoomId(voiceRoom).setCounterId(gift)
                 .setGiftNum(num).setPriceType(xuwu.solo.enums.Enum.CommonEnum.MoneyType.JEWEL).setToUserId(10005).build().toByteArray())
@@ -395,7 +395,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theAnchorIgnoresTheIdleWarningAndTheRoomClosesItself() { // J-ROOM-36 (the room closing itself)
+    fun theAnchorIgnoresTheIdleWarningAndTheRoomClosesItself() { // the room closing itself
         val room = inVoiceRoom("13800000005")
         try {
             Rooms.notifyRoom(Rooms.of(server.store).room(voiceRoom), "Open:Room:Tail", Rooms.encode(Rc.RoomTailMsg.newBuilder()
@@ -443,8 +443,6 @@ class VoiceRoomJobsTest : AppJobTest() {
         Rooms.of(server.store).room(voiceRoom).name = "晴天的声音小屋"
     }
 
-    // ---- J-ROOM-34, 35 ----
-
     /** The room settings as the anchor opens them from the room's function menu. */
     private fun settings(room: VoiceChatRoomActivity): RoomSettingActivity {
         tap(room.binding.slRoommenu.slMenubtnRfl)
@@ -461,7 +459,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theAnchorSetsTheRoomsBackground() { // J-ROOM-34
+    fun theAnchorSetsTheRoomsBackground() {
         val r = Rooms.of(server.store).room(voiceRoom).apply { background = "old.png" }
         val settings = settings(inVoiceRoom("13800000005"))
         tap(settings, R.id.sl_roombackgroundbtn_rs)
@@ -472,7 +470,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theAnchorMakesOneListenerAdminAndMutesAnother() { // J-ROOM-34
+    fun theAnchorMakesOneListenerAdminAndMutesAnother() {
         val r = Rooms.of(server.store).room(voiceRoom)
         listOf(10001, 10002).forEach { Rooms.of(server.store).enter(r, it); r.roles.remove(it); r.muted.remove(it) }
         val settings = settings(inVoiceRoom("13800000005"))
@@ -493,7 +491,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theAnchorsGiftThanksAnswerAListenersGift() { // J-ROOM-35
+    fun theAnchorsGiftThanksAnswerAListenersGift() {
         val r = Rooms.of(server.store).room(voiceRoom).apply { messages.removeIf { it.type == ImMsgType.GIFT_TYPE_VALUE }; messageSwitches.clear() }
         val room = inVoiceRoom("13800000005")
         tap(room.binding.slRoommenu.slAutomsgbtnRfl)
@@ -538,7 +536,7 @@ class VoiceRoomJobsTest : AppJobTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the banner's window is drawn as the device draws it
-    fun aListenerSeesTheFullScreenMessage() { // J-GIFT-08
+    fun aListenerSeesTheFullScreenMessage() {
         val room = inVoiceRoom("13800000001")
         // the service the main page started, created as the system creates it
         val service = Robolectric.buildService(FullScreenService::class.java, shadowOf(room.application).nextStartedService).create().startCommand(0, 1)
@@ -559,7 +557,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aListenerWhoDoesNotFollowTheAnchorGetsTheFollowPrompt() { // J-ROOM-36
+    fun aListenerWhoDoesNotFollowTheAnchorGetsTheFollowPrompt() {
         server.store.social.unfollow(10001, 10005)
         val room = inVoiceRoom("13800000001")
         val prompt = room.binding.slFolloworfantaVcr
@@ -570,7 +568,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aFollowerWhoIsNoFanJoinsTheFanGroupFromThePrompt() { // J-ROOM-36
+    fun aFollowerWhoIsNoFanJoinsTheFanGroupFromThePrompt() {
         server.store.social.follow(10001, 10005) // 小呱 follows 晴天, in no fan group
         val room = inVoiceRoom("13800000001")
         val prompt = room.binding.slFolloworfantaVcr
@@ -592,7 +590,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun theAnchorLinksAListenerToTheMicAndHangsUp() { // J-ROOM-30
+    fun theAnchorLinksAListenerToTheMicAndHangsUp() {
         val r = Rooms.of(server.store).room(voiceRoom).apply { conAllowed = true }
         val applicants = listOf(10001, 10002, 10003, 10004) // 小呱 first: in the room, each has asked to join the anchor's mic
         applicants.forEach { Rooms.of(server.store).enter(r, it); r.conApplies.add(it) }
@@ -635,7 +633,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aListenerOpensTheGiftPanelFromTheAnchorsCard() { // J-GIFT-01
+    fun aListenerOpensTheGiftPanelFromTheAnchorsCard() {
         val room = inVoiceRoom("13800000001")
         tap(anchorsCard(room).findViewById(R.id.sl_sendgiftbtn_uic))
         val shelf = shown<GiftNewShelvesDialog>(room)
@@ -664,7 +662,7 @@ class VoiceRoomJobsTest : AppJobTest() {
     }
 
     @Test
-    fun aListenerOpensTheSkillPanelFromTheAnchorsCard() { // J-GIFT-06
+    fun aListenerOpensTheSkillPanelFromTheAnchorsCard() {
         val room = inVoiceRoom("13800000001")
         tap(anchorsCard(room).findViewById(R.id.sl_skillbtn_uic))
         shown<FamilySkillShelvesDialog>(room)
