@@ -308,7 +308,7 @@ final class CornucopiaApi {
         });
     }
 
-    /** The friends' and nearby users' pots (J-CORN-06) and the reward-video callback (J-CORN-09). */
+    /** The friends' and nearby users' pots and the reward-video callback. */
     static void registerVisits(StubServer server) {
         Store store = server.store;
         Shop shop = store.shop;

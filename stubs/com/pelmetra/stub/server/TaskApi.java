@@ -174,7 +174,7 @@ final class TaskApi {
         });
     }
 
-    /** The strength lottery (J-TASK-05). */
+    /** The strength lottery. */
     static void registerLottery(StubServer server) {
         Store store = server.store;
         Shop shop = store.shop;
