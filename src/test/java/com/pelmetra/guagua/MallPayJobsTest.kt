@@ -65,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import xuwu.solo.enums.Enum.CommonEnum.MoneyType
 import xuwu.solo.enums.Enum.MallEnum.ListType
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.NinePatchDrawable
@@ -318,9 +319,9 @@ class MallPayJobsTest : AppJobTest() {
     @Test
     fun theDiamondStreamListsWhatWasSpent() {
         wallet.streams.add(0, Shop.Stream().apply {
-            createdAt = (System.currentTimeMillis() / 1000).toInt(); moneyType = 1; value = -70; desc = "购买星光头像框7天"
+            createdAt = (System.currentTimeMillis() / 1000).toInt(); moneyType = MoneyType.JEWEL_VALUE; value = -70; desc = "购买星光头像框7天"
         })
-        val lastYear = Shop.Stream().apply { createdAt = (System.currentTimeMillis() / 1000 - 400 * 86400).toInt(); moneyType = 1; value = -10; desc = "去年的消费" }
+        val lastYear = Shop.Stream().apply { createdAt = (System.currentTimeMillis() / 1000 - 400 * 86400).toInt(); moneyType = MoneyType.JEWEL_VALUE; value = -10; desc = "去年的消费" }
         wallet.streams.add(1, lastYear)
         val main = signedIn()
         myEntry(main, R.string.sl_wallet)
@@ -439,7 +440,7 @@ class MallPayJobsTest : AppJobTest() {
         wallet.cash = 5000
         // experience is the diamonds spent: 2,100,000 reach level 19, 400,000 more level 20
         val spent = listOf(2_100_000, 400_000).map { v ->
-            Shop.Stream().apply { createdAt = (System.currentTimeMillis() / 1000).toInt(); moneyType = 1; value = -v; desc = "送礼" }
+            Shop.Stream().apply { createdAt = (System.currentTimeMillis() / 1000).toInt(); moneyType = MoneyType.JEWEL_VALUE; value = -v; desc = "送礼" }
         }
         wallet.streams.add(spent[0])
         try {

@@ -200,7 +200,7 @@ class MeJobsTest : ScreenJobTest() {
     @Test
     fun nobleLevelFromMyPage() {
         // noble experience is the diamonds spent: 650, of the 2000 the next level starts at
-        val spent = Shop.Stream().apply { moneyType = 1; value = -650; desc = "送礼" }
+        val spent = Shop.Stream().apply { moneyType = MoneyType.JEWEL_VALUE; value = -650; desc = "送礼" }
         server.store.shop.wallet(10001).streams.add(spent)
         try {
             val main = myTab()
