@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import xuwu.solo.enums.Enum.GiftEnum.CounterGoodsType;
+
 public final class Shop {
 
     /** Stream kinds beside the MoneyType numbers: substitute-charge points and gift income. */
@@ -24,7 +26,7 @@ public final class Shop {
     /** A shelf item: a gift (kind 2 = CounterGoodsType.DIAMONDS_TYPE), a skill (kind 1 = SKILL_TYPE) or a gift bag (3). */
     public static final class Gift {
         public int id;
-        public int kind = 2;
+        public int kind = CounterGoodsType.DIAMONDS_TYPE_VALUE;
         public String name = "";
         public String image = "";
         public String animate = "";
