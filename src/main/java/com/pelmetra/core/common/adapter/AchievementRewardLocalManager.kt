@@ -1,7 +1,6 @@
 package com.pelmetra.core.common.adapter
 
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import com.solvimex.multiitem.adapter.holder.BaseViewHolder
 import com.solvimex.multiitem.adapter.holder.BaseViewHolderManager
@@ -29,7 +28,7 @@ class AchievementRewardLocalManager: BaseViewHolderManager<RewardList>() {
         if (data.image.endsWith(".svga")) {
             SvgaPlaer.getInstance(holder.itemView.context).loadSvgaImage(imageView, data.image)
         } else {
-            GlideUtil.loadImageView(holder.itemView.context, imageView as ImageView, data.image)
+            GlideUtil.loadImageView(holder.itemView.context, imageView, data.image)
         }
         // The size follows the same test: 49×21 dp for animations, 18×18 dp for static icons. It
         // is set on every bind because a recycled view may have held the other kind.

@@ -37,7 +37,7 @@ class MarryRoomOneListManager(var mContext: Context, var listener: OnMarryRoomLi
             if (data.ringImage.endsWith(".svga")) {
                 SvgaPlaer.getInstance(mContext).loadSvgaImage(middleImg, data.ringImage)
             } else {
-                GlideUtil.loadImageView(mContext, middleImg as ImageView, data.ringImage)
+                GlideUtil.loadImageView(mContext, middleImg, data.ringImage)
             }
 
             // A MALE entry puts its own avatar and name on the left and the partner's on the

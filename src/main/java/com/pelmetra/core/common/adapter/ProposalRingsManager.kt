@@ -1,6 +1,5 @@
 package com.pelmetra.core.common.adapter
 
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -54,7 +53,7 @@ class ProposalRingsManager(
                 // SVGA view.
                 GlideUtil.loadImageView(
                     holder.itemView.context,
-                    this as ImageView,
+                    this,
                     data.ringData?.image
                 )
             }
@@ -64,13 +63,13 @@ class ProposalRingsManager(
             getView<TextView>(
                 holder?.itemView!!, R.id.sl_currencyicon_fgs
             ).run {
-                (this as TextView).text = "${data?.ringData?.jewel}"
+                text = "${data?.ringData?.jewel}"
             }
 
             getView<TextView>(
                 holder?.itemView!!, R.id.sl_giftname_fgs
             ).run {
-                (this as TextView).text = data?.ringData?.name
+                text = data?.ringData?.name
             }
 
             holder?.itemView!!.setOnClickListener {

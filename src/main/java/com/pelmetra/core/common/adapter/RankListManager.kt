@@ -37,10 +37,10 @@ class RankListManager(
             holder?.itemView!!.removeOnAttachStateChangeListener((holder?.itemView!!.tag as View.OnAttachStateChangeListener))
         }
         getView<TextView>(holder?.itemView!!, R.id.sl_ranknum_rl).run {
-            (this as TextView).text = "${data?.rankId}"
+            text = "${data?.rankId}"
         }
         getView<TextView>(holder?.itemView!!, R.id.sl_name_rl).run {
-            (this as TextView).text = "${data?.nickname}"
+            text = "${data?.nickname}"
         }
         (getView(holder?.itemView!!, R.id.sl_value_rl) as TextView).apply {
             // Only charm and baizhan ranks show the value. Every other type, including null, hides
@@ -90,12 +90,12 @@ class RankListManager(
                     if(data?.image!!.endsWith(".svga"))
                     {
                         SvgaPlaer.getInstance(holder?.itemView!!.context)
-                            .loadSkillFrame(this@run as SVGAImageView?, data?.image)
+                            .loadSkillFrame(this@run, data?.image)
                     }
                     else{
                         GlideUtil.loadImageView(
                             holder.itemView.context,
-                            this@run as ImageView,
+                            this@run,
                             data.image
                         )
                     }

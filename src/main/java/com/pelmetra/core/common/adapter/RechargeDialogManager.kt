@@ -58,7 +58,7 @@ class RechargeDialogManager(
 
         getView<ConstraintLayout>(
             holder?.itemView!!, R.id.sl_content_cl
-        ).run { this as ConstraintLayout }.apply {
+        ).apply {
             background = when (data.isSelected) {
                 true -> {
                     ContextCompat.getDrawable(
@@ -80,28 +80,28 @@ class RechargeDialogManager(
         getView<ImageView>(
             holder?.itemView!!, R.id.firstrechargedouble
         ).run {
-            (this as ImageView).visibility =
+            visibility =
                 if (data.data?.isFirst!!) View.VISIBLE else View.GONE
         }
 
         // price is divided by 100 and shown with two decimals, so 600 gives "¥6.00". Locale.CHINA
         // keeps "." as the decimal point.
         getView<TextView>(holder?.itemView!!, R.id.sl_price_tv).run {
-            (this as TextView).text =
+            text =
                 String.format(Locale.CHINA, "\u00A5%.2f", data.data!!.price / 100.0f)
         }
 
         getView<TextView>(
             holder?.itemView!!, R.id.sl_currencyicon_fgs
         ).run {
-            (this as TextView).text = "${data.data!!.amount}"
+            text = "${data.data!!.amount}"
         }
 
         // A zero rate shows a run of ideographic spaces instead of the bonus text.
         getView<TextView>(
             holder?.itemView!!, R.id.sl_giftname_fgs
         ).run {
-            (this as TextView).text = if(data.data!!.rate!=0) "24小时技能升级加成${data.data!!.rate}%" else "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000"
+            text = if(data.data!!.rate!=0) "24小时技能升级加成${data.data!!.rate}%" else "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000"
         }
     }
 
