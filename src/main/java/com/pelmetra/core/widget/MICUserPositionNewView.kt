@@ -121,7 +121,7 @@ class MICUserPositionNewView : FrameLayout {
         } else {
             GlideUtil.loadAvatar(
                 this.context,
-                userAvatar as ImageView?,
+                userAvatar,
                 userInfo.avatar
             )
         }
@@ -158,7 +158,7 @@ class MICUserPositionNewView : FrameLayout {
                 }
 
                 else -> {
-                    GlideUtil.loadImageView(this.context, userFrameView as ImageView?, it.svga)
+                    GlideUtil.loadImageView(this.context, userFrameView, it.svga)
                 }
             }
 
@@ -189,7 +189,7 @@ class MICUserPositionNewView : FrameLayout {
         userAvatar?.visibility = VISIBLE
         if (userInfo.huYanNum > 0) {
 
-            GlideUtil.loadImageView(this.context, userAvatar as ImageView?, R.mipmap.sl_skillpigicon)
+            GlideUtil.loadImageView(this.context, userAvatar, R.mipmap.sl_skillpigicon)
             userAvatar?.apply {
                 setImageResource(R.mipmap.sl_skillpigicon)
             }
@@ -197,7 +197,7 @@ class MICUserPositionNewView : FrameLayout {
         } else {
             GlideUtil.loadAvatar(
                 this.context,
-                userAvatar as ImageView?,
+                userAvatar,
                 userInfo.avatar
             )
         }
@@ -221,7 +221,7 @@ class MICUserPositionNewView : FrameLayout {
                     SvgaPlaer.getInstance(context).loadSvgaImage(userFrameView, it.svga)
                 }
 
-                else -> GlideUtil.loadImageView(this.context, userFrameView as ImageView?, it.svga)
+                else -> GlideUtil.loadImageView(this.context, userFrameView, it.svga)
             }
             oldHeadSvga = it.svga
         }

@@ -232,7 +232,7 @@ class UserInfoCardViewHandler(val cardDialog: UserInfoCardDialog) :
                     if (it.svga.endsWith(".svga")) {
                         SvgaPlaer.getInstance(cardDialog.mContext).loadSvgaImage(cardDialog.slAvatarframe, it.svga)
                     } else {
-                        GlideUtil.loadImageView(cardDialog.mContext, cardDialog.slAvatarframe as ImageView?, it.svga)
+                        GlideUtil.loadImageView(cardDialog.mContext, cardDialog.slAvatarframe, it.svga)
                     }
                 }
             }

@@ -1,12 +1,10 @@
 package com.pelmetra.core.common.ui.fragment
 
 import android.view.View
-import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
-import com.opensource.svgaplayer.SVGAImageView
 import com.pelmetra.core.R
 import com.pelmetra.core.base.SLSimpleFragment
 import com.pelmetra.core.common.SLPreference
@@ -134,9 +132,9 @@ class SkillRankListFragment(var rankType: RankAttrType? = null): SLSimpleFragmen
                         // Paths ending in .svga go to the SVGA player and need the view to be an
                         // SVGAImageView; other images load through Glide.
                         if (it.image.endsWith(".svga")) {
-                            SvgaPlaer.getInstance(mContext).loadSkillFrame(binding.slTitleiconRl as SVGAImageView, it.image)
+                            SvgaPlaer.getInstance(mContext).loadSkillFrame(binding.slTitleiconRl, it.image)
                         } else {
-                            GlideUtil.loadImageView(mContext, binding.slTitleiconRl as ImageView, it.image)
+                            GlideUtil.loadImageView(mContext, binding.slTitleiconRl, it.image)
                         }
                         binding.slMyvalueRl.visibility = View.GONE
                         // Only CHARM_RANK and BAIZHAN_RANK show a value; none of the six tab types
