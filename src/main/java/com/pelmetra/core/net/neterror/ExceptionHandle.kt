@@ -1,6 +1,5 @@
 package com.pelmetra.core.net.neterror
 
-import android.content.Context
 
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.solosdk.SoloLive
@@ -159,7 +158,7 @@ class ExceptionHandle {
                         val slContext = SoloLive.instance.sLContext
                         // No toast is shown when no context has been registered with SoloLive.
                         if (slContext != null) {
-                            toast(slContext as Context, response.msg)
+                            toast(slContext, response.msg)
                         }
                     }
                     //kktoken 失效
@@ -182,7 +181,7 @@ class ExceptionHandle {
                     response.msg?.let { msg ->
                         val slContext = SoloLive.instance.sLContext
                         if (slContext != null) {
-                            toast(slContext as Context, msg)
+                            toast(slContext, msg)
                         }
                     }
                 }
@@ -204,7 +203,7 @@ class ExceptionHandle {
                 if (errorMsg.isNotEmptyOrBlank()) {
                     val slContext = SoloLive.instance.sLContext
                     if (slContext != null) {
-                        toast(slContext as Context, errorMsg)
+                        toast(slContext, errorMsg)
                     }
                 }
             } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package com.pelmetra.core.util.easyat
 
-import android.text.NoCopySpan
 import android.text.Spannable
 import android.view.KeyEvent
 import android.widget.EditText
@@ -13,7 +12,7 @@ object EasyAtUtil {
     fun init(editText: EditText) {
         // The watcher is attached to every Editable the view creates, so it must be a NoCopySpan.
         // The cast throws ClassCastException if it is not one.
-        editText.setEditableFactory(NoCopySpanEditableFactory(SelectionSpanWatcher(DataBindingSpan::class) as NoCopySpan))
+        editText.setEditableFactory(NoCopySpanEditableFactory(SelectionSpanWatcher(DataBindingSpan::class)))
         editText.setOnKeyListener { view, i, event ->
             return@setOnKeyListener if (i == KeyEvent.KEYCODE_DEL && event!!.action == KeyEvent.ACTION_DOWN) {
                 KeyCodeDeleteHelper.onDelDown((view as EditText).text)

@@ -6,8 +6,8 @@ import com.pelmetra.core.util.easyat.span.DataBindingSpan
 
 object KeyCodeDeleteHelper {
     fun onDelDown(text: Spannable): Boolean {
-        val start = Selection.getSelectionStart(text as CharSequence?)
-        val end = Selection.getSelectionEnd(text as CharSequence?)
+        val start = Selection.getSelectionStart(text)
+        val end = Selection.getSelectionEnd(text)
 
         // Only a tag ending exactly at the selection start counts, so the cursor must sit right
         // after the tag.

@@ -73,11 +73,11 @@ object GlideUtil {
                                     paddings, null
                                 )
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                                    val drawable: Drawable = ninePatch as Drawable
+                                    val drawable: Drawable = ninePatch
                                     targetView.background =
                                         drawable // 使用新的API设置背景
                                 } else {
-                                    val drawable: Drawable = ninePatch as Drawable
+                                    val drawable: Drawable = ninePatch
                                     targetView.setBackgroundDrawable(drawable) // 使用旧的API设置背景
                                 }
                             }

@@ -4,7 +4,6 @@ import android.app.Activity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelmetra.core.R
 
@@ -50,7 +49,7 @@ object PictureSelectorUtil {
             .openGallery(PictureMimeType.ofImage())
             .theme(R.style.SLPicturestyle)
             .selectionMode(PictureConfig.MULTIPLE)
-            .imageEngine(GlideEngine.createGlideEngine() as ImageEngine)
+            .imageEngine(GlideEngine.createGlideEngine())
             .isEnableCrop(enableCrop)
             .isGif(enableGift)
             .maxSelectNum(maxSelectNum)
@@ -75,7 +74,7 @@ object PictureSelectorUtil {
             .openGallery(PictureMimeType.ofVideo())
             .theme(R.style.SLPicturestyle)
             .selectionMode(PictureConfig.SINGLE)
-            .imageEngine(GlideEngine.createGlideEngine() as ImageEngine)
+            .imageEngine(GlideEngine.createGlideEngine())
             .maxSelectNum(maxSelectNum)
             .isCamera(false)
             .isCompress(true)
@@ -106,7 +105,7 @@ object PictureSelectorUtil {
         // Unlike openAlbum, the crop ratio here is always 1:1, whatever the caller.
         PictureSelector.create(activity)
             .openCamera(PictureMimeType.ofImage())
-            .imageEngine(GlideEngine.createGlideEngine() as ImageEngine)
+            .imageEngine(GlideEngine.createGlideEngine())
             .theme(R.style.SLPicturestyle)
             .isEnableCrop(enableCrop)
             .isCompress(true)
