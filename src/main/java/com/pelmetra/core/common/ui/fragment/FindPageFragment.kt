@@ -14,6 +14,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import com.pelmetra.core.R
 import com.pelmetra.core.base.SLSimpleFragment
+import com.pelmetra.core.common.SLConstant
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.common.adapter.EmptyItemState
 import com.pelmetra.core.common.adapter.FindPageManager
@@ -80,7 +81,7 @@ class FindPageFragment : SLSimpleFragment<SlFragmentFindpageBinding>(), OnRefres
                             // onRequestPermissionsResult.
                             parentFragment?.requestPermissions(
                                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
-                                24579
+                                SLConstant.PERMISSION_LOCATION
                             )
                         }
                     }
@@ -214,7 +215,7 @@ class FindPageFragment : SLSimpleFragment<SlFragmentFindpageBinding>(), OnRefres
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 24579) {
+        if (requestCode == SLConstant.PERMISSION_LOCATION) {
             if (grantResults.isNotEmpty()) {
                 // Only the first result is checked, which is coarse location. When it is granted,
                 // initData runs again to get the location and refresh the list.
