@@ -221,9 +221,9 @@ class SoloLive internal constructor() {
         try {
             //初始化sdk
             val initSystem = SystemInitRequest.newBuilder()
-                .setVersionId("1.6.0")
+                .setVersionId(SLConstant.SLSDK_VERSION)
                 .setAppId(soloAppId)
-                .setPlatformId(2).build()
+                .setPlatformId(SLConstant.platformID).build()
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.SYSTEMINIT,
                 initSystem.toByteArray(),
@@ -232,8 +232,8 @@ class SoloLive internal constructor() {
             )
 
             val systemConfigRequest = SystemConfigRequest.newBuilder()
-                .setVersionId("1.6.0")
-                .setPlatformId(2).build()
+                .setVersionId(SLConstant.SLSDK_VERSION)
+                .setPlatformId(SLConstant.platformID).build()
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.SYSTEMCONFIG,
                 systemConfigRequest.toByteArray(),
@@ -282,7 +282,7 @@ class SoloLive internal constructor() {
                 val loginRequest = User.ThirdLoginRequest.newBuilder()
                     .setAppId(soloAppId)
                     .setUserToken(uToken)
-                    .setSdk("1.6.0")
+                    .setSdk(SLConstant.SLSDK_VERSION)
                     .setUa("")
                     .build()
                 NetWorkManager.getInstance().sentRequest(
