@@ -304,7 +304,7 @@ class SoloLive internal constructor() {
         SLConstant.sysConfigData?.apply {
             RongYunManager.getInstance().joinChatRoom(
                 this.worldRoom,
-                JoinWorldChatNoOp1,
+                JoinWorldChatSuccessNoOp,
                 {}
             )
         }

@@ -3,7 +3,7 @@ package com.pelmetra.core.solosdk
 /**
  * Callback with an empty body; invoking it has no effect at all.
  */
-internal object JoinWorldChatNoOp1 : () -> Unit {
+internal object JoinWorldChatSuccessNoOp : () -> Unit {
     override fun invoke() {
     }
 }
