@@ -37,13 +37,13 @@ object UpLoadManager {
         val body = RequestBody.create(MediaType.parse(""), file.readBytes())
 
         // Percent as a string, e.g. 512 of 2048 bytes gives "25".
-        val body1 = FileRequestBody(body) { currentLength, allLength ->
+        val progressBody = FileRequestBody(body) { currentLength, allLength ->
             progress(((currentLength.toFloat() / allLength) * 100).toInt().toString())
         }
 
         val request = Request.Builder()
             .addHeader("Content-Type", "")
-            .put(body1)
+            .put(progressBody)
             .url(url)
             .build()
         val call = okHttpClient.newCall(request)
