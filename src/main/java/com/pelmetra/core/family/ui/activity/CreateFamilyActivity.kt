@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelmetra.core.R
 import com.pelmetra.core.base.SLSimpleActivity
@@ -262,12 +263,12 @@ class CreateFamilyActivity : SLSimpleActivity<SlActivityCreatefamilyBinding>(), 
             when (requestCode) {
                 // Both request codes lead to the same handling: whatever was picked replaces the
                 // current selection.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     // onResult Callback
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     addReportPic(selectList)
                 }
-                909 -> {
+                PictureConfig.REQUEST_CAMERA -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     addReportPic(selectList)
                 }
