@@ -76,8 +76,7 @@ class TwistedEggAwardAdapter : RecyclerView.Adapter<TwistedEggAwardAdapter.ViewH
     }
 
     override fun getItemCount(): Int {
-        val size = awardList.size
-        return size
+        return awardList.size
     }
 
     /**
