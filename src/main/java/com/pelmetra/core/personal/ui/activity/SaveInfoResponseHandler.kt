@@ -12,17 +12,17 @@ internal class SaveInfoResponseHandler(
     override fun invoke(infoResponseData: User.InfoResponseData) {
         // Nickname, gender and birthday come from the fetched info, but the album is taken
         // entirely from albumList.
-        val builder = User.UpdateInfoRequest.newBuilder().apply {
+        val request = User.UpdateInfoRequest.newBuilder().apply {
             nickname = infoResponseData.nickname
             gender = infoResponseData.gender
             birthday = infoResponseData.birthday
             addAllAlbum(albumList)
         }.build()
         // Logs the request before it is sent as serialized bytes.
-        SLLogger.kklog("request:" + NetWorkManager.getInstance().jsonFormat(builder))
+        SLLogger.kklog("request:" + NetWorkManager.getInstance().jsonFormat(request))
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.USERUPDATEINFO,
-            builder.toByteArray(),
+            request.toByteArray(),
             SaveInfoSuccessCallback(this),
             SaveInfoErrorCallback(this)
         )
