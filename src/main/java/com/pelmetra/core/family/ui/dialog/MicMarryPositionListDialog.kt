@@ -73,46 +73,46 @@ class MicMarryPositionListDialog : BaseLDialog<MicMarryPositionListDialog>() {
                         SoloLive.instance.getSLContext()?.let {
                             // A mic list too short to hold this seat closes the dialog without calling
                             // the listener, so no micId is reported.
-                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().size <= 3) {
+                            if (RoomManager.getInstance(it).fetchMicPositionList().size <= 3) {
                                 this@MicMarryPositionListDialog.dismiss()
                                 return
                             }
                             // Index 3 is the fourth entry of the zero-based list. The list is
                             // fetched again here rather than reusing the one just checked. The
                             // dialog closes even when no listener was set.
-                            listener?.onConfirm((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList()[3].micId)
+                            listener?.onConfirm(RoomManager.getInstance(it).fetchMicPositionList()[3].micId)
                             this@MicMarryPositionListDialog.dismiss()
                         }
 
                     }
                     R.id.sl_micposition2_mp -> {
                         SoloLive.instance.getSLContext()?.let {
-                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().size <= 4) {
+                            if (RoomManager.getInstance(it).fetchMicPositionList().size <= 4) {
                                 this@MicMarryPositionListDialog.dismiss()
                                 return
                             }
-                            listener?.onConfirm((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList()[4].micId)
+                            listener?.onConfirm(RoomManager.getInstance(it).fetchMicPositionList()[4].micId)
                             this@MicMarryPositionListDialog.dismiss()
                         }
                     }
                     R.id.sl_micposition3_mp -> {
                         SoloLive.instance.getSLContext()?.let {
-                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().size <= 5) {
+                            if (RoomManager.getInstance(it).fetchMicPositionList().size <= 5) {
                                 this@MicMarryPositionListDialog.dismiss()
                                 return
                             }
-                            listener?.onConfirm((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList()[5].micId)
+                            listener?.onConfirm(RoomManager.getInstance(it).fetchMicPositionList()[5].micId)
                             this@MicMarryPositionListDialog.dismiss()
                         }
                     }
 
                     R.id.sl_micposition4_mp -> {
                         SoloLive.instance.getSLContext()?.let {
-                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().size <= 6) {
+                            if (RoomManager.getInstance(it).fetchMicPositionList().size <= 6) {
                                 this@MicMarryPositionListDialog.dismiss()
                                 return
                             }
-                            listener?.onConfirm((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList()[6].micId)
+                            listener?.onConfirm(RoomManager.getInstance(it).fetchMicPositionList()[6].micId)
                             this@MicMarryPositionListDialog.dismiss()
                         }
 

@@ -69,7 +69,7 @@ class MicPositionListDialog : BaseLDialog<MicPositionListDialog>() {
                 // Without an SL context the list stays empty and no item click listener is
                 // attached.
                 SoloLive.instance.getSLContext()?.let {
-                    micPositionAdapter.setDataItems((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList())
+                    micPositionAdapter.setDataItems(RoomManager.getInstance(it).fetchMicPositionList())
                     micPositionAdapter.setOnItemClickListener(object : OnItemClickListener {
                         override fun onItemClick(viewHolder: BaseViewHolder?) {
                             // The row position indexes the list fetched at click time. It lines up
@@ -77,11 +77,11 @@ class MicPositionListDialog : BaseLDialog<MicPositionListDialog>() {
                             // the adapter.
                             val itemPosition = viewHolder?.itemPosition
                             // An empty list closes the dialog without calling the listener.
-                            if ((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList().isEmpty()) {
+                            if (RoomManager.getInstance(it).fetchMicPositionList().isEmpty()) {
                                 this@MicPositionListDialog.dismiss()
                                 return
                             }
-                            listener?.onConfirm((RoomManager.getInstance(it) as RoomManager).fetchMicPositionList()[itemPosition!!].micId)
+                            listener?.onConfirm(RoomManager.getInstance(it).fetchMicPositionList()[itemPosition!!].micId)
                             this@MicPositionListDialog.dismiss()
                         }
                     })
