@@ -106,7 +106,7 @@ class DynamicListAdapter : RecyclerView.Adapter<DynamicListAdapter.ViewHolder> {
                 if (it.endsWith(".svga")){
                     SvgaPlaer.getInstance(context).loadHeadFrame(holder.aratarFrame,it)
                 }else{
-                    GlideUtil.loadImageView(context,holder.aratarFrame as ImageView?,it)
+                    GlideUtil.loadImageView(context,holder.aratarFrame,it)
                 }
             }
 

@@ -187,7 +187,7 @@ class SquareDynamicListFragment :
                         // Back in normal mode the video is muted. The room audio is changed only
                         // if it was audible at initView and its volume now reads zero.
                         if (!isRoomVoiceMute && RoomManager.getInstance(requireContext()).fetchVolume() <= 0) {
-                            (RoomManager.getInstance(requireContext()) as RoomManager).changeVOICE { }
+                            RoomManager.getInstance(requireContext()).changeVOICE { }
                         }
                     }
 
@@ -196,7 +196,7 @@ class SquareDynamicListFragment :
                         // In fullscreen the video gets sound. The room audio is changed only while
                         // it is still audible and was not at zero at initView.
                         if (!isRoomVoiceMute && RoomManager.getInstance(requireContext()).fetchVolume() > 0) {
-                            (RoomManager.getInstance(requireContext()) as RoomManager).changeVOICE { }
+                            RoomManager.getInstance(requireContext()).changeVOICE { }
                         }
                     }
                 }
@@ -430,7 +430,7 @@ class SquareDynamicListFragment :
             if (view != null) {
                 val options =
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
-                        requireActivity(), view as View,
+                        requireActivity(), view,
                         "player_container"
                     )
                 ActivityCompat.startActivity(requireContext(), intent, options.toBundle())
@@ -507,7 +507,7 @@ class SquareDynamicListFragment :
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private fun addTransitionListener(): Boolean {
-        val activity: FragmentActivity? = activity as FragmentActivity?
+        val activity: FragmentActivity? = activity
         activity?.window?.sharedElementExitTransition?.apply {
             this.addListener(object : Transition.TransitionListener {
                 override fun onTransitionStart(transition: Transition) {}
