@@ -82,16 +82,16 @@ class SupplementarySigninDialog : BaseLDialog<SupplementarySigninDialog>() {
                 setOnClickListener(holder, this , R.id.sl_receivebtn_ssi
                     , R.id.sl_closebtn_ssi)
 
-                val signindiamond = holder.getView<TextView>(R.id.sl_signindiamond_ssi) as TextView
+                val signindiamond = holder.getView<TextView>(R.id.sl_signindiamond_ssi)
                 // The diamond count and day count come from DailyTaskPageActivity's shared fields,
                 // not from setParameter.
                 signindiamond.text = String.format(getString(R.string.sl_diamond_supplementarysignin), DailyTaskPageActivity.signJewel)
 
-                val title = holder.getView<TextView>(R.id.sl_title_ssi) as TextView
+                val title = holder.getView<TextView>(R.id.sl_title_ssi)
                 title.text = String.format(getString(R.string.sl_supplementary_sign_in_xday), DailyTaskPageActivity.notSignDay)
 
-                val stip = holder.getView<TextView>(R.id.sl_tip_ssi) as TextView
-                val freeSignin = holder.getView<TextView>(R.id.free_signin) as TextView
+                val stip = holder.getView<TextView>(R.id.sl_tip_ssi)
+                val freeSignin = holder.getView<TextView>(R.id.free_signin)
                 // The tip is formatted even when it will be hidden. A null sysConfigData passes a
                 // null argument to String.format.
                 stip.text = String.format(getString(R.string.sl_supplementary_sign_in_tip), SLConstant.sysConfigData?.repairSignJewel)
@@ -104,7 +104,7 @@ class SupplementarySigninDialog : BaseLDialog<SupplementarySigninDialog>() {
                     freeSignin.visibility = View.GONE
                 }
 
-                val rv = holder.getView<RecyclerView>(R.id.sl_rewardrv_ssi) as RecyclerView
+                val rv = holder.getView<RecyclerView>(R.id.sl_rewardrv_ssi)
                 val manager = LinearLayoutManager(mContext).apply {
                     orientation = LinearLayoutManager.HORIZONTAL
                 }
