@@ -12,7 +12,6 @@ import com.pelmetra.core.R
 import com.pelmetra.core.common.ui.activity.SearchPageActivity
 import com.pelmetra.core.common.ui.fragment.RecyclerViewFragment
 import com.pelmetra.core.common.user.UserManager
-import com.pelmetra.core.databinding.SlWidgetRecycleviewBinding
 import com.pelmetra.core.family.adapter.FamilyListManager
 import com.pelmetra.core.family.listener.OnFamilyListListener
 import com.pelmetra.core.net.ApiUrl
@@ -72,7 +71,7 @@ class FamilyListFragment(
     }
 
     override fun initView() {
-        val slRecyclerview = (binding as SlWidgetRecycleviewBinding).slRecyclerview
+        val slRecyclerview = binding.slRecyclerview
         slRecyclerview.adapter = familyAdapter
         slRecyclerview.layoutManager = linearLayoutManager
         val bindAdapter = familyAdapter
