@@ -22,10 +22,10 @@ import xuwu.solo.relation.Lover
 class RelationshipResponseHandler(val activity: SlPersonalInfoActivity) :
     (InputStream) -> Unit {
     /**
-     * Casts on every access, so each use reads the activity's current binding.
+     * Read on every access, so each use reads the activity's current binding.
      */
     private val binding: SlActivityPersonalinfoBinding
-        get() = activity.binding as SlActivityPersonalinfoBinding
+        get() = activity.binding
 
     override fun invoke(inputStream: InputStream) {
         // Returns before parsing, so the views of a closing activity are never touched.
