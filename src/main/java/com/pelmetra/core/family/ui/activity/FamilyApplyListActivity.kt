@@ -40,8 +40,7 @@ class FamilyApplyListActivity : SLSimpleActivity<SlActivityFamilyapplylistBindin
     override fun initView() {
         val bundle = intent.getBundleExtra("bundle")
         roomID = bundle?.getInt("bundle_roomid")
-        val bundle1 = intent.getBundleExtra("bundle")
-        isAutomaic = bundle1?.getBoolean("bundle_status")
+        isAutomaic = bundle?.getBoolean("bundle_status")
         binding.slRefresh.slRefreshlayout.setOnRefreshListener(this)
         binding.slRefresh.slRefreshlayout.setOnLoadMoreListener(this)
         binding.slRefresh.slRefreshheader.setColorSchemeResources(R.color.color_272729,R.color.color_272729,R.color.color_272729)
