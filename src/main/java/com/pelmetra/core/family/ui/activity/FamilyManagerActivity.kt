@@ -178,16 +178,16 @@ class FamilyManagerActivity : SLSimpleActivity<SlActivityFamilymanagerBinding>()
 
             // Pages start at 0, and only the first five members are loaded for the horizontal
             // preview strip.
-            val builder2 = FamilyUserListRequest.newBuilder().apply {
+            val userListBuilder = FamilyUserListRequest.newBuilder().apply {
                 this.roomId = roomID
                 this.page = 0
                 this.limit = 5
             }
-            val request2 = builder2.build()
+            val userListRequest = userListBuilder.build()
             // The failure callback is empty, so a failed request leaves the strip unchanged.
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.ROOM_FAMILY_USER_LIST,
-                request2.toByteArray(),
+                userListRequest.toByteArray(),
                 {
                     val response = FamilyUserListResponse.parseFrom(it).data
                     this.memberListAdapter.setDataItems(response.listList.asArrayList())
