@@ -35,7 +35,7 @@ public class ModelRequestActivity extends BaseActivity<CommonActivityModelreques
     @Override
     public void initView() {
         ComUtil.changeStatusBarTextColor(this,true);//状态栏设为亮色
-        tv = (TextView) findViewById(R.id.tv);
+        tv = findViewById(R.id.tv);
         registOnClickListener(R.id.login_btn);
 
     }
