@@ -16,7 +16,7 @@ interface OnWorldPlazaListener {
     /**
      * No-op by default, so implementers may ignore chatroom history.
      */
-    fun addWorldHistoryMessage(asArrayList: MutableList<Message>?) {
+    fun addWorldHistoryMessage(messageList: MutableList<Message>?) {
 
     }
 
