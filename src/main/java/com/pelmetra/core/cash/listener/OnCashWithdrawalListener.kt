@@ -6,5 +6,5 @@ import com.pelmetra.core.cash.bean.WithdrawalConditionEntity
  * Callback for a button click; the condition entity passed in may be null.
  */
 interface OnCashWithdrawalListener {
-    fun clickBtnView(type: WithdrawalConditionEntity?)
+    fun clickBtnView(data: WithdrawalConditionEntity?)
 }
