@@ -464,8 +464,8 @@ class RoomManager internal constructor(val context: Context) {
         NetWorkManager.getInstance().sentRequest(
             ApiUrl.ROOMINFO,
             Room.RoomInfoRequest.newBuilder().apply { roomId = roomID ?: 0 }.build().toByteArray(),
-            RoomManagerInitRoomInfo2(this),
-            RoomManagerInitRoomInfo3
+            RoomInfoResponseHandler(this),
+            InitRoomInfoIgnoredResult
         )
     }
 
@@ -2716,7 +2716,7 @@ class RoomManager internal constructor(val context: Context) {
                     managerHandler.removeMessages(RHANDLER_UPDATE_CHATROOM_ONLINE_TIME)
                 }
             }
-        }, RoomManagerGetChatRoomInfo2)
+        }, GetChatRoomInfoIgnoredResult)
     }
 
     /**
@@ -2737,7 +2737,7 @@ class RoomManager internal constructor(val context: Context) {
                     managerHandler.removeMessages(RHANDLER_UPDATE_CHATROOM_ONLINE_TIME)
                 }
             }
-        }, RoomManagerGetChatRoomUpgrade2)
+        }, GetChatRoomUpgradeIgnoredResult)
     }
 
     fun startClockin() {

@@ -15,9 +15,8 @@ import xuwu.solo.user.User
  * Handles a room info response by storing it on the RoomManager and, for the joined room only,
  * sending it to the listeners.
  */
-internal class RoomManagerInitRoomInfo2(async: RoomManager) :
+internal class RoomInfoResponseHandler(private val roomManager: RoomManager) :
     (InputStream) -> Unit {
-    private val roomManager = async;
 
     override fun invoke(inputStream: InputStream) {
         // This is stored even when the room check below fails.

@@ -5,7 +5,7 @@ import java.io.InputStream
 /**
  * Stateless callback that receives the response stream and leaves it unread.
  */
-internal object RoomManagerDoRoomUserCallBack1 : (InputStream) -> Unit {
+internal object DoRoomUserCallBackStreamIgnorer : (InputStream) -> Unit {
     override fun invoke(it: InputStream) {
     }
 }

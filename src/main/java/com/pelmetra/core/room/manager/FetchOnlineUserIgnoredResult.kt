@@ -5,7 +5,7 @@ import xuwu.solo.common.CodeOuterClass
 /**
  * Stateless callback that accepts the error code, message and payload and ignores them.
  */
-internal object RoomManagerInitRoomInfo3 : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
+internal object FetchOnlineUserIgnoredResult : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
     override fun invoke(error: CodeOuterClass.Code.ErrorCode, msg: String, data: ByteArray) {
     }
 }
