@@ -90,11 +90,11 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
     val FOLLOWPROMPT_DELAY = 30000L
 
     val mHandler by lazy { MessageHandler(this) }
-    private val rankavatarViews by lazy(VoiceChatRoomActivityRankavatarViews2)
-    val screenMsgAdapter by lazy(VoiceChatRoomActivityScreenMsgAdapter2)
-    val sidegiftbars by lazy(VoiceChatRoomActivitySidegiftbars2) //侧边飘屏礼物条
-    val sidegiftbarList by lazy(VoiceChatRoomActivitySidegiftbarList2) //侧边礼物队列
-    val superGiftList by lazy(VoiceChatRoomActivitySuperGiftList2) //超级礼物队列
+    private val rankavatarViews by lazy(VoiceChatRoomRankAvatarListFactory)
+    val screenMsgAdapter by lazy(VoiceChatRoomScreenMsgAdapterFactory)
+    val sidegiftbars by lazy(VoiceChatRoomSideGiftBarsFactory) //侧边飘屏礼物条
+    val sidegiftbarList by lazy(VoiceChatRoomSidegiftbarListFactory) //侧边礼物队列
+    val superGiftList by lazy(VoiceChatRoomSuperGiftListFactory) //超级礼物队列
     val giftShowList by lazy(GiftShowListFactory) //礼物动画队列
     val historyMessageList by lazy(HistoryMessageListFactory) //历史消息
     val systemMessageList by lazy(SystemMessageListFactory) //系统消息
@@ -155,7 +155,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
                 .setOnRoomMicConnectionListener(this)
                 .setOnAnchorQuestionListener(this)
                 .setOnRoomPKAndMicconListener(this)
-                .joinRoom(roomID!!, roomUserJoin, VoiceChatRoomActivityOnRequestPermissionsResult1)
+                .joinRoom(roomID!!, roomUserJoin, VoiceChatRoomJoinErrorIgnorer)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -206,7 +206,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
             val follow = RoomUser.RoomUserInfoResponse.parseFrom(it).data.userInfo.followStatus
             if (!follow) mHandler.sendEmptyMessageDelayed(HANDLER_SHOWFOLLOWDIALOG, FOLLOWPROMPT_DELAY)
             else if (!roomInfo.isFans) mHandler.sendEmptyMessageDelayed(HANDLER_SHOWFANTADIALOG, FOLLOWPROMPT_DELAY)
-        }, VoiceChatRoomActivityOnClick14)
+        }, VoiceChatRoomIgnoredResult)
     }
 
     override fun notifyUserJoinRoom(data: Rc.UserJoinRoomMsg.Builder?) {
@@ -317,7 +317,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
      */
     override fun showAnchorWaring(roomId: Int, closeTime: Long) {
         mHandler.sendEmptyMessageDelayed(HANDLER_CLOSEROOM, closeTime)
-        DialogManager.showSLTipDialog("长时间无操作，房间即将关闭", getString(R.string.sl_i_know), false, supportFragmentManager, VoiceChatRoomActivityShowAnchorWaring1(this, roomId))
+        DialogManager.showSLTipDialog("长时间无操作，房间即将关闭", getString(R.string.sl_i_know), false, supportFragmentManager, AnchorWaringDialogListener(this, roomId))
     }
 
     override fun notifyJoinFangroupSuccess(data: Rc.RoomJoinFansMsg.Builder?) {
@@ -366,7 +366,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
                 binding.slAnchorqaVcr.setQuestionInfo(question)
                 binding.slAnchorqaVcr.visibility = View.VISIBLE
             }
-        }, VoiceChatRoomActivityOnClick14)
+        }, VoiceChatRoomIgnoredResult)
     }
 
     override fun notifyQuestionUnread(unreadStatue: Boolean) {
@@ -440,7 +440,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
                 }.build()
                 NetWorkManager.getInstance().sentRequest(ApiUrl.FRIENDFOLLOW, request.toByteArray(), {
                     runOnUiThread { binding.slRoomfollowbtnVcr.visibility = View.GONE }
-                }, VoiceChatRoomActivityOnClick10)
+                }, VoiceChatRoomFollowIgnoredResult)
             }
             binding.slSend -> showRoomInput(null)
         }
@@ -545,7 +545,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
                 DialogManager.showPkAndMicconMatchwaitingDialog(false, isPkMode, pkMic.userInfo,
                         pkMic.endTime - (System.currentTimeMillis() / 1000).toInt(), supportFragmentManager)
             }
-        }, VoiceChatRoomActivityOnClick14)
+        }, VoiceChatRoomIgnoredResult)
     }
 
     override fun notifyPkEnd() {

@@ -2,7 +2,7 @@ package com.pelmetra.core.room.ui.activity
 
 import java.io.InputStream
 
-internal class VoiceChatRoomActivityShowAnchorWaring1OnConfirm1(private val listener: VoiceChatRoomActivityShowAnchorWaring1) : (InputStream) -> Unit {
+internal class RoomTailCallbackResponseHandler(private val listener: AnchorWaringDialogListener) : (InputStream) -> Unit {
 
     /** 执行点击 */
     override fun invoke(inputStream: InputStream) {

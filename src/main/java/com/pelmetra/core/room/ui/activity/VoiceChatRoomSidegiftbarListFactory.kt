@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-internal object VoiceChatRoomActivitySidegiftbarList2 : () -> CopyOnWriteArrayList<Rc.RoomSendGift.Builder> {
+internal object VoiceChatRoomSidegiftbarListFactory : () -> CopyOnWriteArrayList<Rc.RoomSendGift.Builder> {
     /**
      * Each call returns a new, empty copy-on-write list of gift builders.
      */

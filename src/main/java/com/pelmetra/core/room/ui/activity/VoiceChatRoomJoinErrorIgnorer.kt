@@ -5,7 +5,7 @@ import xuwu.solo.common.CodeOuterClass
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-internal object VoiceChatRoomActivityOnRequestPermissionsResult1 : (CodeOuterClass.Code.ErrorCode) -> Unit {
+internal object VoiceChatRoomJoinErrorIgnorer : (CodeOuterClass.Code.ErrorCode) -> Unit {
 
     /** 执行点击 */
     override fun invoke(errorCode: CodeOuterClass.Code.ErrorCode) {

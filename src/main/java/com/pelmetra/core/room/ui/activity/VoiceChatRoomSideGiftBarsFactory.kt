@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-internal object VoiceChatRoomActivitySidegiftbars2 : () -> CopyOnWriteArrayList<SideGiftBarEntity> {
+internal object VoiceChatRoomSideGiftBarsFactory : () -> CopyOnWriteArrayList<SideGiftBarEntity> {
     /**
      * Each call returns a new, empty copy-on-write list of side gift bar entries.
      */

@@ -8,7 +8,7 @@ import xuwu.solo.room.Room
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-class VoiceChatRoomActivityShowAnchorWaring1(val activity: VoiceChatRoomActivity, private val roomID: Int) : DialogManager.OnDialogListener {
+class AnchorWaringDialogListener(val activity: VoiceChatRoomActivity, private val roomID: Int) : DialogManager.OnDialogListener {
     /** 执行点击 */
     override fun onConfirm() {
         val roomTailCallbackReqBuilder = Room.RoomTailCallbackRequest.newBuilder()
@@ -16,6 +16,6 @@ class VoiceChatRoomActivityShowAnchorWaring1(val activity: VoiceChatRoomActivity
         val roomTailCallbackReq = roomTailCallbackReqBuilder.build()
         // The request is sent for roomID. Only the success callback, which holds this listener,
         // cancels the scheduled close.
-        NetWorkManager.getInstance().sentRequest(ApiUrl.ROOMTAILCALLBACK, roomTailCallbackReq.toByteArray(), VoiceChatRoomActivityShowAnchorWaring1OnConfirm1(this), VoiceChatRoomActivityShowAnchorWaring1OnConfirm2)
+        NetWorkManager.getInstance().sentRequest(ApiUrl.ROOMTAILCALLBACK, roomTailCallbackReq.toByteArray(), RoomTailCallbackResponseHandler(this), RoomTailCallbackIgnoredResult)
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-internal object VoiceChatRoomActivitySuperGiftList2 : () -> CopyOnWriteArrayList<Rc.RoomGiftAll.Builder> {
+internal object VoiceChatRoomSuperGiftListFactory : () -> CopyOnWriteArrayList<Rc.RoomGiftAll.Builder> {
     /**
      * Each call returns a new, empty copy-on-write list of room-wide gift builders.
      */

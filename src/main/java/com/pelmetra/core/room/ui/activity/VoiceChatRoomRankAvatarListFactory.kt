@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-internal object VoiceChatRoomActivityRankavatarViews2 : () -> CopyOnWriteArrayList<NiceImageView> {
+internal object VoiceChatRoomRankAvatarListFactory : () -> CopyOnWriteArrayList<NiceImageView> {
     /**
      * Each call returns a new, empty copy-on-write list, so iteration tolerates concurrent
      * changes.

@@ -5,7 +5,7 @@ import com.solvimex.multiitem.adapter.BaseItemAdapter
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-internal object VoiceChatRoomActivityScreenMsgAdapter2 : () -> BaseItemAdapter {
+internal object VoiceChatRoomScreenMsgAdapterFactory : () -> BaseItemAdapter {
     /**
      * Each call builds a new, empty adapter instead of sharing one.
      */

@@ -5,7 +5,7 @@ import xuwu.solo.common.CodeOuterClass
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-internal object VoiceChatRoomActivityOnClick10 : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
+internal object VoiceChatRoomFollowIgnoredResult : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
 
     /** 执行点击 */
     override fun invoke(code: CodeOuterClass.Code.ErrorCode, message: String, bytes: ByteArray) {
