@@ -2283,7 +2283,7 @@ class FamilyChatRoomActivity :
                         UserManager.getDressInfo(
                             asArrayList(messageData.userInfo.dressInfoList),
                             xuwu.solo.enums.Enum.MallEnum.DressType.CAR,
-                            FamilyChatRoomHandleMessageLambda1(activity, Ref.ObjectRef<Rc.UserJoinRoomMsg.Builder>().apply { element = messageData }, this, msg)
+                            FamilyChatRoomEntryPlayer(activity, Ref.ObjectRef<Rc.UserJoinRoomMsg.Builder>().apply { element = messageData }, this, msg)
                         )
                     } else activity.isShowCarAni = false
                 }
@@ -2357,7 +2357,7 @@ class FamilyChatRoomActivity :
                         activity.binding.slBlessingrvFcr.visibility = View.INVISIBLE
                         AnimationHelper.slideInBottom(
                             activity.binding.slBlessingrvFcr,
-                            FamilyChatRoomHandleMessageLambda2(activity, this, msg)
+                            FamilyChatRoomAddBlessingStarter(activity, this, msg)
                         )
                     }
                 }
@@ -2371,7 +2371,7 @@ class FamilyChatRoomActivity :
                         500L
                     )
                     else {
-                        postDelayed(FamilyChatRoomHandleMessageLambda3(activity, this, msg), 2000L)
+                        postDelayed(FamilyChatRoomBlessingDelayDone(activity, this, msg), 2000L)
                     }
                 }
                 activity.HANDLER_UPDATEREDENVELOPESTIME -> {
@@ -2424,7 +2424,7 @@ class FamilyChatRoomActivity :
                                 .playAnim(
                                     giftBean.animateResource,
                                     activity.binding.giftanimcontainerFcr,
-                                    FamilyChatRoomHandleMessageLambda4(Ref.ObjectRef<Rc.RoomSendGift.Builder>().apply { element = giftBean }, activity, this, msg)
+                                    FamilyChatRoomGiftAnimCallback(Ref.ObjectRef<Rc.RoomSendGift.Builder>().apply { element = giftBean }, activity, this, msg)
                                 )
                         }
                     }
@@ -2446,7 +2446,7 @@ class FamilyChatRoomActivity :
                                 // is occupied, it waits in sidegiftbarList.
                                 it.dismissDate = System.currentTimeMillis() + 2800
                                 it.view.visibility = View.VISIBLE
-                                AnimationHelper.showSideGiftBar(it.view, FamilyChatRoomHandleMessageLambda5(it, sendGift, activity, this, msg))
+                                AnimationHelper.showSideGiftBar(it.view, FamilyChatRoomUpdateSideGiftBarNum(it, sendGift, activity, this, msg))
                                 return
                             }
                         }
@@ -2468,7 +2468,7 @@ class FamilyChatRoomActivity :
                         // Only bars whose dismiss time has passed are closed. A bar whose time was
                         // extended is left for a later removal check.
                         if (it.isOccupy && System.currentTimeMillis() >= it.dismissDate) {
-                            AnimationHelper.closeSideGiftBar(it.view, FamilyChatRoomHandleMessageLambda6(it, activity, this, msg))
+                            AnimationHelper.closeSideGiftBar(it.view, FamilyChatRoomReleaseSideGiftBar(it, activity, this, msg))
                         }
                     }
                 }
@@ -2484,8 +2484,8 @@ class FamilyChatRoomActivity :
                         AnimationHelper.showSuperGiftAni(
                             isSend,
                             activity.binding.slSupergiftfloatbarFcr,
-                            FamilyChatRoomHandleMessage1Lambda10(activity),
-                            FamilyChatRoomHandleMessageLambda7(activity, this, msg)
+                            FamilyChatRoomShowSuperGiftContent(activity),
+                            FamilyChatRoomHideSuperGiftFloat(activity, this, msg)
                         )
                     }
                 }

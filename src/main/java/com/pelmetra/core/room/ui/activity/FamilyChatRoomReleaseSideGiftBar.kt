@@ -3,7 +3,7 @@ package com.pelmetra.core.room.ui.activity
 import android.os.Message
 import com.pelmetra.core.widget.sidegiftbar.SideGiftBarEntity
 
-internal class FamilyChatRoomHandleMessageLambda6(private val entity: SideGiftBarEntity, private val weakActivity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Function0<Unit> {
+internal class FamilyChatRoomReleaseSideGiftBar(private val entity: SideGiftBarEntity, private val weakActivity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Function0<Unit> {
     override fun invoke() {
         // Frees this bar and resets its dismiss time before re-posting, so queued entries can
         // claim it.

@@ -12,7 +12,7 @@ import xuwu.solo.im.Rc
  * Plays a joining user's entrance animation. The String argument goes straight to playEntry, with
  * the user's nickname and wealth-rank image as dynamic content.
  */
-internal class FamilyChatRoomHandleMessageLambda1(private val weakActivity: FamilyChatRoomActivity, private val userJoinMsg: Ref.ObjectRef<Rc.UserJoinRoomMsg.Builder>, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Function1<String, Unit> {
+internal class FamilyChatRoomEntryPlayer(private val weakActivity: FamilyChatRoomActivity, private val userJoinMsg: Ref.ObjectRef<Rc.UserJoinRoomMsg.Builder>, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Function1<String, Unit> {
     override fun invoke(it: String) {
         // No entrance animation starts while a game is running.
         if (weakActivity.isGameStart) return

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Runs when a blessing display ends and clears its busy flag first.
  */
-internal class FamilyChatRoomHandleMessageLambda3(private val weakActivity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Runnable {
+internal class FamilyChatRoomBlessingDelayDone(private val weakActivity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Runnable {
     override fun run() {
         weakActivity.isShowBlessing = false
         // Shows the next blessing result if one is queued. Otherwise pending blessing messages are

@@ -3,7 +3,7 @@ package com.pelmetra.core.room.ui.activity
 import android.os.Message
 import android.view.View
 
-internal class FamilyChatRoomHandleMessageLambda7(private val weakActivity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Function0<Unit> {
+internal class FamilyChatRoomHideSuperGiftFloat(private val weakActivity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Function0<Unit> {
     override fun invoke() {
         // Hides the float bar and clears its flag before showing the next queued super gift, if
         // any.

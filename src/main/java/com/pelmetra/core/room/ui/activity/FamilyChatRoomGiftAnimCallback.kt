@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Callback for a gift SVGA animation; only onFinished does anything.
  */
-internal class FamilyChatRoomHandleMessageLambda4(private val giftBean: Ref.ObjectRef<*>, private val weakActivity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : SVGACallback {
+internal class FamilyChatRoomGiftAnimCallback(private val giftBean: Ref.ObjectRef<*>, private val weakActivity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : SVGACallback {
     override fun onPause() {}
 
     /**
