@@ -248,7 +248,7 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
     val roomHandler = RoomHandler(this)
 
     // Same construction-time rule applies here.
-    private val mISudFSMMG: ISudFSMMG = ActiveChatRoomActivityMISudFSMMG1(this)
+    private val mISudFSMMG: ISudFSMMG = ActiveChatRoomSudListener(this)
 
     override fun addWorldHistoryMessage(list: MutableList<Message>?) {
         // The qualified super call runs the default body that OnWorldPlazaListener supplies.

@@ -2,7 +2,7 @@ package com.pelmetra.core.room.ui.activity
 
 import android.widget.ImageView
 
-internal class ActiveChatRoomActivityInitViewLambda4(
+internal class ActiveChatRoomMarginBottomUpdater(
     private val view: ImageView,
     private val activity: ActiveChatRoomActivity
 ) :

@@ -6,7 +6,7 @@ import com.pelmetra.core.widget.dialog.DialogManager
 /**
  * description ：匿名实现一下对话框弹窗
  */
-internal class ActiveChatRoomActivityOnBackPressed1(val activity: ActiveChatRoomActivity) :
+internal class ActiveChatRoomBackPressedDialogListener(val activity: ActiveChatRoomActivity) :
     DialogManager.OnDialogListener {
     /**
      * Confirm minimizes the room instead of leaving it; only this screen is closed.
@@ -23,6 +23,6 @@ internal class ActiveChatRoomActivityOnBackPressed1(val activity: ActiveChatRoom
     override fun onCancel() {
         super.onCancel()
         val manager = RoomManager.getInstance(activity)
-        manager.quitRoom(ActiveChatRoomActivityOnBackPressed1OnCancelLambda1(manager, this))
+        manager.quitRoom(ActiveChatRoomQuitRoomErrorHandler(manager, this))
     }
 }

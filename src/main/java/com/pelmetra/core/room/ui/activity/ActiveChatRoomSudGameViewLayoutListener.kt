@@ -4,8 +4,8 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import tech.sud.mgp.core.ISudFSMStateHandle
 
-internal class ActiveChatRoomActivityMISudFSMMG1OnGetGameViewInfo1(
-    private val outer: ActiveChatRoomActivityMISudFSMMG1,
+internal class ActiveChatRoomSudGameViewLayoutListener(
+    private val outer: ActiveChatRoomSudListener,
     private val container: FrameLayout,
     private val handle: ISudFSMStateHandle
 ) :

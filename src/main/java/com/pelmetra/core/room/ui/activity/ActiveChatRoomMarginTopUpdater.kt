@@ -7,7 +7,7 @@ import com.pelmetra.core.util.dp2px
  * Reads top, which is zero until the view has been laid out; the game's top margin is 60dp below
  * it.
  */
-internal class ActiveChatRoomActivityInitViewLambda3(
+internal class ActiveChatRoomMarginTopUpdater(
     private val view: ImageView,
     private val activity: ActiveChatRoomActivity
 ) :

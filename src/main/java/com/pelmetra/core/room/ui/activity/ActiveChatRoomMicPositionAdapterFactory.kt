@@ -2,7 +2,7 @@ package com.pelmetra.core.room.ui.activity
 
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 
-internal object ActiveChatRoomActivityMicPositionAdapter2 :
+internal object ActiveChatRoomMicPositionAdapterFactory :
     Function0<BaseItemAdapter> {
     /**
      * Each call returns a new, empty adapter.

@@ -7,7 +7,7 @@ import com.pelmetra.core.util.channelbus.EventEntity
 import com.pelmetra.core.util.channelbus.Events
 import xuwu.solo.user.User
 
-internal class ActiveChatRoomActivityOnClick41(private val outer: ActiveChatRoomActivityOnClick4) :
+internal class ActiveChatRoomFamilyUserInfoHandler(private val outer: ActiveChatRoomFetchUserInfoHandler) :
     Function1<User.InfoResponseData, Unit> {
     override fun invoke(it: User.InfoResponseData) {
         val familyId = it.familyId

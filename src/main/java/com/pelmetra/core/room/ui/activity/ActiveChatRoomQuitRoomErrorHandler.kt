@@ -3,9 +3,9 @@ package com.pelmetra.core.room.ui.activity
 import com.pelmetra.core.room.manager.RoomManager
 import xuwu.solo.common.CodeOuterClass
 
-internal class ActiveChatRoomActivityOnBackPressed1OnCancelLambda1(
+internal class ActiveChatRoomQuitRoomErrorHandler(
     private val manager: RoomManager,
-    private val outer: ActiveChatRoomActivityOnBackPressed1
+    private val outer: ActiveChatRoomBackPressedDialogListener
 ) :
     Function1<CodeOuterClass.Code.ErrorCode, Unit> {
     override fun invoke(it: CodeOuterClass.Code.ErrorCode) {

@@ -4,8 +4,8 @@ import android.util.Base64
 import tech.sud.mgp.core.ISudFSMStateHandle
 import xuwu.solo.user.User
 
-internal class ActiveChatRoomActivityMISudFSMMG1OnExpireCode1(
-    private val outer: ActiveChatRoomActivityMISudFSMMG1,
+internal class ActiveChatRoomSudExpireCodeHandler(
+    private val outer: ActiveChatRoomSudListener,
     private val handle: ISudFSMStateHandle
 ) :
     Function1<User.InfoResponseData, Unit> {

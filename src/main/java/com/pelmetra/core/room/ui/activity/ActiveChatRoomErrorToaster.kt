@@ -3,7 +3,7 @@ package com.pelmetra.core.room.ui.activity
 import com.pelmetra.core.net.neterror.ExceptionHandle
 import xuwu.solo.common.CodeOuterClass
 
-internal object ActiveChatRoomActivityOnClick10 :
+internal object ActiveChatRoomErrorToaster :
     Function3<CodeOuterClass.Code.ErrorCode, String, ByteArray, Unit> {
     /**
      * Only the message is shown; the code and bytes are ignored.

@@ -16,7 +16,7 @@ import org.json.JSONObject
 import tech.sud.mgp.core.ISudFSMMG
 import tech.sud.mgp.core.ISudFSMStateHandle
 
-internal class ActiveChatRoomActivityMISudFSMMG1(val activity: ActiveChatRoomActivity) :
+internal class ActiveChatRoomSudListener(val activity: ActiveChatRoomActivity) :
     ISudFSMMG {
 
 
@@ -89,7 +89,7 @@ internal class ActiveChatRoomActivityMISudFSMMG1(val activity: ActiveChatRoomAct
 
     override fun onExpireCode(handle: ISudFSMStateHandle, dataJson: String) {
         //重新获取用户信息并更新code
-        UserManager.fetchUserInfo(ActiveChatRoomActivityMISudFSMMG1OnExpireCode1(this, handle))
+        UserManager.fetchUserInfo(ActiveChatRoomSudExpireCodeHandler(this, handle))
     }
 
     override fun onGetGameViewInfo(handle: ISudFSMStateHandle, dataJson: String) {
@@ -104,7 +104,7 @@ internal class ActiveChatRoomActivityMISudFSMMG1(val activity: ActiveChatRoomAct
         } else {
             //还没有布局，等待布局完成
             container.viewTreeObserver.addOnGlobalLayoutListener(
-                ActiveChatRoomActivityMISudFSMMG1OnGetGameViewInfo1(
+                ActiveChatRoomSudGameViewLayoutListener(
                     this,
                     container,
                     handle
