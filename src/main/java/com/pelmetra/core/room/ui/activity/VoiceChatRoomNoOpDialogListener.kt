@@ -5,4 +5,4 @@ import com.pelmetra.core.widget.dialog.DialogManager
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-class VoiceChatRoomActivityOnEventWithMain6 : DialogManager.OnDialogListener
+class VoiceChatRoomNoOpDialogListener : DialogManager.OnDialogListener

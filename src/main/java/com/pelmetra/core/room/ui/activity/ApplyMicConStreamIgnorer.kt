@@ -5,7 +5,7 @@ import java.io.InputStream
 /**
  * Success handler for PK_APPLY_MIC_CON; the response stream is never read.
  */
-internal object VoiceChatRoomActivityOnEventWithMain4OnConfirm3 : (InputStream) -> Unit {
+internal object ApplyMicConStreamIgnorer : (InputStream) -> Unit {
 
     override fun invoke(it: InputStream) {
     }

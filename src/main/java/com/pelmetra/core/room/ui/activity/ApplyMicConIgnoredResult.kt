@@ -5,7 +5,7 @@ import xuwu.solo.common.CodeOuterClass
 /**
  * Error handler for PK_APPLY_MIC_CON; it ignores the error code, message and bytes.
  */
-internal object VoiceChatRoomActivityOnEventWithMain4OnConfirm4 : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
+internal object ApplyMicConIgnoredResult : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
 
     override fun invoke(code: CodeOuterClass.Code.ErrorCode, message: String, bytes: ByteArray) {
     }

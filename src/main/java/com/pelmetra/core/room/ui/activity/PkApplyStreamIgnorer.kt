@@ -5,7 +5,7 @@ import java.io.InputStream
 /**
  * Success handler for the PK_APPLY request; the response stream is never read.
  */
-internal object VoiceChatRoomActivityOnEventWithMain4OnConfirm1 : (InputStream) -> Unit {
+internal object PkApplyStreamIgnorer : (InputStream) -> Unit {
 
     override fun invoke(it: InputStream) {
     }

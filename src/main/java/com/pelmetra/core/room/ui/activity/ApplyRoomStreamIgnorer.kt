@@ -5,7 +5,7 @@ import java.io.InputStream
 /**
  * A singleton suffices because it captures nothing and keeps no state.
  */
-internal object FamilyChatRoomApplyRoomLambda1 : Function1<InputStream, Unit> {
+internal object ApplyRoomStreamIgnorer : Function1<InputStream, Unit> {
     override fun invoke(it: InputStream) {
         // The response stream is not used
     }

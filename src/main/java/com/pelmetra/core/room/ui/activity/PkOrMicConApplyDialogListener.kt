@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 /**
  * [VoiceChatRoomActivity]的Lambda类
  */
-class VoiceChatRoomActivityOnEventWithMain4(private val entity: Ref.ObjectRef<*>) : DialogManager.OnDialogListener {
+class PkOrMicConApplyDialogListener(private val entity: Ref.ObjectRef<*>) : DialogManager.OnDialogListener {
 
     /** 执行点击 */
     override fun onConfirm() {
@@ -24,13 +24,13 @@ class VoiceChatRoomActivityOnEventWithMain4(private val entity: Ref.ObjectRef<*>
                 MicPkEnum.PkType.RANDOM else /*SOME_ONE*/ MicPkEnum.PkType.SOME_ONE
             pkApplyReqBuilder.userId = (entity.element as PKAndMicconEntity).userID
             val mApplyPkReq = pkApplyReqBuilder.build()
-            // The request is serialized to bytes; Confirm1 handles success and Confirm2 handles
-            // errors.
+            // The request is serialized to bytes; PkApplyStreamIgnorer handles success and
+            // PkApplyIgnoredResult handles errors.
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.PK_APPLY,
                 mApplyPkReq.toByteArray(),
-                VoiceChatRoomActivityOnEventWithMain4OnConfirm1,
-                VoiceChatRoomActivityOnEventWithMain4OnConfirm2
+                PkApplyStreamIgnorer,
+                PkApplyIgnoredResult
             )
         } else {
             // The mic-connection request carries only userId and has no type field.
@@ -40,8 +40,8 @@ class VoiceChatRoomActivityOnEventWithMain4(private val entity: Ref.ObjectRef<*>
             NetWorkManager.getInstance().sentRequest(
                 ApiUrl.PK_APPLY_MIC_CON,
                 mApplyMicConReq.toByteArray(),
-                VoiceChatRoomActivityOnEventWithMain4OnConfirm3,
-                VoiceChatRoomActivityOnEventWithMain4OnConfirm4
+                ApplyMicConStreamIgnorer,
+                ApplyMicConIgnoredResult
             )
         }
     }

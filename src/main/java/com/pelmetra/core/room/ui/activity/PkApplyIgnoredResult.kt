@@ -5,7 +5,7 @@ import xuwu.solo.common.CodeOuterClass
 /**
  * Error handler for PK_APPLY; it ignores the error code, message and bytes.
  */
-internal object VoiceChatRoomActivityOnEventWithMain4OnConfirm2 : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
+internal object PkApplyIgnoredResult : (CodeOuterClass.Code.ErrorCode, String, ByteArray) -> Unit {
 
     override fun invoke(code: CodeOuterClass.Code.ErrorCode, message: String, bytes: ByteArray) {
     }
