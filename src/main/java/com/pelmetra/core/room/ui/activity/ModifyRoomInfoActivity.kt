@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelmetra.core.R
 import com.pelmetra.core.base.SLSimpleActivity
@@ -158,12 +159,12 @@ class ModifyRoomInfoActivity : SLSimpleActivity<SlActivityModifyroominfoBinding>
             // request codes of the picture selector
             when (requestCode) {
                 // Both request codes are handled the same way: the selection replaces localMedias.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                     addReportPic(selectList)
                 }
 
-                909 -> {
+                PictureConfig.REQUEST_CAMERA -> {
                     val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                     addReportPic(selectList)
                 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelmetra.core.R
 import com.pelmetra.core.base.SLSimpleActivity
@@ -161,12 +162,12 @@ class RoomSettingActivity : SLSimpleActivity<SlActivityRoomsettingBinding>(), Vi
             // Both picker request codes share one upload path; 9001 and 9002 match the codes
             // passed when the editors are launched.
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList =
                         PictureSelector.obtainMultipleResult(data)
                     doUploadRoomCover(selectList)
                 }
-                909 -> {
+                PictureConfig.REQUEST_CAMERA -> {
                     val selectList =
                         PictureSelector.obtainMultipleResult(data)
                     doUploadRoomCover(selectList)
