@@ -1,7 +1,6 @@
 package com.pelmetra.core.room.ui.activity
 
 import android.view.View
-import com.pelmetra.core.databinding.SlActivityActivechatroomBinding
 import com.pelmetra.core.util.channelbus.ChannelBus
 import com.pelmetra.core.util.channelbus.EventEntity
 import com.pelmetra.core.util.channelbus.Events
@@ -13,7 +12,7 @@ internal class ActiveChatRoomFamilyUserInfoHandler(private val outer: ActiveChat
         val familyId = it.familyId
         // The collect button is hidden only when roomID is set and equals the user's familyId.
         if (outer.activity.roomID != null && familyId == outer.activity.roomID) {
-            (outer.activity.binding as SlActivityActivechatroomBinding).slCollectbtnFcr.visibility =
+            outer.activity.binding.slCollectbtnFcr.visibility =
                 View.GONE
         }
         // Sent whether or not the ids matched.

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import com.pelmetra.core.R
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.common.user.UserManager
-import com.pelmetra.core.databinding.SlActivityActivechatroomBinding
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.util.MGGameUtils
 import com.pelmetra.core.util.SLLogger
@@ -46,15 +45,15 @@ internal class ActiveChatRoomSudListener(val activity: ActiveChatRoomActivity) :
         // Only this game id shows the music and quit icons; onGameDestroyed hides them again.
         if (activity.mCurrentGameId == 1518058459630743553L) {
             //显示背景音乐icon
-            (activity.binding as SlActivityActivechatroomBinding).slGamemusicImg.visibility =
+            activity.binding.slGamemusicImg.visibility =
                 View.VISIBLE
             // Captain id is kept as a string, so the stored user id is compared in string form.
             if (activity.mCaptainId == SLPreference.fetchUserID().toString()) {
                 //自己是队长,显示退出游戏的icon
-                (activity.binding as SlActivityActivechatroomBinding).slQuitgameImg.visibility =
+                activity.binding.slQuitgameImg.visibility =
                     View.VISIBLE
             } else {
-                (activity.binding as SlActivityActivechatroomBinding).slQuitgameImg.visibility =
+                activity.binding.slQuitgameImg.visibility =
                     View.GONE
             }
             activity.showGameMusicState(true)
@@ -71,9 +70,9 @@ internal class ActiveChatRoomSudListener(val activity: ActiveChatRoomActivity) :
             if (!RoomManager.getInstance(activity).isGameMusicOpen()) {
                 RoomManager.getInstance(activity).changeGameMusicState()
             }
-            (activity.binding as SlActivityActivechatroomBinding).slGamemusicImg.visibility =
+            activity.binding.slGamemusicImg.visibility =
                 View.GONE
-            (activity.binding as SlActivityActivechatroomBinding).slQuitgameImg.visibility =
+            activity.binding.slQuitgameImg.visibility =
                 View.GONE
         }
         activity.isGameStart = false

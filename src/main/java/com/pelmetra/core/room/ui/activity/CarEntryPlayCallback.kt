@@ -1,7 +1,6 @@
 package com.pelmetra.core.room.ui.activity
 
 import android.os.Message
-import com.pelmetra.core.databinding.SlActivityVoicechatroomBinding
 import com.pelmetra.core.util.SLLogger
 import com.pelmetra.core.widget.svga.OnSvgaPlayListener
 import com.pelmetra.core.widget.svga.SvgaPlaer
@@ -28,11 +27,11 @@ internal class CarEntryPlayCallback(
                         (userJoinMsg.element as Rc.UserJoinRoomMsg.Builder).userInfo.nickname,
                         (userJoinMsg.element as Rc.UserJoinRoomMsg.Builder).userInfo.rankWealthSmallImage
                     ),
-                (outer.activity.binding as SlActivityVoicechatroomBinding).caranimcontainerVcr,
+                outer.activity.binding.caranimcontainerVcr,
                 object : OnSvgaPlayListener {
                     override fun onFinished() {
                         SLLogger.kklog("onFinished")
-                        (outer.activity.binding as SlActivityVoicechatroomBinding).caranimcontainerVcr.removeAllViews()
+                        outer.activity.binding.caranimcontainerVcr.removeAllViews()
                         // Clearing the flag before queueing HANDLER_SHOWCAR lets the next queued
                         // car entry play; an empty carShowList ends the chain.
                         outer.activity.isShowCarAni = false

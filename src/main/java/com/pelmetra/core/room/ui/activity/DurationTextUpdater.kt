@@ -2,7 +2,6 @@ package com.pelmetra.core.room.ui.activity
 
 import android.os.Message
 
-import com.pelmetra.core.databinding.SlActivityMarrychatroomBinding
 
 internal class DurationTextUpdater(
     private val activity: MarryChatRoomActivity,
@@ -12,6 +11,6 @@ internal class DurationTextUpdater(
      * The flag and stored msg are unused; a null binding throws NullPointerException.
      */
     override fun invoke(time: String, flag: Boolean) {
-        (activity.binding!! as SlActivityMarrychatroomBinding).slDurationTv.text = time
+        activity.binding.slDurationTv.text = time
     }
 }

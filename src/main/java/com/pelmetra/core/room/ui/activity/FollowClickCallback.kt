@@ -1,7 +1,6 @@
 package com.pelmetra.core.room.ui.activity
 
 import android.os.Message
-import com.pelmetra.core.databinding.SlActivityVoicechatroomBinding
 
 internal class FollowClickCallback(
     private val thisRun: VoiceChatRoomActivity.MessageHandler,
@@ -12,7 +11,7 @@ internal class FollowClickCallback(
      * Acts like a user tap on the follow button, then hides the follow/fan-club prompt at once.
      */
     override fun invoke() {
-        (outer.activity.binding as SlActivityVoicechatroomBinding).slRoomfollowbtnVcr.performClick()
+        outer.activity.binding.slRoomfollowbtnVcr.performClick()
 
         thisRun.sendEmptyMessage(outer.activity.HANDLER_HIDE_FOLLOWORFANTA)
     }

@@ -2,7 +2,6 @@ package com.pelmetra.core.room.ui.activity
 
 import android.os.Message
 import com.opensource.svgaplayer.SVGACallback
-import com.pelmetra.core.databinding.SlActivityVoicechatroomBinding
 
 internal class GiftAnimationCallback(
     private val thisRun: VoiceChatRoomActivity.MessageHandler,
@@ -17,7 +16,7 @@ internal class GiftAnimationCallback(
      * giftShowList one animation at a time.
      */
     override fun onFinished() {
-        (outer.activity.binding as SlActivityVoicechatroomBinding).giftanimcontainerVcr.removeAllViews()
+        outer.activity.binding.giftanimcontainerVcr.removeAllViews()
         outer.activity.isShowGiftAni = false
         if (!outer.activity.giftShowList.isEmpty()) {
             thisRun.sendEmptyMessage(outer.activity.HANDLER_SHOWGIFT)

@@ -1,7 +1,6 @@
 package com.pelmetra.core.room.ui.activity
 
 import android.os.Message
-import com.pelmetra.core.databinding.SlActivityActivechatroomBinding
 import com.pelmetra.core.util.SLLogger
 import com.pelmetra.core.widget.svga.OnSvgaPlayListener
 import com.pelmetra.core.widget.svga.SvgaPlaer
@@ -24,11 +23,11 @@ internal class JoinEntryPlayer(
             false,
             url,
             SvgaPlaer.getInstance(handler.activity).generateSVGADynamicEntity(userJoinMsg.userInfo.nickname, userJoinMsg.userInfo.rankWealthSmallImage),
-            (handler.activity.binding as SlActivityActivechatroomBinding).caranimcontainerFcr,
+            handler.activity.binding.caranimcontainerFcr,
             object : OnSvgaPlayListener {
                 override fun onFinished() {
                     SLLogger.kklog("onFinished")
-                    (handler.activity.binding as SlActivityActivechatroomBinding).caranimcontainerFcr.removeAllViews()
+                    handler.activity.binding.caranimcontainerFcr.removeAllViews()
 
                     // Clear the container and isShowCarAni before posting HANDLER_SHOWCAR, so the
                     // flag is already false when the next queued car is handled.

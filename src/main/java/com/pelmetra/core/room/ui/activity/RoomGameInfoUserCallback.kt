@@ -1,7 +1,6 @@
 package com.pelmetra.core.room.ui.activity
 
 import android.view.View
-import com.pelmetra.core.databinding.SlActivityActivechatroomBinding
 import com.pelmetra.core.room.manager.RoomManager
 import com.pelmetra.core.solosdk.SLContext
 import kotlin.jvm.internal.Ref
@@ -40,12 +39,12 @@ internal class RoomGameInfoUserCallback private constructor(
         // equals roomID; every other case hides it.
         if (gameApply.gameStatus && RoomManager.getInstance(activity).isRoomManager()) {
             if (userInfo.familyId == activity.roomID) {
-                (activity.binding as SlActivityActivechatroomBinding).slGamebtnFcr.visibility = View.VISIBLE
+                activity.binding.slGamebtnFcr.visibility = View.VISIBLE
             } else {
-                (activity.binding as SlActivityActivechatroomBinding).slGamebtnFcr.visibility = View.GONE
+                activity.binding.slGamebtnFcr.visibility = View.GONE
             }
         } else {
-            (activity.binding as SlActivityActivechatroomBinding).slGamebtnFcr.visibility = View.GONE
+            activity.binding.slGamebtnFcr.visibility = View.GONE
         }
 
         // A gameId of zero or less leaves the captain fields unchanged and skips getCode.

@@ -1,14 +1,13 @@
 package com.pelmetra.core.room.ui.activity
 
 import android.os.Message
-import com.pelmetra.core.databinding.SlActivityVoicechatroomBinding
 
 /**
  * Starts the super-gift float bar's content animation; a binding of any other type fails the cast.
  */
 internal class ShowSuperGiftFloatAnimation(private val handler:VoiceChatRoomMessageHandler,private val msg: Message):()->Unit{
     override fun invoke() {
-        (handler.activity.binding as SlActivityVoicechatroomBinding).slSupergiftfloatbarVcr.showContentAni()
+        handler.activity.binding.slSupergiftfloatbarVcr.showContentAni()
 
     }
 }

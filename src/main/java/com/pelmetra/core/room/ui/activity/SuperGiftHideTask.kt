@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 
-import com.pelmetra.core.databinding.SlActivityMarrychatroomBinding
 
 internal class SuperGiftHideTask(
     private val handler: Handler,
@@ -15,7 +14,7 @@ internal class SuperGiftHideTask(
         // Flag reset and bar hidden before the next show message is posted.
         activity.isShowSuperGift = false
 
-        (activity.binding!! as SlActivityMarrychatroomBinding).slSupergiftfloatbarFcr.visibility = View.GONE
+        activity.binding.slSupergiftfloatbarFcr.visibility = View.GONE
         // 队列中还有超级礼物时继续展示下一个
         if (!activity.superGiftList.isEmpty()) {
             // Re-posts only when the queue is not empty, so an empty queue ends the chain.

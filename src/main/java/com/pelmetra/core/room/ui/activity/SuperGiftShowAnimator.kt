@@ -2,7 +2,6 @@ package com.pelmetra.core.room.ui.activity
 
 import android.os.Message
 
-import com.pelmetra.core.databinding.SlActivityMarrychatroomBinding
 
 internal class SuperGiftShowAnimator(
     private val activity: MarryChatRoomActivity,
@@ -12,6 +11,6 @@ internal class SuperGiftShowAnimator(
      * msg is unused; throws NullPointerException if the binding is null.
      */
     override fun invoke() {
-        (activity.binding!! as SlActivityMarrychatroomBinding).slSupergiftfloatbarFcr.showContentAni()
+        activity.binding.slSupergiftfloatbarFcr.showContentAni()
     }
 }
