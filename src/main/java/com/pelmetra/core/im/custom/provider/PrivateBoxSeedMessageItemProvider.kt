@@ -6,7 +6,6 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -149,7 +148,7 @@ class PrivateBoxSeedMessageItemProvider : BaseMessageItemProvider<PrivateBoxSeed
         if (resUrl.endsWith(".svga")) {
             SvgaPlaer.getInstance(targetView.context).loadSvgaImage(targetView, resUrl)
         } else {
-            GlideUtil.loadImageView(targetView.context, targetView as ImageView, resUrl)
+            GlideUtil.loadImageView(targetView.context, targetView, resUrl)
         }
     }
 
