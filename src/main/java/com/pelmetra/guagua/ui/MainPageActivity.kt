@@ -693,7 +693,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.sl_redenvelopesview_frc -> {
-                NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_RED_PACKAGE, Family.GetRedPackageRequest.newBuilder().setUserId(SLPreference.fetchUserID()).setNotReceive(true).build().toByteArray(), MainPageRedPackageResponseHandler(this), MainPageOnClickIgnorer);
+                NetWorkManager.getInstance().sentRequest(ApiUrl.ROOM_FAMILY_RED_PACKAGE, Family.GetRedPackageRequest.newBuilder().setUserId(SLPreference.fetchUserID()).setNotReceive(true).build().toByteArray(), MainPageRedPackageResponseHandler(this), MainPageRedPackageErrorIgnorer);
             }
         }
 
