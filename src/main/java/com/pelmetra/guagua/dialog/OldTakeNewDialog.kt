@@ -65,7 +65,7 @@ class OldTakeNewDialog : BaseLDialog<OldTakeNewDialog>() {
                 UserManager.fetchUserInfo {
                     GlideUtil.loadAvatar(
                         mContext,
-                        slAvatarMe as ImageView,
+                        slAvatarMe,
                         it.avatar
                     )
                 }
@@ -91,7 +91,7 @@ class OldTakeNewDialog : BaseLDialog<OldTakeNewDialog>() {
                     avatarArray[i].visibility = View.VISIBLE
                     GlideUtil.loadAvatar(
                         mContext,
-                        avatarArray[i] as ImageView,
+                        avatarArray[i],
                         data?.listList!![i].avatar
                     )
                 }

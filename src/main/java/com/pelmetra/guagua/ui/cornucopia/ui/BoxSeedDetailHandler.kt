@@ -3,7 +3,6 @@ package com.pelmetra.guagua.ui.cornucopia.ui
 import android.view.View
 
 import com.pelmetra.core.common.SLPreference
-import com.pelmetra.core.databinding.SlCornucopiaActivityBinding
 import com.pelmetra.core.util.CalendarUtil
 import com.pelmetra.core.util.getFromHtml
 import com.pelmetra.core.util.imageutil.GlideUtil
@@ -28,12 +27,12 @@ internal class BoxSeedDetailHandler(
         val boxSeedDetailResponse = Box.BoxSeedDetailResponse.parseFrom(it)
         val boxSeedBean = boxSeedDetailResponse.data
         activity.level = boxSeedBean.boxLevel.level
-        (activity.binding as SlCornucopiaActivityBinding).slLevelTv.text = "LV." + boxSeedBean.boxLevel.level
-        (activity.binding as SlCornucopiaActivityBinding).slExperienceProgressTv.text =
+        activity.binding.slLevelTv.text = "LV." + boxSeedBean.boxLevel.level
+        activity.binding.slExperienceProgressTv.text =
             "${boxSeedBean.boxLevel.currExp}/${boxSeedBean.boxLevel.allExp}"
-        (activity.binding as SlCornucopiaActivityBinding).slProgressbar.max =
+        activity.binding.slProgressbar.max =
             boxSeedBean.boxLevel.allExp
-        (activity.binding as SlCornucopiaActivityBinding).slProgressbar.progress =
+        activity.binding.slProgressbar.progress =
             boxSeedBean.boxLevel.currExp
         activity.surplusTime = boxSeedBean.doneTime
         // Each response removes any pending refresh before sending, so at most one refresh message
@@ -46,42 +45,42 @@ internal class BoxSeedDetailHandler(
         }
         if (activity.isSelf()) {
             if (boxSeedBean.rewardCount > 0) {
-                (activity.binding as SlCornucopiaActivityBinding).slReceivetimeGroup.visibility =
+                activity.binding.slReceivetimeGroup.visibility =
                     View.VISIBLE
             } else {
-                (activity.binding as SlCornucopiaActivityBinding).slReceivetimeGroup.visibility =
+                activity.binding.slReceivetimeGroup.visibility =
                     View.GONE
             }
             // A negative doneTime is shown as zero instead of being formatted.
             if (boxSeedBean.doneTime < 0) {
-                (activity.binding as SlCornucopiaActivityBinding).slReceivetimeTv.text =
+                activity.binding.slReceivetimeTv.text =
                     getFromHtml("还有<font color=#FF000E>00:00:00</font>就成熟了")
             } else {
                 CalendarUtil.formatOnLineTime(boxSeedBean.doneTime) { time, _ ->
-                    (activity.binding as SlCornucopiaActivityBinding).slReceivetimeTv.text =
+                    activity.binding.slReceivetimeTv.text =
                         getFromHtml("还有<font color=#FF000E>$time</font>就成熟了")
                 }
             }
         } else {
             GlideUtil.loadAvatar(
                 activity,
-                (activity.binding as SlCornucopiaActivityBinding).slAvatarImg,
+                activity.binding.slAvatarImg,
                 boxSeedBean.avatar
             )
-            (activity.binding as SlCornucopiaActivityBinding).slUsernameTv.text =
+            activity.binding.slUsernameTv.text =
                 boxSeedBean.nickname + "的聚宝盆"
             // For another user's box, a positive doneTime shows a countdown. Otherwise the text
             // depends on whether rewards exist.
             if (boxSeedBean.doneTime > 0) {
                 CalendarUtil.formatOnLineTime(boxSeedBean.doneTime) { time, _ ->
-                    (activity.binding as SlCornucopiaActivityBinding).slTimeTv.text =
+                    activity.binding.slTimeTv.text =
                         getFromHtml("还有<font color=#ffffff>$time</font>就可以偷取了")
                 }
             } else {
                 if (boxSeedBean.rewardCount > 0) {
-                    (activity.binding as SlCornucopiaActivityBinding).slTimeTv.text = "可以偷取了"
+                    activity.binding.slTimeTv.text = "可以偷取了"
                 } else {
-                    (activity.binding as SlCornucopiaActivityBinding).slTimeTv.text = "暂未种植"
+                    activity.binding.slTimeTv.text = "暂未种植"
                 }
             }
         }
@@ -133,7 +132,7 @@ internal class BoxSeedDetailHandler(
         if (activity.isSelf()) {
             if (isGetEggInfo) activity.getEggInfo()
         } else {
-            (activity.binding as SlCornucopiaActivityBinding).slEggGroup.visibility = View.GONE
+            activity.binding.slEggGroup.visibility = View.GONE
         }
 
         // Guides appear only on someone else's box that has rewards. At most one guide is shown
