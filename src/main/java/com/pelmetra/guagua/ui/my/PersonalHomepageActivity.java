@@ -185,7 +185,7 @@ public class PersonalHomepageActivity extends BaseActivity<ActivityPersonalHomep
                 }
             }
         });
-        ((ActivityPersonalHomepageBinding) binding).titleBar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.titleBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -219,7 +219,7 @@ public class MediaPreviewDialog extends BaseDialog<DialogMediaPreviewLayoutBindi
                     // 根据声音大小 判断下 如果不是0 是有声 设置静音
                     if (!isRoomVoiceMute) {
                         if (RoomManager.Companion.getInstance(getContext()).fetchVolume() > 0) {
-                            ((RoomManager) RoomManager.Companion.getInstance(getContext())).changeVOICE(new Function1<Boolean, Unit>() {
+                            RoomManager.Companion.getInstance(getContext()).changeVOICE(new Function1<Boolean, Unit>() {
                                 @Override
                                 public Unit invoke(Boolean aBoolean) {
                                     return null;
@@ -260,7 +260,7 @@ public class MediaPreviewDialog extends BaseDialog<DialogMediaPreviewLayoutBindi
                         // 是静音状态
                         // 根据声音大小 判断下 如果是0 是无声状态 设置取消静音
                         if (RoomManager.Companion.getInstance(getContext()).fetchVolume() <= 0) {
-                            ((RoomManager) RoomManager.Companion.getInstance(getContext())).changeVOICE(new Function1<Boolean, Unit>() {
+                            RoomManager.Companion.getInstance(getContext()).changeVOICE(new Function1<Boolean, Unit>() {
                                 @Override
                                 public Unit invoke(Boolean aBoolean) {
                                     return null;

@@ -179,7 +179,7 @@ public class SLMediaPreviewDialog extends BaseDialog<SlDialogMediaPreviewLayoutB
                         // calls it only while the volume is at or below zero, so the two calls
                         // pair up around playback.
                         if (RoomManager.Companion.getInstance(getContext()).fetchVolume() > 0){
-                            ((RoomManager) RoomManager.Companion.getInstance(getContext())).changeVOICE(result -> null);
+                            RoomManager.Companion.getInstance(getContext()).changeVOICE(result -> null);
                         }
                     }
                     if (PhoneSystemUtil.isNetwork(getContext())) {
@@ -213,7 +213,7 @@ public class SLMediaPreviewDialog extends BaseDialog<SlDialogMediaPreviewLayoutB
                     //如果原本不是静音且当前已静音，则恢复房间声音
                     if (!isRoomVoiceMute){
                         if (RoomManager.Companion.getInstance(getContext()).fetchVolume() <= 0){
-                            ((RoomManager) RoomManager.Companion.getInstance(getContext())).changeVOICE(result -> null);
+                            RoomManager.Companion.getInstance(getContext()).changeVOICE(result -> null);
                         }
                     }
 

@@ -544,7 +544,7 @@ public class ApplyRoomActivity extends BaseActivity<ActivityApplyRoomBinding, Ap
             @Override
             public void onSucces() {
                 isPlaying = false;
-                ((ActivityApplyRoomBinding) binding).imgRecordStateSmall.setBackgroundResource(R.mipmap.icon_play_record_small);
+                binding.imgRecordStateSmall.setBackgroundResource(R.mipmap.icon_play_record_small);
             }
 
             @Override
@@ -555,7 +555,7 @@ public class ApplyRoomActivity extends BaseActivity<ActivityApplyRoomBinding, Ap
             @Override
             public void onStart() {
                 isPlaying = true;
-                ((ActivityApplyRoomBinding) binding).imgRecordStateSmall.setBackgroundResource(R.mipmap.icon_stop_record_small);
+                binding.imgRecordStateSmall.setBackgroundResource(R.mipmap.icon_stop_record_small);
             }
         });
     }
@@ -864,7 +864,7 @@ public class ApplyRoomActivity extends BaseActivity<ActivityApplyRoomBinding, Ap
             ApplyRoomActivity activity = mActivity.get();
             switch (msg.what) {
                 case 0:
-                    ((ActivityApplyRoomBinding) binding).tvRecordTime.setText(seconds + "s");
+                    binding.tvRecordTime.setText(seconds + "s");
                     playAnim(seconds);
                     // The counter is shown before it is incremented, so the display runs from 0s
                     // to 60s. Recording is stopped on the tick that shows 60s, about a minute
@@ -879,7 +879,7 @@ public class ApplyRoomActivity extends BaseActivity<ActivityApplyRoomBinding, Ap
                     }
                     break;
                 case 1:
-                    ((ActivityApplyRoomBinding) binding).tvRecordTime.setText(playSeconds + "s");
+                    binding.tvRecordTime.setText(playSeconds + "s");
                     playAnim(playSeconds);
                     // Playback counts up to the recorded length. With seconds = 7, the ticks show
                     // 0s through 7s, and the eighth tick, the one that shows 7s, switches to state
