@@ -226,7 +226,7 @@ public class VoideFielUtil {
 
         // Maps amplitude 0..32767 onto levels in steps of 32767/5 = 6553. For example, 20000 gives
         // 3 and 32767 gives 5.
-        final int level = (int) volumeStep / (MAXAMPLITUDE / MAXLEVEL);
+        final int level = volumeStep / (MAXAMPLITUDE / MAXLEVEL);
         mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
