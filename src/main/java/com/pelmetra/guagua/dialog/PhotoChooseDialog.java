@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelmetra.guagua.R;
@@ -35,13 +36,13 @@ public class PhotoChooseDialog {
     private boolean isCut;
 
     /**
-     * Every constructor first applies the defaults (a 1:1 crop ratio, request code 188, an empty
-     * list) and then overwrites only the values its own parameters supply.
+     * Every constructor first applies the defaults (a 1:1 crop ratio, request code CHOOSE_REQUEST,
+     * an empty list) and then overwrites only the values its own parameters supply.
      */
     public PhotoChooseDialog(int chooseMode, int maxNum, boolean isCut) {
         this.cutX = 1;
         this.cutY = 1;
-        this.requestCode = 188;
+        this.requestCode = PictureConfig.CHOOSE_REQUEST;
         this.localMedias = new ArrayList<>();
         this.chooseMode = chooseMode;
         this.maxNum = maxNum;
@@ -51,7 +52,7 @@ public class PhotoChooseDialog {
     public PhotoChooseDialog(int chooseMode, int maxNum, boolean isCut, List<LocalMedia> localMedias) {
         this.cutX = 1;
         this.cutY = 1;
-        this.requestCode = 188;
+        this.requestCode = PictureConfig.CHOOSE_REQUEST;
         this.localMedias = new ArrayList<>();
         this.chooseMode = chooseMode;
         this.maxNum = maxNum;
@@ -64,7 +65,7 @@ public class PhotoChooseDialog {
     public PhotoChooseDialog(int chooseMode, int maxNum, boolean isCut, List<LocalMedia> localMedias, int requestCode) {
         this.cutX = 1;
         this.cutY = 1;
-        this.requestCode = 188;
+        this.requestCode = PictureConfig.CHOOSE_REQUEST;
         this.localMedias = new ArrayList<>();
         this.chooseMode = chooseMode;
         this.maxNum = maxNum;
@@ -76,7 +77,7 @@ public class PhotoChooseDialog {
     public PhotoChooseDialog(int chooseMode, int maxNum, boolean isCut, List<LocalMedia> localMedias, int cutX, int cutY) {
         this.cutX = 1;
         this.cutY = 1;
-        this.requestCode = 188;
+        this.requestCode = PictureConfig.CHOOSE_REQUEST;
         this.localMedias = new ArrayList<>();
         this.chooseMode = chooseMode;
         this.maxNum = maxNum;
@@ -89,7 +90,7 @@ public class PhotoChooseDialog {
     public PhotoChooseDialog(int chooseMode, int maxNum, boolean isCut, List<LocalMedia> localMedias, int cutX, int cutY, int requestCode) {
         this.cutX = 1;
         this.cutY = 1;
-        this.requestCode = 188;
+        this.requestCode = PictureConfig.CHOOSE_REQUEST;
         this.localMedias = new ArrayList<>();
         this.chooseMode = chooseMode;
         this.maxNum = maxNum;

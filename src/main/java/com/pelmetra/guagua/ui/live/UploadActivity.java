@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelmetra.core.net.ApiUrl;
@@ -39,7 +40,7 @@ import xuwu.solo.room.Config;
 public class UploadActivity extends BaseActivity<ActivityUploadBinding, BaseViewImp, BasePresenter<BaseViewImp>> {
 
     /**
-     * Cropped path of the square cover; it comes from the 188 result.
+     * Cropped path of the square cover; it comes from the CHOOSE_REQUEST result.
      */
     private String maxPath;
     /**
@@ -158,7 +159,7 @@ public class UploadActivity extends BaseActivity<ActivityUploadBinding, BaseView
         if (resultCode == RESULT_OK){
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (data == null){
                         return;
                     }

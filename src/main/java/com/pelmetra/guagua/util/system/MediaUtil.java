@@ -66,10 +66,10 @@ public class MediaUtil {
     }
 
     /**
-     * Uses a 1:1 crop ratio and the fixed request code 188.
+     * Uses a 1:1 crop ratio and the fixed request code PictureConfig.CHOOSE_REQUEST.
      */
     public static void choosePhoto(boolean useCamera, int selectModel, int selectionMode, boolean isCrop, List<LocalMedia> list) {
-        choosePhoto(useCamera, selectModel, selectionMode, isCrop, list, 1, 1, 188);
+        choosePhoto(useCamera, selectModel, selectionMode, isCrop, list, 1, 1, PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.google.protobuf.ProtocolStringList;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelmetra.core.net.ApiUrl;
@@ -567,9 +568,9 @@ public class ModifleDataActivity extends BaseActivity<ActivityModifledataBinding
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code the picker result arrives with. The field requestCode, not this
-        // parameter, decides which flow handles it.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST is the request code the picker result arrives with. The field requestCode,
+        // not this parameter, decides which flow handles it.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (this.requestCode == 88) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (Utli.hasList(selectList)) {

@@ -22,6 +22,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.android.material.appbar.AppBarLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelmetra.guagua.R;
@@ -361,8 +362,8 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Dynami
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 188 is handled here; other results go to the base class only.
-        if (requestCode == 188) {
+        // Only request code CHOOSE_REQUEST is handled here; other results go to the base class only.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (resultCode == RESULT_OK && selectList.size() > 0) {
                 // Each captured item is selected at once, at its new index 1.
