@@ -422,8 +422,7 @@ public class PLPlayerView extends FrameLayout {
      * @return
      */
     public long getMaxDuration(){
-        long duration = mPLVideoTextureView.getDuration();
-        return duration;
+        return mPLVideoTextureView.getDuration();
     }
 
     /**

@@ -97,8 +97,7 @@ public class HttpAssist {
      * Drops the query string. For example, "a/b.jpg?x=1" becomes "a/b.jpg".
      */
     private static String getRealUrl(String url) {
-        String realUrl = url.contains("?") ? url.split("\\?")[0] : url;
-        return realUrl;
+        return url.contains("?") ? url.split("\\?")[0] : url;
     }
 
     public interface Listerimage {

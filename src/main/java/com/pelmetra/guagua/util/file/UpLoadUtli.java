@@ -119,8 +119,7 @@ public class UpLoadUtli {
     }
 
     private static String getRealUrl(String url) {
-        String realUrl = url.contains("?") ? url.split("\\?")[0] : url;
-        return realUrl;
+        return url.contains("?") ? url.split("\\?")[0] : url;
     }
 
     /**
