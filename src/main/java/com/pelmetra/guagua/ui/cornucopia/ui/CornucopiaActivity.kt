@@ -745,8 +745,8 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                 getEggInfo()
             }
             Events.EVENT_SHOW_CORNUCOPIA_RECORD_RED_POINT -> {
-                event.data?.let { let ->
-                    if (let as Int > 0) {
+                event.data?.let { count ->
+                    if (count as Int > 0) {
                         binding.slRecordPoint.visibility = View.VISIBLE
                     } else {
                         binding.slRecordPoint.visibility = View.GONE
@@ -754,8 +754,8 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                 }
             }
             Events.EVENT_SHOW_CORNUCOPIA_SEED_RED_POINT -> {
-                event.data?.let { let ->
-                    if (let as Int > 0) {
+                event.data?.let { count ->
+                    if (count as Int > 0) {
                         binding.slSeedPoint.visibility = View.VISIBLE
                     } else {
                         binding.slSeedPoint.visibility = View.GONE
@@ -763,8 +763,8 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                 }
             }
             Events.EVENT_SHOW_CORNUCOPIA_SUCCESS_RED_POINT -> {
-                event.data?.let { let ->
-                    if (let as Int > 0) {
+                event.data?.let { count ->
+                    if (count as Int > 0) {
                         binding.slAchievementPoint.visibility = View.VISIBLE
                     } else {
                         binding.slAchievementPoint.visibility = View.GONE
@@ -772,8 +772,8 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                 }
             }
             Events.EVENT_SHOW_CORNUCOPIA_POTION_RED_POINT -> {
-                event.data?.let { let ->
-                    if (let as Int > 0) {
+                event.data?.let { count ->
+                    if (count as Int > 0) {
                         binding.slPotionPoint.visibility = View.VISIBLE
                     } else {
                         binding.slPotionPoint.visibility = View.GONE
@@ -781,8 +781,8 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                 }
             }
             Events.EVENT_SHOW_CORNUCOPIA_WITHDRAW_RED_POINT -> {
-                event.data?.let { let ->
-                    if (let as Int > 0) {
+                event.data?.let { count ->
+                    if (count as Int > 0) {
                         binding.slWithdrawalPoint.visibility = View.VISIBLE
                     } else {
                         binding.slWithdrawalPoint.visibility = View.GONE
