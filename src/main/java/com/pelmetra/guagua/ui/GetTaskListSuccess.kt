@@ -17,24 +17,25 @@ internal class GetTaskListSuccess(private val activity: MainPageActivity): (Inpu
         val result = Task.DailyTaskListResponse.parseFrom(inputStream)
         val data = result.data
         SLLogger.kklog("task:${NetWorkManager.getInstance().jsonFormat(data)}")
-        var str = ""
-        // str ends up as the description of the first task with isReceive false, or stays empty
-        // when every task has been received.
+        var taskDesc = ""
+        // taskDesc ends up as the description of the first task with isReceive false, or stays
+        // empty when every task has been received.
         for (i in 0 until data.listCount){
             if (data.listList[i].isReceive){
                 continue
             }
-            str = data.listList[i].taskDesc
+            taskDesc = data.listList[i].taskDesc
             break
         }
-        var bool = false
-        // bool is true only if some task that has not been received already has isArrive set.
+        var isNeedShowTips = false
+        // isNeedShowTips is true only if some task that has not been received already has
+        // isArrive set.
         for (i in 0 until data.listCount){
             if (data.listList[i].isReceive){
                 continue
             }
             if (data.listList[i].isArrive){
-                bool = true
+                isNeedShowTips = true
                 break
             }
         }
@@ -53,7 +54,7 @@ internal class GetTaskListSuccess(private val activity: MainPageActivity): (Inpu
             .setTag(MainPageActivity::class.java.name)
             .setGravity(Gravity.END,0,850)
             .setLayout(R.layout.sl_layout_newbie_task_float, OnInvokeView {
-                TaskListItemInvoker(activity, str, bool).invoke(it)
+                TaskListItemInvoker(activity, taskDesc, isNeedShowTips).invoke(it)
         }).setFilter(CornucopiaActivity::class.java)
             .show()
     }

@@ -14,15 +14,15 @@ internal class GetTaskListTextCallback(private val textView: MarqueeTextView) : 
         SLLogger.kklog("task:${NetWorkManager.getInstance().jsonFormat(data)}")
 
         // Uses the first task not yet received; the text stays empty if there is none.
-        var str = ""
+        var taskDesc = ""
         for (i in 0 until data.listCount){
             if (data.listList[i].isReceive){
                 continue
             }
-            str = data.listList[i].taskDesc
+            taskDesc = data.listList[i].taskDesc
             break
         }
-        textView.text = str
+        textView.text = taskDesc
         textView.setMarqueeEnable(true)
 
         // An empty list also dismisses the float, because it contains no false.
