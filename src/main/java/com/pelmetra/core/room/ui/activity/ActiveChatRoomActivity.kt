@@ -695,7 +695,7 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when(requestCode){
-            24577 -> {
+            SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO -> {
                 // The result array can be empty when the request is interrupted, and only the
                 // first permission is checked.
                 if (grantResults.isNotEmpty()&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
@@ -868,7 +868,7 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
                 // While isStartLRS is set, the mic and speaker toggles are blocked with a toast.
                 if (isStartLRS) {
                     ExceptionHandle.toast("正在游戏中,不能进行操作。")
-                } else if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, 24577)) {
+                } else if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO)) {
                     // The new mic state is the opposite of the current local state.
                     startOrEndLRSMic(isOpen = !RoomManager.getInstance(this).isLocalMikeEnable(), true)
                 }
@@ -1656,7 +1656,7 @@ class ActiveChatRoomActivity : SLSimpleActivity<SlActivityActivechatroomBinding>
             if (isOn) {
                 if (checkSelfPermission(
                         Manifest.permission.RECORD_AUDIO,
-                        24577
+                        SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO
                     )
                 ) {
                     startOrEndLRSMic(true)

@@ -1142,7 +1142,7 @@ class FamilyChatRoomActivity :
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 24577) {
+        if (requestCode == SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO) {
             // An empty result array means the request was interrupted, which is treated as a
             // denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1369,7 +1369,7 @@ class FamilyChatRoomActivity :
                 } else {
                     // The mic is toggled only when the record-audio permission check passes. The
                     // new state is the inverse of the local mic's current state.
-                    if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, 24577)) {
+                    if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO)) {
                         SoloLive.getInstance().slContext?.let {
                             startOrEndLRSMic(
                                 !RoomManager.getInstance(it).isLocalMikeEnable(), true

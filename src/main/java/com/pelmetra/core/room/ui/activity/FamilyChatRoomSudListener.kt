@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 
 import com.pelmetra.core.room.manager.RoomManager
+import com.pelmetra.core.common.SLConstant
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.common.user.UserManager
 import com.pelmetra.core.R
@@ -204,9 +205,8 @@ class FamilyChatRoomSudListener(
             if (isOn) {
                 // The mic starts only when this check returns true; turning it off needs no
                 // permission.
-                val sudFSTMGDemoPermission = 24577
                 if (activity.checkSelfPermission(
-                        permission.RECORD_AUDIO, sudFSTMGDemoPermission
+                        permission.RECORD_AUDIO, SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO
                     )
                 ) {
                     activity.startOrEndLRSMic(true)

@@ -551,9 +551,9 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
                 }
             }
             R.id.sl_micbtn_fcr -> {//麦克风
-                // Request code 24577 must match the branch in onRequestPermissionsResult. The
+                // The request code must match the branch in onRequestPermissionsResult. The
                 // toggle then runs there once permission is granted.
-                if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, 24577)) {
+                if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO)) {
                     //切换本地麦克风状态
                     RoomManager.getInstance(this).doChangeLocalMikeStatus(!RoomManager.getInstance(this).isLocalMikeEnable())
                 }
@@ -591,7 +591,7 @@ class MarryChatRoomActivity : SLSimpleActivity<SlActivityMarrychatroomBinding>()
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            24577 -> {
+            SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO -> {
                 // An empty grantResults counts as denied. On grant, the mic toggles just as the
                 // button click would have.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -142,7 +142,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
         }
         roomUserJoin?.let { openedTime = RoomUser.RoomUserJoinResponseData.parseFrom(it).openedTime }
         // 语音房需要麦克风权限，授权后再进房
-        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, 24577)) joinRoom()
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO)) joinRoom()
     }
 
     private fun joinRoom() {
@@ -478,7 +478,7 @@ class VoiceChatRoomActivity : SLSimpleActivity<SlActivityVoicechatroomBinding>()
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 24577) {
+        if (requestCode == SLConstant.PERMISSION_REQ_ID_RECORD_AUDIO) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 joinRoom()
             } else {
