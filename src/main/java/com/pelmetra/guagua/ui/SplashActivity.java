@@ -27,6 +27,7 @@ import com.pelmetra.guagua.ui.login.NewUserActivity;
 import com.pelmetra.guagua.util.OaidHelper;
 import com.pelmetra.guagua.util.system.ChannelUtil;
 import com.pelmetra.guagua.util.system.Utli;
+import com.pelmetra.lib_common.appstatus.AppStatusConstant;
 import com.pelmetra.lib_common.appstatus.AppStatusManager;
 import com.pelmetra.lib_common.base.BaseActivity;
 import com.pelmetra.lib_common.utils.ComUtil;
@@ -110,7 +111,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashCo
     @Override
     public void initView() {
         android.util.Log.e("sharetrace", "SplashActivity--oncreate-initView");
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL);
         ShareTrace.getWakeUpTrace(getIntent(), wakeUpListener);
         ComUtil.changeStatusBarTextColor(this, true);
     }
