@@ -9,6 +9,7 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelmetra.core.R
 import com.pelmetra.core.base.SLSimpleActivity
+import com.pelmetra.core.common.SLConstant
 import com.pelmetra.core.databinding.SlActivityRoomsettingBinding
 import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.net.NetWorkManager
@@ -107,18 +108,18 @@ class RoomSettingActivity : SLSimpleActivity<SlActivityRoomsettingBinding>(), Vi
                 if (OnClickUtils.doPreventDoubleClick()) {
                     val bundle = Bundle()
                     bundle.putString("bundle_name", binding.slRoomnameRs.text.toString())
-                    // 9001 routes the edited name back to onActivityResult.
+                    // RESULT_ROOMNAME routes the edited name back to onActivityResult.
                     LauncherHelper.startActivity(this, EditRoomTitleActivity::class.java, bundle,
-                        9001)
+                        SLConstant.RESULT_ROOMNAME)
                 }
             }
             R.id.sl_roomintroductionbtn_rs -> {
                 if (OnClickUtils.doPreventDoubleClick()) {
                     val bundle = Bundle()
                     bundle.putString("bundle_introduce", roomIntroduce)
-                    // 9002 routes the edited introduction back to onActivityResult.
+                    // RESULT_ROOMINTRODUCE routes the edited introduction back to onActivityResult.
                     LauncherHelper.startActivity(this, EditRoomIntroduceActivity::class.java, bundle,
-                        9002)
+                        SLConstant.RESULT_ROOMINTRODUCE)
                 }
             }
             R.id.sl_roommanagerbtn_rs -> {
@@ -159,8 +160,8 @@ class RoomSettingActivity : SLSimpleActivity<SlActivityRoomsettingBinding>(), Vi
         // Cancelled or failed results are ignored, and the empty failure callbacks below leave the
         // screen unchanged.
         if (resultCode == RESULT_OK) {
-            // Both picker request codes share one upload path; 9001 and 9002 match the codes
-            // passed when the editors are launched.
+            // Both picker request codes share one upload path; RESULT_ROOMNAME and
+            // RESULT_ROOMINTRODUCE match the codes passed when the editors are launched.
             when (requestCode) {
                 PictureConfig.CHOOSE_REQUEST -> {
                     val selectList =
@@ -172,7 +173,7 @@ class RoomSettingActivity : SLSimpleActivity<SlActivityRoomsettingBinding>(), Vi
                         PictureSelector.obtainMultipleResult(data)
                     doUploadRoomCover(selectList)
                 }
-                9001 -> {
+                SLConstant.RESULT_ROOMNAME -> {
                     data?.let { it1 ->
                         it1.getStringExtra("bundle_name")?.let { name ->
                             NetWorkManager.getInstance().sentRequest(ApiUrl.ROOMCONFIGUPDATE, Config.UpdateRequest.newBuilder()
@@ -190,7 +191,7 @@ class RoomSettingActivity : SLSimpleActivity<SlActivityRoomsettingBinding>(), Vi
                         }
                     }
                 }
-                9002 -> {
+                SLConstant.RESULT_ROOMINTRODUCE -> {
                     data?.let { it1 ->
                         it1.getStringExtra("bundle_introduce")?.let { introduce ->
                             val request = Config.UpdateRequest.newBuilder()
