@@ -10,9 +10,9 @@ import com.pelmetra.core.R
 object PictureSelectorUtil {
 
     fun openAlbum(activity: Activity, maxSelectNum: Int) {
-        // Defaults are crop on, a 1:1 ratio, GIFs off, nothing preselected and request code 188,
-        // which the receiving activity must match.
-        openAlbum(activity, maxSelectNum, true, null, 1, 1, false, 188)
+        // Defaults are crop on, a 1:1 ratio, GIFs off, nothing preselected and request code
+        // CHOOSE_REQUEST, which the receiving activity must match.
+        openAlbum(activity, maxSelectNum, true, null, 1, 1, false, PictureConfig.CHOOSE_REQUEST)
     }
 
     fun openAlbum(
@@ -27,7 +27,7 @@ object PictureSelectorUtil {
 
     fun openAlbum(activity: Activity, maxSelectNum: Int, localMedias: ArrayList<LocalMedia>) {
         // localMedias is passed as the current selection, so those items open already selected.
-        openAlbum(activity, maxSelectNum, true, localMedias, 1, 1, false, 188)
+        openAlbum(activity, maxSelectNum, true, localMedias, 1, 1, false, PictureConfig.CHOOSE_REQUEST)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -86,9 +86,9 @@ object PictureSelectorUtil {
     }
 
     fun openCamera(activity: Activity) {
-        // The default code 909 differs from the album's 188, so one activity can tell camera
-        // results from album results.
-        openCamera(activity, true, 909)
+        // The default REQUEST_CAMERA differs from the album's CHOOSE_REQUEST, so one activity can
+        // tell camera results from album results.
+        openCamera(activity, true, PictureConfig.REQUEST_CAMERA)
     }
 
     fun openCamera(activity: Activity, requestCode: Int) {

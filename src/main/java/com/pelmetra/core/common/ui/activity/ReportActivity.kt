@@ -12,6 +12,7 @@ import com.solvimex.multiitem.adapter.BaseItemAdapter
 import com.solvimex.multiitem.adapter.holder.BaseViewHolder
 import com.solvimex.multiitem.listener.OnItemClickListener
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelmetra.core.R
 import com.pelmetra.core.base.SLSimpleActivity
@@ -289,10 +290,10 @@ class ReportActivity : SLSimpleActivity<SlActivityReportBinding>(), OnClickListe
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // 188: album selection, 909: camera capture
+            // CHOOSE_REQUEST: album selection, REQUEST_CAMERA: camera capture
             when (requestCode) {
-                188 -> addReportPic(PictureSelector.obtainMultipleResult(data))
-                909 -> addReportPic(PictureSelector.obtainMultipleResult(data))
+                PictureConfig.CHOOSE_REQUEST -> addReportPic(PictureSelector.obtainMultipleResult(data))
+                PictureConfig.REQUEST_CAMERA -> addReportPic(PictureSelector.obtainMultipleResult(data))
             }
         }
     }
