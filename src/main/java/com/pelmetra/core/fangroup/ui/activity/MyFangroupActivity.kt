@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.pelmetra.core.R
 import com.pelmetra.core.base.SLSimpleActivity
+import com.pelmetra.core.common.SLConstant
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.databinding.SlActivityMyfangroupBinding
 import com.pelmetra.core.fangroup.ui.fragment.MyFangroupFragment
@@ -65,8 +66,8 @@ class MyFangroupActivity : SLSimpleActivity<SlActivityMyfangroupBinding>() {
     // opened, only when nothing is stored.
     if (fansHelpUrl.isNullOrEmpty()) {
       val request = System.SystemConfigRequest.newBuilder().apply {
-        versionId = "1.6.0"
-        platformId = 2
+        versionId = SLConstant.SLSDK_VERSION
+        platformId = SLConstant.platformID
       }.build()
 
       // A failed config request opens nothing and caches nothing, so the next click tries again.

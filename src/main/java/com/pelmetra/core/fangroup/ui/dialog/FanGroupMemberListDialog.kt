@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.pelmetra.core.common.SLConstant
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 import com.solvimex.multiitem.adapter.holder.BaseViewHolder
 import com.solvimex.multiitem.listener.OnItemClickListener
@@ -307,8 +308,8 @@ class FanGroupMemberListDialog : BaseLDialog<FanGroupMemberListDialog>() {
                         if (url.isNullOrEmpty()) {
                             //系统配置
                             val systemConfig = SystemConfigRequest.newBuilder().apply {
-                                versionId = "1.6.0"
-                                platformId = 2
+                                versionId = SLConstant.SLSDK_VERSION
+                                platformId = SLConstant.platformID
                             }.build()
                             NetWorkManager.getInstance().sentRequest(
                                 ApiUrl.SYSTEMCONFIG, systemConfig.toByteArray(),

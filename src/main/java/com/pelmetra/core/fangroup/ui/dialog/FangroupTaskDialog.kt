@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.pelmetra.core.common.SLConstant
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 import com.pelmetra.core.R
 import com.pelmetra.core.common.SLPreference
@@ -146,8 +147,8 @@ class FangroupTaskDialog :BaseLDialog<FangroupTaskDialog>(){
                         // directly.
                         if(SLPreference.fetchFansHelpUrl().isNullOrEmpty()){
                            val request: xuwu.solo.system.System.SystemConfigRequest = xuwu.solo.system.System.SystemConfigRequest.newBuilder()
-                                .setVersionId("1.6.0")
-                                .setPlatformId(2)
+                                .setVersionId(SLConstant.SLSDK_VERSION)
+                                .setPlatformId(SLConstant.platformID)
                                 .build()
                             NetWorkManager.getInstance()
                                 .sentRequest(ApiUrl.SYSTEMCONFIG, request.toByteArray(), {

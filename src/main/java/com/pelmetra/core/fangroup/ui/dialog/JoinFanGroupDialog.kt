@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.pelmetra.core.R
+import com.pelmetra.core.common.SLConstant
 import com.pelmetra.core.common.SLPreference
 import com.pelmetra.core.common.user.UserManager
 import com.pelmetra.core.net.ApiUrl
@@ -148,8 +149,8 @@ class JoinFanGroupDialog : BaseLDialog<JoinFanGroupDialog>() {
                         // fails, nothing opens.
                         if(SLPreference.fetchFansHelpUrl().isNullOrEmpty()){
                             val request = SystemConfigRequest.newBuilder()
-                            request.versionId = "1.6.0"
-                            request.platformId = 2
+                            request.versionId = SLConstant.SLSDK_VERSION
+                            request.platformId = SLConstant.platformID
                             val requestObj = request.build()
                             NetWorkManager.getInstance().sentRequest(ApiUrl.SYSTEMCONFIG, requestObj.toByteArray(), {
                                 val configResponseData = SystemConfigResponse.parseFrom(it).data

@@ -888,8 +888,8 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                     // no cached config yet: fetch it, then open the page
                     val requestBuilder =
                         xuwu.solo.system.System.SystemConfigRequest.newBuilder()
-                    requestBuilder.versionId = "1.6.0"
-                    requestBuilder.platformId = 2
+                    requestBuilder.versionId = SLConstant.SLSDK_VERSION
+                    requestBuilder.platformId = SLConstant.platformID
                     NetWorkManager.getInstance().sentRequest(
                         ApiUrl.SYSTEMCONFIG,
                         requestBuilder.build().toByteArray(), {
