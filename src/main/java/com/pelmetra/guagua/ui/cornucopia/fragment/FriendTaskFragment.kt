@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Location
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
+import com.pelmetra.core.common.SLConstant
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -89,12 +90,12 @@ class FriendTaskFragment(var userID: Int? = 0, var type: Int? = 0 ) : SLSimpleFr
                         super.onConfirm()
                         SLPreference.saveShowAuthorizedLocation(true)
                         // The request goes through the parent fragment, so the parent receives the
-                        // result under request code 24579.
+                        // result under request code PERMISSION_LOCATION.
                         parentFragment?.requestPermissions(
                             arrayOf(
                                 Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION),
-                            24579)
+                            SLConstant.PERMISSION_LOCATION)
                     }
                 }  ,childFragmentManager)
 

@@ -955,7 +955,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                                         arrayOf(
                                             android.Manifest.permission.ACCESS_COARSE_LOCATION,
                                             android.Manifest.permission.ACCESS_FINE_LOCATION
-                                        ), 24579
+                                        ), SLConstant.PERMISSION_LOCATION
                                     )
                                     binding.slNearbybtnTv.isSelected = true
                                     binding.slMyfriendbtnTv.isSelected = false
