@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.googlecode.protobuf.format.JsonFormat
+import com.pelmetra.core.common.SLConstant
 import com.solvimex.multiitem.adapter.BaseItemAdapter
 import com.solvimex.multiitem.animation.SlideInBottomAnimation
 import com.lzf.easyfloat.EasyFloat
@@ -452,7 +453,7 @@ class MainPageActivity : SLSimpleActivity<ActivityMainpageBinding>(), MoveAdsorb
      */
     private fun getUpdate() {
         Log.e("getUpdate:", "ioioioioioo")
-        var requestData = xuwu.solo.system.System.SystemAnchorVersionRequest.newBuilder().setVersionId(packageManager.getPackageInfo(packageName, 0).versionName ?: "").setPlatformId(2).build()
+        var requestData = xuwu.solo.system.System.SystemAnchorVersionRequest.newBuilder().setVersionId(packageManager.getPackageInfo(packageName, 0).versionName ?: "").setPlatformId(SLConstant.platformID).build()
         Log.e("getUpdate:", JsonFormat().printToString(requestData).toString())
 
         // The error callback continues the dialog chain the same way onResume does after an update

@@ -9,6 +9,7 @@ import cn.net.shoot.sharetracesdk.AppData;
 import cn.net.shoot.sharetracesdk.ShareTrace;
 import cn.net.shoot.sharetracesdk.ShareTraceWakeUpListener;
 
+import com.pelmetra.core.common.SLConstant;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.pelmetra.core.common.SLPreference;
 import com.pelmetra.core.common.user.UserManager;
@@ -356,7 +357,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashCo
     private void initt() {
         // The channel from ChannelUtil is sent as versionId.
         xuwu.solo.system.System.SystemAnchorInitRequest request = xuwu.solo.system.System.SystemAnchorInitRequest.newBuilder()
-                .setPlatformId(2)
+                .setPlatformId(SLConstant.platformID)
                 .setVersionId(ChannelUtil.getChannel(getActivity()))
                 .build();
         getPresenter().getInit(request);

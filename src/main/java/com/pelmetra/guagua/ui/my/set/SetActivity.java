@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelmetra.core.common.SLConstant;
 import com.pelmetra.core.common.ui.activity.AuthoritySettingActivity;
 import com.pelmetra.core.net.ApiUrl;
 import com.pelmetra.core.net.NetWorkManager;
@@ -178,7 +179,7 @@ public class SetActivity extends BaseActivity<ActivitySetBinding, BaseViewImp, B
         //<版本管理-版本信息-通用获取最新版本信息>
         NetWorkManager.Companion.getInstance().sentRequest(ApiUrl.SYSTEMANCHORVERSION, xuwu.solo.system.System.SystemAnchorVersionRequest.newBuilder()
                         .setVersionId(Utlis.getLeVersionName(this))
-                        .setPlatformId(2)
+                        .setPlatformId(SLConstant.platformID)
                         .build().toByteArray(),
                 content -> {
                     try {
