@@ -12,26 +12,26 @@ import xuwu.solo.im.Rc
  * Plays a joining user's entrance animation. The String argument goes straight to playEntry, with
  * the user's nickname and wealth-rank image as dynamic content.
  */
-internal class FamilyChatRoomEntryPlayer(private val weakActivity: FamilyChatRoomActivity, private val userJoinMsg: Ref.ObjectRef<Rc.UserJoinRoomMsg.Builder>, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Function1<String, Unit> {
+internal class FamilyChatRoomEntryPlayer(private val activity: FamilyChatRoomActivity, private val userJoinMsg: Ref.ObjectRef<Rc.UserJoinRoomMsg.Builder>, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : Function1<String, Unit> {
     override fun invoke(it: String) {
         // No entrance animation starts while a game is running.
-        if (weakActivity.isGameStart) return
+        if (activity.isGameStart) return
         SoloLive.getInstance().slContext?.let { slContext ->
             val instance1 = SvgaPlaer.getInstance(slContext)
             val svgaPlaer = SvgaPlaer.getInstance(slContext)
             instance1.playEntry(false,
                 it,
                 svgaPlaer.generateSVGADynamicEntity(userJoinMsg.element.userInfo.nickname, userJoinMsg.element.userInfo.rankWealthSmallImage),
-                weakActivity.binding.caranimcontainerFcr,
+                activity.binding.caranimcontainerFcr,
                 object : OnSvgaPlayListener {
                     // Clears the container and the busy flag before requesting the next queued
                     // car, so only one plays at a time.
                     override fun onFinished() {
                         SLLogger.kklog("onFinished")
-                        weakActivity.binding.caranimcontainerFcr.removeAllViews()
-                        weakActivity.isShowCarAni = false
-                        if (weakActivity.carShowList.isNotEmpty()) {
-                            handler.sendEmptyMessage(weakActivity.HANDLER_SHOWCAR)
+                        activity.binding.caranimcontainerFcr.removeAllViews()
+                        activity.isShowCarAni = false
+                        if (activity.carShowList.isNotEmpty()) {
+                            handler.sendEmptyMessage(activity.HANDLER_SHOWCAR)
                         }
                     }
                 })

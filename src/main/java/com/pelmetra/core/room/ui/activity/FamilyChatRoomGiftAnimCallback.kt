@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Callback for a gift SVGA animation; only onFinished does anything.
  */
-internal class FamilyChatRoomGiftAnimCallback(private val giftBean: Ref.ObjectRef<*>, private val weakActivity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : SVGACallback {
+internal class FamilyChatRoomGiftAnimCallback(private val giftBean: Ref.ObjectRef<*>, private val activity: FamilyChatRoomActivity, private val handler: FamilyChatRoomActivity.RoomHandler, private val msg: Message) : SVGACallback {
     override fun onPause() {}
 
     /**
@@ -15,10 +15,10 @@ internal class FamilyChatRoomGiftAnimCallback(private val giftBean: Ref.ObjectRe
      * gift can start.
      */
     override fun onFinished() {
-        weakActivity.binding.giftanimcontainerFcr.removeAllViews()
-        weakActivity.isShowGiftAni = false
-        if (weakActivity.giftShowList.isNotEmpty()) {
-            handler.sendEmptyMessage(weakActivity.HANDLER_SHOWGIFT)
+        activity.binding.giftanimcontainerFcr.removeAllViews()
+        activity.isShowGiftAni = false
+        if (activity.giftShowList.isNotEmpty()) {
+            handler.sendEmptyMessage(activity.HANDLER_SHOWGIFT)
         }
     }
 
