@@ -76,6 +76,8 @@ import com.pelmetra.core.room.ui.dialog.RoomMusicDialog
 import com.pelmetra.core.room.ui.dialog.VerificationDialog
 import com.pelmetra.core.util.music.MusicManager
 import com.pelmetra.core.widget.dialog.DialogManager
+import com.pelmetra.core.widget.NiceImageView
+import androidx.core.content.ContextCompat
 import com.pelmetra.core.widget.dialog.SLConfirmDialog
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowContentResolver
@@ -282,6 +284,27 @@ class RoomMoreJobsTest : RoomJobTest() {
             waitFor("the room showing it") { room.findViewById<TextView>(R.id.sl_froomname_fcr).text == "周末派对二号" }
         } finally {
             rooms.room(20003).name = seedName
+        }
+    }
+
+    /** The host's room info lists who collected the room, a man's avatar ringed blue and a woman's pink. */
+    @Test
+    fun seeWhoCollectedTheActivityRoom() {
+        synchronized(server.store) { rooms.room(20003).collectors.addAll(listOf(10002, 10005)) }
+        try {
+            val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
+            tap(room, R.id.sl_menubtn_fcr)
+            tap(room, R.id.sl_roominfo_afm)
+            val info = follow(room, ActiveRoomInfoActivity::class.java)
+            fun ring(name: String): Int {
+                var row: View? = null
+                await(name) { row = text(info.findViewById(R.id.sl_collectrv_ari), name)?.parent as View?; row != null }
+                return row!!.findViewById<NiceImageView>(R.id.sl_avatar_cl).borderColor
+            }
+            assertEquals(ContextCompat.getColor(info, R.color.color_90BFFF), ring("阿木"))
+            assertEquals(ContextCompat.getColor(info, R.color.color_ff9cc1), ring("晴天"))
+        } finally {
+            synchronized(server.store) { rooms.room(20003).collectors.removeAll(listOf(10002, 10005)) }
         }
     }
 

@@ -19,21 +19,21 @@ class CollectionListManager : BaseViewHolderManager<ActiveRoom.ActiveRoomCollect
         nickName.text = data.nickname
         val avatar: NiceImageView = getView(holder.itemView, R.id.sl_avatar_cl)
         GlideUtil.loadAvatar(holder.itemView.context, avatar, data.avatar)
-        // Only MALE gets color_ff9cc1. Every other value, including unset, falls through to
-        // color_90BFFF. Both branches set the color, so recycled avatars never keep a stale
+        // Only MALE gets color_90BFFF. Every other value, including unset, falls through to
+        // color_ff9cc1. Both branches set the color, so recycled avatars never keep a stale
         // border.
         if (data.gender == xuwu.solo.enums.Enum.CommonEnum.GenderType.MALE) {
             avatar.setBorderColor(
                 ContextCompat.getColor(
                     holder.itemView.context,
-                    R.color.color_ff9cc1
+                    R.color.color_90BFFF
                 )
             )
         } else {
             avatar.setBorderColor(
                 ContextCompat.getColor(
                     holder.itemView.context,
-                    R.color.color_90BFFF
+                    R.color.color_ff9cc1
                 )
             )
         }
