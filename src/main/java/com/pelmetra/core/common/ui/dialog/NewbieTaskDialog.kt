@@ -155,6 +155,7 @@ class NewbieTaskDialog : BaseLDialog<NewbieTaskDialog>(), NewbieTaskListener{
                 val id = v?.id
                 when (id) {
                     R.id.sl_close_img -> {
+                        listener?.onCancel()
                         dismiss()
                     }
                 }
@@ -198,6 +199,7 @@ class NewbieTaskDialog : BaseLDialog<NewbieTaskDialog>(), NewbieTaskListener{
         map["name"] = name
         MobclickAgent.onEventObject(mContext, "task_new", map)
         SoloLive.getInstance().dealwithBannerAction(mContext, appRoute, parentFragmentManager)
+        listener?.onConfirm()
         dismiss()
     }
 
