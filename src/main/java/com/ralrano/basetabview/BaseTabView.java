@@ -105,7 +105,7 @@ public abstract class BaseTabView<T> extends LinearLayout {
             tabOpenWeight = array.getBoolean(R.styleable.BaseTabView_tabOpenWeight, true);
             showTabLine = array.getBoolean(R.styleable.BaseTabView_showTabLine, true);
             tabItemMaginLeft = array.getDimension(R.styleable.BaseTabView_tabItemMaginLeft, 0);
-            tabLineColor = array.getResourceId(R.styleable.BaseTabView_tabItemMaginLeft, android.R.color.black);
+            tabLineColor = array.getColor(R.styleable.BaseTabView_tabLineColor, Color.BLACK);
             tabItemMagintop = array.getDimension(R.styleable.BaseTabView_tabItemMagintop, 0);
             tabItemMaginRight = array.getDimension(R.styleable.BaseTabView_tabItemMaginRight, 0);
             tabItemMaginBottom = array.getDimension(R.styleable.BaseTabView_tabItemMaginBottom, 0);
