@@ -46,6 +46,7 @@ class EntryStripView @JvmOverloads constructor(context: Context, attrs: Attribut
         val rootView = LayoutInflater.from(context).inflate(R.layout.sl_widget_entrystripview,null)
         entrystripView = rootView.findViewById(R.id.sl_entrystripview)
         usernameView = rootView.findViewById(R.id.sl_username)
+        wealthlevelicon = rootView.findViewById(R.id.sl_wealthlevelicon)
         addView(rootView)
     }
 }
