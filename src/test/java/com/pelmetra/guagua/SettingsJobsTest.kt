@@ -111,6 +111,9 @@ class SettingsJobsTest : AppJobTest() {
         enterCode(setPwd, "1234")
         tap(setPwd, R.id.btnview)
         val confirm = follow(setPwd, SetTeenagersModelActivity::class.java)
+        enterCode(confirm, "1243") // a slip first: the page says so, and the code set before still holds
+        tap(confirm, R.id.btnview)
+        await("the mismatch toast") { lastToast() == confirm.getString(R.string.pwd_not_same) }
         enterCode(confirm, "1234")
         tap(confirm, R.id.btnview)
         assertTrue(PreferenceTool.getBoolean("sp_teenagers_opend", false))

@@ -163,8 +163,8 @@ View.OnClickListener {
                     }
 
                     TeenagersPageType.CONFIRMPWD -> {
-                        // Only a match turns the mode on. A mismatch clears both the flag and the
-                        // saved code, and the user stays on this page.
+                        // Only a match turns the mode on. A mismatch clears the flag and keeps the
+                        // saved code, and the user stays on this page to try again.
                         if (pwdStr == PreferenceTool.getString("sp_teenagers_pwd")) {
                             PreferenceTool.putBoolean("sp_teenagers_opend", true)
                             PreferenceTool.commit()
@@ -172,8 +172,6 @@ View.OnClickListener {
                             finish()
                         } else {
                             PreferenceTool.putBoolean("sp_teenagers_opend", false)
-                            PreferenceTool.commit()
-                            PreferenceTool.putString("sp_teenagers_pwd", "")
                             PreferenceTool.commit()
                             toast(this, getString(R.string.pwd_not_same))
                         }
