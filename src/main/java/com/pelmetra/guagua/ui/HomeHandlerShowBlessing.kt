@@ -8,18 +8,9 @@ internal class HomeHandlerShowBlessing(private val activity: MainPageActivity,pr
     Runnable {
     override fun run() {
 
-        // The flag is cleared before the queue check. More results post another show message. An
-        // empty queue drops pending show and add messages and hides the list.
-        activity.isShowBlessing = false
-        if (activity.blessingResultList.isNotEmpty()) {
-            handler.sendEmptyMessage(activity.HANDLER_HOME_SHOWBLESSING)
-        } else {
-            handler.removeMessages(activity.HANDLER_HOME_SHOWBLESSING)
-            handler.removeMessages(activity.HANDLER_HOME_ADDBLESSING)
-            activity.binding.slBlessingrvFcr.visibility = View.INVISIBLE
-        }
-
-        // The same check runs again once the slide-out animation has finished
+        // Once the slide-out animation has finished, the flag is cleared before the queue check.
+        // More results post another show message. An empty queue drops pending show and add
+        // messages and hides the list.
         AnimationHelper.slideOutTop(activity.binding.slBlessingrvFcr) {
             activity.isShowBlessing = false
             if (activity.blessingResultList.isNotEmpty()) {
