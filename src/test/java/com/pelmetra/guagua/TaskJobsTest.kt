@@ -270,6 +270,22 @@ class TaskJobsTest : AppJobTest() {
     }
 
     @Test
+    fun theNearbyListComesBackAfterTheFriendsList() {
+        val me = potOwner("13700000211")
+        synchronized(server.store) { com.pelmetra.stub.server.Rooms.of(server.store).locations.apply {
+            put(me.id, floatArrayOf(39.90f, 116.40f)); put(server.store.byPhone("13800000003").id, floatArrayOf(39.91f, 116.40f)) } }
+        val main = signedIn(me.phone)
+        SLPreference.saveShowAuthorizedLocation(true) // the location prompt answered on an earlier visit
+        val pot = openPot(main)
+        val list = pot.findViewById<RecyclerView>(R.id.sl_userlist_rv)
+        await("the neighbour") { "月半" in texts(list) }
+        tap(pot, R.id.sl_myfriendbtn_tv)
+        await("no friends") { "月半" !in texts(list) }
+        tap(pot, R.id.sl_nearbybtn_tv)
+        await("the neighbour again") { "月半" in texts(list) }
+    }
+
+    @Test
     fun theRecordsListWhoVisited() {
         val me = potOwner("13700000207")
         val visitor = server.store.byPhone("13800000002")

@@ -582,11 +582,12 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
 
     /**
      * Asks for 50 nearby users at page fPage, and fPage advances only after a non-empty page. With
-     * isAdd the page is appended for load-more; otherwise it replaces the list. An empty page
-     * clears the list and marks no more data in both cases.
+     * isAdd the page is appended for load-more; otherwise fPage starts again at 0 and the page
+     * replaces the list. An empty page clears the list and marks no more data in both cases.
      */
     private fun getNearByTaskList(refreshLayout: RefreshLayout, isAdd: Boolean) {
         binding.refreshLayout.setEnableLoadMore(true)
+        if (!isAdd) fPage = 0
         val nearByRequestBuilder = UserAttr.NearbyListBoxSeedRequest.newBuilder()
         nearByRequestBuilder.userId = userID
         nearByRequestBuilder.page = fPage
