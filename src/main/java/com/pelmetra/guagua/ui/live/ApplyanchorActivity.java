@@ -360,7 +360,7 @@ public class ApplyanchorActivity extends BaseActivity<ActivityApplyanchorBinding
                     @Override
                     public void onResponse(String b, boolean isSuccesful) {
                         // The application is sent only when the upload returns a non-empty string,
-                        // which is used as the voice URL. Failures end here with nothing shown.
+                        // which is used as the voice URL. A network failure shows a toast instead.
                         if (!Utli.isNull(b)) {
                             netApplywork(b);
                         }
@@ -368,7 +368,7 @@ public class ApplyanchorActivity extends BaseActivity<ActivityApplyanchorBinding
 
                     @Override
                     public void onFailure(IOException b1) {
-
+                        ToastUtil.initToast(getString(R.string.string_upload_failed));
                     }
                 });
             } catch (IOException e) {
