@@ -583,7 +583,8 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
     /**
      * Asks for 50 nearby users at page fPage, and fPage advances only after a non-empty page. With
      * isAdd the page is appended for load-more; otherwise fPage starts again at 0 and the page
-     * replaces the list. An empty page clears the list and marks no more data in both cases.
+     * replaces the list. An empty page marks no more data in both cases, and clears the list only
+     * when it would have replaced it.
      */
     private fun getNearByTaskList(refreshLayout: RefreshLayout, isAdd: Boolean) {
         binding.refreshLayout.setEnableLoadMore(true)
@@ -620,7 +621,7 @@ class CornucopiaActivity : SLSimpleActivity<SlCornucopiaActivityBinding>(), View
                     }
                     fPage++
                 } else {
-                    friendTaskAdapter.setDataItems(arrayListOf<Any>())
+                    if (!isAdd) friendTaskAdapter.setDataItems(arrayListOf<Any>())
                     refreshLayout.finishRefreshWithNoMoreData()
                 }
                 if (friendTaskAdapter.getDataList().size == 0) {
