@@ -285,6 +285,16 @@ class SettingsJobsTest : AppJobTest() {
     }
 
     @Test
+    fun theSdkWebViewKeepsTheTokensFromOtherSites() { // a page of another site asks its bridge for the IM token
+        val main = signedIn()
+        SoloLive.getInstance().launcherWebViewActivity(main, "https://example.com/offer", "活动")
+        val view = findView(follow(main, SLWebViewActivity::class.java).window.decorView, WebView::class.java)!!
+        (shadowOf(view).getJavascriptInterface("keke") as SLWebViewActivity.MyJavascriptInterface).getRcInfo("onRc")
+        requestsAnswered()
+        assertFalse(shadowOf(view).lastLoadedUrl!!.startsWith("javascript:onRc"))
+    }
+
+    @Test
     fun theSdkOpensItsTaskAndLevelScreens() {
         val main = signedIn()
         SoloLive.instance.launcherDailyTaskPageActivity(main)

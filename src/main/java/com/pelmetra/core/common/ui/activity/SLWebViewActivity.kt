@@ -31,6 +31,7 @@ import com.pelmetra.core.common.user.UserManager
 import com.pelmetra.core.databinding.SlActivityWebviewBinding
 import com.pelmetra.core.net.ApiUrl
 import com.pelmetra.core.net.NetWorkManager
+import com.pelmetra.core.net.RetrofitClient
 import com.pelmetra.core.solosdk.JumpPageType
 import com.pelmetra.core.solosdk.SoloLive
 import com.pelmetra.core.util.SLLogger
@@ -135,6 +136,13 @@ class SLWebViewActivity : SLSimpleActivity<SlActivityWebviewBinding>() {
         }
     }
 
+    /**
+     * Whether the page the screen opened is the app's own: an asset page, or one from its server
+     * or its game host. Only such pages get the user's tokens and server requests from the bridge.
+     */
+    private fun isAppPage() = targetUrl?.let { !(it.startsWith("http://") || it.startsWith("https://")) ||
+            it.startsWith(RetrofitClient.BASE_URL) || it.startsWith("http://oss-dev.game-host.example/") } == true
+
     internal val homeBannerAdapter: BaseItemAdapter by lazy {
         BaseItemAdapter()
     }
@@ -196,6 +204,7 @@ class SLWebViewActivity : SLSimpleActivity<SlActivityWebviewBinding>() {
          */
         @JavascriptInterface
         fun doRequest(url: String, requestParams: String, methodName: String) {
+            if (!isAppPage()) return
             try {
                 NetWorkManager.getInstance().sentRequest(url,
                     Common.ActiveCommonRequest.newBuilder().setParam(requestParams).build().toByteArray(),
@@ -262,6 +271,7 @@ class SLWebViewActivity : SLSimpleActivity<SlActivityWebviewBinding>() {
         // 使用handler实现在主线程中更新ui
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (!isAppPage()) return
             if (msg.what == HANDLER_REQUEST2RESPONSE) {
                 try {
                     val bundle = msg.data
