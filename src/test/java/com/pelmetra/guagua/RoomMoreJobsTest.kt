@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.graphics.Rect
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import com.google.android.material.tabs.TabLayout
 import com.pelmetra.core.common.ui.dialog.ShareSelectDialog
 import com.pelmetra.core.im.ui.IMConversationActivity
@@ -456,10 +457,9 @@ class RoomMoreJobsTest : RoomJobTest() {
         }
     }
 
-    /** The host on the mic adds the ten songs found on the device to the room's list, plays one into the room, deletes it and plays the next. */
+    /** The host on the mic, refused by the device's media store until storage is allowed, adds the ten songs found on the device to the room's list, plays one into the room, deletes it and plays the next. */
     @Test
     fun playBackgroundMusicAsTheHost() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeviceSongs(*listOf("晚风", "海风", "夜曲", "远方", "晴空", "细雨", "晨光", "山歌", "流云", "星河")
             .mapIndexed { i, name -> arrayOf<Any>("/sdcard/Music/song$i.mp3", name, 180000L) }.toTypedArray()))
         val room = enter(20003, ActiveChatRoomActivity::class.java, "13800000003")
@@ -472,6 +472,10 @@ class RoomMoreJobsTest : RoomJobTest() {
         val first = openTheList()
         tap(first, R.id.sl_addmusicbtn_rml)
         val scan = follow(first, ScanMusicActivity::class.java)
+        tap(scan, R.id.sl_scanmusicbtn_sm) // storage not allowed yet: the scan finds nothing, the screen stays to scan again
+        ShadowLooper.idleMainLooper()
+        assertEquals("扫描", text(scan, R.id.sl_scanmusicbtn_sm))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         tap(scan, R.id.sl_scanmusicbtn_sm)
         waitFor("the song found") { text(scan.window.decorView, "晚风") != null }
         // the list scrolls to its tenth song above 全部添加, which stays on the window
@@ -592,12 +596,13 @@ class RoomMoreJobsTest : RoomJobTest() {
         waitFor("the room without the game") { !room.isGameStart && room.findViewById<View>(R.id.sl_micposition_rv).isShown }
     }
 
-    /** The device's audio files, as its media store lists them (path, title, duration). */
+    /** The device's audio files, as its media store lists them (path, title, duration) to an app allowed to read storage. */
     private class DeviceSongs(private vararg val songs: Array<Any>) : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
             MatrixCursor(arrayOf(MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION))
                 .apply { songs.forEach { addRow(it) } }
+                .takeIf { RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED } ?: throw SecurityException("storage not allowed")
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0

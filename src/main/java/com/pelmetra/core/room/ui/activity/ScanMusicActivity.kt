@@ -72,8 +72,8 @@ class ScanMusicActivity : SLSimpleActivity<SlActivityScanmusicBinding>(), View.O
             com.pelmetra.core.R.id.sl_scanmusicbtn_sm -> {
                 if (isScanMusic) {
                     //扫描本地音乐
-                    try {
-                        launch(Dispatchers.Main) {
+                    launch(Dispatchers.Main) {
+                        try {
                             // Kept in a field so the add-all branch can save the scanned list
                             // later.
                             localMusics = MusicManager.querySongInfoInLocal(this@ScanMusicActivity)
@@ -91,9 +91,9 @@ class ScanMusicActivity : SLSimpleActivity<SlActivityScanmusicBinding>(), View.O
                                 binding.slScanmusicbtnSm.isVisible = false
                                 toast(getString(com.pelmetra.core.R.string.sl_unfindmusic))
                             }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
                     }
                 } else {
                     // Saves each song, then sends one event for the whole batch before closing.
