@@ -123,9 +123,7 @@ public class PayHelper {
         if (null == intro) {
             intro = "微信订单-";
         }
-        if (null == sWxCallBack) {
-            sWxCallBack = callBack;
-        }
+        sWxCallBack = callBack;
         // The map keys read here must match the names used in the order string.
         PayConfig.wxpay()
                 .appId(payMaps.get("appid"))
