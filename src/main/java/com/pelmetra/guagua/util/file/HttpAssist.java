@@ -50,8 +50,8 @@ public class HttpAssist {
 
 
     /**
-     * Sends the bytes as the body of an HTTP PUT. The listener hears only two outcomes: a 200
-     * response, or a transport failure. Any other status code reaches neither callback. Both
+     * Sends the bytes as the body of an HTTP PUT. The listener hears a 200 response through
+     * onResponse; a transport failure or any other status code reaches onFailure. Both
      * callbacks run on the OkHttp dispatcher thread, not the caller's.
      */
     public static void netUpload(String RequestURL, byte[] file, boolean islean, Listerimage listerimage) {
@@ -88,6 +88,8 @@ public class HttpAssist {
                     if (listerimage != null) {
                         listerimage.onResponse(RequestURL, islean);
                     }
+                } else if (listerimage != null) {
+                    listerimage.onFailure(new IOException("HTTP " + response.code()));
                 }
             }
         });

@@ -90,7 +90,7 @@ public class UpLoadUtli {
                                 @Override
                                 public void onFailure(IOException e) {
                                     if (completeListener != null) {
-                                        // 7777 marks a transport failure of the PUT. The remaining
+                                        // 7777 marks a failed PUT (transport or status). The remaining
                                         // files are not attempted.
                                         completeListener.error(7777, e.getMessage());
                                     }
