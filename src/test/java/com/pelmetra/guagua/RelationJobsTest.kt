@@ -449,6 +449,32 @@ class RelationJobsTest : ListScreenJobTest() {
         await("the link") { social.teachers.any { it[0] == 10001 && it[1] == 10003 || it[0] == 10003 && it[1] == 10001 } }
     }
 
+    /** 老周's teachers-and-apprentices page, opened by 小呱 from the teacher cell of 老周's card. */
+    private fun hisMasterPage(): org.robolectric.android.controller.ActivityController<MasterAndApprenticeActivity> {
+        main = user()
+        val teachers = relationshipCard(10004, main).second.findViewById<RecyclerView>(R.id.sl_teacher_rv)
+        await("the teacher cell") { teachers.childCount >= 1 }
+        tap(teachers.getChildAt(0))
+        return followed(main, MasterAndApprenticeActivity::class.java)
+    }
+
+    @Test
+    fun relAnotherUsersTeacherPageOffersToApplyAgainAfterARefresh() { // 老周 has no teacher; 小呱 asks to take him, then answers 月半
+        social.teacherApplies.add(Social.TeacherApply().apply { id = 900; from = 10003; to = 10001; type = 1; createdAt = Social.now() })
+        val page = hisMasterPage().get()
+        await("the teacher tab") { page.supportFragmentManager.fragments.any { it is MineTeacherFragment } }
+        val button = page.supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().single().requireView().findViewById<View>(R.id.goto_bond_cl)
+        await("收徒200") { shows(button, "收徒200") }
+        tap(button)
+        await("the application sent") { shows(button, "已发送") }
+        tap(page.findViewById<TitleBar>(R.id.sl_titlebar_r).let(::rightLeft))
+        val messages = follow(main, TeacherAndApprenticeMsgActivity::class.java)
+        tap(item(messages.window.decorView, "月半").findViewById<View>(R.id.agree_tv))
+        messages.finish()
+        await("the page refreshed, 老周 still without a teacher") { shows(button, "收徒200") }
+        assertTrue("enabled=${button.isEnabled} alpha=${button.alpha}", button.isEnabled && button.alpha == 1f)
+    }
+
     // ---- attendants ----
 
     @Test

@@ -98,6 +98,8 @@ class MineTeacherFragment(
                     binding.slNoteachertipsTv.visibility = View.VISIBLE
                     binding.slNoteachertipsTv.text = if(mType==0)getString(R.string.sl_mine_no_teacher_tips) else getString(R.string.sl_TA_no_teacher_tips)
                     binding.gotoBondCl.visibility = View.VISIBLE
+                    binding.gotoBondCl.alpha = 1f
+                    binding.gotoBondCl.isEnabled = true
                     binding.slGotoTv.text = if(mType==0)"拜师" else "收徒200"
                     if(mType==0){
                         // This clears a diamond icon left by an earlier refresh, because the same
