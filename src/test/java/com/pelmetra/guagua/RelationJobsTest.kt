@@ -475,6 +475,16 @@ class RelationJobsTest : ListScreenJobTest() {
         assertTrue("enabled=${button.isEnabled} alpha=${button.alpha}", button.isEnabled && button.alpha == 1f)
     }
 
+    @Test
+    fun relAnotherUsersTeacherPageKeepsItsUserWhenTurned() { // the system rebuilds the page and restores its tabs
+        val controller = hisMasterPage()
+        fun teacherTabs() = controller.get().supportFragmentManager.fragments.filterIsInstance<MineTeacherFragment>().mapNotNull { it.view }
+        await("老周's teacher tab") { teacherTabs().any { shows(it, "收徒200") } }
+        controller.configurationChange(android.content.res.Configuration(controller.get().resources.configuration)
+            .apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE }).visible()
+        await("老周's on every teacher tab, the restored one too") { teacherTabs().size > 1 && teacherTabs().all { shows(it, "收徒200") } }
+    }
+
     // ---- attendants ----
 
     @Test

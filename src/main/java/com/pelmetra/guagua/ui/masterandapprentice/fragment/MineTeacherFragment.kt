@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 
 import com.umeng.analytics.MobclickAgent
 import com.pelmetra.core.base.SLSimpleFragment
@@ -32,12 +33,17 @@ import xuwu.solo.relation.Teacher
 
 /**
  * mType is 0 for "my teacher" and 1 for "TA's teacher". userID is the user whose teacher is
- * loaded, and the target of apply and quit.
+ * loaded, and the target of apply and quit. Both are kept in the arguments, so a fragment the
+ * system recreates through the no-argument constructor gets them back.
  */
 class MineTeacherFragment(
-    private var mType: Int = 0,//0:我的师傅页面 1: TA的师傅页面
-    private var userID:Int = 0
+    mType: Int = 0,//0:我的师傅页面 1: TA的师傅页面
+    userID:Int = 0
 ) : SLSimpleFragment<SlFragmentMineTeacherBinding>(), View.OnClickListener {
+
+    init { arguments = bundleOf("mType" to mType, "userID" to userID) }
+    private val mType get() = requireArguments().getInt("mType")
+    private val userID get() = requireArguments().getInt("userID")
 
     private var isCanApply = false
 
