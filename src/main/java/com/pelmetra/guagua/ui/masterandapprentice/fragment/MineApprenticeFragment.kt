@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.solvimex.multiitem.adapter.BaseItemAdapter
@@ -41,9 +42,14 @@ import xuwu.solo.relation.Teacher
 /**
  * 我-我的徒弟/徒弟的师傅
  */
-class MineApprenticeFragment(private var mType: Int? = 0 , private var userID: Int? = 0
+class MineApprenticeFragment(mType: Int? = 0 , userID: Int? = 0
 ) : SLSimpleFragment<SlFragmentApprenticeBinding>() , OnRefreshListener ,OnLoadMoreListener,
     GotoApplyTeacherOrApprenticeListListener ,View.OnClickListener {
+
+    // Kept in the arguments, so a fragment the system recreates gets them back.
+    init { arguments = bundleOf("mType" to mType, "userID" to userID) }
+    private val mType: Int? get() = requireArguments().getInt("mType")
+    private val userID: Int? get() = requireArguments().getInt("userID")
 
     /**
      * Index of the next page to request; page 0 is the first.
