@@ -623,4 +623,29 @@ class RelationJobsTest : ListScreenJobTest() {
         await("the blessing") { shows(marriage.records(1), "月半") && shows(marriage.records(1), "x2") }
         server.store.shop.wallet(10001).streams.removeIf { it.createdAt == now && it.desc.startsWith("收到") }
     }
+
+    @Test
+    fun relBlessingsStayOnTheirTabWhenTurned() { // the system rebuilds 阿木's marriage page and restores its tabs
+        val now = Social.now()
+        server.store.shop.wallet(10001).streams.apply { // 小呱's income: 阿木's gift and 月半's blessing
+            add(com.pelmetra.stub.server.Shop.Stream().apply { moneyType = 101; value = 52; desc = "收到阿木的玫瑰x1"; createdAt = now })
+            add(com.pelmetra.stub.server.Shop.Stream().apply { moneyType = 101; value = 10; desc = "收到月半的棒棒糖x2"; createdAt = now })
+        }
+        proposal(10002, 10001, LoverStatusType.STATUS_LOVER_AGREE_SIGN)
+        main = user("13800000002")
+        main.relation(R.string.sl_marriage)
+        val controller = followed(main, MineMarryActivity::class.java)
+        val tabs = controller.get().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tablayout_ms)
+        await("the tabs") { tabs.tabCount == 3 }
+        tap(tabs.getTabAt(1)!!.view)
+        await("the blessing") { shows(controller.get().records(1), "月半") }
+        controller.configurationChange(android.content.res.Configuration(controller.get().resources.configuration)
+            .apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE }).visible()
+        // the senders each records list holds, the lists of the tabs the system restored among them
+        fun senders() = controller.get().supportFragmentManager.fragments.filterIsInstance<com.pelmetra.guagua.ui.my.marry.fragment.MarryLoveRecordFragment>()
+            .mapNotNull { (it.requireView().findViewById<RecyclerView>(R.id.sl_refreshrv).adapter as? com.solvimex.multiitem.adapter.BaseItemAdapter)?.dataItems
+                ?.map { r -> (r as xuwu.solo.relation.Lover.RelaRecordListResponseData).sendNickname } }
+        await("月半's blessing in the restored blessings tab") { senders().contains(listOf("月半")) }
+        server.store.shop.wallet(10001).streams.removeIf { it.createdAt == now && it.desc.startsWith("收到") }
+    }
 }

@@ -2,6 +2,7 @@ package com.pelmetra.guagua.ui.my.marry.fragment
 
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.solvimex.multiitem.adapter.BaseItemAdapter
@@ -26,9 +27,14 @@ import com.pelmetra.guagua.ui.my.marry.adapter.LoveRecordManager
 import xuwu.solo.enums.Enum.CommonEnum
 import xuwu.solo.relation.Lover
 
-class MarryLoveRecordFragment(private val userID: Int = 0, private val mType: Int = 0) :
+class MarryLoveRecordFragment(userID: Int = 0, mType: Int = 0) :
     SLSimpleFragment<SlWidgetRefreshlayoutBinding>(), OnRefreshListener, OnLoadMoreListener,
     OnPlaymateListener {
+
+    // Kept in the arguments, so a fragment the system recreates gets them back.
+    init { arguments = bundleOf("userID" to userID, "mType" to mType) }
+    private val userID get() = requireArguments().getInt("userID")
+    private val mType get() = requireArguments().getInt("mType")
 
     /**
      * Zero-based page for the next request. It advances only after a non-empty page arrives, so an
