@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.pelmetra.core.base.SLSimpleFragment
@@ -33,7 +34,11 @@ import xuwu.solo.relation.Lover
  * Shows a marriage certificate card and wedding info. userID picks whose wedding is requested, and
  * self shows the share button and the hold-wedding entry.
  */
-class MarryWeddingFragment(private val userID: Int = 0, private val self: Boolean = false) : SLSimpleFragment<FragmentMarryWeddingBinding>(), OnRefreshListener, View.OnClickListener {
+class MarryWeddingFragment(userID: Int = 0, self: Boolean = false) : SLSimpleFragment<FragmentMarryWeddingBinding>(), OnRefreshListener, View.OnClickListener {
+    // Kept in the arguments, so a fragment the system recreates gets them back.
+    init { arguments = bundleOf("userID" to userID, "self" to self) }
+    private val userID get() = requireArguments().getInt("userID")
+    private val self get() = requireArguments().getBoolean("self")
     private var lover: Lover.RelationInfoDataLover? = null
     override fun initView() {
         activity?.let {
