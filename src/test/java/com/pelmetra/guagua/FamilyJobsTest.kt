@@ -618,6 +618,26 @@ class FamilyJobsTest : ListScreenJobTest() {
         server.store.social.posts.values.removeIf { it.content == "周末唱歌" || it.content == "只说一句" }
     }
 
+    @Test
+    fun dynTopicPickedInASearchStaysPickedOnceTheSearchIsClosed() {
+        user("13800000003")
+        val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
+        tap(square, R.id.btn_release)
+        tap(dialogView().findViewById<View>(R.id.iv_dynamic))
+        val publish = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java)
+        tap(publish, R.id.iv_topic)
+        val topics = dialogView()
+        val found = topics.findViewById<RecyclerView>(R.id.recyclerView_recommended_topics)
+        await("the recommended topics") { shows(found, "今日份心情") }
+        type(topics.findViewById<TextView>(R.id.et_search), "唱歌")
+        await("the search's topics") { shows(found, "唱歌打卡") && !shows(found, "今日份心情") }
+        tap(item(found, "唱歌打卡"))
+        tap(topics.findViewById<View>(R.id.tv_clos_text)) // 关闭: the recommended topics again
+        await("the recommended topics again") { shows(found, "今日份心情") }
+        tap(item(found, "唱歌打卡")) // already picked
+        assertEquals("已选话题 1/5", topics.findViewById<TextView>(R.id.tv_selector_num).text.toString())
+    }
+
     /** The device's audio, as the media store lists it. */
     class Audios : android.content.ContentProvider() {
         companion object { var file = "" }

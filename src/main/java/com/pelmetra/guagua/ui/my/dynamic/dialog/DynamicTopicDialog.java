@@ -295,6 +295,11 @@ public class DynamicTopicDialog
                     historyRecordSwitch(true);
                     if (mTopics != null) {
                         mDynamicRecommendTopicAdapter.setNewData(mTopics);
+                        // A topic picked from the search results marked only its search row, so
+                        // the restored rows are marked again.
+                        for (DynamicTopicListAdapter.ItemData title : binding.flowlayoutSelectorTopic.getDataList()) {
+                            reDataChanged(title.getId(), true, RECOMMEND_STATE);
+                        }
                     }
                     if (requestRun != null) {
                         handler.removeCallbacks(requestRun);
