@@ -697,6 +697,24 @@ class FamilyJobsTest : ListScreenJobTest() {
     }
 
     @Test
+    fun dynAWorkPlaysOnceAnotherWorksListIsLeft() {
+        synchronized(server.store) { server.store.social.newWork(10003).apply { title = "晚安曲"; video = "http://127.0.0.1/a.mp3" } }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        user("13800000003")
+        val mine = host(com.pelmetra.core.personal.ui.fragment.WorksListFragment(10003))
+        item(mine.window.decorView, "晚安曲")
+        // another works list opened, then left as its screen ends
+        val other = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        val theirs = com.pelmetra.core.personal.ui.fragment.WorksListFragment(10003)
+        other.get().supportFragmentManager.beginTransaction().add(android.R.id.content, theirs).commitNow()
+        @Suppress("DEPRECATION") theirs.userVisibleHint = true
+        item(other.get().window.decorView, "晚安曲")
+        other.pause().stop().destroy()
+        tap(item(mine.window.decorView, "晚安曲").findViewById<View>(R.id.sl_playorstopbtn_wl))
+        await("the work playing") { com.pelmetra.core.util.audioplayer.AudioPlayer.getInstance().isPlaying() }
+    }
+
+    @Test
     fun dynSdkSquareListsDynamicsAndOpensOne() {
         user()
         val square = host(com.pelmetra.core.personal.ui.fragment.SquareDynamicListFragment())

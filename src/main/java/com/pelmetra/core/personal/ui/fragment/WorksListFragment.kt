@@ -146,6 +146,7 @@ class WorksListFragment(var userID: Int?=null) : SLSimpleFragment<SlFragmentGift
             worksAdapter.notifyDataSetChanged()
             onComplete()
         } else {
+            AudioPlayer.getInstance().addOnAudioPlayerListener(this)
             AudioPlayer.getInstance().play(video)
             cPosition = itemPosition
             worksAdapter.notifyDataSetChanged()
@@ -168,6 +169,7 @@ class WorksListFragment(var userID: Int?=null) : SLSimpleFragment<SlFragmentGift
         super.onDestroyView()
         AudioPlayer.getInstance().stop()
         AudioPlayer.getInstance().release()
+        AudioPlayer.getInstance().addOnAudioPlayerListener(null)
     }
 
     override fun onPrepared() {
