@@ -127,8 +127,8 @@ public abstract  class BaseFragment<VB extends ViewBinding, V extends BaseViewIm
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only non-lazy fragments do the full init here, once. Because isLoad is never reset, a
-        // recreated view only gets initView again.
+        // Only non-lazy fragments do the full init here, once per view: onDestroyView resets isLoad,
+        // so a recreated view gets the full init again.
         if (!isLazy() && !isLoad) {
             isLoad = true;
             init(view);
@@ -192,6 +192,7 @@ public abstract  class BaseFragment<VB extends ViewBinding, V extends BaseViewIm
         if (onClickListener != null) {
             onClickListener = null;
         }
+        isLoad = false;
         binding =null;
     }
     private View.OnClickListener onClickListener;
