@@ -119,6 +119,12 @@ class TaskJobsTest : AppJobTest() {
         tap(claim)
         await("the task reward") { wallet(me).jewel == 5 }
         await("the task done") { findText(page.window.decorView, "已完成") != null }
+        // the claim refreshed the list: each row hands its rewards over through one listener, not one per bind
+        val rows = page.findViewById<RecyclerView>(R.id.sl_dailytaskrv_dtp)
+        for (i in 0 until rows.childCount) {
+            val info = org.robolectric.util.ReflectionHelpers.getField<Any>(rows.getChildAt(i), "mListenerInfo")
+            assertEquals(1, org.robolectric.util.ReflectionHelpers.getField<List<*>>(info, "mOnAttachStateChangeListeners").size)
+        }
         // the other tasks stay to do, and 去完成 goes where each is done
         fun toDo(task: String) = waitForText(page.window.decorView, task).findViewById<TextView>(R.id.sl_btnview_dt)
             .also { assertEquals("去完成", it.text.toString()) }

@@ -79,8 +79,9 @@ class DialyTaskManager(var context: Context, var listener: OnDailyTaskListener) 
         }
 
         holder.itemView.apply {
+            (tag as? View.OnAttachStateChangeListener)?.let { removeOnAttachStateChangeListener(it) }
             addOnAttachStateChangeListener(myListener)
-            // The listener is also kept in the item view's tag.
+            // The listener is also kept in the item view's tag, so the next bind removes it.
             this.tag = myListener
         }
     }
