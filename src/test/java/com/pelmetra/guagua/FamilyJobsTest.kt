@@ -475,6 +475,13 @@ class FamilyJobsTest : ListScreenJobTest() {
 
     private fun dialogView(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
 
+    /** Taps the square's release button and the [icon] its dialog offers, and follows the screen that opens. */
+    private fun <T : Activity> release(square: Activity, icon: Int, screen: Class<T>): T {
+        tap(square, R.id.btn_release)
+        tap(dialogView().findViewById<View>(icon))
+        return follow(square, screen)
+    }
+
     @Test
     fun dynOlderDetailFromANoticeIsLikedCommentedAndItsAuthorFollowed() {
         val first = post("家族第一条动态，大家多多互动")
@@ -568,9 +575,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 39.9; longitude = 116.4 })
         user("13800000003")
         val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
-        tap(square, R.id.btn_release)
-        tap(dialogView().findViewById<View>(R.id.iv_dynamic))
-        val publish = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java)
+        val publish = release(square, R.id.iv_dynamic, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java)
         await("the city") { shows(publish, "北京市") }
         val city = findText(publish.window.decorView, "北京市") as TextView // the chosen city's chip: its dark words read on it
         val plate = ((city.parent as View).background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
@@ -609,9 +614,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         assertEquals(listOf(2), posted.tags)
         assertEquals("北京市", posted.address)
         assertEquals(1, posted.images.size)
-        tap(square, R.id.btn_release) // then words alone, no picture
-        tap(dialogView().findViewById<View>(R.id.iv_dynamic))
-        val words = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java)
+        val words = release(square, R.id.iv_dynamic, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java) // then words alone, no picture
         type(words.findViewById<TextView>(R.id.edit_text), "只说一句")
         tap(words.findViewById<com.hjq.bar.TitleBar>(R.id.title_bar).rightView)
         await("the words alone") { server.store.social.posts.values.any { it.content == "只说一句" && it.images.isEmpty() } }
@@ -622,9 +625,7 @@ class FamilyJobsTest : ListScreenJobTest() {
     fun dynTopicPickedInASearchStaysPickedOnceTheSearchIsClosed() {
         user("13800000003")
         val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
-        tap(square, R.id.btn_release)
-        tap(dialogView().findViewById<View>(R.id.iv_dynamic))
-        val publish = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java)
+        val publish = release(square, R.id.iv_dynamic, com.pelmetra.guagua.ui.my.dynamic.ui.DynamicActivity::class.java)
         tap(publish, R.id.iv_topic)
         val topics = dialogView()
         val found = topics.findViewById<RecyclerView>(R.id.recyclerView_recommended_topics)
@@ -657,9 +658,7 @@ class FamilyJobsTest : ListScreenJobTest() {
         Robolectric.setupContentProvider(Audios::class.java, "media")
         user("13800000003")
         val square = host(com.pelmetra.guagua.ui.my.dynamic.fragment.DynamicFragment())
-        tap(square, R.id.btn_release)
-        tap(dialogView().findViewById<View>(R.id.iv_works))
-        val release = follow(square, com.pelmetra.guagua.ui.my.dynamic.ui.WorksReleaseActivity::class.java)
+        val release = release(square, R.id.iv_works, com.pelmetra.guagua.ui.my.dynamic.ui.WorksReleaseActivity::class.java)
         tap(release, R.id.iv_add_works)
         val audios = follow(release, com.pelmetra.guagua.ui.my.dynamic.ui.WorksListAddActivity::class.java)
         tap(item(audios.window.decorView, "清唱.mp3").findViewById<View>(R.id.tv_selected))
